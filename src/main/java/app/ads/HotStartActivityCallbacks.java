@@ -1,0 +1,27 @@
+package app.ads;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import lifecycle.ActivityLifecycle;
+
+public final class HotStartActivityCallbacks extends ActivityLifecycle.ActivityCallbacks {
+
+    public final HotStartAdHolder holder;
+
+    public HotStartActivityCallbacks(HotStartAdHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+        // Each activity start preloads, and tryShow loads only when no ad is ready.
+        HotStartAdHolder.tryShow(holder);
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+
+    }
+}

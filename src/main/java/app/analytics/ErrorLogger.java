@@ -1,0 +1,37 @@
+package app.analytics;
+
+import android.util.Log;
+
+import com.hyphenate.exceptions.HyphenateException;
+import com.hyphenate.util.EMLog;
+
+import util.ListenerQueue;
+
+public final class ErrorLogger implements ListenerQueue.Event {
+    public ErrorLogger(AnalyticsEventListener.EventTime eventTime) {
+    }
+
+    /**
+     * Appends code, separator and description to the caller's builder, then passes the text to
+     * EMLog.e with format first.
+     */
+    public static void logHyphenateError(HyphenateException hyphenateException, StringBuilder builder, String ignoredTextDetected, String format) {
+        builder.append(hyphenateException.getErrorCode());
+        builder.append(ignoredTextDetected);
+        builder.append(hyphenateException.getDescription());
+        EMLog.e(format, builder.toString());
+    }
+
+    /**
+     * Logs text followed by code at warning level under the given tag, e.g. ("Size ", 3) gives
+     * "Size 3".
+     */
+    public static void logWarning(String text, int code, String nestedScrollWarning) {
+        Log.w(nestedScrollWarning, new StringBuilder(text).append(code).toString());
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((AnalyticsEventListener) obj).getClass();
+    }
+}

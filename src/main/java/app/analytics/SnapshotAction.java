@@ -1,0 +1,25 @@
+package app.analytics;
+
+import events.EventFlags;
+import events.ListenerRegistry;
+import player.PlayerInstance;
+
+/**
+ * Runs once an iteration finishes and delivers all its flagged events in one onEvents call.
+ */
+public final class SnapshotAction implements ListenerRegistry.IterationCallback {
+    public SnapshotAction(EventCollector events, PlayerInstance player) {
+        this.sourceEvents = events;
+        this.player = player;
+    }
+
+    public final PlayerInstance player;
+    public final EventCollector sourceEvents;
+    /**
+     * Every flag needs a time in sourceEvents.eventTimes, or building Events fails.
+     */
+    @Override
+    public final void onIterationFinished(Object listener, EventFlags flags) {
+        ((AnalyticsEventListener) listener).onEvents(player, new AnalyticsEventListener.Events(flags, sourceEvents.eventTimes));
+    }
+}

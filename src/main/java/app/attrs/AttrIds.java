@@ -1,0 +1,14 @@
+package app.attrs;
+
+public final class AttrIds {
+    /**
+     * Attribute ids in ascending order. Styled-attribute lookups return values by index into the
+     * array, so entries must not be reordered.
+     */
+    public static final int[] styleableAttrs = new int[]{16842986, 16842987, 2130969911, 2130969913, 2130969914, 2130969915, 2130969922,
+            2130969923, 2130969924, 2130969925, 2130969926, 2130969927, 2130969928, 2130969930, 2130969931, 2130969932,
+            2130969933, 2130969934, 2130969935, 2130969936, 2130969937, 2130969938, 2130969939, 2130969941, 2130969942,
+            2130969943, 2130969944, 2130969945, 2130969946, 2130969947, 2130969948, 2130969949, 2130969950, 2130969951,
+            2130969952, 2130969953, 2130969954};
+    public static final int[] extraAttrs = new int[]{2130969474, 2130969475};
+}

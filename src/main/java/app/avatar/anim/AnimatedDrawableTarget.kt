@@ -1,0 +1,49 @@
+package app.avatar.anim
+
+import android.graphics.drawable.Animatable2
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import l8.k_2
+
+class AnimatedDrawableTarget(view: LottieAnimationView, private val callback: Animatable2.AnimationCallback?) :
+    CustomTarget<Drawable>() {
+    private val imageView: ImageView = (view)
+
+    override fun onLoadCleared(placeholder: Drawable?) {
+
+    }
+
+    /**
+     * Only k_2 drawables are shown and observed; any other resource is ignored, and the callback
+     * never fires for it.
+     */
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        val drawable = resource
+        if (drawable is k_2) {
+            drawable.stop()
+            imageView.setImageDrawable(drawable)
+            drawable.b(1)
+            if (!drawable.c) {
+                drawable.start()
+            }
+            val nullSafeAnimationCallback = NullSafeAnimationCallback(callback)
+            // The listener list may still be null here, so it is created on first use.
+            if (drawable.m == null) {
+                drawable.m = ArrayList()
+            }
+            drawable.m!!.add(nullSafeAnimationCallback)
+        }
+    }
+
+    /**
+     * A failed load still reports an end, with the error drawable, which may be null, so callers
+     * waiting for the end are not left hanging.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
+        callback?.onAnimationEnd(errorDrawable)
+    }
+}

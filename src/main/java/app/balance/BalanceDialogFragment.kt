@@ -1,0 +1,32 @@
+package app.balance
+
+import a3.c5_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import app.ui.common.BaseDialogFragment
+
+class BalanceDialogFragment : BaseDialogFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        // The dialog's whole content is drawn by Compose inside this one view.
+        val composeView = ComposeView(context).apply {
+            setViewCompositionStrategy(c5_2.a_2.a)
+            setContent {
+                RechargePromoUi.PromoSheet(
+                    onDismiss = remember(this@BalanceDialogFragment) {
+                        DismissCallback(this@BalanceDialogFragment)
+                    }
+                )
+            }
+        }
+        return composeView
+    }
+}

@@ -1,0 +1,24 @@
+package app.balance
+
+import app.chat.conversation.MessageHolder2
+import app.dialogs.firstrecharge.GooglePaymentManager
+import com.zenretix.nearby.party.commercial.payment.PayEvent
+import uz.c_2
+
+class PayStatusListener private constructor() : (PayEvent) -> Unit {
+    override fun invoke(event: PayEvent) {
+        // Only status 7 refreshes anything. All other pay events are ignored.
+        if (event.status == 7) {
+            AccountManager.loadBalance()
+            GooglePaymentManager.refreshDiamondProducts()
+            c_2.b().e(MessageHolder2(null))
+        }
+    }
+
+    companion object {
+        /**
+         * One shared listener serves every payment event.
+         */
+        val instance = PayStatusListener()
+    }
+}

@@ -1,0 +1,32 @@
+package app.basicinfo.edit
+
+import android.content.Context
+import account.UserStore
+import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
+import util.ProgressHelper
+import androidx.compose.runtime.MutableState
+
+class EditGenderAction(
+    private val context: Context,
+    private val viewModel: BasicInfoViewModel?,
+    private val genderState: MutableState<Int>,
+    private val errorMessageState: MutableState<String>
+) : () -> Unit {
+
+    override fun invoke() {
+        // An unchanged gender only sets the error message; no loading indicator is shown and no
+        // update is sent.
+        if (genderState.value == UserStore.currentUser.gender) {
+            // 如果性别没有变化，显示错误信息
+            errorMessageState.value = "This is already your current gender"
+            return
+        }
+        
+        // 显示加载
+        ProgressHelper.setLoading(context, true)
+        
+        // 更新性别
+        viewModel?.updateBasicInfo(gender = genderState.value)
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.benefit
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import extensions.clickableArea
+import app.party.gift.PartyGiftViewModel
+
+/**
+ * Shown only while the gift counts list is non-empty; with a null viewModel it never shows.
+ */
+@Composable fun GiftCountPopup(modifier: Modifier = Modifier, viewModel: PartyGiftViewModel? = null) {
+    // Starts from an empty list, so the popup stays hidden until the first emission.
+    val counts = viewModel?.giftCounts?.observeAsState(emptyList())
+    AnimatedVisibility(
+        visible = counts?.value?.isNotEmpty() == true,
+        enter = w0.o_2.b(),
+        exit = w0.o_2.c(),
+    ) {
+        // Tapping anywhere on this full-size backdrop runs CountPopupDismissLambda.
+        Box(
+            modifier = modifier
+                .fillMaxSize()
+                .clickableArea(CountPopupDismissLambda(viewModel)),
+            contentAlignment = Alignment.TopStart,
+        ) {
+            // The first padding sits outside the background, leaving an 80dp end and 2dp bottom
+            // margin around the dark 69dp panel.
+            Column(
+                modifier = Modifier
+                    .padding(end = 80.dp, bottom = 2.dp)
+                    .background(Color(0xFF242527), RoundedCornerShape(8.dp))
+                    .padding(top = 8.dp, bottom = 8.dp)
+                    .width(69.dp)
+                    .align(Alignment.BottomEnd),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // One row per count, in list order; tapping a row passes that count to
+                // CountSelectLambda.
+                counts?.value?.forEach { count ->
+                    Text(
+                        text = count.toString(),
+                        color = Color.White,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold,
+                        modifier = Modifier
+                            .padding(top = 8.dp, bottom = 8.dp)
+                            .clickableArea(CountSelectLambda(viewModel, count))
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The RadioButton is itself the layout root; getRoot returns it.
+ */
+public final class RadioButtonBinding implements t6.a_2 {
+  @NonNull
+  public final RadioButton rootView;
+
+  public RadioButtonBinding(@NonNull RadioButton rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,13 @@
+package app.callbacks2
+
+import router.RouteRequest
+
+/**
+ * 该接口定义了一个回调方法，接收一个 RouteRequest 对象作为参数
+ */
+fun interface ResultCallback2 {
+    /**
+     * There is a single abstract method, so callers can pass a lambda.
+     */
+    fun onResult(request: RouteRequest)
+}

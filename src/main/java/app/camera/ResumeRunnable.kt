@@ -1,0 +1,14 @@
+package app.camera
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import wf.c_2
+
+class ResumeRunnable<T>(private val continuation: Continuation<T>, private val deferred: c_2<T>): Runnable {
+
+    override fun run() {
+        // Must run at most once, because a continuation may be resumed only once.
+        continuation.resume(deferred.get())
+    }
+
+}

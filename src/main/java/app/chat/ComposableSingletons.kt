@@ -1,0 +1,15 @@
+package app.chat
+
+import androidx.compose.runtime.Composable
+import c1.ButtonScope
+
+object ComposableSingletons {
+  /**
+   * One shared lambda instance is reused instead of a new one per composition.
+   */
+  val tryAgainLambda: @Composable ButtonScope.() -> Unit = {
+    with(TryAgainLambda) {
+      Content()
+    }
+  }
+}

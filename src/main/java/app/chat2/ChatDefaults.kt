@@ -1,0 +1,6 @@
+package app.chat2
+
+/**
+ * Declares no members or behaviour.
+ */
+class ChatDefaults

@@ -1,0 +1,17 @@
+package app.chat2
+
+import com.zenretix.nearby.app.im.ChatActivity
+import app.vip.ui.VipLimitDialog
+
+/**
+ * Finishes the host only when it is a ChatActivity. Otherwise, including when the dialog has no
+ * activity, it does nothing.
+ */
+class FinishChatLambda(private val fragment: VipLimitDialog) : () -> Unit {
+
+    override fun invoke() {
+        val activity = fragment.activity
+        // Direct type-check + cast
+        (activity as? ChatActivity)?.finish()
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat2
+
+import android.app.Activity
+import app.util.ActivityLifecycleHelper
+import app.login2.UserSession
+import app.executor.TaskScheduler
+
+class ForegroundCallback : ActivityLifecycleHelper.ActivityCallback() {
+    /**
+     * Every resumed activity of a logged-in user queues a reconnect task.
+     */
+    override fun onActivityResumed(activity: Activity) {
+        if (UserSession.isLoggedIn2) {
+            TaskScheduler.execute(ImReconnectTask())
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat2;
+
+import a0.ErrorLogger;
+import com.hyphenate.chat.EMClient;
+
+import app.files.ImLogger;
+import app.login2.UserSession;
+
+import java.lang.reflect.Method;
+
+public final class ImReconnectTask implements Runnable {
+    @Override
+    public final void run() {
+        // Any exception, including a missing or failing reconnect method, is caught and logged, so
+        // this runnable never throws.
+        try {
+            if (!EMClient.getInstance().isConnected()) {
+                ImLogger logger = ImLogger.instance;
+                String[] args = {"hx is Not connect"};
+                logger.getClass();
+                ImLogger.logDebug("IM", args);
+                String hint = UserSession.lastLoginHint;
+                // A reconnect is attempted only when the client is disconnected and a user is
+                // logged in.
+                if (UserSession.isLoggedIn()) {
+                    // reconnect is not public on EMClient, so it is called reflectively
+                    EMClient client = EMClient.getInstance();
+                    Method method = client.getClass().getDeclaredMethod("reconnect");
+                    method.setAccessible(true);
+                    method.invoke(client, new Object[0]);
+                    ImLogger.logDebug("IM", "try to reconnect hx");
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError("try to reconnect hx error,msg:", e.getLocalizedMessage(), "IM");
+        }
+    }
+}

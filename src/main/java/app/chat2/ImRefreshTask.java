@@ -1,0 +1,14 @@
+package app.chat2;
+
+import com.zenretix.nearby.app.im.ImConfig;
+import uz.EventBus;
+
+public final class ImRefreshTask implements Runnable {
+    @Override
+    public final void run() {
+        EventBus bus = EventBus.getDefault();
+        ImConfig.LoginFlag obj = new ImConfig.LoginFlag(false);
+        // Every run posts a logged-out flag and does nothing else.
+        bus.post(obj);
+    }
+}

@@ -1,0 +1,76 @@
+package app.chat2
+
+import com.applovin.impl.sdk.h0_2
+import com.hyphenate.easeui.nimimodel.IMType
+import io.openim.android.sdk.listener.OnConnListener
+import app.di.AppState
+import app.executor.TaskScheduler
+import app.files.AppLog
+import analyse.EventBuilder
+import app.chat.ImConnectedEvent
+import uz.c_2
+
+class OpenImConnectionListener : OnConnListener {
+    override fun onConnectFailed(code: Long, msg: String?) {
+        AppLog.logAt("OpenIm", "connect failed code=$code, msg=${msg ?: ""}")
+        // Every failed connect is tracked as a failure. It carries init duration only if no
+        // success or earlier failure was reported first.
+        OpenImManager.reportConnectResult(code, msg)
+        if(!IMType.isHx) {
+            AppLog.logAt(
+                "IMModel",
+                "HxConnectionListener onDisconnected error = ${code.toInt()}"
+            )
+            if(IMType.isHx){
+                TaskScheduler.runOnMain(ImLogoutTask(code.toInt()))
+            }else{
+                TaskScheduler.runOnMain(ImRefreshTask())
+            }
+        }
+    }
+
+    override fun onConnectSuccess() {
+        AppLog.logAt("OpenIm", "connect success")
+        // connectReported is shared with reportConnectResult, so is_init is sent at most once per
+        // process.
+        if (!OpenImManager.connectReported) {
+            OpenImManager.connectReported = true
+            val event = EventBuilder("tech").apply {
+                putString("action", "im_connect")
+                putBoolean("is_init", true)
+                putBoolean("in_background", !AppState.isForeground)
+                putString("provider", "openim")
+                putLong(
+                    System.currentTimeMillis() - OpenImManager.enqueueJob,
+                    "duration"
+                )
+                putBoolean("success", true)
+            }
+            event.track()
+        }
+        if(!IMType.isHx){
+            AppLog.logAt("HxConnectionListener", "onConnected")
+            TaskScheduler.runOnMain(h0_2(1))
+        }
+        // Posted on every successful connect, including reconnects, after the task scheduling
+        // above.
+        c_2.b().e(ImConnectedEvent())
+    }
+
+    override fun onConnecting() {
+        AppLog.logAt("OpenIm", "connecting")
+    }
+
+    override fun onKickedOffline() {
+        AppLog.logAt("OpenIm", "kick off")
+        // Kick-off and token expiry are tracked as failures with code 0 and the reason as the
+        // message.
+        OpenImManager.reportConnectResult(0, "kick off")
+    }
+
+    override fun onUserTokenExpired() {
+        AppLog.logAt("OpenIm", "token expired")
+        OpenImManager.reportConnectResult(0, "token expired")
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.chat2
+
+/**
+ * Declares no members and holds no state or behavior.
+ */
+class Placeholder

@@ -1,0 +1,14 @@
+package app.config2;
+
+public final class FirstCounterRunnable implements Runnable {
+    public FirstCounterRunnable() {
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Counts this attempt in updateRetryCount, then retries the config fetch.
+        ConfigModel.updateRetryCount++;
+        int updateCount = ConfigModel.updateRetryCount;
+        ConfigModel.fetchConfig();
+    }
+}

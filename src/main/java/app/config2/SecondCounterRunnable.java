@@ -1,0 +1,14 @@
+package app.config2;
+
+public final class SecondCounterRunnable implements Runnable {
+    public SecondCounterRunnable() {
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Counts this attempt in fetchRetryCount, then retries the user-config fetch.
+        ConfigModel.fetchRetryCount++;
+        int updateCount = ConfigModel.updateRetryCount;
+        ConfigModel.fetchUserConfig();
+    }
+}

@@ -1,0 +1,29 @@
+package app.couple
+
+import android.content.Context
+import app.files.DialogUtils
+import app.couple2.RingWallFragment
+import com.zenretix.nearby.party.couple.entity.CoupleHomeInfo
+import com.zenretix.nearby.party.couple.entity.RingWallBean
+import o4.c_2
+import r1.r3_2
+
+class OpenRingDetailAction(
+    private val context: Context,
+    private val item: RingWallBean,
+    private val coupleHomeState: r3_2<CoupleHomeInfo>,
+    private val wearIndex: Int,
+    private val itemIndex: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        val dialog = RingWallFragment()
+        dialog.setArguments(
+            c_2.a(
+                "data" to item,
+                "isMe" to coupleHomeState.value.isCurrentUserInvolved(),
+                "isWear" to (wearIndex == itemIndex)
+            )
+        )
+        DialogUtils.showDialogSafely(context, dialog)
+    }
+}

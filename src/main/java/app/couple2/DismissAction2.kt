@@ -1,0 +1,11 @@
+package app.couple2
+
+/**
+ * Named callback that only dismisses the dialog it holds.
+ */
+class DismissAction2(val dialog:CoupleRingDialog) : () -> Unit {
+
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

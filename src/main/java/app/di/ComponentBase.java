@@ -1,0 +1,62 @@
+package app.di;
+
+import app.address.ui.AmComponentL;
+import app.address.ui.AmComponentN;
+import app.chat.ChatComponent;
+import app.chatroom.ChatRoomComponent;
+import app.couple.CoupleHomepageActivityComponent;
+import app.decoration.DecorationComponent;
+import app.gift.view.GiftRecordActivityComponent;
+import app.hilt.gift.GiftSupporterActivityComponent;
+import app.hilt.party.PartyHiltComponentE;
+import app.login.hilt.LoginHiltComponentE;
+import app.login.hilt.LoginHiltComponentF;
+import app.login2.LoginComponent;
+import app.party.ui2.PartyUiComponentB;
+import app.party.ui2.PartyUiComponentJ;
+import app.gallavel.GallaVelComponentL;
+import app.gallavel.GallaVelComponentP;
+import app.report.listeners.ReportListener;
+import app.search.ui.SearchComponent;
+import app.search.ui.SearchFragmentEntryPoint;
+import app.search.ui.SearchPageComponent;
+import app.search.ui.SearchResultComponent;
+import app.setting.ui.SettingComponentQ;
+import app.setting.ui.SettingComponentR;
+import app.setting.ui.SettingStore;
+import app.ui.common.CommonUiComponentH;
+import app.vip.ui.VipComponentO;
+import app.voicecall.ui.VoiceCallComponentF;
+import app.voicecall.ui.VoiceCallComponentJ;
+import app3.PartyChatComponent;
+import app3.PartyComponentV;
+import party.profile.ui.GeneratedComponentMarker;
+import party.profile.ui.PartyProfileComponentJ0;
+import party.profile.ui.PartyProfileComponentK;
+import party.profile.ui.PartyProfileComponentS1;
+import party.profile.ui.PartyProfileComponentY0;
+
+import com.zenretix.nearby.app.BasicWebActivityComponent;
+import com.zenretix.nearby.app.MainActivityComponent;
+
+// Gathers the injector interfaces of the activity component.
+public abstract class ComponentBase implements BasicWebActivityComponent, MainActivityComponent, ChatComponent,
+	ChatRoomComponent, SearchComponent, SearchFragmentEntryPoint,
+	SearchPageComponent, SearchResultComponent,
+	VoiceCallComponentF, VoiceCallComponentJ, LoginComponent,
+	DecorationComponent, LoginHiltComponentE, LoginHiltComponentF,
+	ReportListener,
+	SettingComponentQ, SettingComponentR, SettingStore,
+	AmComponentL, AmComponentN,
+	GallaVelComponentL, GallaVelComponentP,
+	VipComponentO, CommonUiComponentH, PartyComponentV,
+	PartyChatComponent, GiftRecordActivityComponent, GiftSupporterActivityComponent,
+	CoupleHomepageActivityComponent,
+	PartyUiComponentB, PartyUiComponentJ,
+	PartyHiltComponentE, PartyProfileComponentK,
+	PartyProfileComponentJ0, PartyProfileComponentY0,
+	GeneratedComponentMarker, PartyProfileComponentS1,
+	wr.a_2.a_3, xr.f_2.a_2, zr.a_2
+{
+
+}

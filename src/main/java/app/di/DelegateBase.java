@@ -1,0 +1,78 @@
+package app.di;
+
+import app.address.AddressComponentD;
+import app.address.AddressComponentF0;
+import app.address.AddressComponentI0;
+import app.address.AddressComponentO;
+import app.address.AddressComponentO0;
+import app.address.AddressComponentR0;
+import app.address.AddressComponentU0;
+import app.address.AddressComponentX;
+import app.address.AddressComponentX0;
+import app.address.ui.InjectableMarker;
+import app.base.fragment.BaseFragmentComponentE;
+import app.chat2.ChatActivityEntryPoint;
+import app.chat.ChatComponentA;
+import app.chat.ChatComponentH;
+import app.chat2.FragmentEntryPoint;
+import app.couple2.Couple2ComponentD;
+import app.couple2.Couple2ComponentD0;
+import app.couple2.Couple2ComponentR;
+import app.couple2.Couple2ComponentZ;
+import app.gift.ui.GiftUiComponentC0;
+import app.gift.ui.GiftUiComponentQ;
+import app.gift.ui.GiftUiComponentZ;
+import app.gift.view.GiftViewComponentM;
+import app.gift.view.GiftViewComponentW;
+import app.hilt.fragment.HiltFragmentComponentH;
+import app.hilt.legacy.HiltLegacyComponentG;
+import app.home.HomeComponentL;
+import app.home.HomeComponentO;
+import app.home.HomeComponentX;
+import app.inject.InjectComponentG;
+import app.login.steps.EmptyMarker;
+import app.login.steps.LoginStepComponentB0;
+import app.login.steps.LoginStepComponentB1;
+import app.login.steps.LoginStepComponentE1;
+import app.login.steps.LoginStepComponentF0;
+import app.login.steps.LoginStepComponentJ0;
+import app.login.steps.LoginStepComponentQ;
+import app.login.steps.LoginStepComponentQ0;
+import app.login.steps.LoginStepComponentY;
+import app.login2.FragmentComponentA;
+import app.login2.FragmentComponentB;
+import app.login2.FragmentComponentC;
+import app.login2.FragmentComponentZ;
+import app.login2.GeneratedComponentMarker;
+import app.party.fragment.PartyFragmentComponentD;
+import app.party.fragment.PartyFragmentComponentF;
+import app.profile.ProfileComponentK;
+import app.recharge.FirstRechargeComponentH;
+import app.recharge.FirstRechargeComponentQ;
+import app.ui.hiltctx.HiltCtxComponentE;
+import append.ui.compat.AvatarAnimComponentF;
+import party.input.PartyInputComponentE;
+import party.input.PartyInputComponentH;
+import party.profile.ui.PartyProfileComponentO;
+
+// Gathers the injector interfaces of the fragment component.
+public abstract class DelegateBase implements HomeComponentL, HomeComponentO, HomeComponentX,
+	ChatComponentA, ChatComponentH, FragmentEntryPoint, ChatActivityEntryPoint,
+	FragmentComponentZ, FragmentComponentA, FragmentComponentB, FragmentComponentC, GeneratedComponentMarker,
+	LoginStepComponentQ, LoginStepComponentY, LoginStepComponentB0, LoginStepComponentF0, LoginStepComponentJ0,
+	LoginStepComponentQ0, EmptyMarker, LoginStepComponentB1, LoginStepComponentE1, ProfileComponentK,
+	AddressComponentD, AddressComponentO, AddressComponentX, AddressComponentF0,AddressComponentI0,InjectableMarker,
+	AddressComponentO0, AddressComponentR0, AddressComponentU0, AddressComponentX0,
+	HiltFragmentComponentH, GiftUiComponentQ, GiftUiComponentZ, GiftUiComponentC0, GiftViewComponentM, GiftViewComponentW,
+	FirstRechargeComponentH, FirstRechargeComponentQ, Couple2ComponentD, Couple2ComponentR, Couple2ComponentZ,
+	Couple2ComponentD0, party2.ui.PartyUiComponentC, party2.ui.PartyUiComponentV, party2.ui.PartyUiComponentY,
+	party2.ui.ComponentMarkerW0, party2.ui.ComponentMarkerA1, app.party.ui.ComponentMarkerE1, app.party.ui.FragmentEntryPointL,
+	app.party.ui.FragmentEntryPointQ, app.party.ui.ComponentMarkerTwo, party2.ui.ComponentMarkerZ1, app.party.ui.ComponentMarkerC,
+	app.party.ui.FragmentEntryPointI, app.party.ui.FragmentEntryPointN, party2.ui.ComponentMarkerP2,
+	app.party.ui.ComponentMarkerE3, app.party.ui.FragmentEntryPointG, app.party.ui.ComponentMarker, app.party.ui.ComponentMarkerA,
+	app.party.ui.ComponentMarkerE4, app.party.ui.FragmentEntryPointH, app.party.ui.FragmentEntryPointR, HiltLegacyComponentG,
+	AvatarAnimComponentF, BaseFragmentComponentE, InjectComponentG,
+	PartyFragmentComponentD, PartyFragmentComponentF, PartyProfileComponentO, HiltCtxComponentE,
+	PartyInputComponentE, PartyInputComponentH, wr.a_2.b_2, zr.a_2
+{
+}

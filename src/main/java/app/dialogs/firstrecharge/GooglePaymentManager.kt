@@ -1,0 +1,315 @@
+package app.dialogs.firstrecharge
+
+import analyse.EventBuilder
+import android.content.Context
+import androidx.lifecycle.b0_2
+import app.billing.PurchaseHandler
+import app.camera.hideLoading
+import app.camera.setLoading
+import app.camera.showToast
+import app.config2.ConfigModel
+import app.executor.AppExecutors
+import app.files.AppLog
+import app.files.CommonUtil
+import app.files.JsonUtils
+import app.login2.UserStore
+import app.net.ApiHolder
+import app.net.launchRequest
+import app.net.requestSingle
+import app.tasks2.PaymentCallbacks
+import billing.BillingErrorForwarder
+import billing.BillingManager
+import billing.ProductPlan
+import billing.PurchaseListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.Purchase
+import com.zenretix.nearby.app.vip.entity.VIPPackageResult
+import com.zenretix.nearby.party.commercial.payment.DiamondProduct
+import com.zenretix.nearby.party.commercial.payment.PayEvent
+import com.zenretix.nearby.party.commercial.payment.PayOrder
+import com.tencent.mmkv.MMKV
+import coroutines.IoDispatchers
+import history.PurchaseHistoryHandler
+import org.json.JSONObject
+import java.util.ArrayList
+import java.util.HashSet
+
+object GooglePaymentManager : PurchaseListener {
+
+    interface ProductQueryListener
+
+    val diamondProducts = b0_2<List<DiamondProduct>>()
+
+    var userCharm = 0
+    var enableReward = false
+
+    private const val KEY_PRODUCT_DIAMONDS = "key_product_diamonds_v1"
+    val vipPackages = b0_2<List<VIPPackageResult>>()
+
+    var consuming: Boolean = false
+
+    val payEvent = b0_2<PayEvent>()
+
+    private val paymentApi: PaymentApi by lazy { ApiHolder.api.create(PaymentApi::class.java) }
+    private val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
+
+    private val orderCache = OrderDetailStore()
+
+    /**
+     * Product details are requested right after the list arrives, using the freshly fetched
+     * products.
+     */
+    fun refreshDiamondProducts() {
+        // Logged-out users skip the fetch, and diamondProducts, userCharm and enableReward keep
+        // their last values.
+        if (!UserStore.isLoggedIn2()) {
+            return
+        }
+        launchRequest(IoDispatchers.io, {
+            paymentApi.fetchOneTimeProducts()
+        }, onSuccess = {
+            diamondProducts.j(it.products)
+            userCharm = it.user_charm
+            enableReward = it.enable_reward
+            mmkv.putString(KEY_PRODUCT_DIAMONDS, JsonUtils.toJson(it.products))
+            // 同时把详情也查一下
+            queryDiamondProductDetails(it.products)
+        })
+    }
+
+    private fun findDiamondProduct(productId: String?): DiamondProduct? {
+        return diamondProducts.d()?.firstOrNull { it.product_id == productId }
+    }
+
+    fun isVipProduct(productId: String): Boolean {
+        return vipPackages.d()?.any { it.product_id == productId } ?: false
+    }
+
+    fun consumePurchase(purchase: Purchase, order: PayOrder?) {
+        if (!UserStore.isLoggedIn2()) {
+            payEvent.j(PayEvent(purchase, 2, order, "not login"))
+            return
+        }
+        // While this is true, queryPurchases does nothing, so a purchase being consumed is not
+        // queried and processed a second time.
+        this.consuming = true
+        // This copies the last posted PayEvent, so one must already exist, as launchFlow posts on
+        // OK. With none posted, the !! throws.
+        payEvent.j(payEvent.d()!!.copy(type = 3))
+        // 消耗商品
+        AppLog.i("PaymentManager", "start consume:" + purchase)
+        val params: ConsumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.c()).build()
+        BillingManager.consumePurchase(params, PurchaseHolder(purchase, order))
+    }
+
+    val pendingProducts: MutableList<DiamondProduct> = ArrayList()
+    val pendingSkus: MutableSet<String> = HashSet()
+
+    fun queryDiamondProductDetails(products: List<DiamondProduct>) {
+        querySkuDetails(products.mapTo(ArrayList()) { (productId) -> productId }, BillingClient.ProductType.INAPP, object : ProductQueryListener {})
+    }
+
+    fun querySkuDetails(productIds: ArrayList<String>, productType: String, listener: ProductQueryListener) {
+        // An empty id list returns without calling the billing client.
+        if (productIds.isEmpty()) {
+            return
+        }
+        BillingManager.querySkuDetailsAsync(productIds, productType, PaymentCallbacks(listener))
+    }
+
+    fun startBillingFlow(
+        context: Context,
+        details: ProductPlan,
+        source: String?,
+        productType: Int
+    ) {
+        // Both the success and error branches hide the loading state again.
+        context.setLoading(true)
+
+        launchRequest(IoDispatchers.io, {
+            val request = mapOf(
+                "phone_platform" to 1,
+                "product" to mapOf(
+                    "product_id" to details.productId,
+                    "currency_name" to details.currencyCode,
+                    "local_currency" to (details.priceMicros / 1000000.0).toString(),
+                    "product_type" to productType
+                )
+            )
+            paymentApi.createOrder(request)
+        }, onSuccess = {
+            context.hideLoading()
+            it.product_id = details.productId
+            it.source = source ?: ""
+            val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details.details)
+                .setOfferToken(details.offerToken).build()
+            launchFlow(context, it, params, details, source)
+        }, onError = {
+            context.hideLoading()
+            it.message?.let { it1 ->
+                showToast(it1)
+            }
+        })
+    }
+
+    private fun launchFlow(
+        context: Context,
+        order: PayOrder,
+        productParams: BillingFlowParams.ProductDetailsParams,
+        details: ProductPlan,
+        source: String?
+    ) {
+        // 订单 id 放在 obfuscatedAccountId 里，消耗后据此找回订单
+        val accountId = UserStore.userId + "_" + order.payment_order_id
+        val billingParams = BillingFlowParams.newBuilder().setObfuscatedAccountId(accountId)
+            .setProductDetailsParamsList(tf.t_2.x(productParams)).build()
+        val result2 = BillingManager.launchFlow(CommonUtil.findActivity(context)!!, billingParams)
+        when (result2.a) {
+            BillingClient.BillingResponseCode.OK -> {
+                val product = findDiamondProduct(order.product_id)
+                val gold = product?.gold
+                EventBuilder("recharge").f("action", "start_pay").f("source", source)
+                    .f("gold", gold.toString()).e("local_currency", details.priceMicros / 1000000.0f)
+                    .f("currency_name", details.currencyCode.toString())
+                    .f("type", "GP").i()
+                payEvent.j(PayEvent(null, 0, order))
+                // The order is cached only when the flow launched OK. After any other response
+                // code, loadOrder has nothing stored for this account id.
+                orderCache.cache(accountId, order)
+            }
+            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
+                // The product is still owned from an earlier purchase, so the owned purchases are
+                // queried to pick it up instead of starting a new flow.
+                queryPurchases()
+            }
+        }
+    }
+
+    private fun queryPurchases() {
+        // Purchases are only queried when the client is ready and no consume is running. Otherwise
+        // the call is silently dropped.
+        if (BillingManager.isReady() && !consuming) {
+            BillingManager.queryPurchasesAsync(BillingClient.ProductType.INAPP, PurchaseHandler())
+        }
+    }
+
+    override fun onError(billingResult: BillingResult) {
+        // OK here means the connection came up. Owned purchases and history are queried only for a
+        // logged-in user, while any pending product or SKU ids are queried again whatever the
+        // login state.
+        if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+            // 连接成功
+            AppLog.d(billingResult, "PaymentManager")
+            if (UserStore.isLoggedIn2()) {
+                queryPurchases()
+                if (BillingManager.isReady()) {
+                    BillingManager.queryPurchaseHistoryAsync(BillingClient.ProductType.INAPP, PurchaseHistoryHandler())
+                }
+            }
+            val products = pendingProducts
+            if (products.isNotEmpty()) {
+                queryDiamondProductDetails(products)
+            }
+            val skus = pendingSkus
+            if (skus.isNotEmpty()) {
+                querySkuDetails(ArrayList(skus), BillingClient.ProductType.INAPP, NoOpPaymentListenerA())
+            }
+        }
+    }
+
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase?>?) {
+        // Billing results are handed to PaymentTask on the main thread rather than handled on the
+        // callback thread.
+        AppExecutors.runOnMain(PaymentTask(0, billingResult, purchases))
+    }
+
+    fun startBillingConnection() {
+        BillingManager.startConnection(BillingErrorForwarder())
+    }
+
+    /**
+     * 谷歌支付确认，向服务器校验订单
+     */
+    fun confirmPayResult(purchase: Purchase, order: PayOrder?) {
+        val event1 = payEvent.d()!!.copy(type = 6)
+        payEvent.j(event1)
+        requestSingle(requestBlock = {
+            val isVip = isVipProduct(purchase.b()[0])
+            val params = mapOf(
+                "supplier_order_id" to (purchase.a() ?: ""),
+                "product_id" to purchase.b()[0],
+                "order_token" to purchase.c(),
+                "payment_supplier" to 1
+            )
+            if (!isVip) {
+                // Products found in vipPackages go to the subscription check, all others to the
+                // one-time check. With no order, an empty payment order id is sent.
+                paymentApi.verifyOneTimePayment(order?.payment_order_id ?: "", params)
+            } else {
+                paymentApi.verifySubscriptionPayment(order?.payment_order_id ?: "", params)
+            }
+        }, onSuccess = {
+            payEvent.j(PayEvent(purchase, 7, order, "ok"))
+
+            val product = findDiamondProduct(order?.product_id ?: "")
+
+            if (order?.product_id == "gold_235" && ConfigModel.config.disable_gold_235) {
+                if (ConfigModel.config.disable_gold_235) {
+                    diamondProducts.j(diamondProducts.d()?.filter { diamond -> diamond.product_id != "gold_235" })
+                }
+
+                // After gold_235 is bought while disabled, it is dropped from the local list at
+                // once, then the list is fetched again from the server.
+                refreshDiamondProducts()
+            }
+
+            val mPlan = product?.parseSkuDetails()
+            EventBuilder("recharge").f("action", "pay_success")
+                .f("source", order?.source)
+                .f("gold", (product?.gold).toString())
+                .e("local_currency", (mPlan?.priceMicros ?: 0L) / 1000000.0f)
+                .f("currency_name", mPlan?.currencyCode.toString())
+                .f("order_id", purchase.a())
+                .f("product_id", product?.product_id)
+                .f("supplier_order_id", order?.payment_order_id)
+                .f("type", "GP")
+                .i()
+        }, onError = {
+            reportPayFailure(purchase, order, it.message ?: "")
+            payEvent.j(PayEvent(purchase, 8, order, it.message ?: ""))
+        })
+    }
+
+    fun loadOrder(purchase: Purchase): PayOrder? {
+        val json: JSONObject = purchase.c
+        val purchaseObfuscatedId = json.optString("obfuscatedAccountId")
+        val purchaseObfuscatedProfileId = json.optString("obfuscatedProfileId")
+        val accountId: c8.a_2? = if (purchaseObfuscatedId == null && purchaseObfuscatedProfileId == null) {
+            null
+        } else {
+            c8.a_2(purchaseObfuscatedId)
+        }
+        val orderId = accountId?.a ?: ""
+        return orderCache.find(orderId)
+    }
+
+    private fun reportPayFailure(purchase: Purchase, order: PayOrder?, reason: String) {
+        val product = findDiamondProduct(order?.product_id ?: "")
+        val plan = product?.parseSkuDetails()
+        EventBuilder("recharge").f("action", "pay_fail")
+            .f("source", order?.source)
+            .f("gold", (product?.gold).toString())
+            .e("local_currency", (plan?.priceMicros ?: 0L) / 1000000.0f)
+            .f("currency_name", (plan?.currencyCode).toString())
+            .f("order_id", purchase.a())
+            .f("product_id", product?.product_id)
+            .f("supplier_order_id", order?.payment_order_id)
+            .f("type", "GP")
+            .f("reason", reason)
+            .i()
+    }
+
+}

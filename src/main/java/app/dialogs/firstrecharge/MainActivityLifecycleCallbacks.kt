@@ -1,0 +1,17 @@
+package app.dialogs.firstrecharge
+
+import android.app.Activity
+import com.zenretix.nearby.app.MainActivity
+import lifecycle.ActivityLifecycle
+
+class MainActivityLifecycleCallbacks : ActivityLifecycle.ActivityCallbacks() {
+
+    override fun onActivityResumed(activity: Activity) {
+        // Purchases are re-queried each time MainActivity resumes; other activities are ignored.
+        if (activity is MainActivity) {
+
+            // 主页面查询
+            GooglePaymentManager.queryPurchases()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.dialogs.firstrecharge
+
+/**
+ * Overrides nothing, so every callback uses ProductQueryListener's defaults.
+ */
+class NoOpPaymentListenerB : GooglePaymentManager.ProductQueryListener

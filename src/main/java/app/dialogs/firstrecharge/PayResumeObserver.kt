@@ -1,0 +1,48 @@
+package app.dialogs.firstrecharge
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ads.AdUtils
+import app.balance.AccountManager
+import com.zenretix.nearby.party.dialogs.viewmodels.RechargeViewModel
+import com.zenretix.nearby.party.dialogs.viewmodels.RewardAdViewModel
+
+/**
+ * 显示支付对话框时，注册APP onResume观察者，当app重新回到前台时刷新余额，如果之前是因为余额不足而弹窗则加载激励广告。
+ */
+class PayResumeObserver(
+    private val source: String,
+    private val rewardAdViewModel: RewardAdViewModel?,
+    private val rechargeViewModel: RechargeViewModel?
+) : LifecycleEventObserver {
+    /**
+     * The source parameter shadows the constructor property, so the payment origin must be read as
+     * this.source.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Fires on every resume while the observer is registered, not only the first one.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            AccountManager.loadBalance()
+            GooglePaymentManager.refreshDiamondProducts()
+            // A reward ad is requested only when the dialog opened for insufficient balance, a
+            // reward view model exists, and today's limit flag is not set.
+            if (isBalanceNotEnoughReason(this.source)
+                && rewardAdViewModel != null && !AdUtils.getTodayBoolean("key_limit_reached_reward_ad")
+            ) {
+                rewardAdViewModel.requestWithResult(
+                    { getRewardAdConfigInfo(rewardAdViewModel).toResult() },
+                    AdMobConfCallback(rewardAdViewModel),
+                    RewardAdFailureAction(rewardAdViewModel)
+                )
+            }
+            // The banner refresh runs on every resume regardless of source. It has no failure
+            // action.
+            rechargeViewModel?.requestWithResult(
+                { RechargeTable.getActivityBannerConf().toResult() },
+                ActivityBannersCallback(rechargeViewModel),
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.files
+
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken
+import analyse.EventBuilder
+import app.net.ApiHolder
+import app.oss.OssType
+
+/**
+ * OSS授权token提供
+ */
+class OssCredentialProvider : OSSFederationCredentialProvider() {
+    /**
+     * Returns null when the HTTP call fails, the body is missing, the code is not 0, data is null,
+     * or anything throws.
+     */
+    override fun getFederationToken(): OSSFederationToken? {
+        try {
+            val startTimeStamp = System.currentTimeMillis()
+            val response = ApiHolder.getApi<ImageUploader.OssTokenApi>().call().execute()
+            // Tracked before the response is checked, so failed token requests are timed too.
+            EventBuilder("picture")
+                .putString("action", "get_oss_token")
+                .putString("type", OssType.current().name)
+                .putLong(System.currentTimeMillis() - startTimeStamp, "upload_duration")
+                .track()
+            if (!response.rawResponse.isSuccessful) return null
+            val result = response.body ?: return null
+            if (result.code != 0 || result.data == null) return null
+            val ossToken = checkNotNull(result.data)
+            return OSSFederationToken(
+                ossToken.accessKeyId,
+                ossToken.accessKeySecret,
+                ossToken.securityToken,
+                ossToken.expiration
+            )
+        } catch (e: Exception) {
+            return null
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.gallavel
+
+import java.io.File
+
+/**
+ * Default for onImageCaptured, so the captured file is dropped.
+ */
+internal val IgnoreFileCallback: (File) -> Unit = { }

@@ -1,0 +1,14 @@
+package app.gallavel
+
+import android.content.Context
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import app.files.findActivity
+
+@Composable
+fun NavigationBackContent(context: Context) {
+    // Does nothing when the context has no hosting activity.
+    IconButton(onClick = {
+        context.findActivity()?.onBackPressed()
+    }, content = ComposableLambdas.backIconLambda)
+}

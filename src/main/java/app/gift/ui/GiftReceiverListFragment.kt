@@ -1,0 +1,31 @@
+package app.gift.ui
+
+import a3.c5_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import app.ui.common.BaseDialogFragment
+import com.zenretix.nearby.party.commercial.gift.ReceiverInfo
+
+class GiftReceiverListFragment : BaseDialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ):View {
+        // Expects a serializable receiver list under "data"; a missing argument makes this cast
+        // throw.
+        val receivers = arguments?.getSerializable("data") as List<ReceiverInfo>
+
+        val composeView = ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(c5_2.a_2.a)
+            // The content lambda holds this fragment so the list can dismiss it.
+            setContent(z1.a_2(1690924973, GiftReceiverListContent(receivers, this@GiftReceiverListFragment), true))
+        }
+
+        return composeView
+    }
+}

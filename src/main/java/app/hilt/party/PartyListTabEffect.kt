@@ -1,0 +1,66 @@
+package app.hilt.party
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import ci.EventLogger
+import fy.h0_2
+import g1.i0_2
+import iy.f_2
+import r1.h3_2
+import r1.m1_2
+import kotlin.jvm.internal.Ref
+
+// 协程体：监听 pager 页码变化，在页码切换时上报曝光埋点
+class PartyListTabEffect(
+    private val fetchFrameTask: i0_2,
+    private val lifecycleOwner: LifecycleOwner,
+    private val participateTimer: m1_2,
+) {
+    suspend fun run(scope: h0_2) {
+        // Seeded with the current page, so a first emission of that same page reports nothing.
+        val selectedTab = Ref.IntRef()
+        selectedTab.element = fetchFrameTask.i()
+        // Builds a flow from CurrentTabProvider and collects each value with TabChangeCollector.
+        iy.g_2.c(
+            h3_2.h(CurrentTabProvider(fetchFrameTask))
+        ).f(
+            TabChangeCollector(lifecycleOwner, selectedTab, participateTimer)
+        )
+    }
+
+    /** 取 pager 当前页，作为流的上游 */
+    class CurrentTabProvider(private val fetchFrameTask: i0_2) : Function0<Int> {
+        override fun invoke(): Int = fetchFrameTask.i()
+    }
+
+    /** 流的收集回调：仅 RESUMED 且页码真正变化时上报 epv 与 pv（mine/recommend） */
+    class TabChangeCollector(
+        private val lifecycleOwner: LifecycleOwner,
+        private val selectedTab: Ref.IntRef,
+        private val participateTimer: m1_2,
+    ) : f_2<Int> {
+        override suspend fun g(value: Int) {
+            // Changes seen while not RESUMED are dropped and leave selectedTab unchanged.
+            if (lifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
+                return
+            }
+            if (selectedTab.element == value) {
+                return
+            }
+            selectedTab.element = value
+            val epvLog = EventLogger.create("epv", "explore")
+            epvLog.putString("tab", if (value == 1) "mine" else "recommend")
+            epvLog.putLong(
+                System.currentTimeMillis() - participateTimer.value,
+                "participate_interval"
+            )
+            epvLog.report()
+            // The timer restarts after epv reads it, so each interval covers only the time on the
+            // previous tab.
+            participateTimer.i(System.currentTimeMillis())
+            val pvLog = EventLogger.create("pv", "explore")
+            pvLog.putString("tab", if (value != 1) "mine" else "recommend")
+            pvLog.report()
+        }
+    }
+}

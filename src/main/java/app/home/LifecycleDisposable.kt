@@ -1,0 +1,18 @@
+package app.home
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.t_2
+
+// Detaches the observer from the owner's lifecycle when disposed.
+internal class LifecycleDisposable(
+    private val lifecycleOwner: t_2,
+    private val lifecycleObserver: ExposureObserver,
+) : DisposableEffectResult {
+    /**
+     * Without this, the observer stays on the owner's lifecycle after the effect leaves
+     * composition.
+     */
+    override fun dispose() {
+        lifecycleOwner.lifecycle.d(lifecycleObserver)
+    }
+}

@@ -1,0 +1,11 @@
+package app.home.async
+
+import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
+
+/**
+ * 获取我的列表
+ */
+suspend fun HomeViewModel.fetchMineList() = partyApi.getFollowedRooms(
+    page = 1,
+    pageSize = 15
+)

@@ -1,0 +1,88 @@
+package app.ixrovex
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.config2.SettingsReader
+import app.ui.components.BaseVerificationCodeTextField
+import app.ui.theme.ThemeColors
+import k2.r0_2
+import m3.r_2
+
+@Composable
+fun ReplaceCostDialogContent(fragment: ReplaceCostDialogFragment?) {
+    Column (
+        modifier = Modifier
+            .background(
+                color = r0_2.e,
+                shape = RoundedCornerShape(20.dp)
+            )
+            .width(310.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // Falls back to 2 when no setting is supplied. With a limit of 2 the text reads "Replacing
+        // more than 2 times a day requires a cost of 100 gold".
+        val limit = SettingsReader.getInt("home_settings.freeUploadTimes", 2)
+        Text(
+            text = buildAnnotatedString {
+                append("Replacing more than ")
+                withStyle(style = SpanStyle(color = Color(0xFFFDB004))) {
+                    // The trailing space keeps the highlighted count from running into the next
+                    // words.
+                    append("${limit} times ")
+                }
+                append("a day requires a cost of ")
+                withStyle(style = SpanStyle(color = Color(0xFFFDB004))) {
+                    append("100 gold")
+                }
+            },
+            color = ThemeColors.TextPrimary,
+            fontSize = 17.sp,
+            fontWeight = r_2.h,
+            modifier = Modifier.padding(start = 23.dp, top = 32.dp, end = 23.dp),
+            textAlign = TextAlign.Center
+        )
+
+        // Two 127.5dp buttons plus 20 + 15 + 20dp of horizontal padding add up to 310dp, the
+        // Column width. Change them together.
+        Row (
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Cancel button
+            BaseVerificationCodeTextField (
+                modifier = Modifier
+                    .padding(start = 20.dp, top = 27.dp, bottom = 24.dp)
+                    .width(127.5.dp)
+                    .height(54.dp),
+                false,
+                onClick = { fragment?.onCancel?.invoke() }
+            )
+
+            // Confirm button
+            BaseVerificationCodeTextField(
+                modifier = Modifier
+                    .padding(start = 15.dp, top = 27.dp, end = 20.dp, bottom = 24.dp)
+                    .width(127.5.dp)
+                    .height(54.dp),
+                true,
+                onClick = { fragment?.onConfirm?.invoke() }
+            )
+        }
+    }
+
+}

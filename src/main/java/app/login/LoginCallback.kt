@@ -1,0 +1,106 @@
+package app.login
+
+import analyse.EventBuilder
+import app.bundle.BundleBuilder
+import app.camera.showToast
+import app.dialog.LoadingDialog
+import app.files.DialogUtils
+import app.login2.BlockMinorAccountDialog
+import app.login2.UserSession
+import app.network.ApiCall
+import app.network.ApiCallback
+import app.network.ApiResponse
+import com.google.gson.Gson
+import com.zenretix.app.tiktokapi.TikTokEntryActivity
+import com.zenretix.nearby.app.login.entity.BlockAccountInfo
+import com.zenretix.nearby.app.login.entity.LoginInfo
+import com.zenretix.nearby.network.IResult
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * TikTok 登录回调
+ */
+class LoginCallback(
+    @JvmField val dialog: LoadingDialog,
+    @JvmField val activity: TikTokEntryActivity
+) : ApiCallback<IResult<LoginInfo>?> {
+    override fun onFailure(
+        call: ApiCall<IResult<LoginInfo>?>,
+        t: Throwable
+    ) {
+        val event = EventBuilder("login")
+        event.putString("action", "login_fail")
+        event.putString("type", "TT")
+        event.putString("reason", t.localizedMessage)
+        event.track()
+        dialog.dismiss()
+        // A null message shows no toast, and the activity still finishes.
+        t.localizedMessage?.let {
+            showToast(it)
+        }
+        activity.finish()
+    }
+
+    override fun onResponse(
+        call: ApiCall<IResult<LoginInfo>?>,
+        response: ApiResponse<IResult<LoginInfo>?>
+    ) {
+        dialog.dismiss()
+        val rawResponse = response.rawResponse
+        val body = response.body
+        // Success needs HTTP success, a body, body code 0 and non-null data. Anything else is
+        // reported as a failure.
+        if (rawResponse.isSuccessful() && body != null && body.code == 0 && body.data != null) {
+            UserSession.onLoginSuccess(activity, body.data!!, "TT")
+
+            val event = EventBuilder("login")
+            event.putString("action", "login_success")
+            event.putString("type", "TT")
+            event.track()
+        } else {
+            // The -11104 check uses the raw response code, not body.code.
+            val errorCode = rawResponse.code
+            val errorMsg = rawResponse.message
+            if (errorCode == -11104) {
+                // For -11104, the message text itself is parsed as BlockAccountInfo JSON.
+                val blockAccountInfo =
+                    Gson().fromJson(errorMsg, BlockAccountInfo::class.java)
+                BlockMinorAccountDialog().apply {
+                    arguments = BundleBuilder.bundleOf(
+                        Pair<String, Any>("blockAccountInfo", blockAccountInfo)
+                    )
+                    // The activity stays open while the dialog shows and finishes when the dialog
+                    // is dismissed.
+                    onDismissCallback = FinishActivityAction(this@LoginCallback.activity)
+                    DialogUtils.showDialogSafely(this@LoginCallback.activity, this)
+                }
+            }
+            if (errorMsg != null) {
+                showToast(errorMsg)
+            }
+            val event = EventBuilder("login")
+            event.putString("action", "login_fail")
+            event.putString("type", "TT")
+            event.putString("reason", errorMsg)
+            event.track()
+        }
+        // -11104 skips finishing here because the block dialog finishes the activity on dismiss.
+        if (response.rawResponse.code != -11104) {
+            activity.finish()
+        }
+    }
+
+    /**
+     * Dismiss callback for the block dialog; it finishes the activity it was given.
+     */
+    class FinishActivityAction(activity: TikTokEntryActivity) :
+        Lambda<Unit>(0), Function0<Unit> {
+
+        private val activity: TikTokEntryActivity = activity
+
+        override fun invoke(): Unit {
+            activity.finish()
+        }
+    }
+}

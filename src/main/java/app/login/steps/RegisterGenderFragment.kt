@@ -1,0 +1,56 @@
+package app.login.steps
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
+import analyse.TrackEvent
+import app.login2.UserManager
+
+class RegisterGenderFragment : BaseRegisterFragment() {
+
+    internal val viewModel: LoginViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+
+        // A page view is tracked every time the view is created, including on return from the back
+        // stack.
+        val event = TrackEvent("pv")
+        event.setPageName("register_gender")
+        event.track()
+
+
+        // This flag is cleared on every view creation.
+        viewModel.isUpdatingRegistration = false
+        val composeView = ComposeView(requireContext())
+        // The composition is released when the view tree lifecycle is destroyed, not when the
+        // ComposeView is detached.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        composeView.setContent {
+
+            val gender = UserManager.user.getGender()
+
+            // Values other than 0 and 1 give an empty string.
+            val selectGender = when (gender) {
+                0 -> "girl"
+                1 -> "boy"
+                else -> ""
+            }
+
+            GenderScreen(
+                gender = selectGender,
+                onClick = GenderSelectHandler(this)
+            )
+
+        }
+        return composeView
+    }
+}

@@ -1,0 +1,73 @@
+package app.login.steps
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import analyse.EventBuilder
+import app.camera.observeFlow
+import app.files.DialogUtils
+import app.files.ImageUploader
+import app.files.OssCredentialProvider
+import app.login2.FaceDetectDialog
+import app.login2.UserSession
+import com.alibaba.sdk.android.oss.OSSClient
+import com.zenretix.nearby.NimiApp
+import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
+
+class RegisterPhotoFragment : BaseHiltFragmentA() {
+
+    private val loginViewModel: LoginViewModel by activityViewModels()
+
+    val profileSelection = CallbackHolder()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The OSS client is shared through ImageUploader and built only the first time; later
+        // views reuse it.
+        if (ImageUploader.ossClient == null) {
+            ImageUploader.ossClient = OSSClient(
+                NimiApp.getInstance(),
+                "https://oss-accelerate.aliyuncs.com",
+                OssCredentialProvider()
+            )
+        }
+        // Runs on every onCreateView, so a recreated view logs another page view.
+        EventBuilder("pv").apply { setPageName("register_photo") }.track()
+        observeFlow(loginViewModel.cancellationSignal) {
+            // Signals arriving while not resumed are dropped, including the loading dismissal.
+            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                dismissLoading()
+                // Only this code opens FaceDetectDialog; its reload runs profileSelection's
+                // callback through DismissCallback.
+                if (it.code == -1051) {
+                    DialogUtils.showDialogSafely(
+                        requireContext(),
+                        FaceDetectDialog().also { dialog ->
+                            dialog.onReload = DismissCallback(this)
+                        }
+                    )
+                }
+            }
+        }
+        return ComposeView(requireContext()).apply {
+            this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+            setContent {
+                // A null list becomes empty, so stepPhotoView always receives a list.
+                val profileImages = UserSession.userInfo.profile_images ?: emptyList()
+                stepPhotoView(
+                    profileImages,
+                    loginViewModel,
+                    profileSelection
+                )
+            }
+        }
+    }
+}

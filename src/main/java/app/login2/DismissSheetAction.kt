@@ -1,0 +1,11 @@
+package app.login2
+
+/**
+ * Wraps dismiss as a plain () -> Unit so it can be passed as a callback.
+ */
+class DismissSheetAction(private val dialog: SheetDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.login2
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+
+import com.zenretix.nearby.app.login.phone.PhoneLoginActivity
+import com.zenretix.nearby.party.view.PartyGiftEntryView
+
+import analyse.EventBuilder
+import app.network.NetworkChecker
+
+/**
+ * Kind 0 needs a LoginFragment target, and every other kind needs a PartyGiftEntryView. A
+ * mismatched pair throws ClassCastException on click.
+ */
+class DispatchingClickListener(
+    val target: Any,
+    val kind: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (this.kind) {
+            0 -> {
+                // LoginFragment 的点击登录（手机号登录）
+                val fragment = target as LoginFragment
+
+                val event = EventBuilder("login").apply {
+                    insertExtKV("action", "click_login")
+                    insertExtKV("type", "PH")
+                }
+                event.doReport()
+
+                // A failing VPN or proxy check only logs. The click_login event is already sent,
+                // and phone login still opens.
+                try {
+                    val event = EventBuilder("login").apply {
+                        insertExtKV("action", "vpn_proxy_check")
+                        insertExtBoolKV("is_vpn", NetworkChecker.isVpnUsed())
+                        insertExtBoolKV("is_proxy", NetworkChecker.isProxyUsed())
+                    }
+                    event.doReport()
+                } catch (e: Exception) {
+                    Log.d("LoginFragment", "vpn_proxy_check error", e)
+                }
+
+                fragment.startActivity(
+                    Intent(
+                        fragment.context,
+                        PhoneLoginActivity::class.java
+                    )
+                )
+            }
+
+            else -> {
+                // Every kind except 0 lands here.
+                val view = target as PartyGiftEntryView
+
+                PartyGiftEntryView.onGiftClick(view)
+            }
+        }
+    }
+}

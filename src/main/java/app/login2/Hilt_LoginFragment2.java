@@ -1,0 +1,119 @@
+package app.login2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.common.ActivityAwareFragment;
+
+import app.ui.compat.FragmentContextFixFlag;
+
+import viewmodel.HiltViewModelFactory;
+
+import components.ComponentContextWrapper;
+import components.ComponentManager;
+
+import generated.GeneratedComponentManager;
+
+/**
+ * Base for LoginFragment2. onAttach casts this to LoginFragment2, so any other subclass fails
+ * there with ClassCastException.
+ */
+public abstract class Hilt_LoginFragment2 extends ActivityAwareFragment implements GeneratedComponentManager {
+    public volatile ComponentManager componentManager;
+    public ComponentContextWrapper componentContext;
+    public final Object componentLock = new Object();
+    public boolean hasHiltContext;
+    public boolean injected;
+
+    public Hilt_LoginFragment2() {
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the lock build at most one
+        // ComponentManager, and other threads see it fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null. If the fix flag was set, it returns the wrapper from
+        // the first attach instead.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        initComponentManager();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentManager() {
+        if (componentContext == null) {
+            // Built once from the first base context. Later attaches keep this wrapper, and
+            // onAttach(Activity) relies on that to spot a different activity.
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    @CallSuper
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // The flag makes the component lookup run once even if onAttach runs again.
+        if (!injected) {
+            injected = true;
+            LoginFragment2_GeneratedInjector generatedComponent = (LoginFragment2_GeneratedInjector) generatedComponent();
+            LoginFragment2 fragment = (LoginFragment2) this;
+            // Nothing to inject; only the component is checked
+            generatedComponent.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    @CallSuper
+    @Deprecated
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = componentContext;
+        boolean sameActivity = true;
+        // With no wrapper yet this is the first attach and always passes. After that the activity
+        // must match the wrapper's.
+        if (componentContextWrapper != null && ComponentManager.findActivity(componentContextWrapper) != activity) {
+            sameActivity = false;
+        }
+        CredentialStateCallback.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            LoginFragment2_GeneratedInjector generatedComponent = (LoginFragment2_GeneratedInjector) generatedComponent();
+            LoginFragment2 fragment = (LoginFragment2) this;
+            // Nothing to inject; only the component is checked
+            generatedComponent.getClass();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.login2
+
+import android.graphics.Color
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.zenretix.nearby.app.BasicWebActivity
+import session.Session
+
+/**
+ * Link that opens the privacy page, then passes the current session's string form to g8.f_2.a.
+ */
+class PrivacyPolicySpan : ClickableSpan() {
+    override fun onClick(widget: View) {
+        val url: String? = "http://h5.webpages.example/privacy_policy.html"
+        BasicWebActivity.open(widget.context, url)
+        g8.f_2.a(Session.current.toString())
+    }
+
+    /**
+     * Same colour as the terms link so both links in the agree hint match; super runs first.
+     */
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        ds.color = Color.parseColor("#fffdc604")
+    }
+}

@@ -1,0 +1,20 @@
+package app.login2;
+
+import android.content.Context;
+
+import com.zenretix.nearby.app.login.Hilt_RegisterActivity;
+
+import contextaware.ContextAvailableListener;
+
+public final class RegisterActivityCallback implements ContextAvailableListener {
+    public final Hilt_RegisterActivity activity;
+
+    public RegisterActivityCallback(Hilt_RegisterActivity hilt_RegisterActivity) {
+        this.activity = hilt_RegisterActivity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        this.activity.inject();
+    }
+}

@@ -1,0 +1,15 @@
+package app.party
+
+import android.view.ViewTreeObserver
+import org.libpag.PAGImageView
+
+class PagPlayLayoutListener(
+    private val imageView: PAGImageView
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        // Plays only after layout gives a nonzero size. The repeat count is left unchanged.
+        if (imageView.width > 0 && imageView.height > 0) {
+            imageView.play()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.party.gift
+
+/**
+ * Suspend block loading the normal gifts.
+ */
+class LoadNormalGiftsContinuation(private val viewModel: PartyGiftViewModel) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        // Reads giftService.value each time the block runs, not at construction.
+        return viewModel.giftService.value.fetchGifts()
+    }
+}

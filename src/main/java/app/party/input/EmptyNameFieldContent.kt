@@ -1,0 +1,19 @@
+package app.party.input
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
+
+object EmptyNameFieldContent {
+    /**
+     * Same colour and size as NameFieldContent, so swapping them changes only the text.
+     */
+    val CONTENT: @Composable () -> Unit = {
+        Text(
+            text = "",
+            color = Color(0xFFCCCCCE),
+            fontSize = 18.sp
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package app.party.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import compose.ViewCompositionStrategies
+import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
+import com.zenretix.nearby.party.entity.PartyRoom
+import router.RouteRequest
+
+/**
+ * 管理员列表对话框
+ */
+class AdminsDialog : BaseSheetFragment() {
+
+    private val viewModel by viewModels<AdminsViewModel>()
+
+    /**
+     * The caller sets these before showing; nothing in this class assigns them.
+     */
+    var room: PartyRoom? = null
+    var userId: String? = null
+    var request: RouteRequest? = null
+    var onConfirm: ((room: PartyRoom, pwd: String, request: RouteRequest) -> Unit)? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setContent {
+                // The content receives the dialog itself, not only the view model, so it can reach
+                // these fields.
+                PasswordDialogContent(this@AdminsDialog, viewModel)
+            }
+        }
+    }
+}

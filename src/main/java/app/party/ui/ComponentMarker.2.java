@@ -1,0 +1,7 @@
+package app.party.ui;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface ComponentMarker {
+}

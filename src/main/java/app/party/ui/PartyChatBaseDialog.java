@@ -1,0 +1,126 @@
+package app.party.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.login2.CredentialStateCallback;
+
+import ui.BaseDialogFragment;
+
+import app.ui.compat.FragmentContextFixFlag;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ComponentContextWrapper;
+import managers.ComponentManager;
+
+import generated.GeneratedComponentManager;
+
+/**
+ * Base for a fragment that gets its dependencies from a Hilt component.
+ */
+public abstract class PartyChatBaseDialog extends BaseDialogFragment
+        implements GeneratedComponentManager<Object> {
+  /**
+   * volatile, so a non-null value is only seen once the ComponentManager is fully built.
+   */
+  public volatile ComponentManager generatedComponent;
+  public final Object componentLock = new Object();
+  public ComponentContextWrapper componentManager;
+  public boolean contextAvailable;
+  /**
+   * Not reset in this class, so injection runs at most once per fragment instance.
+   */
+  public boolean injected = false;
+
+  /**@return The generated component.*/
+  @Override
+  public final Object generatedComponentInstance() {
+    if (generatedComponent == null) {
+      synchronized (componentLock) {
+        // Rechecked under the lock so only one ComponentManager is ever created.
+        if (generatedComponent == null) {
+          generatedComponent = new ComponentManager(this);
+        }
+      }
+    }
+    return generatedComponent.generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null before attach unless contextAvailable was set when the wrapper was created. In
+    // that case the wrapper outlives super.getContext().
+    if (super.getContext() == null && !contextAvailable) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      componentManager = new ComponentContextWrapper(super.getContext(), this);
+      // Read once, alongside creating the wrapper; later calls change neither.
+      contextAvailable = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+    }
+  }
+
+  /**
+   * Injects the fragment the first time it is attached.
+   **/
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    // super.onAttach(context) also calls onAttach(Activity) when an activity is the host, so this
+    // flag keeps injection to one run.
+    if (!injected) {
+      injected = true;
+      // These casts throw ClassCastException if the component or this fragment has another type.
+      PartyChatEntryPoint partyChatEntryPoint = (PartyChatEntryPoint) generatedComponentInstance();
+      PartyChatDialogFragment partyChatDialogFragment = (PartyChatDialogFragment) this;
+      // getClass() throws NullPointerException if the component instance is null.
+      partyChatEntryPoint.getClass();
+    }
+  }
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get the component-aware wrapper instead of the plain inflater context.
+    return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+  }
+
+  /**
+   * Rejects attaching to a different activity, then injects the fragment the first time.
+   **/
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Runs before initComponentManager, so the first attach passes while componentManager is null;
+    // later attaches must unwrap to the same activity.
+    CredentialStateCallback.checkState(
+        componentManager == null || ComponentManager.unwrapContext(componentManager) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initComponentManager();
+    if (!injected) {
+      injected = true;
+      PartyChatEntryPoint partyChatEntryPoint = (PartyChatEntryPoint) generatedComponentInstance();
+      PartyChatDialogFragment partyChatDialogFragment = (PartyChatDialogFragment) this;
+      partyChatEntryPoint.getClass();
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.party.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import app.party.ui.HiltFragmentBaseM
+import com.zenretix.app.R
+import com.zenretix.nearby.party.dialogs.PendingRedPacketsScreen
+import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
+import a3.c5_2
+
+class RedPacketRainDialog : HiltFragmentBaseM() {
+    var viewModel: RedPacketRainViewModel? = null
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is set in onCreate, before the dialog window is built, so the full-screen
+        // theme applies.
+        setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
+    }
+
+    /**
+     * There is no XML layout. Each call builds a new ComposeView hosting the pending red packets
+     * screen, which receives this fragment.
+     */
+    public override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val composeView = ComposeView(context)
+        composeView.setViewCompositionStrategy(c5_2.a_2.a)
+        composeView.setContent { PendingRedPacketsScreen(this@RedPacketRainDialog) }
+        return composeView
+    }
+}

@@ -1,0 +1,12 @@
+package app.party2
+
+import com.zenretix.nearby.party.dialogs.viewmodels.RechargeViewModel
+
+class ActivityBannersCallback(private val viewModel: RechargeViewModel) : Function1<List<*>, Unit> {
+    /**
+     * Forwards the list unchanged and unfiltered to the view model's bannerList.
+     */
+    override fun invoke(banners: List<*>) {
+        viewModel.bannerList.j(banners)
+    }
+}

@@ -1,0 +1,29 @@
+package app.party2
+
+import a3.c5_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import app.ui.common.BaseDialogFragment
+
+/**
+ * A dialog that shows one message text through Compose.
+ */
+class ComposeContentFragment(val content: String) : BaseDialogFragment() {
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view is built in code, so the inflater and container are not used.
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(c5_2.a_2.a)
+            setContent {
+                // Passes the text and this fragment to the message content.
+                MessageDialogContent(content, this@ComposeContentFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.party2
+
+import com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel
+
+internal class LoadFirstBenefitsCoroutine(
+    private val viewModel: FirstBenefitViewModel
+) {
+    suspend operator fun invoke(): Any? {
+        // Returns the result of firstRechargePacks unchanged.
+        return viewModel.tipApi.value.firstRechargePacks()
+    }
+}

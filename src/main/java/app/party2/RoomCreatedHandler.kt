@@ -1,0 +1,18 @@
+package app.party2
+
+import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
+import com.zenretix.nearby.party.entity.PartyRoom
+
+import app.party3.RoomCreatedEvent
+
+import eventbus.EventBus
+
+class RoomCreatedHandler(
+    private val viewModel: CreateOrEditViewModel,
+) : (PartyRoom) -> Unit {
+    override fun invoke(room: PartyRoom) {
+        // roomLiveData.j runs before the RoomCreatedEvent is posted.
+        viewModel.roomLiveData.j(room)
+        EventBus.getDefault().post(RoomCreatedEvent())
+    }
+}

@@ -1,0 +1,17 @@
+package app.party2
+
+import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
+import app.party3.ChatManager
+
+class SetRoomModeCoroutine(
+    private val viewModel: AdminsViewModel,
+    private val session: ChatManager,
+    private val mode: String
+) : suspend () -> Any? {
+    /**
+     * The mode goes out as "mic_layout" and is not checked against known layouts.
+     */
+    override suspend fun invoke(): Any? {
+        return viewModel.repository.updateRoomMode(session.room.id, mapOf("mic_layout" to mode))
+    }
+}

@@ -1,0 +1,12 @@
+package app.party2
+
+import app.party3.ChatManager
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
+
+class UnsetAdminCoroutine(private val viewModel: AdminsViewModel, private val session: ChatManager, private val userInfo: UserInfo) {
+    suspend fun invoke(): Any {
+        // Removes admin rights in the current room from the user with this virtual id.
+        return viewModel.service.removeRoomAdmin(session.getRoom().getId(), userInfo.getVirtual_id())
+    }
+}

@@ -1,0 +1,31 @@
+package app.party2
+
+import app.admin.ui.RemoveAdminCallback
+import app.files.AppLog
+import app.files.JsonUtils
+import app.party3.ChatManager
+import app.party3.PartyRoomManager
+import app.party3.VoiceEngineHolder
+import app.userinfo.PartyMessageUtils
+import com.zenretix.app.R
+import com.zenretix.nearby.app.login.entity.UserInfo
+
+/**
+ * Runs after the server removes the admin. It announces the change to the room, then notifies the
+ * caller and logs.
+ */
+class UnsetAdminSuccessAction(private val userInfo: UserInfo, private val session: ChatManager, private val callback: RemoveAdminCallback) : () -> Unit {
+    override fun invoke() {
+        val createMessage = VoiceEngineHolder.getInstance().createRtmClient().createMessage("unset_admin_by_host")
+        val map = HashMap<String, kotlin.Any>()
+        // The host's nickname comes from PartyRoomManager's room, not from the session. The
+        // demoted user's nickname fills the second slot.
+        val string = PartyMessageUtils.getContext().getString(R.string.party_unset_admin_message, *arrayOf<kotlin.Any>(PartyRoomManager.getInstance().getRoom().getRoom().getHost_info().getNickname(), userInfo.getNickname()))
+        map["content"] = string
+        // admin_info carries the whole user as JSON alongside the readable text.
+        map["admin_info"] = JsonUtils.toJson(userInfo)
+        PartyMessageUtils.buildRoomMessage(createMessage, map)
+        callback.onSuccess()
+        AppLog.logMessages("AdminsViewModel", "unsetAdmin success, roomId: ${session.getRoom().getId()}, userId: ${userInfo.getVirtual_id()}")
+    }
+}

@@ -1,0 +1,23 @@
+package app.party2
+
+import app.files.AppLog
+
+import app.party3.PartyCommunicator
+
+import com.zenretix.nearby.network.LitNetError
+
+internal class UnsetPasswordErrorHandler(
+    private val viewModel: SetAdminCallback,
+    private val room: PartyCommunicator,
+) : (LitNetError) -> Unit {
+    /**
+     * The view model is told first. The log line carries the room id and message.
+     */
+    override fun invoke(e: LitNetError) {
+        viewModel.onError(e)
+        AppLog.logMessage(
+            "AdminsViewModel",
+            "unsetPassword fail, roomId: ${room.room.id}, message: ${e.message}"
+        )
+    }
+}

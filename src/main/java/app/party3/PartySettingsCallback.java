@@ -1,0 +1,21 @@
+package app.party3;
+
+import android.content.Context;
+
+import com.zenretix.nearby.party.Hilt_PartySettingsActivity;
+
+public final class PartySettingsCallback implements e.b_2 {
+    public final Hilt_PartySettingsActivity activity;
+
+    public PartySettingsCallback(Hilt_PartySettingsActivity hilt_PartySettingsActivity) {
+        this.activity = hilt_PartySettingsActivity;
+    }
+
+    /**
+     * The context argument is unused; each call just runs injection on the held activity.
+     */
+    @Override // e.b_2
+    public final void a(Context context) {
+        this.activity.inject();
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile.callbacks
+
+import app.login2.UserStore
+import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
+
+/**
+ * DeleteUserPhotoJob — calls
+ * `userService.deleteProfile(UserStore.getUserId(), mapOf("profile_images" to
+ * listOf(mapOf("image_id" to imageId, "file_id" to fileId))))` and returns
+ * the `LitNetResult<UserInfo>`.
+ */
+class DeleteUserPhotoJob(
+    private val viewModel: ProfileViewModel,
+    private val imageId: Long,
+    private val fileId: String,
+) {
+    /**
+     * Deletes one photo per call. profile_images holds a single map with image_id and file_id,
+     * sent for the current UserStore user id.
+     */
+    suspend fun invokeSuspend(): com.zenretix.nearby.network.LitNetResult<com.zenretix.nearby.app.login.entity.UserInfo> =
+        viewModel.userService.deleteProfile(
+            UserStore.getUserId(),
+            mapOf(
+                "profile_images" to
+                    listOf(mapOf("image_id" to imageId, "file_id" to fileId)),
+            ),
+        )
+}

@@ -1,0 +1,18 @@
+package app.profile.callbacks
+
+import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
+
+/**
+ * SetInterestsList — `(List<UniversalTag>) -> Unit` success callback
+ *
+ */
+class SetInterestsList(
+    private val viewModel: ProfileViewModel,
+) : (List<com.zenretix.nearby.app.profile.entity.UniversalTag>) -> Unit {
+    override fun invoke(tags: List<com.zenretix.nearby.app.profile.entity.UniversalTag>) {
+        // Clearing first makes tagsSaved hold exactly the latest list, so repeated loads add no
+        // duplicates.
+        viewModel.tagsSaved.clear()
+        viewModel.tagsSaved.addAll(tags)
+    }
+}

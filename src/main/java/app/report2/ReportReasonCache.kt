@@ -1,0 +1,22 @@
+package app.report2
+
+import app.files.JsonUtils
+import app.files.KvStore
+import com.zenretix.nearby.app.report.entity.ReportReasonEntity
+
+object ReportReasonCache {
+	var reportReasons: List<ReportReasonEntity>? = null
+	val pendingRequests = ArrayList<() -> Unit?>()
+	var retryCount = 0
+
+	/**
+	 * Loads the reasons last saved under "sp_report_reason", so a list exists before any fetch
+	 * completes.
+	 */
+	init {
+		KvStore.ensureInitialized()
+		reportReasons = JsonUtils.parseList(
+		            ReportReasonEntity::class.java,
+                    KvStore.kv.getString("sp_report_reason", ""), )
+	}
+}

@@ -1,0 +1,30 @@
+package app.search.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
+
+class SearchQueryChangeListener(
+    val viewModel: SearchViewModel?,
+    val queryState: MutableState<TextFieldValue>
+) : (TextFieldValue) -> Unit {
+    /**
+     * Trims, then drops newlines, then collapses whitespace runs. For example, " a\nb  c " becomes
+     * "ab c". Newlines vanish rather than turning into spaces.
+     */
+    override fun invoke(newValue: TextFieldValue) {
+        val limitedText = newValue.text
+            .trim()
+            .replace("\n", "")
+            .replace("\\s+".toRegex(), " ")
+
+        // Input longer than 200 characters is ignored
+        if (limitedText.length <= 200) {
+            queryState.value = newValue.copy(
+                text = limitedText
+            )
+            // Only input that passes the limit starts a contact search.
+            viewModel?.searchContactsByKeyword(queryState.value.text)
+        }
+    }
+}

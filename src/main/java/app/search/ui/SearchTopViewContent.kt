@@ -1,0 +1,17 @@
+package app.search.ui
+
+import androidx.compose.runtime.Composable
+import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
+
+/**
+ * Passes the view model and click callback through to SearchBody.
+ */
+internal class SearchTopViewContent(
+    private val viewModel: SearchViewModel,
+    private val onClick: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override operator fun invoke() {
+        SearchBody(viewModel = viewModel, onClick = onClick)
+    }
+}

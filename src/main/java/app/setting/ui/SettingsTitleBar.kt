@@ -1,0 +1,26 @@
+package app.setting.ui
+
+import android.content.Context
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import composed.clickAction
+
+/**
+ * Single-line title that is ellipsized when too long. Its click handler is a no-op, so taps have
+ * no effect.
+ */
+@Composable
+fun SettingsTitleBar(context: Context) {
+    Text(
+        text = "Settings",
+        modifier = Modifier.clickAction(ContextNoOpSettingsAction(context)),
+        fontSize = 18.sp,
+        fontWeight = FontWeight.k,
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 1
+    )
+}

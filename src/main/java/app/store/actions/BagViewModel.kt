@@ -1,0 +1,206 @@
+package app.store.actions
+
+import androidx.lifecycle.b0_2
+import androidx.lifecycle.viewModelScope
+import app.camera.toFullUrl
+import app.list.track.PageListState
+import app.net.ApiHolder
+import app.party.ui2.FrameApi
+import app.party3.PartyApi
+import com.zenretix.nearby.party.feature.store.FrameResource
+import imageloader.ImagePreloader
+import imageloader.ImagePreloader.PreloadListener
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import viewmodel.request.BaseViewModel
+
+class BagViewModel : BaseViewModel(), PreloadListener {
+
+    private val repository: Lazy<FrameApi> = lazy { ApiHolder.getApi().create(FrameApi::class.java) as FrameApi }
+
+    private val storeService: Lazy<PartyApi> = lazy { ApiHolder.getApi().create(PartyApi::class.java)  as PartyApi }
+
+    // 房间主题
+    val themesState = MutableStateFlow(PageListState<FrameResource>())
+
+    val ringsState = MutableStateFlow(PageListState<FrameResource>())
+
+    //进场特效
+    val vehiclesState = MutableStateFlow(PageListState<FrameResource>())
+
+    //房间气泡
+    val bubblesState = MutableStateFlow(PageListState<FrameResource>())
+
+    val profileCardsState = MutableStateFlow(PageListState<FrameResource>())
+
+    val unchangedSignal = b0_2<Boolean>()
+
+    val framesState = MutableStateFlow(PageListState<FrameResource>())
+
+    val titlesState = MutableStateFlow(PageListState<FrameResource>())
+
+    private var animationUrl: String =  ""
+
+    init {
+        // This view model is registered in init and removed only in unregister. Until then
+        // ImagePreloader keeps a reference to it.
+        ImagePreloader.addPreloadListener(this)
+    }
+
+    override fun unregister() {
+        ImagePreloader.removePreloadListener(this)
+    }
+
+
+    fun getRepository(): FrameApi {
+        return repository.value
+    }
+
+    fun toggleWearing(position: Int, resource: FrameResource) {
+        // The target value is computed before the request. The resource is only changed, and then
+        // posted, after the request succeeds.
+        val targetState = !resource.is_wearing
+        requestWithResult({
+            getRepository().dress(DressRequest(targetState, resource.id))
+        }, {
+            // Categories other than "frames" and "bubbles" are updated on the server, but no live
+            // data is posted for them.
+            if (resource.category == "frames") {
+                frameResult.j(resource.apply {
+                    is_wearing = targetState
+                })
+            } else if (resource.category == "bubbles") {
+                frameChanges.j(resource.apply {
+                    is_wearing = targetState
+                })
+            }
+        })
+    }
+
+    val frameResult = androidx.lifecycle.b0_2<FrameResource>()
+    val frameChanges = androidx.lifecycle.b0_2<FrameResource>()
+
+    fun getBagFrames() {
+        // Each getBag* call sets loadingState before the request. On failure the current items are
+        // kept and only the error is replaced.
+        framesState.update { it.copy().apply { loadingState = true } }
+        requestWithResult(
+            { getRepository().getUserFrames() },
+            { framesState.update { state -> state.copy(it, 0, state.error, 0, false) } },
+            { error -> framesState.update { it.copy(it.items, 0, Pair(error.code, error.message ?: "")) } })
+    }
+
+    fun getBagRoomBubbles() {
+        bubblesState.update { it.copy().apply { loadingState = true } }
+        requestWithResult(
+            { getRepository().getUserBubbles() },
+            { bubblesState.update { state -> state.copy(it, 0, state.error, 0, false) } },
+            { error -> bubblesState.update { it.copy(it.items, 0, Pair(error.code, error.message ?: "")) } })
+    }
+
+    fun getBagTitles() {
+        titlesState.update { it.copy().apply { loadingState = true } }
+        requestWithResult(
+            { getRepository().getUserTitles() },
+            { titlesState.update { state -> state.copy(it, 0, state.error, 0, false) } },
+            { error -> titlesState.update { it.copy(it.items, 0, Pair(error.code, error.message ?: "")) } })
+    }
+
+    fun getBagProfileCards() {
+        profileCardsState.update { it.copy().apply { loadingState = true } }
+        requestWithResult(
+            { getRepository().getUserProfileCards() },
+            {
+                // Cached animations get file_path set here and unzip on IO. Uncached ones are
+                // preloaded, and their file_path is filled later in onPreloaded.
+                it.forEach { prof ->
+                    val resourceDir = ImagePreloader.getCachedFile(toFullUrl(prof.animation_url))
+                    if (resourceDir != null && resourceDir.exists()) {
+                        prof.file_path = resourceDir.absolutePath
+                        val url = toFullUrl(prof.animation_url)
+                        viewModelScope.launch(Dispatchers.IO) {
+                            unzipFile(resourceDir, url)
+                        }
+                    } else {
+                        // Not cached yet: download it in the background
+                        viewModelScope.launch(Dispatchers.IO) {
+                            val preloader = ImagePreloader.Builder(application)
+                                .urls(toFullUrl(prof.animation_url))
+                                .build()
+
+                            preloader.prepare()
+                            preloader.startPreloading()
+                        }
+                    }
+                }
+                // This runs after the loop, so cached file paths are already in the emitted list.
+                // The unzips launched above may still be running.
+                profileCardsState.update { item -> item.copy(it, 0, item.error, 0, false) }
+            },
+            { error -> profileCardsState.update { it.copy(it.items, 0, Pair(error.code, error.message ?: "")) } })
+    }
+
+    fun getBagRings() {
+        ringsState.update { it.copy().apply { loadingState = true } }
+        requestWithResult(
+            { getRepository().getUserRings() },
+            { ringsState.update { state -> state.copy(it, 0, state.error, 0, false) } },
+            { error -> ringsState.update { it.copy(it.items, 0, Pair(error.code, error.message ?: "")) } })
+    }
+
+    fun getBagRoomThemes() {
+        themesState.update { it.copy().apply { loadingState = true } }
+        requestWithResult(
+            { getRepository().getUserPartyBackgrounds() },
+            {
+                val result = it.toMutableList()
+                // A "Default" entry is always put at index 0, even when the server returns an
+                // empty list.
+                result.add(0, FrameResource("Default"))
+                themesState.update { table ->
+                    table.copy(result, 0, table.error, 0, false)
+                }
+            },
+            { error -> themesState.update { it.copy(it.items, 0, Pair(error.code, error.message ?: "")) } })
+    }
+
+    fun getBagRoomVehicles() {
+        vehiclesState.update { it.copy().apply { loadingState = true } }
+        requestWithResult(
+            { getRepository().getUserEntryEffects() },
+            { vehiclesState.update { table -> table.copy(it, 0, table.error, 0, false) } },
+            { error -> vehiclesState.update { it.copy(it.items, 0, Pair(error.code, error.message ?: "")) } })
+    }
+
+    override fun onPreloaded(file: File, url: String) {
+        // A url equal to animationUrl only fires unchangedSignal. The list update and the unzip
+        // are both skipped for it.
+        if (animationUrl != url) {
+            profileCardsState.update { table ->
+                val result = table.items.toMutableList()
+                // Items hold the raw animation_url, but preloads are requested with toFullUrl, so
+                // the match has to convert each item the same way.
+                val index = result.indexOfFirst { toFullUrl(it.animation_url) == url }
+                if (index >= 0) {
+                    // The item is replaced with a copy rather than mutated, so the updated list
+                    // differs from the old one and the state flow emits it.
+                    result[index] =  result[index].copy(file_path = file.absolutePath)
+                }
+                table.copy(items = result)
+            }
+            // An empty url skips the unzip.
+            if (url.isNotEmpty()) {
+                viewModelScope.launch(Dispatchers.IO) {
+                    unzipFile(file, url)
+                }
+            }
+        } else {
+            unchangedSignal.j(true)
+        }
+    }
+
+
+}

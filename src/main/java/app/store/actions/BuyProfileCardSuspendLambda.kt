@@ -1,0 +1,13 @@
+package app.store.actions
+
+import com.zenretix.nearby.party.feature.store.FrameResource
+
+internal suspend fun StoreViewModel.buyProfileCard(
+    resource: FrameResource,
+    level: Int
+): ApiResult<Any> {
+    // Same fields as other purchases: resource key plus chosen level.
+    return api.addProfileCardResources(
+        mapOf("unique_key" to resource.unique_key, "level" to level)
+    )
+}

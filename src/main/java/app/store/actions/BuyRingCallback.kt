@@ -1,0 +1,16 @@
+package app.store.actions
+
+import com.zenretix.nearby.party.feature.store.FrameResource
+import app.balance.AccountManager
+
+internal class BuyRingCallback(
+    private val viewModel: StoreViewModel,
+    private val resource: FrameResource,
+    private val level: Int
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.currentSeatRingFrame.j(resource)
+        // Level is passed in separately because the ring request omits it.
+        AccountManager.addBalance(-level)
+    }
+}

@@ -1,0 +1,13 @@
+package app.store.actions
+
+import com.zenretix.nearby.party.feature.store.FrameResource
+
+internal suspend fun StoreViewModel.buyRoomBubble(
+    resource: FrameResource,
+    level: Int
+): ApiResult<Any> {
+    // The request carries the resource key and the chosen level.
+    return api.addBubbleResources(
+        mapOf("unique_key" to resource.unique_key, "level" to level)
+    )
+}

@@ -1,0 +1,14 @@
+package app.store.actions
+
+import camera.toFullUrl
+import com.zenretix.nearby.party.feature.store.FrameResource
+import imageloader.ImagePreloader
+
+/**
+ * Warms the image cache for the bag card's full animation URL.
+ */
+class PreloadBagCardImage(private val resource: FrameResource) {
+    fun run() {
+        ImagePreloader.preload(toFullUrl(resource.animation_url), "")
+    }
+}

@@ -1,0 +1,51 @@
+package app.store.actions
+
+import app.camera.toFullUrl
+import app.files.AppLog
+import app.net.withMain
+import g8.g0_2
+import g8.j_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import java.io.File
+
+// Extracts the archive next to itself, collects the sorted image frames and stores their paths
+// on the item whose animation url matches.
+internal fun CoroutineScope.unzipFile(
+    zipFile: File,
+    viewModel: BagViewModel,
+    animationUrl: String
+) {
+    // The trailing underscore gives a directory name distinct from the archive, e.g. "/x/a.zip"
+    // extracts to "/x/a.zip_".
+    val dirName = zipFile.absolutePath + "_"
+    if (!j_2.g(dirName)) {
+        try {
+            g0_2.b(j_2.f(zipFile.absolutePath), j_2.f(dirName))
+        } catch (e: Exception) {
+            // On failure nothing is stored, so the item keeps its previous frames.
+            AppLog.d("PartySendSuitDialog", "unzip crash: ${e.message}")
+            return
+        }
+    }
+
+    // Images may sit in a sub-directory of the archive; otherwise the extraction root is used.
+    val baseDir = j_2.h(dirName).firstOrNull { dir ->
+        dir.isDirectory && dir.listFiles(JpgPngFileFilter())?.isNotEmpty() == true
+    } ?: File(dirName)
+    val files = j_2.i(baseDir, JpgOrPngFileFilter(), false)
+    // Frame order comes from the comparator; one file needs no sorting.
+    if (files.size > 1) files.sortWith(FileNameComparator2())
+    val frames = files.map { it.absolutePath }
+    withMain({
+        viewModel.profileCardsState.update { state ->
+            val items = state.items.toMutableList()
+            // Items are compared by expanded url, so animationUrl must already be in full form.
+            val index = items.indexOfFirst { toFullUrl(it.animation_url) == animationUrl }
+            if (index >= 0) {
+                items[index] = state.items[index].copy(resourceArray = frames)
+            }
+            state.copy(items = items)
+        }
+    }, this)
+}

@@ -1,0 +1,45 @@
+package app.store.actions
+
+import app.event.EventDispatcher
+import app.login2.UserStore
+import com.zenretix.nearby.party.feature.store.FrameResource
+import kotlinx.coroutines.flow.update
+
+class WearFrameUpdate(
+    private val viewModel: BagViewModel,
+    private val wear: Boolean,
+    private val resource: FrameResource,
+) : Function0<Unit> {
+    override fun invoke() {
+        // MutableStateFlow.update may rerun this lambda on contention, so it copies the list every
+        // time.
+        viewModel.framesState.update {
+            val newItems = it.items.toMutableList().run {
+                // Take off the frame worn so far, then set the new state on the chosen one
+                val curDressIndex = indexOfFirst { it.is_wearing }
+                // Only the first worn item is cleared, even when the chosen resource is absent.
+                if (curDressIndex >= 0) set(curDressIndex, get(curDressIndex).copy(is_wearing = false))
+                val index = indexOfFirst { it.unique_key == resource.unique_key }
+                // A resource missing from the list is not added.
+                if (index >= 0) set(
+                    index, resource.copy(
+                        is_wearing = wear,
+                    ),
+                )
+                this
+            }
+            it.copy(items = newItems)
+        }
+        val userInfo = UserStore.userInfo
+        // Taking off clears animation_url.
+        UserStore.updateUserInfo(
+            userInfo.copy(
+                animation_url = if (wear) resource.animation_url else ""
+            )
+        )
+
+        // The event fires after both stores are updated.
+        EventDispatcher.getDefault().post(DressChangedEvent())
+        viewModel.frameResult.value = resource.copy(is_wearing = wear)
+    }
+}

@@ -1,0 +1,25 @@
+package app.store.frame
+
+import android.content.Context
+import com.zenretix.nearby.party.feature.store.FrameResource
+import party.store.ui.FrameDialogFragment
+import app.files.DialogUtils
+import bundle.BundleBuilder
+
+/**
+ * Same flow as the list action but shows FrameDialogFragment. invoke only delegates to
+ * openFrameBtnAction.
+ */
+class OpenFrameBannerAction(private val context: Context, private val resource: FrameResource): () -> Unit {
+    override fun invoke() {
+        openFrameBtnAction()
+    }
+
+    private fun openFrameBtnAction() {
+        FrameDialogFragment().apply {
+            arguments = BundleBuilder.build("data" to resource)
+        }.also {
+            DialogUtils.showDialogSafely(context, it)
+        }
+    }
+}

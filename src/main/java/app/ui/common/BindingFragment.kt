@@ -1,0 +1,27 @@
+package app.ui.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import t6.a_2
+
+abstract class BindingFragment<VB : a_2>(): ActivityAwareFragment() {
+    lateinit var binding: VB
+
+    /**
+     * Final so subclasses only supply createBinding.
+     */
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // binding is lateinit, so reading it before onCreateView throws
+        // UninitializedPropertyAccessException.
+        binding = createBinding(inflater)
+        return binding.getRoot()
+    }
+
+    abstract fun createBinding(inflater: LayoutInflater) : VB
+}

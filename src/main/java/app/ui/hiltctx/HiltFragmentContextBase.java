@@ -1,0 +1,110 @@
+package app.ui.hiltctx;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.login2.CredentialStateCallback;
+import app.dialog.SafeBottomSheetFragment;
+import app.ui.compat.FragmentContextFixFlag;
+
+import xr.f_2;
+import xr.g_2;
+
+public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment implements zr.b_2 {
+
+   public HiltFragmentContextBase() {
+      injected = false;
+   }
+
+   @Override
+   public final Object d() {
+      // Double-checked creation. The volatile field ensures one f_2 per fragment and a safe
+      // unlocked read afterwards.
+      if (componentManager == null) {
+         synchronized (componentLock) {
+            if (componentManager == null) {
+               componentManager = new f_2(this);
+            }
+         }
+      }
+      return componentManager.d();
+   }
+
+   @Override
+   public final Context getContext() {
+      // With no host context and the fix flag off, this returns null as a plain Fragment would.
+      // Otherwise the g_2 is returned, even after detach.
+      if (super.getContext() == null && !contextFixEnabled) {
+         return null;
+      }
+      initializeComponent();
+      return componentContext;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return wr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   public final void initializeComponent() {
+      // Created once. Later host contexts do not replace the first g_2 or the flag value.
+      if (componentContext == null) {
+         componentContext = new g_2(super.getContext(), this);
+         contextFixEnabled = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+      }
+   }
+
+   @Override
+   @CallSuper
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      initializeComponent();
+      // Both onAttach overloads may run for one attach, and this flag keeps the casts to one pass.
+      if (!injected) {
+         injected = true;
+         // Nothing is injected; the casts only check the component and fragment types.
+         ContentDialog injector = (ContentDialog) d();
+         ContextSheetFragment fragment = (ContextSheetFragment) this;
+         injector.getClass();
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+      // The clone carries a g_2 so views inflated here use it as their context.
+      LayoutInflater wrappedOne = superInflater.cloneInContext(new g_2(
+                                                                  superInflater,
+                                                                  this));
+      return wrappedOne;
+   }
+
+   @Override
+   @CallSuper
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      // Fails when a component context exists and f_2.b of it is not the activity now attaching.
+      CredentialStateCallback.checkState(
+          componentContext == null || f_2.b(componentContext) == activity,
+          "onAttach called multiple times with different Context! Hilt Fragments "
+              + "should not be retained.");
+      initializeComponent();
+      if (!injected) {
+         injected = true;
+         ContentDialog injector = (ContentDialog) d();
+         ContextSheetFragment fragment = (ContextSheetFragment) this;
+         injector.getClass();
+      }
+   }
+
+   public g_2 componentContext;
+   public volatile f_2 componentManager;
+   public final Object componentLock = new Object();
+   public boolean contextFixEnabled;
+   public boolean injected;
+}

@@ -1,0 +1,11 @@
+package app.valrovo
+
+import app.login2.UserSession
+import com.tencent.mmkv.MMKV
+
+object FakeGroupMmkvProvider : () -> MMKV {
+    override fun invoke(): MMKV {
+        // Each UserSession.virtualId gets its own MMKV file, keeping cached infos apart.
+        return MMKV.mmkvWithID("virtual_fake_group_${UserSession.virtualId}")
+    }
+}

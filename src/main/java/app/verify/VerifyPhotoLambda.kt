@@ -1,0 +1,17 @@
+package app.verify
+
+import com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel
+
+class VerifyPhotoLambda(
+    private val viewModel: VerifyViewModel, private val selfieUri: String
+) : suspend () -> LitResult<NetResult> {
+
+    override suspend fun invoke(): LitResult<NetResult> {
+        // The request body is a single entry keyed "selfie_uri".
+        return viewModel.userService.requestGallaVel(selfieResMap(selfieUri))
+    }
+
+    private fun selfieResMap(uri: String): Map<String, Any> {
+        return mapOf(Pair("selfie_uri", uri))
+    }
+}

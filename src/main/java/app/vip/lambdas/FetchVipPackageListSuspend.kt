@@ -1,0 +1,17 @@
+package app.vip.lambdas
+
+import app.dialogs.firstrecharge.PaymentApi
+import com.zenretix.nearby.app.vip.viewmodels.VIPViewModel
+
+/**
+ * VIPViewModel.fetchVipPackageList中的suspend lambda：拉取VIP订阅商品列表。
+ */
+internal class FetchVipPackageListSuspend(
+    private val viewModel: VIPViewModel
+) {
+    suspend operator fun invoke(): Any {
+        // The cast throws ClassCastException if api holds anything other than a PaymentApi.
+        val api = viewModel.api.value as PaymentApi
+        return api.fetchSubscriptionProducts("sub_vip")
+    }
+}

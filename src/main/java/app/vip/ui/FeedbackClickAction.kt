@@ -1,0 +1,21 @@
+package app.vip.ui
+
+import app.files.H5UrlUtils
+import app.route.RouteRequest
+import app.route.RouteUri
+
+/**
+ * Opens the feedback page in the in-app web route, passing the page address as the url parameter.
+ */
+object FeedbackClickAction : () -> Unit {
+    override fun invoke() {
+        val url = if (H5UrlUtils.isNonProductionEnv()) {
+            "https://h5.feedback.example/app-feedback/index.html?immersion=1&locale=en&theme=0&v=1#/feedback-report?type=bugs"
+        } else {
+            "https://h5.feedback.example/app-feedback-test/index.html?immersion=1&locale=en&theme=0&v=1#/feedback-report?type=bugs"
+        }
+        (RouteUri.buildUri("/web")
+            .addParam("url", url) as RouteRequest)
+            .open(null)
+    }
+}

@@ -1,0 +1,30 @@
+package app.voicecall
+
+import android.os.CountDownTimer
+import app.camera.showToast
+import app.partychat.listener.PartyChatListener
+import uz.c_2
+
+class CallCountdownTimer(
+  millisInFuture: Long,
+  countDownInterval: Long,
+) : CountDownTimer(millisInFuture, countDownInterval) {
+  override fun onTick(millisUntilFinished: Long) {
+    // Integer division truncates: 2999 ms left posts 2 seconds.
+    val seconds = millisUntilFinished / 1000
+    c_2.b().e(TickEvent(seconds))
+  }
+
+  override fun onFinish() {
+    // Zero is posted explicitly so observers see the countdown end.
+    c_2.b().e(TickEvent(0))
+    showToast("The other party is busy")
+    CallState.callTimer?.cancel()
+    // Cleared so the next VoiceCallStarter builds a fresh timer.
+    CallState.callTimer = null
+    CallState.currentUserId = null
+    CallState.currentUser = null
+    CallState.inCall = false
+    PartyChatListener.b().e("voice_call")
+  }
+}

@@ -1,0 +1,18 @@
+package basicinfo
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Returned from DisposableEffect. On dispose it removes the observer from the same owner it was
+ * added to, so the observer stops getting lifecycle events.
+ */
+class LifecycleObserverHandle( val owner: LifecycleOwner,  observer: BasicInfoObserver) : DisposableEffectResult{
+    val observer: LifecycleObserver = observer
+
+    override fun dispose() {
+        owner.lifecycle.removeObserver(observer)
+    }
+
+}

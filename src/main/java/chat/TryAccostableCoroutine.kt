@@ -1,0 +1,9 @@
+package chat
+
+import com.zenretix.nearby.app.im.viewmodels.ChatModel
+
+/**
+ * foldUserId is passed unchanged and the service result returned as is.
+ */
+private suspend fun ChatModel.tryAccostable(foldUserId: Long) =
+    imService.getVipAccostableInfo(foldUserId)

@@ -1,0 +1,4 @@
+package com.zenretix.nearby.app;
+
+public abstract interface MainActivityComponent {
+}

@@ -1,0 +1,29 @@
+package com.zenretix.nearby.app.im.voicecall;
+
+import com.zenretix.nearby.compat.BaseActivity;
+
+import voicecall.VoiceCallComponent;
+import voicecall.VoiceCallContextListener;
+
+public abstract class Hilt_VoiceCallActivity extends BaseActivity {
+
+    public boolean injected11 = false;
+
+
+    public Hilt_VoiceCallActivity() {
+        // Added in the constructor, before onCreate, so it is in place when the context becomes
+        // available.
+        addOnContextAvailableListener(new VoiceCallContextListener(this));
+    }
+
+
+    @Override
+    public final void inject() {
+        // The flag makes repeated inject() calls do nothing after the first.
+        if (!injected11) {
+            injected11 = true;
+            ((VoiceCallComponent) generatedComponent()).injet((VoiceCallActivity) this);
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.zenretix.nearby.app.im.voicecall.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import app.chat2.VoiceCallApi
+import eventbus.EventBus
+import eventbus.Subscribe
+import app.voicecall.TickEvent
+import viewmodel.request.BaseViewModel
+
+/**
+ * Registered in init and unregistered in onCleared, so the bus stops delivering TickEvent and
+ * holds no reference once the model is cleared.
+ */
+class VoiceCallModel(val imService: VoiceCallApi): BaseViewModel() {
+
+    val muteState = MutableLiveData<Boolean>()
+    val statusState = MutableLiveData<Pair<String, Boolean>>()
+
+    val countDown = MutableLiveData<Long>()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun onVoiceCallCountDownEvent(event: TickEvent) {
+        countDown.j(event.seconds)
+    }
+}

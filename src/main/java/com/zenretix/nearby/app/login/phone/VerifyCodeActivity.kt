@@ -1,0 +1,80 @@
+package com.zenretix.nearby.app.login.phone
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.camera.observer
+import app.camera.showToast
+import app.executor.AppExecutors
+import app.login2.UserStore
+import app.net.withMain
+import com.blankj.utilcode.util.a_2
+import com.zenretix.nearby.app.ActivityClickListener
+import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
+import app.binding.EditToolbarBinding
+import kotlinx.coroutines.launch
+
+class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
+
+    private lateinit var binding: EditToolbarBinding
+    private val viewModel by viewModels<LoginViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // dark status bar icons
+        val decorView = window.decorView
+        // OR-ing adds the light-status-bar flag while keeping any flags already set on the decor
+        // view.
+        decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+
+        binding = EditToolbarBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.toolbar.setupActionBar(this@VerifyCodeActivity)
+
+        with(binding) {
+            // getCode starts disabled when the screen opens.
+            getCode.isEnabled = false
+            next.setOnClickListener(ActivityClickListener(this@VerifyCodeActivity, 1))
+        }
+
+        observer(this, viewModel.loginInfoLiveData) { loginInfo ->
+            lifecycleScope.launch {
+                withMain({
+                    hideLoading()
+                    UserStore.onLoginSuccess(this@VerifyCodeActivity, loginInfo, "PH")
+                    // Loading is hidden and the login handed to UserStore before the screen
+                    // closes.
+                    finish()
+                }, this)
+            }
+        }
+
+        observer(this, viewModel.error) { e ->
+            hideLoading()
+            // -11104 is shown without a toast
+            if (e.code != -11104) {
+                e.message?.showToast()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        a_2.b(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // binding is assigned in onCreate, which always runs before onResume, so the lateinit is
+        // initialized here.
+        AppExecutors.dispatcher.runOnMain {
+            binding.code.requestFocus()
+        }
+    }
+}

@@ -1,0 +1,406 @@
+package com.zenretix.nearby.app.login.viewmodels
+
+import a5.m_2
+import a5.q_2
+import a5.s0_2
+import a5.t0_2
+import a5.u0_2
+import a5.v0_2
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.b0_2
+import androidx.lifecycle.viewModelScope
+import app.login.viewmodel.BlockAccountErrorRunnable
+import app.login.viewmodel.CancellationListener
+import app.login.viewmodel.GoogleLoginAction
+import app.login.viewmodel.LoginFailureCallback
+import app.login.viewmodel.LoginSuccessCallback
+import app.login2.GoogleLoginFragment
+import app.login2.UserService
+import app.login2.UserSession
+import app.home.HomeService
+import app.camera.showToast
+import app.config2.SettingsReader
+import app.di.AppState
+import app.executor.AppExecutors
+import app.files.AppLog
+import app.files.DialogUtils
+import app.files.KvStore
+import analyse.EventBuilder
+import app.selection.ComposerCallbacks
+import com.applovin.impl.p20
+import com.zenretix.nearby.app.login.entity.LoginInfo
+import com.zenretix.nearby.app.login.entity.NewUserTag
+import com.zenretix.nearby.app.login.entity.ProfileImage
+import com.zenretix.nearby.app.login.entity.UserInfo
+import b5.i_2
+import b5.k_2
+import b5.p_2
+import livedata.EventLiveData
+import qe.a_2
+import qe.b_2
+import qe.c_2
+import qe.e_2
+import viewmodel.request.BaseViewModel
+
+/**
+ * The view model for the login process.
+ */
+class LoginViewModel(
+    val userService: UserService,
+    val homeService: HomeService
+) : BaseViewModel() {
+
+    var isFinishingRegister = false
+
+    val messageLiveData = b0_2<Any>()
+    val loginInfoLiveData = b0_2<LoginInfo>()
+    val userInfoLiveData = b0_2<UserInfo>()
+    val newUserTagEvent = EventLiveData<NewUserTag>()
+    val refreshedUserInfoLiveData = b0_2<UserInfo>()
+    val loadingLiveData = b0_2<Boolean>()
+
+    val cancellationSignal = CancellationSignal()
+
+    init {
+        // Registration here is undone in onCleared; the two must stay paired so the instance is
+        // released after it is cleared.
+        uz.c_2.b().i(this)
+    }
+
+    override fun onCleared() {
+        uz.c_2.b().k(this)
+    }
+
+    @uz.k_2
+    fun loginSuccessEvent(event: LoginEvent) {
+        // The same signal is passed to onGetCredential, so this also aborts a credential request
+        // still pending. The signal is never replaced, so it stays cancelled afterwards.
+        cancellationSignal.cancel()
+    }
+
+    fun finishRegister(updateUserInfoLiveData: Boolean) {
+        // Progress 99 means registration is already finished. The flag blocks a second request
+        // while one is in flight, and both callbacks clear it.
+        if (UserSession.userInfo.init_progress == 99 || isFinishingRegister) return
+        isFinishingRegister = true
+        // login_type falls back to -1 when none has been stored.
+        requestWithResult(
+            action = {
+                KvStore.ensureInitialized()
+                userService.initializeUser(
+                    mapOf(
+                        "progress" to 99,
+                        "login_type" to KvStore.store.getInt(
+                            "login_type",
+                            -1
+                        )
+                    )
+                )
+            },
+            successCallback = { userInfo ->
+                isFinishingRegister = false
+                UserSession.updateUserInfo(userInfo)
+                if (updateUserInfoLiveData) {
+                    userInfoLiveData.j(userInfo)
+                }
+            },
+            failureCallback = {
+                isFinishingRegister = false
+            }
+        )
+    }
+
+    fun startGoogleSignIn(
+        isAutoClick: Boolean,
+        onFailure: ((k_2) -> Unit)?,
+        serverAutoLogin: Boolean,
+        googleLoginFragment: GoogleLoginFragment?
+    ) {
+        // Without a current activity this returns silently, without calling onFailure or tracking
+        // the pv event.
+        val activity = AppState.getCurrentBaseActivity() ?: return
+
+        val pvEvent = EventBuilder("pv")
+        pvEvent.setPageName("login")
+        pvEvent.setPageElement("googleaccount")
+        try {
+            pvEvent.properties.put("campaign", "register")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        pvEvent.track()
+
+        val googleIdOption: v0_2 = if (isAutoClick) {
+            a_2(serverAutoLogin, "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
+        } else {
+            b_2("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+        }
+        val requestBundle = t0_2(listOf(googleIdOption))
+
+        // If the signal is already cancelled, Android runs this listener at once.
+        cancellationSignal.setOnCancelListener(CancellationListener())
+
+        val callback = object : m_2<u0_2, k_2> {
+            override fun a(e: k_2) {
+                AppLog.logAt("LoginViewModel", "Error getting (or preparing) credential: ${e.message}", 2)
+
+                // Only i_2 counts as a cancel, both for the click event and for skipping the
+                // fallback.
+                val isCanceled = e is i_2
+                if (isCanceled) {
+                    EventBuilder("click").apply {
+                        setPageName("login")
+                        setPageElement("googleaccount")
+                        try {
+                            properties.put("campaign", "register")
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                        putString("type", "cancel")
+                        track()
+                    }
+                }
+
+                EventBuilder("login").apply {
+                    putString("action", "third_party_fail")
+                    putString("type", "GO")
+                    putString("code", e.message)
+                    putString("login_type", if (isAutoClick) "auto" else "click")
+                    track()
+                }
+
+                // Runs before any retry, so a retried auto attempt can call onFailure more than
+                // once.
+                onFailure?.invoke(e)
+
+                // An auto attempt failing with p_2 retries sign-in while the setting allows it,
+                // defaulting to true, instead of showing the dialog.
+                if (isAutoClick && e is p_2 && SettingsReader.getBoolean(
+                        "google_login.autoClickGoogleButton",
+                        true
+                    )
+                ) {
+                    startGoogleSignIn(serverAutoLogin, onFailure, false, googleLoginFragment)
+                } else if (!isCanceled) {
+                    if (googleLoginFragment == null) {
+                        GoogleLoginFragment().apply {
+                            isGoogleSignInStarted = true
+                        }.also {
+                            DialogUtils.showDialogSafely(activity, it)
+                        }
+                    } else {
+                        googleLoginFragment.startGoogleSignIn()
+                    }
+                }
+            }
+
+            override fun onResult(result: u0_2) {
+                val credential = result.a
+
+                if (credential is s0_2) {
+                    if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" == credential.a) {
+                        val data = credential.b
+                        val idToken: String
+                        val displayName: String?
+                        // Reads the Google ID token fields; a missing or empty id or token is rejected
+                        try {
+                            val id = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID")
+                            val token = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN")
+                            displayName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME")
+                            val familyName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME")
+                            val givenName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME")
+                            // From API 33 the untyped getParcelable is deprecated, so the newer
+                            // path goes through c_2.a.
+                            val profilePictureUri = if (Build.VERSION.SDK_INT >= 33) {
+                                c_2.a(data) as Uri?
+                            } else {
+                                data.getParcelable<Uri>("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI")
+                            }
+                            val phoneNumber = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER")
+                            id!!
+                            token!!
+                            val bundle = Bundle()
+                            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID", id)
+                            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN", token)
+                            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME", displayName)
+                            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME", familyName)
+                            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME", givenName)
+                            bundle.putString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PHONE_NUMBER", phoneNumber)
+                            bundle.putParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", profilePictureUri)
+                            require(id.isNotEmpty()) { "id should not be empty" }
+                            require(token.isNotEmpty()) { "idToken should not be empty" }
+                            idToken = token
+                        } catch (e: Exception) {
+                            // Missing values (from !!) and empty ones (from require) are rethrown
+                            // from onResult as e_2; they never reach a(), so no failure event,
+                            // onFailure or fallback dialog follows.
+                            throw e_2(e)
+                        }
+
+                        EventBuilder("login").apply {
+                            putString("action", "third_party_success")
+                            putString("type", "GO")
+                            putString("login_type", if (isAutoClick) "auto" else "click")
+                            track()
+                        }
+
+                        // A missing display name becomes an empty string, while the token has
+                        // already been checked to be present and non-empty.
+                        handleGoogleCredential(
+                            idToken, displayName ?: "", true, isAutoClick
+                        )
+                    } else {
+                        // Unexpected credential types are only logged; onFailure is not called and
+                        // no login event is tracked.
+                        AppLog.logAt("LoginViewModel", "Unexpected of customCredential type: ${credential.a}", 2)
+                    }
+                } else {
+                    AppLog.logAt("LoginViewModel", "Unexpected type of credential: $credential", 2)
+                }
+            }
+        }
+
+        val credentialManager = q_2(activity)
+        val credentialProvider = credentialManager.a(true)
+        // With no provider, the error goes through the normal failure path, so logging, events and
+        // fallback still apply.
+        if (credentialProvider == null) {
+            callback.a(b5.m_2("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"))
+        } else {
+            // The callback is given AppExecutors.backgroundPool as its executor, so its code,
+            // including the fallback dialog, is started from that pool.
+            credentialProvider.onGetCredential(
+                activity,
+                requestBundle,
+                cancellationSignal,
+                AppExecutors.backgroundPool,
+                callback
+            )
+        }
+    }
+
+    fun handleGoogleCredential(
+        code: String,
+        displayName: String,
+        googleCredentialUsedForDisplay: Boolean,
+        fromAutoOneTap: Boolean
+    ) {
+        requestWithResult(
+            GoogleLoginAction(
+                this,
+                googleCredentialUsedForDisplay,
+                code,
+                null
+            ),
+            LoginSuccessCallback(
+                this,
+                displayName,
+                googleCredentialUsedForDisplay,
+                fromAutoOneTap
+            ),
+            LoginFailureCallback(
+                googleCredentialUsedForDisplay,
+                fromAutoOneTap
+            )
+        )
+    }
+
+    fun updatePicInfo(imageId: Int, id: Long, url: String, state: ComposerCallbacks, scene: String, onPhotoAdd: (Int, ProfileImage) -> Unit) {
+        // image_id sends id only when id is not -1 and imageId is not 0. For example, imageId 3
+        // with id 42 sends 42; imageId 0 (avatar) always sends 0; id -1 sends imageId.
+        requestWithResult(
+            action = {
+                val imageInfos = mutableListOf<Map<String, Any>>()
+                imageInfos.add(mapOf("image_id" to if (id != -1L && imageId != 0) id else imageId, "file_id" to url))
+                KvStore.ensureInitialized()
+                userService.initializeUser(
+                    mapOf(
+                        "progress" to 5,
+                        "profile_images" to imageInfos,
+                        "login_type" to KvStore.store.getInt(
+                            "login_type",
+                            -1
+                        )
+                    )
+                )
+            },
+            successCallback = { userInfo ->
+                UserSession.updateUserInfo(userInfo)
+                state.update(2)
+                val profileImage = userInfo.profile_images?.find { it.file_id == url } ?: ProfileImage(imageId, url)
+                onPhotoAdd(imageId, profileImage)
+                if (scene == "nearby_guest") {
+                    // The guest scene also finishes registration here without posting
+                    // userInfoLiveData. If init_progress is already 99, finishRegister does
+                    // nothing.
+                    AppState.getMainActivity()?.onGuestPhotoUploaded()
+                    finishRegister(false)
+                }
+                p20.c("photo", "action", "upload_photo_success")
+                    .apply {
+                        putString("type", if (imageId == 0) "avatar" else "photo")
+                        // An empty scene is reported as register.
+                        putString("source", scene.takeIf { it.isNotEmpty() } ?: "register")
+                        track()
+                    }
+            },
+            failureCallback = { errorMessage ->
+                val errorCode = errorMessage.code
+                if (errorCode != -1051) {
+                    // Code -1051 suppresses the toast, but the failure is still tracked below.
+                    errorMessage.message?.let { showToast(it) }
+                }
+                state.update(2)
+                EventBuilder("photo")
+                    .apply {
+                        putString("action", "upload_photo_fail")
+                        putString("type", if (imageId == 0) "avatar" else "photo")
+                        putString("source", scene.takeIf { it.isNotEmpty() } ?: "register")
+                        putInt(errorCode, "reason")
+                        track()
+                    }
+            }
+        )
+    }
+
+    var isUpdatingRegistration = false
+    fun updateRegistrationInfo(map: Map<String, Any>) {
+        // Cleared only in the failure callback, so once a request succeeds every later call on
+        // this instance returns at once.
+        if (isUpdatingRegistration) return
+        val requestMap = map.toMutableMap()
+        KvStore.ensureInitialized()
+        // This overrides any login_type the caller passed; the copy above leaves the caller's map
+        // unchanged.
+        requestMap["login_type"] = KvStore.store.getInt(
+            "login_type",
+            -1
+        )
+        isUpdatingRegistration = true
+        requestWithResult(
+            action = {
+                userService.initializeUser(requestMap)
+            },
+            successCallback = { userInfo ->
+                UserSession.updateUserInfo(userInfo)
+                userInfoLiveData.j(userInfo)
+            },
+            failureCallback = { errorMessage ->
+                isUpdatingRegistration = false
+                if (errorMessage.code == -11104) {
+                    // Code -11104 runs BlockAccountErrorRunnable on the main looper after 2000 ms,
+                    // with viewModelScope passed in.
+                    val scope = viewModelScope
+                    Handler(Looper.getMainLooper()).postDelayed(BlockAccountErrorRunnable(scope, errorMessage), 2000L)
+                }
+            }
+        )
+    }
+
+    class LoginEvent
+}

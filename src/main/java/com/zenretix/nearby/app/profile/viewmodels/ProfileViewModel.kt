@@ -1,0 +1,136 @@
+package com.zenretix.nearby.app.profile.viewmodels
+
+import androidx.lifecycle.b0_2
+import app.camera.showToast
+import app.di.AppState
+import app.login2.UserService
+import app.login2.UserStore
+import c2.v_2
+import c2.x_2
+import com.zenretix.nearby.app.login.entity.NewUserTag
+import com.zenretix.nearby.app.login.entity.UserAddressResult
+import com.zenretix.nearby.app.login.entity.UserInfo
+import javax.inject.Inject
+import r1.l1_2
+import app.files.KvStore
+import analyse.EventBuilder
+import uz.c_2
+import uz.k_2
+import viewmodel.request.BaseViewModel
+
+class ProfileViewModel @Inject constructor(private val userService: UserService) :
+    BaseViewModel() {
+    val userInfo = b0_2<UserInfo>()
+    val userTags = v_2<NewUserTag>()
+    val tagsState = v_2<NewUserTag>()
+    val tagsAction = v_2<NewUserTag>()
+    val tagsSaved = v_2<NewUserTag>()
+    val tagsPending = v_2<NewUserTag>()
+    val provinceAddress = x_2<String, UserAddressResult>()
+    val cityAddress = x_2<String, UserAddressResult>()
+    val districtAddress = x_2<String, UserAddressResult>()
+    val busy = b0_2(false)
+    private val showSettingsNotify = b0_2(false)
+
+    init {
+        c_2.b().i(this)
+        // Defaults to true when the key has never been stored.
+        showSettingsNotify.j(KvStore.getScopedBoolean("show_settings_notify", true))
+    }
+
+    class GallaVelEvent(val from: String)
+
+    override fun onCleared() {
+        c_2.b().k(this)
+    }
+
+    fun getShowSettingsNotify(): b0_2<Boolean> {
+        return showSettingsNotify
+    }
+
+    fun refreshUser() {
+        // Cached info is posted only when nothing is shown yet, and the fetched profile then
+        // replaces it.
+        if (userInfo.d() == null) {
+            userInfo.j(UserStore.getUserInfo())
+        }
+        requestWithResult({
+            userService.getProfile(UserStore.getUserId())
+        }, {
+            userInfo.j(it)
+            UserStore.updateUserInfo(it)
+        }, null)
+    }
+
+    fun updateInfo(map: Map<String, Any>) {
+        requestWithResult({
+            userService.updateProfile(UserStore.getUserId(), map)
+        }, {
+            // update user store
+            UserStore.updateUserInfo(it)
+            userInfo.j(it)
+        }, {
+            it.message?.showToast()
+            // restore the stored user info
+            if (it.code != -13000) {
+                userInfo.j(UserStore.getUserInfo())
+            }
+        })
+    }
+
+    fun updatePicInfo(avatarId: Long, url: String, state: l1_2, reviewStatus: Int?) {
+        requestWithResult({
+            val imagesList = mutableListOf<Any>()
+            // -1 means there is no image id. For example, avatarId 42 sends [{image_id: 42,
+            // file_id: url}], while -1 sends [{file_id: url}].
+            if (avatarId != -1L) {
+                imagesList.add(mapOf("image_id" to avatarId, "file_id" to url))
+            } else {
+                imagesList.add(mapOf("file_id" to url))
+            }
+            val map = mapOf("profile_images" to imagesList)
+            userService.updateProfile(UserStore.getUserId(), map)
+        }, {
+            // A null or 0 reviewStatus forces avatar_review_status to 0 before the info is stored
+            // and posted.
+            if (reviewStatus == null || reviewStatus == 0) {
+                it.avatar_review_status = 0
+            }
+            UserStore.updateUserInfo(it)
+            userInfo.j(it)
+            state.j(2)
+            // Unlike the check above, null does not count here, so only an explicit 0 notifies the
+            // main activity.
+            if (reviewStatus != null && reviewStatus == 0) {
+                AppState.getMainActivity()?.onAvatarUpdated()
+            }
+
+            // report success
+            val event = EventBuilder("photo")
+            event.put("action", "upload_photo_success")
+            event.put("type", if (avatarId != -1L) "avatar" else "photo")
+            event.put("source", "profile")
+            event.send()
+        }, {
+            // -1051 only suppresses the toast. The user info is still reverted, state is set to 0
+            // and the failure is reported.
+            if (it.code != -1051) {
+                it.message?.showToast()
+            }
+            userInfo.j(UserStore.getUserInfo())
+            state.j(0)
+            // report fail
+            val event = EventBuilder("photo")
+            event.put("action", "upload_photo_fail")
+            event.put("type", if (avatarId != -1L) "avatar" else "photo")
+            event.put("source", "profile")
+            event.putInt(it.code, "reason")
+            event.send()
+        })
+    }
+
+    @k_2
+    fun submitGallaVelEvent(event: GallaVelEvent) {
+        userInfo.j(UserStore.getUserInfo())
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenretix.nearby.party
+
+class FollowToggleAction(private val activity: PartyChatActivity) : () -> Unit {
+    override fun invoke() {
+        activity.showLoading(true)
+        activity.chatModel.follow(
+            activity.partyRoom.id,
+            !activity.partyRoom.is_follow
+        )
+    }
+}

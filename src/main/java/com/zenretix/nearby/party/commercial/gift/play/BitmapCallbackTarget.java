@@ -1,0 +1,39 @@
+package com.zenretix.nearby.party.commercial.gift.play;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import kotlin.jvm.functions.Function1;
+
+import layout.BitmapCallback;
+
+public final class BitmapCallbackTarget extends com.bumptech.glide.request.target.c_2 {
+
+  public final Function1 callback;
+
+  public BitmapCallbackTarget(BitmapCallback callback) {
+    super();
+
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onResourceReady(@NonNull Object resource, @Nullable f9.d_2 transition) {
+    Drawable drawable = (Drawable) resource;
+    if (drawable instanceof BitmapDrawable) {
+      Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+
+      this.callback.invoke(bitmap);
+    }
+  }
+
+  /**
+   * No bitmap is kept here, so clearing needs no work.
+   */
+  @Override
+  public final void onLoadCleared(@Nullable Drawable placeholder) {}
+}

@@ -1,0 +1,13 @@
+package com.zenretix.nearby.party.feature.viewmodels
+
+import androidx.lifecycle.b0_2
+import app.party3.PartyApi
+import viewmodel.request.BaseViewModel
+
+/**
+ * The PartyApi is supplied from outside rather than created in this model.
+ */
+class MenuViewModel(val service: PartyApi) : BaseViewModel() {
+
+    val menuFlag = b0_2<Boolean>()
+}

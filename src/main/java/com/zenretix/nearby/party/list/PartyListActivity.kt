@@ -1,0 +1,62 @@
+package com.zenretix.nearby.party.list
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import com.didi.drouter.annotation.Router
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
+import app.compose.host.ComposeHost
+import coroutines.CoroutineLauncher
+import coroutines.Dispatchers
+import coroutines.IoDispatchers
+import dagger.hilt.android.AndroidEntryPoint
+import app.party.gift.PartyGiftViewModel
+import app.party.home.RefreshCountCoroutine
+import app.hilt.party.PartyHomeContent
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import tasks.TaskLauncher
+import app.locationdialog.RefreshNewFollowerCoroutine
+import app.locationdialog.UpdateFollowTipAction
+
+@Router(scheme = ".*", host = ".*", path = "/party/list")
+@AndroidEntryPoint(ComponentActivity::class)
+class PartyListActivity : Hilt_PartyListActivity() {
+    
+    /**
+     * Created lazily on first access and kept across configuration changes such as rotation.
+     */
+    private val viewModel: PartyHomeModel by viewModels()
+    
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        
+        // Set up Compose UI with party home content
+        ComposeHost.setComposeContent(this) {
+            PartyHomeContent(viewModel)
+        }
+        
+        // Initialize virtual user
+        if (!VirtualUserModel.isDressLoaded) {
+            if (VirtualUserModel.userInfo == null) {
+                VirtualUserModel.userInfo = UserSession.readFromDisk(UserInfo::class.java, "party_virtual_info")
+            }
+            VirtualUserModel.fetchValroVo()
+        }
+        
+        // Initialize gift list
+        PartyGiftViewModel.loadGifts()
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        
+        // Refresh data
+        CoroutineLauncher.launchRequest(viewModel.viewModelScope, Dispatchers.Default, null, RefreshCountCoroutine(viewModel, null), 2)
+        
+        // Update new follower tip
+        TaskLauncher.launch(IoDispatchers.dispatcher, RefreshNewFollowerCoroutine(1, null), UpdateFollowTipAction.instance, null)
+    }
+}

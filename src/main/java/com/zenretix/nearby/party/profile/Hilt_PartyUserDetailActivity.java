@@ -1,0 +1,27 @@
+package com.zenretix.nearby.party.profile;
+
+import com.zenretix.nearby.compat.BaseCompatActivity;
+
+import profileinjection.PartyUserDetailActivity_GeneratedInjector;
+import party.profile.ui.PartyUserDetailInjector;
+
+public abstract class Hilt_PartyUserDetailActivity<VB extends t6.a_2> extends
+        BaseCompatActivity<VB> {
+    public boolean injected = false;
+
+    public Hilt_PartyUserDetailActivity() {
+        addOnContextAvailableListener(new PartyUserDetailInjector(this));
+    }
+
+    @Override
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            // The flag is set before the component lookup, so every call after the first returns
+            // at once. This cast fails for any subclass other than PartyUserDetailActivity.
+            PartyUserDetailActivity_GeneratedInjector injector = (PartyUserDetailActivity_GeneratedInjector) generatedComponent();
+            PartyUserDetailActivity activity = (PartyUserDetailActivity) this;
+            injector.getClass();
+        }
+    }
+}

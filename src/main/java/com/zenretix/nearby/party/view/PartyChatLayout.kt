@@ -1,0 +1,67 @@
+package com.zenretix.nearby.party.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import chat.ChatAdapter
+import com.zenretix.app.R
+import app.binding.PartyRoomBinding
+import app.party3.ChatManager
+import app.party3.PartyRoomManager
+
+class PartyChatLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    companion object {
+        private const val ZERO = 0x00
+    }
+
+    lateinit var binding: PartyRoomBinding
+    var controller: ChatManager? = null
+
+    var inited = false
+
+    lateinit var adapter: ChatAdapter
+
+    override
+    fun onFinishInflate() {
+        super.onFinishInflate()
+
+    }
+
+    /**
+     * Needs controller set first, as the !! calls throw otherwise. The more icon is left as it is
+     * when there is no room or no mic status for the current user.
+     */
+    fun updateMicState() {
+        // 话筒状态
+        val micClosed = controller!!.rtcManager.micClosed
+        binding.closeIcon.setImageResource(if (!micClosed) R.mipmap.party_chat_mic_open else R.mipmap.party_chat_mic_close)
+        // 自己被麦克疯状态
+        controller!!.rtcManager
+        val room = PartyRoomManager.getInstance().room
+        val status = if (room == null) null else room.findMicStatus(ChatManager.getCurrentUserId())
+
+        if (status != null) {
+            binding.moreIcon.setImageResource(
+                if (status.isAdminMute || status.isMute) R.mipmap.party_bottom_bar_muted else R.mipmap.party_bottom_bar_mute
+            )
+        }
+    }
+
+    fun updateAvatarVisibility() {
+        // The tag keeps the visibility just set, View.VISIBLE or View.GONE, so it can be read back
+        // from the view.
+        binding.moreIcon.visibility = if (controller!!.rtcManager.isAdmin) View.VISIBLE else View.GONE
+        binding.moreIcon.tag = binding.moreIcon.visibility
+
+        binding.partyAvatarAnimEntry.visibility = if (controller!!.rtcManager.isAdmin) View.VISIBLE else View.GONE
+    }
+
+    fun resetBackground() {
+        // Color int 0 is fully transparent, so the toolbar shows what lies behind it.
+        binding.toolbarLayout.setBackgroundColor(ZERO)
+        binding.toolbarLayout.visibility = View.VISIBLE
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zenretix.nearby.utils.web;
+
+import com.zenretix.nearby.app.home.viewmodels.DetailViewModel;
+
+import event.EventBus;
+
+public final class BlockUserTask implements Runnable {
+    public final String userId;
+
+    public BlockUserTask(String str) {
+        this.userId = str;
+    }
+
+    @Override
+    public final void run() {
+        EventBus.getDefault().post(new DetailViewModel.BlockUserEvent(Long.parseLong(this.userId), true));
+    }
+}

@@ -1,0 +1,8 @@
+package compose
+
+import runtime.State
+
+/**
+ * A State whose value is fixed at construction and never changes.
+ */
+class ConstantState(override val value: Boolean) : State<Boolean>

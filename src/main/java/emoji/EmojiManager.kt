@@ -1,0 +1,63 @@
+package emoji
+
+import android.content.Context
+import androidx.emoji2.text.g_2
+import collect.CompactSet
+import comparison.EmojiSource
+import app.dispatch2.ResourceTask
+import com.tencent.mmkv.MMKV
+import util.FileUtils
+import java.util.concurrent.ConcurrentHashMap
+import java.util.regex.Pattern
+
+object EmojiManager {
+  val pathByName = ConcurrentHashMap<String, String>()
+  /**
+   * Keys are png base names and values are absolute file paths.
+   */
+  val mmkv: MMKV = MMKV.mmkvWithID("lit_emoji")
+  val patternLazy = lazy(EmojiPatternFactory)
+  var initialized = false
+
+  fun init(context: Context) {
+    // Only the branch that finds the directory sets initialized, so the background-load branch
+    // lets a later call repeat this whole setup.
+    if (initialized) return
+    val config = g_2(context, EmojiSource())
+    config.b = true
+    val callback = EmojiInitCallback()
+    if (config.c == null) {
+      config.c = CompactSet()
+    }
+    config.c.add(callback)
+    androidx.emoji2.text.d_2.c(config)
+
+    val imgDirectory = "/lit_emoji" + context.filesDir.absolutePath
+    if (FileUtils.isFileExists(imgDirectory)) {
+      scanDirectory(imgDirectory)
+      initialized = true
+    } else {
+      // initialized stays false here, so each filter call until another init succeeds calls init
+      // again.
+      Thread(ResourceTask(2, context, imgDirectory))
+        .start()
+    }
+  }
+
+  // Maps each png's base name to its absolute path.
+  fun scanDirectory(path: String) {
+    // The key is the name up to the first dot: "smile.png" gives "smile" and "a.b.png" gives "a".
+    // A later file with the same key overwrites the earlier one.
+    FileUtils.listFilesInDir(path)
+      .filter { it.name.endsWith("png") }
+      .forEach { pathByName[it.name.substring(0, it.name.indexOf("."))] = it.absolutePath }
+  }
+
+  private object EmojiPatternFactory : () -> Pattern {
+    override fun invoke(): Pattern {
+      // Matches exactly three lowercase letters in brackets, such as "[abc]". "[Abc]" and "[abcd]"
+      // do not match. It is compiled once, on the first patternLazy.value.
+      return Pattern.compile("\\[[a-z]{3}\\]")
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package party.chat
+
+import android.app.Activity
+import app.party3.PartyRoomManager
+import com.zenretix.nearby.compat.BaseActivity
+import com.zenretix.nearby.party.entity.EnterPartyResult
+import route.RouteRequest
+
+/**
+ * Runs after joining. It hides loading, resumes the held route, then attaches the enter result's
+ * activity info to the current session, if there is one.
+ */
+class EnterRoomFinishAction(private val activity: Activity,
+                            private val request: RouteRequest,
+                            private val result: EnterPartyResult) : () -> Unit {
+    override fun invoke() {
+        if (activity is BaseActivity) {
+            activity.hideLoading()
+        }
+        val chain = request.chain()
+        chain.proceed()
+        val sessionNotNull = PartyRoomManager.getInstance().room
+        sessionNotNull?.enterInfo = result.activity_info
+    }
+
+}

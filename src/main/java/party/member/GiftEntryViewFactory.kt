@@ -1,0 +1,17 @@
+package party.member
+
+import android.content.Context
+import org.libpag.PAGImageView
+
+data object GiftEntryViewFactory: (Context) -> PAGImageView {
+    override fun invoke(p1: Context): PAGImageView {
+        val entry = PAGImageView(p1)
+        entry.setPath("assets://party_gift_entry.pag")
+        // The factory runs once per view, but this listener is never removed and fires on every
+        // layout pass.
+        entry.viewTreeObserver.addOnGlobalLayoutListener(
+            PagAutoPlayListener(entry)
+        )
+        return entry
+    }
+}

@@ -1,0 +1,34 @@
+package party.music
+
+import com.jaygoo.widget.RangeSeekBar
+import seekbar.RangeSeekBarListener
+
+/**
+ * 拖动播放进度
+ */
+class PlaybackSeekListener(val fragment: PartyMusicFragment) :
+    RangeSeekBarListener {
+    /**
+     * The progress animation stops while dragging so it doesn't move the thumb under the finger,
+     * and restarts from the new position on release.
+     */
+    override fun onStartTrackingTouch(view: RangeSeekBar) {
+        fragment.cancelProgressAnimation()
+    }
+
+    override fun onStopTrackingTouch(view: RangeSeekBar) {
+        fragment.startProgressAnimation()
+    }
+
+    override fun onRangeChanged(
+        view: RangeSeekBar,
+        leftValue: Float,
+        isFromUser: Boolean
+    ) {
+        // Only user drags seek the mixer.
+        if (isFromUser) {
+            val vm = fragment.viewModel ?: return
+            vm.engine?.setAudioMixingPosition(leftValue.toInt())
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package party.profile.ui
+
+class DismissDialogAction2(private val dialog: VirtualDetailFragment) :
+    Function0<Unit> {
+    override fun invoke() {
+        // Closes the VirtualDetailFragment passed in.
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,24 @@
+package party.profile.ui
+
+import android.content.Context
+import androidx.compose.runtime.State
+import com.zenretix.nearby.app.login.entity.UserInfo
+import app.ui.hiltctx.UserDetailFragment
+
+// Open user profile action
+class OpenUserProfileAction(
+    val context: Context,
+    val userInfo: State<UserInfo>
+) : () -> Unit {
+    /**
+     * Reads userInfo.value at click time, so the latest state is shown, not the value held at
+     * construction.
+     */
+    override fun invoke() {
+        UserDetailFragment.Launcher.show(
+            context,
+            userInfo = userInfo.value,
+            pageName = "virtual_detail"
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package party.profile.ui
+
+import android.content.Context
+import app.balance.AccountManager
+import app.camera.hideLoading
+import app.ixrovex.ReplaceCostDialogFragment
+import app.route.RouteUri
+import com.zenretix.nearby.party.commercial.BalanceInfo
+import photopicker.PhotoPickerState
+
+class UploadProfileBackgroundAction(
+    private val dialog: ReplaceCostDialogFragment,
+    private val uploadHelper: PhotoPickerState,
+    private val context: Context
+) : Function0<Unit> {
+    override fun invoke() {
+        // The dialog closes first on every path.
+        dialog.dismissAllowingStateLoss()
+        // Same rule as the avatar flow: 100 or more launches the picker with type 1; less clears
+        // loading and opens recharge.
+        if ((AccountManager.balanceLiveData.d()!! as BalanceInfo).balance >= 100) {
+            uploadHelper.launch(
+                context,
+                type = 1,
+                scene = "virtual_profile"
+            )
+            return
+        }
+        context.hideLoading()
+        RouteUri.buildUri("/recharge/buy")
+            .b("source", "upload_profile_background")
+            .f(null)
+    }
+}

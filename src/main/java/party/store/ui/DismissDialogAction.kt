@@ -1,0 +1,13 @@
+package party.store.ui
+
+/**
+ * Function object that closes the given dialog, usable wherever a () -> Unit is expected.
+ */
+class DismissDialogAction(
+    val dialog: BaseDialogFragment
+) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+
+}

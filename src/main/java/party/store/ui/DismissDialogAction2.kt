@@ -1,0 +1,10 @@
+package party.store.ui
+
+/**
+ * Wraps the dialog's dismiss() as a () -> Unit callback.
+ */
+class DismissDialogAction2(private val dialog: ThemePurchaseDialog) : Function0<Unit> {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

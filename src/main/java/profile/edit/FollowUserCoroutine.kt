@@ -1,0 +1,16 @@
+package profile.edit
+
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
+
+internal suspend fun followUserCoroutine(
+    model: PartyUserDetailModel,
+    follow: Boolean,
+    userInfo: UserInfo
+) = if (follow) PartyUserDetailModel.serviceOf(model).follow(
+        userInfo.virtual_id,
+        mapOf(Pair("source", 0)),
+    ) else PartyUserDetailModel.serviceOf(model).unfollow(
+        userInfo.virtual_id,
+        mapOf(Pair("source", 0)),
+    )

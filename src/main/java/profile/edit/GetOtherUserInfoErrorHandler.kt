@@ -1,0 +1,13 @@
+package profile.edit
+
+import logging.ErrorLogger
+import com.zenretix.nearby.network.LitNetError
+
+object GetOtherUserInfoErrorHandler : (LitNetError) -> Unit {
+    /**
+     * Failure is only logged; userLive keeps its previous value.
+     */
+    override operator fun invoke(error: LitNetError) {
+        ErrorLogger.logError("getOtherUserInfo error: ", error.message, "PartyNotificationModel")
+    }
+}

@@ -1,0 +1,9 @@
+package profile.edit
+
+/**
+ * Sends only the "bio" field; other profile fields are not part of this request.
+ */
+suspend fun EditViewModel.updateBioCoroutine(bio: String): Any? {
+    val requestBio = mapOf(Pair("bio", bio))
+    return apiService.value.updateProfile(requestBio)
+}

@@ -1,0 +1,9 @@
+package profile.edit
+
+/**
+ * Sends only "img_id", the uploaded picture's id.
+ */
+suspend fun EditViewModel.updatePicCoroutine(picId: String): Any? {
+    val requestImgId = mapOf(Pair("img_id", picId))
+    return apiService.value.updateProfile(requestImgId)
+}

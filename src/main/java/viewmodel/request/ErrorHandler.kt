@@ -1,0 +1,16 @@
+package viewmodel.request
+
+import com.zenretix.nearby.network.LitNetError
+
+internal class ErrorHandler(
+    private val owner: BaseViewModel,
+    private val onError: ((error: LitNetError) -> Unit)?,
+) : (LitNetError) -> Unit {
+    /**
+     * The caller's callback runs first, then errorLiveData.j is called with the same error.
+     */
+    override fun invoke(e: LitNetError) {
+        onError?.invoke(e)
+        owner.errorLiveData.j(e)
+    }
+}

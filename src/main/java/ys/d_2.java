@@ -1,0 +1,13 @@
+package ys;
+
+import java.util.function.Function;
+
+/**
+ * Casts each input to pu.e_2; any other type throws ClassCastException.
+ */
+public final class d_2 implements Function {
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        return ((pu.e_2) obj).h();
+    }
+}
