@@ -189,7 +189,7 @@ public final class DeleteSyncOpt extends GeneratedMessageLite<DeleteSyncOpt, Del
                     synchronized (DeleteSyncOpt.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

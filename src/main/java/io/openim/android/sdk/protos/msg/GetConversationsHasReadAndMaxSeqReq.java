@@ -286,7 +286,7 @@ public final class GetConversationsHasReadAndMaxSeqReq extends GeneratedMessageL
                     synchronized (GetConversationsHasReadAndMaxSeqReq.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

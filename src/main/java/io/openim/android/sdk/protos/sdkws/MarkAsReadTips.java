@@ -389,7 +389,7 @@ public final class MarkAsReadTips extends GeneratedMessageLite<MarkAsReadTips, M
                     synchronized (MarkAsReadTips.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
