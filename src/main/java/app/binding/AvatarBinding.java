@@ -13,7 +13,7 @@ import com.zenretix.nearby.party.view.AvatarView;
  * Holds an AvatarView, a seat image and a username text from a layout rooted at a FrameLayout;
  * getRoot returns that FrameLayout.
  */
-public final class AvatarBinding implements t6.a_2 {
+public final class AvatarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Holds a ComposeView and the LinearLayout root; getRoot returns the root, not the ComposeView.
  */
-public final class ComposeContainerBinding implements t6.a_2 {
+public final class ComposeContainerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.zenretix.app.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogMessageInAppNotificationBinding implements ViewBinding {
   @NonNull
@@ -37,25 +37,25 @@ public final class DialogMessageInAppNotificationBinding implements ViewBinding 
     // children are only checked for presence and are not kept as fields.
     missingId: {
       id = R.id.avatar;
-      EaseImageView avatar = (EaseImageView) ViewLookup.findById(id, rootView);
+      EaseImageView avatar = (EaseImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn;
-      TextView btn = (TextView) ViewLookup.findById(id, rootView);
+      TextView btn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.content;
-      TextView content = (TextView) ViewLookup.findById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewLookup.findById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zenretix.nearby.compat.BaseToolbar;
 
-public final class EditToolbarBinding implements t6.a_2 {
+public final class EditToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

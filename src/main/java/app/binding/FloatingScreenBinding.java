@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenretix.nearby.party.commercial.gift.board.FloatingScreenView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ComposeView with a FloatingScreenView under one ConstraintLayout; getRoot returns that

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
  * Holds the close icon, titles, emotion RadioGroup, note field, scroll view and content frame of a
  * layout rooted at a RelativeLayout.
  */
-public final class FormPanelBinding implements t6.a_2 {
+public final class FormPanelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

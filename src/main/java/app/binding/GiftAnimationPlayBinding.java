@@ -11,7 +11,7 @@ import com.tencent.qgame.animplayer.AnimView;
  * Holds an AnimView from a layout whose root is a GiftAnimationPlayCompatView; getRoot returns
  * that root as passed in.
  */
-public final class GiftAnimationPlayBinding implements t6.a_2 {
+public final class GiftAnimationPlayBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final GiftAnimationPlayCompatView rootView;
 

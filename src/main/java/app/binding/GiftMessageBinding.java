@@ -11,7 +11,7 @@ import com.zenretix.nearby.party.commercial.gift.board.CountTextView;
 import com.zenretix.nearby.party.commercial.gift.board.PartyGiftMessageView;
 import com.zenretix.nearby.party.view.AvatarView;
 
-public final class GiftMessageBinding implements t6.a_2 {
+public final class GiftMessageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final PartyGiftMessageView rootView;
 
@@ -60,31 +60,31 @@ public final class GiftMessageBinding implements t6.a_2 {
       // only the first one missing.
       id = R.id.avatar;
       // A null result counts as missing and skips the remaining lookups.
-      AvatarView avatarView = (AvatarView) t6.b_2.a(id, rootView);
+      AvatarView avatarView = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.count;
-      CountTextView countView = (CountTextView) t6.b_2.a(id, rootView);
+      CountTextView countView = (CountTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView descView = (TextView) t6.b_2.a(id, rootView);
+      TextView descView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       id = R.id.gift;
-      ImageView giftView = (ImageView) t6.b_2.a(id, rootView);
+      ImageView giftView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (giftView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView nameView = (TextView) t6.b_2.a(id, rootView);
+      TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }

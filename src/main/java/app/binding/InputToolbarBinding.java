@@ -14,7 +14,7 @@ import com.zenretix.nearby.compat.BaseToolbar;
  * Holds a title, confirm button, edit text and toolbar from a layout rooted at a LinearLayout.
  * Fields are final and set only in the constructor.
  */
-public final class InputToolbarBinding implements t6.a_2 {
+public final class InputToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Binding whose only field is its LinearLayout root, which getRoot returns.
  */
-public final class LinearRootBinding2 implements t6.a_2 {
+public final class LinearRootBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds an icon, its container, a progress bar and a text from a layout rooted at a
  * ConstraintLayout.
  */
-public final class LoadingBinding implements t6.a_2 {
+public final class LoadingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

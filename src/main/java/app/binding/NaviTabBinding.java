@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenretix.nearby.app.components.tab.NaviTabView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * leftContainer, rightContainer and bottomContainer are all FrameLayouts, so only argument order

@@ -10,7 +10,7 @@ import com.zenretix.nearby.party.commercial.gift.board.PartyEntryFloatingView;
 
 import org.libpag.PAGImageView;
 
-public final class PartyEntryFloatingBinding implements t6.a_2 {
+public final class PartyEntryFloatingBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final PartyEntryFloatingView rootView;
 
@@ -44,13 +44,13 @@ public final class PartyEntryFloatingBinding implements t6.a_2 {
     missingId: {
       // Checked in order, background before tv_coming; a null result counts as missing.
       id = R.id.background;
-      PAGImageView background = (PAGImageView) t6.b_2.a(id, rootView);
+      PAGImageView background = (PAGImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.tv_coming;
-      TextView tvComing = (TextView) t6.b_2.a(id, rootView);
+      TextView tvComing = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvComing == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.youth.banner.indicator.CircleIndicator;
  * Holds a Banner, a CircleIndicator, two LinearLayouts, a ConstraintLayout and a
  * MaxHeightScrollView from a layout rooted at a PartyFloatViewEntry.
  */
-public final class PartyFloatBannerBinding implements t6.a_2 {
+public final class PartyFloatBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final PartyFloatViewEntry rootView;
 

@@ -13,7 +13,7 @@ import com.zenretix.nearby.party.commercial.gift.board.BoardLayoutView;
 
 import org.libpag.PAGImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PartyGiftBoardBinding implements ViewBinding {
     @NonNull

@@ -12,8 +12,8 @@ import com.zenretix.nearby.party.commercial.gift.board.PartyGiftFloatingView;
 
 import org.libpag.PAGImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the floating gift banner. charmViews, giftViews and rainViews group the children of
@@ -77,13 +77,13 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
             id = R.id.background;
             // The cast assumes the view with ID background is a PAGImageView; any other type
             // throws ClassCastException instead of the missing-view error.
-            PAGImageView animationView = (PAGImageView) ViewLookup.findChildViewById(R.id.background, rootView);
+            PAGImageView animationView = (PAGImageView) ViewBindings.findChildViewById(rootView, R.id.background);
             if (animationView == null) {
                 break missingId;
             }
 
             id = R.id.floating_charm;
-            View floatingCharm = ViewLookup.findChildViewById(R.id.floating_charm, rootView);
+            View floatingCharm = ViewBindings.findChildViewById(rootView, R.id.floating_charm);
             if (floatingCharm == null) {
                 break missingId;
             }
@@ -93,13 +93,13 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
             // through floatingCharm's resources.
             missingCharmId: {
                 charmId = R.id.charm_avatar;
-                ImageView charmAvatar = (ImageView) ViewLookup.findChildViewById(R.id.charm_avatar, floatingCharm);
+                ImageView charmAvatar = (ImageView) ViewBindings.findChildViewById(floatingCharm, R.id.charm_avatar);
                 if (charmAvatar == null) {
                     break missingCharmId;
                 }
 
                 charmId = R.id.charm_avatar2;
-                ImageView charmAvatar2 = (ImageView) ViewLookup.findChildViewById(R.id.charm_avatar2, floatingCharm);
+                ImageView charmAvatar2 = (ImageView) ViewBindings.findChildViewById(floatingCharm, R.id.charm_avatar2);
                 if (charmAvatar2 == null) {
                     break missingCharmId;
                 }
@@ -109,25 +109,25 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
                 // type.
                 MarqueeAnimalView charmMarquee = (MarqueeAnimalView) floatingCharm;
                 charmId = R.id.charm_name;
-                TextView charmName = (TextView) ViewLookup.findChildViewById(R.id.charm_name, floatingCharm);
+                TextView charmName = (TextView) ViewBindings.findChildViewById(floatingCharm, R.id.charm_name);
                 if (charmName == null) {
                     break missingCharmId;
                 }
 
                 charmId = R.id.charm_name2;
-                TextView charmName2 = (TextView) ViewLookup.findChildViewById(R.id.charm_name2, floatingCharm);
+                TextView charmName2 = (TextView) ViewBindings.findChildViewById(floatingCharm, R.id.charm_name2);
                 if (charmName2 == null) {
                     break missingCharmId;
                 }
 
                 charmId = R.id.charm_text;
-                TextView charmText = (TextView) ViewLookup.findChildViewById(R.id.charm_text, floatingCharm);
+                TextView charmText = (TextView) ViewBindings.findChildViewById(floatingCharm, R.id.charm_text);
                 if (charmText == null) {
                     break missingCharmId;
                 }
 
                 charmId = R.id.charm_text2;
-                TextView charmText2 = (TextView) ViewLookup.findChildViewById(R.id.charm_text2, floatingCharm);
+                TextView charmText2 = (TextView) ViewBindings.findChildViewById(floatingCharm, R.id.charm_text2);
                 if (charmText2 == null) {
                     break missingCharmId;
                 }
@@ -138,7 +138,7 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
 
                 // Gift lookups start only after all six charm children are found.
                 id = R.id.floating_gift;
-                View floatingGift = ViewLookup.findChildViewById(R.id.floating_gift, rootView);
+                View floatingGift = ViewBindings.findChildViewById(rootView, R.id.floating_gift);
                 if (floatingGift == null) {
                     break missingId;
                 }
@@ -146,25 +146,25 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
                 int giftId;
                 missingGiftId: {
                     giftId = R.id.avatar;
-                    ImageView avatar = (ImageView) ViewLookup.findChildViewById(R.id.avatar, floatingGift);
+                    ImageView avatar = (ImageView) ViewBindings.findChildViewById(floatingGift, R.id.avatar);
                     if (avatar == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.avatar2;
-                    ImageView avatar2 = (ImageView) ViewLookup.findChildViewById(R.id.avatar2, floatingGift);
+                    ImageView avatar2 = (ImageView) ViewBindings.findChildViewById(floatingGift, R.id.avatar2);
                     if (avatar2 == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.count;
-                    TextView count = (TextView) ViewLookup.findChildViewById(R.id.count, floatingGift);
+                    TextView count = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.count);
                     if (count == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.count2;
-                    TextView count2 = (TextView) ViewLookup.findChildViewById(R.id.count2, floatingGift);
+                    TextView count2 = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.count2);
                     if (count2 == null) {
                         break missingGiftId;
                     }
@@ -173,49 +173,49 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
                     // avatar2, count and count2 are found.
                     MarqueeAnimalView giftMarquee = (MarqueeAnimalView) floatingGift;
                     giftId = R.id.gift_name;
-                    TextView giftName = (TextView) ViewLookup.findChildViewById(R.id.gift_name, floatingGift);
+                    TextView giftName = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.gift_name);
                     if (giftName == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.gift_name2;
-                    TextView giftName2 = (TextView) ViewLookup.findChildViewById(R.id.gift_name2, floatingGift);
+                    TextView giftName2 = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.gift_name2);
                     if (giftName2 == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.name;
-                    TextView name = (TextView) ViewLookup.findChildViewById(R.id.name, floatingGift);
+                    TextView name = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.name);
                     if (name == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.name2;
-                    TextView name2 = (TextView) ViewLookup.findChildViewById(R.id.name2, floatingGift);
+                    TextView name2 = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.name2);
                     if (name2 == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.to_avatar;
-                    ImageView toAvatar = (ImageView) ViewLookup.findChildViewById(R.id.to_avatar, floatingGift);
+                    ImageView toAvatar = (ImageView) ViewBindings.findChildViewById(floatingGift, R.id.to_avatar);
                     if (toAvatar == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.to_avatar2;
-                    ImageView toAvatar2 = (ImageView) ViewLookup.findChildViewById(R.id.to_avatar2, floatingGift);
+                    ImageView toAvatar2 = (ImageView) ViewBindings.findChildViewById(floatingGift, R.id.to_avatar2);
                     if (toAvatar2 == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.to_name;
-                    TextView toName = (TextView) ViewLookup.findChildViewById(R.id.to_name, floatingGift);
+                    TextView toName = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.to_name);
                     if (toName == null) {
                         break missingGiftId;
                     }
 
                     giftId = R.id.to_name2;
-                    TextView toName2 = (TextView) ViewLookup.findChildViewById(R.id.to_name2, floatingGift);
+                    TextView toName2 = (TextView) ViewBindings.findChildViewById(floatingGift, R.id.to_name2);
                     if (toName2 == null) {
                         break missingGiftId;
                     }
@@ -226,7 +226,7 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
                             giftName, giftName2, name, name2, toAvatar, toAvatar2, toName, toName2);
 
                     id = R.id.floating_red_packet_rain;
-                    View floatingRedPacketRain = ViewLookup.findChildViewById(R.id.floating_red_packet_rain, rootView);
+                    View floatingRedPacketRain = ViewBindings.findChildViewById(rootView, R.id.floating_red_packet_rain);
                     if (floatingRedPacketRain == null) {
                         break missingId;
                     }
@@ -235,43 +235,37 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
                     // Red packet children are searched only within floatingRedPacketRain.
                     missingRainId: {
                         rainId = R.id.rain_avatar;
-                        ImageView rainAvatar = (ImageView) ViewLookup.findChildViewById(R.id.rain_avatar,
-                                floatingRedPacketRain);
+                        ImageView rainAvatar = (ImageView) ViewBindings.findChildViewById(floatingRedPacketRain, R.id.rain_avatar);
                         if (rainAvatar == null) {
                             break missingRainId;
                         }
 
                         rainId = R.id.rain_avatar2;
-                        ImageView rainAvatar2 = (ImageView) ViewLookup.findChildViewById(R.id.rain_avatar2,
-                                floatingRedPacketRain);
+                        ImageView rainAvatar2 = (ImageView) ViewBindings.findChildViewById(floatingRedPacketRain, R.id.rain_avatar2);
                         if (rainAvatar2 == null) {
                             break missingRainId;
                         }
 
                         rainId = R.id.rain_name;
-                        TextView rainName = (TextView) ViewLookup.findChildViewById(R.id.rain_name,
-                                floatingRedPacketRain);
+                        TextView rainName = (TextView) ViewBindings.findChildViewById(floatingRedPacketRain, R.id.rain_name);
                         if (rainName == null) {
                             break missingRainId;
                         }
 
                         rainId = R.id.rain_name2;
-                        TextView rainName2 = (TextView) ViewLookup.findChildViewById(R.id.rain_name2,
-                                floatingRedPacketRain);
+                        TextView rainName2 = (TextView) ViewBindings.findChildViewById(floatingRedPacketRain, R.id.rain_name2);
                         if (rainName2 == null) {
                             break missingRainId;
                         }
 
                         rainId = R.id.rain_text;
-                        TextView rainText = (TextView) ViewLookup.findChildViewById(R.id.rain_text,
-                                floatingRedPacketRain);
+                        TextView rainText = (TextView) ViewBindings.findChildViewById(floatingRedPacketRain, R.id.rain_text);
                         if (rainText == null) {
                             break missingRainId;
                         }
 
                         rainId = R.id.rain_text2;
-                        TextView rainText2 = (TextView) ViewLookup.findChildViewById(R.id.rain_text2,
-                                floatingRedPacketRain);
+                        TextView rainText2 = (TextView) ViewBindings.findChildViewById(floatingRedPacketRain, R.id.rain_text2);
                         if (rainText2 == null) {
                             break missingRainId;
                         }
@@ -284,13 +278,13 @@ public final class PartyGiftFloatingBinding implements ViewBinding {
                         // gift_icon and join_btn are direct lookups under rootView and are checked
                         // last.
                         id = R.id.gift_icon;
-                        ImageView iconImage = (ImageView) ViewLookup.findChildViewById(R.id.gift_icon, rootView);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gift_icon);
                         if (iconImage == null) {
                             break missingId;
                         }
 
                         id = R.id.join_btn;
-                        TextView joinText = (TextView) ViewLookup.findChildViewById(R.id.join_btn, rootView);
+                        TextView joinText = (TextView) ViewBindings.findChildViewById(rootView, R.id.join_btn);
                         if (joinText == null) {
                             break missingId;
                         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenretix.nearby.party.commercial.gift.board.BoardLayoutView;
 import com.zenretix.nearby.party.commercial.gift.board.FloatingScreenView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Combines a ComposeView with the floating screen and board views. The fields are the exact views

@@ -19,7 +19,7 @@ import com.zenretix.nearby.party.view.PartyGiftEntryView;
 import com.zenretix.nearby.party.view.PartyRecyclerView;
 import com.zenretix.nearby.party.view.PartyRoomBackgroundView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the party room screen. Holding it keeps every referenced view reachable, so a

@@ -15,7 +15,7 @@ import com.zenretix.nearby.party.commercial.gift.board.FloatingScreenView;
 /**
  * ViewBinding for <code>activity_party_user_detail.xml</code> layout file.
  */
-public final class PartyUserDetailBinding implements t6.a_2 {
+public final class PartyUserDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -58,25 +58,25 @@ public final class PartyUserDetailBinding implements t6.a_2 {
       // Views are checked in this order, and a null result counts as missing, so the exception
       // names only the first absent view even when several are absent.
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) t6.b_2.a(id, rootView);
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.floating_screen_anim_layout;
-      FloatingScreenView floatingScreenAnimLayout = (FloatingScreenView) t6.b_2.a(id, rootView);
+      FloatingScreenView floatingScreenAnimLayout = (FloatingScreenView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (floatingScreenAnimLayout == null) {
         break missingId;
       }
 
       id = R.id.party_anim_layout;
-      FrameLayout partyAnimLayout = (FrameLayout) t6.b_2.a(id, rootView);
+      FrameLayout partyAnimLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partyAnimLayout == null) {
         break missingId;
       }
 
       id = R.id.party_board_layout;
-      BoardLayoutView partyBoardLayout = (BoardLayoutView) t6.b_2.a(id, rootView);
+      BoardLayoutView partyBoardLayout = (BoardLayoutView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partyBoardLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 /**
  * Holds a StyledPlayerView with a cover, play image, text, container and top mask view.
  */
-public final class PlayerBinding implements t6.a_2 {
+public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

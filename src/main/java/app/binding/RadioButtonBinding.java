@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * The RadioButton is itself the layout root; getRoot returns it.
  */
-public final class RadioButtonBinding implements t6.a_2 {
+public final class RadioButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RadioButton rootView;
 

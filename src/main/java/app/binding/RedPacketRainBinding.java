@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.zenretix.nearby.party.dialogs.RedPacketRainResultView;
 import com.zenretix.nearby.party.dialogs.RedPacketRainTallyingView;
 import com.zenretix.nearby.party.dialogs.RedPacketRainView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a FrameLayout root and the rain, result and tallying views as final fields. Each is

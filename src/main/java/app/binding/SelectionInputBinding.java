@@ -12,7 +12,7 @@ import com.zenretix.nearby.party.input.v2.SelectionEditText;
  * Holds an icon and a SelectionEditText from a layout rooted at a ConstraintLayout; fields are
  * final and set only in the constructor.
  */
-public final class SelectionInputBinding implements t6.a_2 {
+public final class SelectionInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

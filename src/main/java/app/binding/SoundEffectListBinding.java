@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenretix.app.R;
 import com.zenretix.nearby.party.view.SoundEffectView;
 
-public final class SoundEffectListBinding implements t6.a_2 {
+public final class SoundEffectListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final SoundEffectView rootView;
 
@@ -39,7 +39,7 @@ public final class SoundEffectListBinding implements t6.a_2 {
   public static SoundEffectListBinding bind(@NonNull View rootView) {
     RecyclerView recyclerView;
     // Only recycler_view is looked up; a null result throws with its resource name.
-    recyclerView = (RecyclerView) t6.b_2.a(R.id.recycler_view, rootView);
+    recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.recycler_view);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.recycler_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import com.zenretix.app.R;
 /**
  * ViewBinding for <code>activity_store_and_bag.xml</code> layout file.
  */
-public final class StoreAndBagBinding implements t6.a_2 {
+public final class StoreAndBagBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -47,13 +47,13 @@ public final class StoreAndBagBinding implements t6.a_2 {
       // compose_view is checked before party_anim_layout, and a null result counts as missing, so
       // only the first absent view is named.
       id = R.id.compose_view;
-      ComposeView composeView = (ComposeView) t6.b_2.a(id, rootView);
+      ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.party_anim_layout;
-      FrameLayout partyAnimLayout = (FrameLayout) t6.b_2.a(id, rootView);
+      FrameLayout partyAnimLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (partyAnimLayout == null) {
         break missingId;
       }

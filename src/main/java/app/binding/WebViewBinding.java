@@ -14,7 +14,7 @@ import com.zenretix.nearby.party.commercial.gift.board.FloatingScreenView;
  * Holds a back button, a toolbar, a LitWebView and a FloatingScreenView stored as partyAnimLayout,
  * from a layout rooted at a LinearLayout.
  */
-public final class WebViewBinding implements t6.a_2 {
+public final class WebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

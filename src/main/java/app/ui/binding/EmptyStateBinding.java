@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import t6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root, icon and text of an empty-state layout. PartyMusicListBinding builds it only

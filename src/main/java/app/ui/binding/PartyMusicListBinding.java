@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.zenretix.app.R;
 
-import t6.ViewBinding;
-import t6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;s;
 
 /**
  * Holds every view of the party_music_list layout. Instances come from inflate only after every
@@ -91,7 +91,7 @@ public final class PartyMusicListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.empty_list;
-      View emptyList = ViewBindings.a(R.id.empty_list, rootView);
+      View emptyList = ViewBindings.findChildViewById(rootView, R.id.empty_list);
       // If empty_list is absent, the outer block exits and the error names R.id.empty_list, which
       // id still holds.
       if (emptyList != null) {
@@ -104,13 +104,13 @@ public final class PartyMusicListBinding implements ViewBinding {
           // This is kept apart from id because a missing child of the include is named through the
           // included view's resources, not the root's.
           emptyListId = com.appsflyer.R.id.icon;
-          ImageView icon = (ImageView) ViewBindings.a(com.appsflyer.R.id.icon, emptyList);
+          ImageView icon = (ImageView) ViewBindings.findChildViewById(emptyList, com.appsflyer.R.id.icon);
           if (icon == null) {
             break missingEmptyListId;
           }
 
           emptyListId = com.appsflyer.R.id.text;
-          TextView text = (TextView) ViewBindings.a(com.appsflyer.R.id.text, emptyList);
+          TextView text = (TextView) ViewBindings.findChildViewById(emptyList, com.appsflyer.R.id.text);
           if (text == null) {
             break missingEmptyListId;
           }
@@ -119,86 +119,86 @@ public final class PartyMusicListBinding implements ViewBinding {
           // From here on a missing view exits the outer block, so the error reports the ID on
           // rootView. The empty-state ID no longer applies.
           id = R.id.etSearch;
-          AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.a(R.id.etSearch, rootView);
+          AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.etSearch);
           if (etSearch == null) {
             break missingId;
           }
 
           id = R.id.ivClear;
-          ImageView ivClear = (ImageView) ViewBindings.a(R.id.ivClear, rootView);
+          ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClear);
           if (ivClear == null) {
             break missingId;
           }
 
           id = R.id.music_desc;
-          TextView musicDesc = (TextView) ViewBindings.a(R.id.music_desc, rootView);
+          TextView musicDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.music_desc);
           if (musicDesc == null) {
             break missingId;
           }
 
           id = R.id.music_mode;
-          ImageView musicMode = (ImageView) ViewBindings.a(R.id.music_mode, rootView);
+          ImageView musicMode = (ImageView) ViewBindings.findChildViewById(rootView, R.id.music_mode);
           if (musicMode == null) {
             break missingId;
           }
 
           id = R.id.music_process;
-          RangeSeekBar musicProcess = (RangeSeekBar) ViewBindings.a(R.id.music_process, rootView);
+          RangeSeekBar musicProcess = (RangeSeekBar) ViewBindings.findChildViewById(rootView, R.id.music_process);
           if (musicProcess == null) {
             break missingId;
           }
 
           id = R.id.music_process_current;
           TextView musicProcessCurrent =
-              (TextView) ViewBindings.a(R.id.music_process_current, rootView);
+              (TextView) ViewBindings.findChildViewById(rootView, R.id.music_process_current);
           if (musicProcessCurrent == null) {
             break missingId;
           }
 
           id = R.id.music_process_total;
-          TextView musicProcessTotal = (TextView) ViewBindings.a(R.id.music_process_total, rootView);
+          TextView musicProcessTotal = (TextView) ViewBindings.findChildViewById(rootView, R.id.music_process_total);
           if (musicProcessTotal == null) {
             break missingId;
           }
 
           id = R.id.music_title;
-          TextView musicTitle = (TextView) ViewBindings.a(R.id.music_title, rootView);
+          TextView musicTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.music_title);
           if (musicTitle == null) {
             break missingId;
           }
 
           id = R.id.music_vol;
-          ImageView musicVol = (ImageView) ViewBindings.a(R.id.music_vol, rootView);
+          ImageView musicVol = (ImageView) ViewBindings.findChildViewById(rootView, R.id.music_vol);
           if (musicVol == null) {
             break missingId;
           }
 
           id = R.id.play_icon;
-          AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.a(R.id.play_icon, rootView);
+          AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.play_icon);
           if (playIcon == null) {
             break missingId;
           }
 
           id = R.id.play_status;
-          ConstraintLayout playStatus = (ConstraintLayout) ViewBindings.a(R.id.play_status, rootView);
+          ConstraintLayout playStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.play_status);
           if (playStatus == null) {
             break missingId;
           }
 
           id = R.id.play_vol_layout;
-          LinearLayout playVolLayout = (LinearLayout) ViewBindings.a(R.id.play_vol_layout, rootView);
+          LinearLayout playVolLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.play_vol_layout);
           if (playVolLayout == null) {
             break missingId;
           }
 
           id = R.id.recycler_view;
-          RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.recycler_view, rootView);
+          RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
           if (recyclerView == null) {
             break missingId;
           }
 
           id = R.id.seekbar;
-          RangeSeekBar seekbar = (RangeSeekBar) ViewBindings.a(R.id.seekbar, rootView);
+          RangeSeekBar seekbar = (RangeSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar);
           if (seekbar == null) {
             break missingId;
           }

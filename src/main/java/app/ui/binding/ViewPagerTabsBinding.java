@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import t6.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root, tab strip and pager of a tabs layout. No inflate is shown here, so callers must

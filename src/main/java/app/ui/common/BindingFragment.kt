@@ -4,9 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import t6.a_2
-
-abstract class BindingFragment<VB : a_2>(): ActivityAwareFragment() {
+import androidx.viewbinding.ViewBindingabstract class BindingFragment<VB : ViewBinding>(): ActivityAwareFragment() {
     lateinit var binding: VB
 
     /**

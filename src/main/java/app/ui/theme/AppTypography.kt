@@ -3,8 +3,8 @@ package app.ui.theme
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import m3.h_2
-import m3.r_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Only bodyLarge is set here; other text styles keep Material 3 defaults.
@@ -12,8 +12,8 @@ import m3.r_2
 val Typography = Typography(
     bodyLarge = TextStyle(
         fontSize = 16.sp,
-        fontFamily = h_2.b,
-        fontWeight = r_2.g,
+        fontFamily = FontFamily.Default,
+        fontWeight = FontWeight.Normal,
         letterSpacing = 0.5.sp,
         lineHeight = 24.sp,
     )

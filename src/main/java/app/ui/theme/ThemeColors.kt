@@ -18,3 +18,33 @@ val tertiaryLight = Color(0xFF7D5260)
 val primary = Color(0xFF121212)
 
 val tertiary = Color(0xFF909093)
+
+/**
+ * The app's named colours, as the screens read them.
+ */
+object ThemeColors {
+    /** Buttons, selected tabs and highlights. */
+    val Primary = accent
+    val Accent = accent
+    /** Body text. */
+    val Tertiary = primary
+    val TextPrimary = primary
+    /** Secondary and unselected text. */
+    val TertiaryContainer = tertiary
+    val Secondary = tertiary
+}
+
+object ColorPalette {
+    val Primary = ThemeColors.Primary
+    val Accent = ThemeColors.Accent
+}
+
+object AppColors {
+    val defaultText = ThemeColors.TertiaryContainer
+}
+
+val PrimaryTextColor = ThemeColors.TextPrimary
+
+val TextColor = ThemeColors.TextPrimary
+
+val RoomAvatarBorder = ThemeColors.Primary
