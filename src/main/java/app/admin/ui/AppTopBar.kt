@@ -6,12 +6,14 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -81,5 +83,23 @@ fun TopBarContent(
         ) {
             content()
         }
+    }
+}
+
+/**
+ * The screens' top bar: back button, centred title and trailing [actions], with a hairline under it
+ * unless [showDivider] is false.
+ */
+@Composable
+fun AppTopBar(
+    modifier: Modifier = Modifier,
+    title: String = "",
+    backIconRes: Int = 0,
+    showDivider: Boolean = true,
+    actions: @Composable () -> Unit = {}
+) {
+    Column(modifier = modifier) {
+        TopBarContent(titleId = title, iconResId = backIconRes, showTitle = title.isNotEmpty(), content = actions)
+        if (showDivider) Divider(color = Color(0xFFF2F2F2), thickness = 0.5.dp)
     }
 }

@@ -70,3 +70,7 @@ internal fun genderBadge(
         }
     }
 }
+
+@Composable
+fun GenderBadge(modifier: Modifier = Modifier, age: Int = 18, gender: Int = 0, source: String = "party_list") =
+    genderBadge(modifier, age, gender, settingKey = source)

@@ -16,7 +16,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.zenretix.app.R;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBinding;s;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the party_music_list layout. Instances come from inflate only after every
