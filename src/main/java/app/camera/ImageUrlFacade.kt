@@ -23,3 +23,11 @@ object ImageUrlKt {
 fun showToast(message: String) = message.showToast()
 
 fun dismissLoading(context: Context) = context.hideLoading()
+
+fun avatarUrl(path: String): String = path.avatarUrl()
+
+fun largeImageUrl(path: String): String = path.largeImageUrl()
+
+fun fullImageUrl(path: String): String = path.toFullUrl()
+
+fun setLoading(context: Context, transparent: Boolean) = context.setLoading(transparent)

@@ -16,13 +16,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.binding.CommonDialogBinding
 import app.files.CommonUtil
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import com.zenretix.app.R
 import com.zenretix.nearby.app.components.entity.CommonDialogParams
-import listeners.IndexedClickListener
-import util.DensityUtils
-import util.ScreenInfo
-import views.ViewLookup
+import party.music.IndexedClickListener
+import androidx.viewbinding.ViewBindings
+import app.util.DensityUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Texts, image and flags come from the arguments Bundle built in CommonDialogHelper.showDialog.
@@ -43,19 +43,19 @@ class CommonDialog(
         // Each required view is looked up in turn. i ends up holding the id of the first one
         // missing, so the exception can name it.
         var i = com.zenretix.app.R.id.cancel
-        val textView = ViewLookup.findChild(i, view) as TextView?
+        val textView = ViewBindings.findChildViewById<TextView>(view, i)
         if (textView != null) {
             val i2 = com.zenretix.app.R.id.content
-            val textView2 = ViewLookup.findChild(i2, view) as TextView?
+            val textView2 = ViewBindings.findChildViewById<TextView>(view, i2)
             if (textView2 != null) {
                 val i3 = com.zenretix.app.R.id.iv_top
-                val imageView = ViewLookup.findChild(i3, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, i3)
                 if (imageView != null) {
                     val i4 = com.zenretix.app.R.id.ok
-                    val textView3 = ViewLookup.findChild(i4, view) as TextView?
+                    val textView3 = ViewBindings.findChildViewById<TextView>(view, i4)
                     if (textView3 != null) {
                         val i5 = com.zenretix.app.R.id.title
-                        val textView4 = ViewLookup.findChild(i5, view) as TextView?
+                        val textView4 = ViewBindings.findChildViewById<TextView>(view, i5)
                         if (textView4 != null) {
                             // The layout root must be a LinearLayout or this cast throws.
                             binding = CommonDialogBinding(view as LinearLayout, textView, textView2, imageView, textView3, textView4)
@@ -67,9 +67,9 @@ class CommonDialog(
                                 window?.decorView?.setBackgroundColor(Color.TRANSPARENT)
                                 window?.setDimAmount(0.5f) //Set the dark background
                                 val attributes = window?.attributes
-                                // Width is the screen width less DensityUtils.dp(65f). Height -2
+                                // Width is the screen width less 65dp. Height -2
                                 // is WRAP_CONTENT.
-                                attributes?.width = ScreenInfo.width() - DensityUtils.dp(65f)
+                                attributes?.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(65f)
                                 attributes?.height = -2
                                 attributes?.gravity = Gravity.CENTER
                                 window?.setAttributes(attributes)

@@ -17,7 +17,7 @@ import com.zenretix.app.R
 open class LoadingDialog : BaseDialogFragment() {
 
     private lateinit var binding: ComposeContainerBinding
-    private var cancelListener: DialogInterface.OnCancelListener? = null
+    var cancelListener: DialogInterface.OnCancelListener? = null
 
     /**
      * Base cancel handling runs first, then the optional listener gets the same dialog.

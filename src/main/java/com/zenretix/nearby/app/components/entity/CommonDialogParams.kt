@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.Gravity
 import com.zenretix.nearby.core.platform.BaseBean
 import app.dialog.CommonDialog
-import util.DensityUtils
+import app.util.DensityUtils
 
 /**
  * Java callers cannot use Kotlin default arguments, so the secondary constructors give them

@@ -1,0 +1,5 @@
+package app.base.fragment;
+
+/** Implemented by the fragment component, app.di.DelegateBase. */
+public interface BaseFragmentComponentE {
+}

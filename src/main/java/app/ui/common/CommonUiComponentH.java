@@ -1,0 +1,5 @@
+package app.ui.common;
+
+/** Implemented by the activity component, app.di.ComponentBase. */
+public interface CommonUiComponentH {
+}

@@ -1,0 +1,5 @@
+package app.ui.hiltctx;
+
+/** Implemented by the fragment component, app.di.DelegateBase. */
+public interface HiltCtxComponentE {
+}
