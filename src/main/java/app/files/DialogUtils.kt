@@ -16,7 +16,7 @@ object DialogUtils {
         if(activity !is FragmentActivity) return false
 
         if (activity.isFinishing || activity.isDestroyed) {
-            AppLogger.log("DialogUtils", "show false :activity is null")
+            AppLog.logMessage("DialogUtils", "show false :activity is null")
             return false
         }
 
@@ -30,7 +30,7 @@ object DialogUtils {
         // A finishing or destroyed activity counts as already having a dialog, unlike the other
         // checks here.
         if (activity.isFinishing || activity.isDestroyed) {
-            AppLogger.log("DialogUtils", "show false :activity is null")
+            AppLog.logMessage("DialogUtils", "show false :activity is null")
             return true
         }
 
@@ -52,14 +52,14 @@ object DialogUtils {
         if(activity !is FragmentActivity) return false
 
         if (activity.isFinishing || activity.isDestroyed) {
-            AppLogger.log("DialogUtils", "show false :activity is null")
+            AppLog.logMessage("DialogUtils", "show false :activity is null")
             return false
         }
 
         try {
             dialog?.show(activity.supportFragmentManager, "")
         } catch (e: Exception) {
-            AppLogger.logError(e, "DialogUtils")
+            AppLog.logValue(e, "DialogUtils")
             return false
         }
 

@@ -20,12 +20,12 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.util.UploadImageInfo
-import cz.MediaType
-import cz.MultipartBody
-import cz.RequestBody
-import fy.CoroutineScope
-import g8.FileUtils
-import g8.NetworkTypeProvider
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.NetworkUtils
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import image.compress.FilePathSource
 import image.compress.ImageCompressor
 import image.compress.ImageSource
@@ -115,7 +115,7 @@ class FileUploadCoroutine(
                     }
                     // Only the first compressed file is read, matching the single source added
                     // above.
-                    bytes = FileUtils.readBytes(fileList[0])
+                    bytes = FileIOUtils.readFile2BytesByStream(fileList[0])
                 } catch (e: IOException) {
                     // compression failed, the bytes stay null
                 }
@@ -186,7 +186,7 @@ class FileUploadCoroutine(
             EventBuilder("picture").apply {
                 putString("action", "compress")
                 putString("picture", objectName)
-                putString("type", NetworkTypeProvider.get().name)
+                putString("type", NetworkUtils.getNetworkType().name)
                 putLong(compressEndTime - startTime, "compress_duration")
                 track()
             }
@@ -205,7 +205,7 @@ class FileUploadCoroutine(
                         var provider: OSSCredentialProvider? = OssCredentialProvider()
                         ImageUploader.ossClient = OSSClient(
                             NimiApp.appInstance,
-                            "https://oss-accelerate.aliyuncs.com",
+                            ImageUploader.endpoint,
                             provider
                         )
                     }
@@ -224,7 +224,7 @@ class FileUploadCoroutine(
                                     EventBuilder("picture").apply {
                                         putString("action", "upload_picture")
                                         putString("picture", objectName)
-                                        putString("type", NetworkTypeProvider.get().name)
+                                        putString("type", NetworkUtils.getNetworkType().name)
                                         putLong(
                                             System.currentTimeMillis() - compressEndTime,
                                             "upload_duration"
@@ -282,10 +282,7 @@ class FileUploadCoroutine(
                 }
             }
             UploadMode.CUSTOM_SERVER -> {
-                val bodyPicture = RequestBody.create(
-                    MediaType.parse("multipart/form-data"),
-                    data
-                )
+                val bodyPicture = data.toRequestBody("multipart/form-data".toMediaTypeOrNull())
                 MultipartBody.Part.createFormData(
                     "image",
                     uri.path,

@@ -17,10 +17,15 @@ object H5UrlUtils {
         "terms-of-sale"
     )
 
-    val pictureBaseUrl: String = "https://img.appsite.example/"
-    val coverBaseUrl: String = "https://img.appsite.example/"
-    val thumbBaseUrl: String = "https://img.appsite.example/"
-    val currentBaseUrl: String = "https://prod.appsite.example/"
+    /**
+     * The system property "nimi.base_url" points the app at another server (the backend stand-in
+     * on this machine sets it); pictures are then served from its "img/" path.
+     */
+    private val localBaseUrl: String? = System.getProperty("nimi.base_url")
+    val pictureBaseUrl: String = localBaseUrl?.plus("img/") ?: "https://img.appsite.example/"
+    val coverBaseUrl: String = pictureBaseUrl
+    val thumbBaseUrl: String = pictureBaseUrl
+    val currentBaseUrl: String = localBaseUrl ?: "https://prod.appsite.example/"
 
     /**
      * Runs on first use of H5UrlUtils, so ImagePreloader gets its base URL only after this object

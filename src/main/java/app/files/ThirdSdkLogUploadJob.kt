@@ -48,7 +48,7 @@ class ThirdSdkLogUploadJob(
             // Example: user 42 at time 123456 gives "logs/42_log_123456".
             val objectKey = "logs/" + userId + "_log_" + time
 
-            val put = PutObjectRequest(ImageUploader.bucket, objectKey, file.absolutePath)
+            val put = PutObjectRequest(ImageUploader.bucketName, objectKey, file.absolutePath)
 
             // The client is created once, on first upload, and is then shared through
             // ImageUploader for later uploads.
@@ -56,13 +56,13 @@ class ThirdSdkLogUploadJob(
                 val credentialProvider = OssCredentialProvider()
                 ImageUploader.ossClient = OSSClient(
                     NimiApp.context,
-                    "https://oss-accelerate.aliyuncs.com",
+                    ImageUploader.endpoint,
                     credentialProvider
                 )
             }
             ImageUploader.ossClient?.asyncPutObject(put, LogUploadCallback(callback, objectKey))
         }.onFailure {
-            AppLogger.log("FileUploader", "doUploadLog fail upload log: " + file.absolutePath + ", error: " + it.message)
+            AppLog.logMessage("FileUploader", "doUploadLog fail upload log: " + file.absolutePath + ", error: " + it.message)
         }
     }
 }

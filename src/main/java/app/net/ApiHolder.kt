@@ -1,11 +1,11 @@
 package app.net
 
-import api.ApiClient
+import retrofit2.Retrofit
 
 object ApiHolder {
     /**
      * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var api: ApiClient
+    lateinit var api: Retrofit
     val apiCache = hashMapOf<String,Any>()
 }

@@ -39,8 +39,8 @@ class LiveRequestCoroutine constructor(
                     throwable.printStackTrace()
                 }
                 withMain {
-                    NetErrorHandler.instance.handleNetError(throwable)
-                    val (resId, msg) = throwable.toErrorPair
+                    NetErrorHandler.handleNetError(throwable)
+                    val (resId, msg) = throwable.toErrorPair()
                     // onError is required; pass NoOpErrorCallback to ignore failures.
                     onError.invoke(LitNetError(resId, msg, throwable))
                 }

@@ -4,9 +4,9 @@ import com.zenretix.nearby.network.ApiException;
 
 import app.files.AppLog;
 
-import j00.k_2;
+import retrofit2.HttpException;
 
-import app.login2.UserStore;
+import app.login2.UserSession;
 
 public final class NetErrorHandler {
 
@@ -29,12 +29,11 @@ public final class NetErrorHandler {
 
    public static void handleNetError(Throwable headData) {
       boolean isApiException = headData instanceof ApiException;
-      // Only a k_2 whose b is 401 gets logged and posted to UserStore. Every other throwable,
-      // ApiException included, is dropped silently.
-      if ((headData instanceof k_2) && ((k_2) headData).b == 401) {
+      // Only an HttpException with status 401 gets logged and posted to UserSession. Every other
+      // throwable, ApiException included, is dropped silently.
+      if ((headData instanceof HttpException) && ((HttpException) headData).code() == 401) {
          AppLog.logMessage("NetErrorHandler", "handleNetError code: 401");
-         String tag = UserStore.TAG;
-         UserStore.postError(401, headData.getMessage());
+         UserSession.INSTANCE.postError(401, headData.getMessage());
          return;
       }
    }

@@ -35,8 +35,8 @@ class RequestCoroutine<T : Any> constructor(
 
                 // The shared handler always runs before onError, both inside withMain.
                 withMain {
-                    NetErrorHandler.instance.handleNetError(throwable)
-                    val (resId, msg) = throwable.toErrorPair
+                    NetErrorHandler.handleNetError(throwable)
+                    val (resId, msg) = throwable.toErrorPair()
                     onError?.invoke(LitNetError(resId, msg, throwable))
                 }
             }

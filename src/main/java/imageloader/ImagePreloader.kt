@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.annotation.RequiresApi
 import app.cache.CacheWriter
 import com.oblavex.litdownloader.DownloadManager
-import util.ActivityLifecycle
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -20,9 +20,9 @@ import java.security.NoSuchAlgorithmException
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * The first access runs init, which reads a context from ActivityLifecycle.
+ * The first access runs init, which reads the application context.
  */
-object DataPreLoader {
+object ImagePreloader {
     @JvmField
     var baseUrl = ""
     @JvmField
@@ -161,7 +161,7 @@ object DataPreLoader {
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         }
-        result = loader.rootPath + imageUrl;
+        result = loader.dir + imageUrl;
         return result
     }
 
@@ -210,9 +210,9 @@ object DataPreLoader {
     }
 
     init {
-        val activity = ActivityLifecycle.getContext()
+        val activity = Utils.getApp()
         loader = DownloadManager(activity.filesDir.absolutePath + "/dataSource/")
-        loader.cacheWriter = object : CacheWriter {
+        loader.listener = object : CacheWriter {
             override fun writeFile(file: File, id: String, extra: Map<*, *>) {
                 // ImageDecoder needs API 28, so below P the views stay queued and only the
                 // listeners are told.

@@ -1,9 +1,9 @@
-package um
+package app.net
 
 import com.zenretix.nearby.network.ApiException
 import com.zenretix.nearby.network.IResult
 import com.zenretix.nearby.network.LitNetError
-import j00.k_2
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.ConnectException
 import kotlinx.coroutines.CoroutineScope
@@ -13,13 +13,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Only ApiException keeps its own code; every other throwable maps to -9999. For k_2, an empty c
- * falls back to a message built from b.
+ * Only ApiException keeps its own code; every other throwable maps to -9999. For HttpException, an
+ * empty message falls back to one built from the status code.
  */
 fun Throwable.toErrorPair(): Pair<Int, String?> {
     return when (this) {
         is ApiException -> errorCode to message
-        is k_2 -> -9999 to c.ifEmpty { "Network Error[$b]" }
+        is HttpException -> -9999 to message().ifEmpty { "Network Error[${code()}]" }
         is ConnectException -> -9999 to "Connect Failed"
         is IOException -> -9999 to "Connect Error"
         else -> -9999 to "Error Happen, $message"
@@ -27,6 +27,8 @@ fun Throwable.toErrorPair(): Pair<Int, String?> {
 }
 
 // pass to main thread
+fun <T> T.withMain(block: (T) -> Unit) = withMain(block, this)
+
 fun <T> withMain(block: (T) -> Unit, callback: T) {
     // GlobalScope ties the callback to no lifecycle, so it still runs after the caller's scope is
     // cancelled.
@@ -43,7 +45,8 @@ fun <T> CoroutineScope.launchRequest(
     errInfo: ((error: LitNetError) -> Unit)? = null
 ) {
     launch {
-        RequestCoroutine(block, onSuccess, errInfo)
+        @Suppress("UNCHECKED_CAST")
+        RequestCoroutine(block as suspend () -> IResult<Any?>, onSuccess as ((Any) -> Unit)?, errInfo)(this)
     }
 }
 
@@ -53,7 +56,8 @@ fun <T> CoroutineScope.launchRequestWithError(
     errorAction: (error: LitNetError) -> Unit
 ) {
     this.launch {
-        LiveRequestCoroutine(block, onSuccess, errorAction = errorAction)
+        @Suppress("UNCHECKED_CAST")
+        LiveRequestCoroutine(block as suspend () -> IResult<Any?>, onSuccess as ((Any?) -> Unit)?, null, onError = errorAction)(this)
     }
 }
 
@@ -78,7 +82,7 @@ fun <T> requestSingle(
             }
             withMain({
                 // The global handler sees the error before errorAction does.
-                NetErrorHandler.instance.handleNetError(e)
+                NetErrorHandler.handleNetError(e)
                 val (errCode, errorMsg) = e.toErrorPair()
                 val error = LitNetError(errCode, errorMsg, e)
                 errorAction.invoke(error)
