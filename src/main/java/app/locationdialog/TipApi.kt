@@ -1,0 +1,37 @@
+package app.locationdialog
+
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.party.profile.viewmodels.RankAvatar
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * Retrofit interface for the caller's own party (virtual) user: profile, room, contacts, rank
+ * avatar and rewarded-ad reports.
+ */
+interface TipApi {
+    @GET("api/ms/v1/nimi/virtual/user/room-id")
+    suspend fun getVirtualRoomId(): IResult<Any?>
+
+    @GET("api/ms/v1/nimi/virtual/user/profile")
+    suspend fun getUserProfile(): IResult<UserInfo>
+
+    @GET("api/ms/v1/nimi/virtual/ranks/avatar")
+    suspend fun getRankAvatar(): IResult<RankAvatar>
+
+    @POST("api/ms/v1/nimi/virtual/ad-excitation")
+    fun reportAdExcitation(@Body data: Map<String, @JvmSuppressWildcards Any?>): Call<IResult<Any?>?>
+
+    @GET("api/ms/v1/nimi/virtual/user/following")
+    suspend fun getFollowing(@Query("page_num") pageNum: Int, @Query("page_size") pageSize: Int): IResult<List<UserInfo>>
+
+    @GET("api/ms/v1/nimi/virtual/user/followers")
+    suspend fun getFollowers(@Query("page_num") pageNum: Int, @Query("page_size") pageSize: Int): IResult<List<UserInfo>>
+
+    @GET("api/ms/v1/nimi/virtual/user/friends")
+    suspend fun getFriends(@Query("page_num") pageNum: Int, @Query("page_size") pageSize: Int): IResult<List<UserInfo>>
+}
