@@ -1,0 +1,41 @@
+package com.zenretix.nearby
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+import com.tencent.mmkv.MMKV
+
+/**
+ * The application: holds the process-wide instance and runs the start-up work.
+ */
+class NimiApp : Application() {
+
+    override fun onCreate() {
+        appInstance = this
+        super.onCreate()
+        MMKV.initialize(this)
+        Utils.init(this)
+    }
+
+    /** The application context for code that has no Context of its own. */
+    object ContextHolder {
+        @JvmStatic
+        val context: Context
+            get() = appInstance
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var appInstance: NimiApp
+            private set
+
+        @JvmStatic
+        val context: Context
+            get() = appInstance
+
+        /** Set once the SDKs that start late (on the first idle pass) have started. */
+        @JvmField
+        @Volatile
+        var lazyInitSdk: Boolean = false
+    }
+}
