@@ -1,13 +1,13 @@
 package app.callbacks2
 
-import router.RouteRequest
+import com.didi.drouter.router.Request
 
 /**
- * 该接口定义了一个回调方法，接收一个 RouteRequest 对象作为参数
+ * 该接口定义了一个回调方法，接收一个 Request 对象作为参数
  */
 fun interface ResultCallback2 {
     /**
      * There is a single abstract method, so callers can pass a lambda.
      */
-    fun onResult(request: RouteRequest)
+    fun onResult(request: Request)
 }

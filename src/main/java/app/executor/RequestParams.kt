@@ -1,17 +1,19 @@
 package app.executor
 
-import router.RouteRequest
+import com.didi.drouter.router.Request
 
 private val keys = LinkedHashSet<String>()
 
-/**
- * A bundle value wins over the URI query; missing from both gives "".
- */
-fun getParameter(request: RouteRequest, key: String): String {
-    val value: String? = request.bundle.getString(key)
-    return when (value) {
-        null -> request.uri.getQueryParameter(key) ?: ""
-        else -> value
-    }
+object RequestParams {
+    /**
+     * A bundle value wins over the URI query; missing from both gives "".
+     */
+    fun getParameter(request: Request, key: String): String {
+        val value: String? = request.extra.getString(key)
+        return when (value) {
+            null -> request.uri.getQueryParameter(key) ?: ""
+            else -> value
+        }
 
+    }
 }

@@ -1,7 +1,6 @@
 package app.route
 
-import w9.c_2
-import kotlin.text.r_2
+import com.didi.drouter.utils.RouterLogger
 
 object RouteIgnoreChecker {
     fun isIgnored(route: String): Boolean {
@@ -9,13 +8,13 @@ object RouteIgnoreChecker {
         var ignored = false
         // An empty set is only logged, and the method then returns false.
         if (ignoredRoutes.size == 0) {
-            c_2.c().a("ignoreRoutes is empty")
+            RouterLogger.getCoreLogger().d("ignoreRoutes is empty")
         }
         val it = ignoredRoutes.iterator()
         while (it.hasNext()) {
             val pattern = it.next()
             // Scanning continues after a match; the result is true if any pattern matched.
-            if (route == pattern || r_2.r(route, pattern, false)) {
+            if (route == pattern || route.startsWith(pattern, false)) {
                 ignored = true
             }
         }

@@ -1,14 +1,14 @@
 package app.route
 
 import android.net.Uri
-import t9.i_2
+import com.didi.drouter.router.Request
 
 object RouteUri {
     /**
      * Only routes starting with "/" are treated as relative; any other string is passed on
      * unchanged.
      */
-    fun buildUri(route: String): i_2 {
+    fun buildUri(route: String): Request {
         var finalRoute = route
         // Relative routes get the configured scheme and authority in front
         if (route.startsWith("/")) {
@@ -25,7 +25,7 @@ object RouteUri {
             builder.authority(RouteRegistry.settings?.getAuthority())
             finalRoute = builder.toString() + route
         }
-        val request = i_2.d(finalRoute)
+        val request = Request.build(finalRoute)
         return request
     }
 }

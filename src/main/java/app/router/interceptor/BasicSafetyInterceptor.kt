@@ -2,23 +2,23 @@ package app.router.interceptor
 
 import android.text.TextUtils
 import app.route.RouteRegistry
-import logging.Logger
-import router.Interceptor
-import router.RouteRequest
+import com.didi.drouter.router.IRouterInterceptor
+import com.didi.drouter.router.Request
+import com.didi.drouter.utils.RouterLogger
 
 /**
  * 校验 schema 和 host 是否在信任名单中
  */
-class BasicSafetyInterceptor : Interceptor {
+class BasicSafetyInterceptor : IRouterInterceptor {
     init {
-        Logger.getInstance().info("BasicSafetyInterceptor create")
+        RouterLogger.getAppLogger().d("BasicSafetyInterceptor create")
     }
 
     /**
      * The request proceeds only when the scheme is in allowedRoutes and the host matches a
      * blockedRoutes entry. A missing scheme or host always fails.
      */
-    override fun intercept(request: RouteRequest) {
+    override fun handle(request: Request) {
         val uri = request.uri
         var schema = uri.scheme
         var host = uri.host
@@ -29,7 +29,7 @@ class BasicSafetyInterceptor : Interceptor {
         if (!TextUtils.isEmpty(schema)) {
             val allowedRoutes = RouteRegistry.allowedRoutes
             if (allowedRoutes.size == 0) {
-                Logger.getInstance().info("trust schemas is empty")
+                RouterLogger.getAppLogger().d("trust schemas is empty")
             }
             isSchemaValid = allowedRoutes.contains(schema)
         }
@@ -40,7 +40,7 @@ class BasicSafetyInterceptor : Interceptor {
         if (!TextUtils.isEmpty(host)) {
             val trustHosts = RouteRegistry.blockedRoutes
             if (trustHosts.size == 0) {
-                Logger.getInstance().info("trust hosts is empty")
+                RouterLogger.getAppLogger().d("trust hosts is empty")
             }
             // 从外部获取白名单地址
             for (trustHost in trustHosts) {
@@ -83,15 +83,15 @@ class BasicSafetyInterceptor : Interceptor {
                 // 保存拼接参数后的完整地址
                 request.putExtra("internal_page_url", realUrl)
             } catch (t: Throwable) {
-                Logger.getInstance()
+                RouterLogger.getAppLogger()
                     .e(t.localizedMessage + "BasicSafetyInterceptor setCompatRouteToIntent ")
             }
             // The request still proceeds when building internal_page_url threw.
-            request.chain().proceed()
+            request.interceptor.onContinue()
         } else {
-            Logger.getInstance()
+            RouterLogger.getAppLogger()
                 .e("BasicSafetyInterceptor schema or host doesn't match , schema: " + uri.scheme + " , host: " + uri.host)
-            request.chain().stop()
+            request.interceptor.onInterrupt()
             val routeHandler = RouteRegistry.routeHandler
             if (routeHandler != null) {
                 routeHandler.onResult(request)

@@ -1,6 +1,6 @@
 package app.router.interceptor
 
-import router.RouteRequest
+import com.didi.drouter.router.Request
 
 /**
  * 自定义拦截器
@@ -12,5 +12,5 @@ interface CustomInterceptor {
      * @param request RouteRequest 中包含了 uri 信息和 extra 信息
      * @return true if the request should be intercept, false otherwise
      */
-    fun shouldIntercept(request: RouteRequest): Boolean
+    fun shouldIntercept(request: Request): Boolean
 }

@@ -3,6 +3,7 @@ package com.zenretix.nearby
 import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
+import com.didi.drouter.api.DRouter
 import com.tencent.mmkv.MMKV
 
 /**
@@ -15,6 +16,7 @@ class NimiApp : Application() {
         super.onCreate()
         MMKV.initialize(this)
         Utils.init(this)
+        DRouter.init(this)
     }
 
     /** The application context for code that has no Context of its own. */

@@ -55,7 +55,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@Router(scheme = "nimi", host = "home.example", path = "/web")
+@Router(scheme = "nimi", host = "studio-main.example", path = "/web")
 public class BasicWebActivity extends Hilt_BasicWebActivity {
 
     public static final int DEFAULT_FLAG;
