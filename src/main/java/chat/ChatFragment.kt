@@ -8,7 +8,7 @@ import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsEvent
+import analyse.EventBuilder
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.modules.chat.EaseInputEditText
@@ -81,7 +81,7 @@ class ChatFragment : HiltChatFragment() {
         override fun onAdLoaded2(instId: String?) {}
 
         override fun onAdShown(instId: String?) {
-            AnalyticsEvent("advertising").apply {
+            EventBuilder("advertising").apply {
                 putString("action", "play_success")
                 putString("ad_type", "video"); putString("scene", "chat_image_ad")
                 putBoolean("is_lodading_within_time", RewardAdController.controller.wasLoadedFast)
@@ -265,7 +265,7 @@ class ChatFragment : HiltChatFragment() {
             it.baseToast()
         }
 
-        AnalyticsEvent("frequency_control").apply {
+        EventBuilder("frequency_control").apply {
             putString("action", eventName)
             putLong(UserSession.userInfo.user_id, "userid")
             putString("country", UserSession.userInfo.country)
@@ -366,7 +366,7 @@ class ChatFragment : HiltChatFragment() {
                             )
                             chatLayout.sendImageMessage(uri)
 
-                            AnalyticsEvent(when (chatModel.isGroupChat()) {
+                            EventBuilder(when (chatModel.isGroupChat()) {
                                 true -> "message"
                                 else -> "im"
                             }).apply { putString("action", "send_im_message")
@@ -455,7 +455,7 @@ class ChatFragment : HiltChatFragment() {
 
         // The event name follows chatModel.isGroupChat(), while hx_username and group_id below
         // follow the message's own chat type.
-        AnalyticsEvent(when(chatModel.isGroupChat()){
+        EventBuilder(when(chatModel.isGroupChat()){
             true -> "message"
             else -> "im"
         }).apply { putString("action", "sent_im_message")

@@ -8,7 +8,6 @@ import app.files.ImageUploader.ImageUploadListener
 import app.files.ImageUploader.ImageUploadRequest
 import app.files.findActivity
 import analyse.EventBuilder
-import com.applovin.impl.p20
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.zenretix.nearby.app.MainActivity
@@ -38,7 +37,7 @@ internal class PhotoUploadCallback(
                 // Inside MainActivity the upload counts as "profile". Anywhere else it counts as
                 // "register".
                 val source = if (contextRef.get().findActivity() is MainActivity) "profile" else "register"
-                p20.c("photo", "action", "upload_photo")
+                EventBuilder("photo").putString("action", "upload_photo")
                     .apply { putString("source", source) }
                     .track()
             } else if (pageSource == "nearby_guest") {

@@ -1,7 +1,7 @@
 package search
 
 import com.zenretix.nearby.network.LitNetError
-import helpers.ErrorLogger
+import app.analytics.ErrorLogger
 
 /**
  * Only logs the failure; userInfoResult keeps its previous value.

@@ -6,7 +6,7 @@ import app.files.DateFormats
 import app.files.KvStore
 import com.applovin.impl.xx_2
 import com.zenretix.nearby.app.login.entity.UserInfo
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 
 /**
  * Daily values are stored as the current date string, then '#', then the value. Anything stamped
@@ -32,7 +32,7 @@ object AdUtils {
                 result =
                     time.substring(time.indexOf("#") + 1).toBoolean()
             } catch (e: Exception) {
-                ErrorLogger.logError("getTodayBoolean error,msg:", e.localizedMessage, TAG)
+                ErrorLogger.log("getTodayBoolean error,msg:", e.localizedMessage, TAG)
             }
         }
         AppLog.logAt(TAG, "getTodayBoolean success, key: $key")
@@ -56,7 +56,7 @@ object AdUtils {
                 result =
                     time.substring(time.indexOf("#") + 1).toInt()
             } catch (e: Exception) {
-                ErrorLogger.logError("getTodayCount error,msg:", e.localizedMessage, TAG)
+                ErrorLogger.log("getTodayCount error,msg:", e.localizedMessage, TAG)
             }
         }
         AppLog.logAt(TAG, "getTodayCount success, key: $key")

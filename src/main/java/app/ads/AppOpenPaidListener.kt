@@ -3,7 +3,7 @@ package app.ads
 import analyse.EventBuilder
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
-import tracking.emitPairs
+import analytics.Strings
 
 class AppOpenPaidListener(
     private val scene: String,
@@ -27,6 +27,6 @@ class AppOpenPaidListener(
         // The value comes before the key in this call.
         b.putLong(revenueMicros, "revenue")
         b.putString("currency", currencyCode)
-        b.emitPairs("ad_unit",adUnit,"scene",finalScene)
+        Strings.emitPairs(b, "ad_unit",adUnit,"scene",finalScene)
     }
 }

@@ -1,10 +1,10 @@
 package app.ads
 
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import tracking.emitPairs
+import analytics.Strings
 
 class InterstitialPaidListener(
     private val interstitialAd: InterstitialAd,
@@ -18,10 +18,10 @@ class InterstitialPaidListener(
         val revenueMicros = adValue.valueMicros  // 单位: 货币的百万分之一
         val currencyCode = adValue.currencyCode
         // 2. 构建收益事件
-        val b = p20.c("ad_revenue", "ad_type", "int")
+        val b = EventBuilder("ad_revenue").putString("ad_type", "int")
         // 设置事件参数
         b.putLong(revenueMicros, "revenue")
         b.putString("currency", currencyCode)
-        b.emitPairs("ad_unit",interstitialAd.adUnitId,"scene",scene)
+        Strings.emitPairs(b, "ad_unit",interstitialAd.adUnitId,"scene",scene)
     }
 }

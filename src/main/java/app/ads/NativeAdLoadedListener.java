@@ -4,7 +4,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.zenretix.nearby.compat.BaseActivity;
 
 import analyse.EventBuilder;
-import analytics.AnalyticsFactory;
 import app.files.AppLog;
 import task.PaidEventHandler;
 
@@ -23,7 +22,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
         // Tracked before the destroyed check, so ads dropped for a dead activity still count as
         // loaded.
-        EventBuilder event = AnalyticsFactory.createEvent("ad_load_success", "action", "advertising", "action", "ad_load_success");
+        EventBuilder event = new EventBuilder("advertising").putString("action", "ad_load_success");
         event.putString("ad_type", "native_ad");
         event.putString("ad_unit", manager.config);
         event.putString("scene", manager.scene);

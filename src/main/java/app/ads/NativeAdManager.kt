@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.zenretix.app.R
 import com.zenretix.nearby.ad.AdConfig
 import com.zenretix.nearby.ad.ui.NimiNativeAdView
-import app.analytics.AnalyticsEvent
+import analyse.EventBuilder
 import app.camera.isVisible
 import app.config2.ConfigReader
 import app.di.AppState
@@ -68,7 +68,7 @@ class NativeAdManager {
         scope.launch(
             Dispatchers.IO
         ) {
-            AnalyticsEvent("advertising").apply {
+            EventBuilder("advertising").apply {
                 putString("action", "ad_load")
                 putString("ad_type", "native_ad")
                 putString("ad_unit", config)
@@ -84,7 +84,7 @@ class NativeAdManager {
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         AppLog.i(TAG, adError.getMessage())
-                        AnalyticsEvent("advertising").apply {
+                        EventBuilder("advertising").apply {
                             putString("action", "ad_load_error")
                             putString("ad_type", "native_ad")
                             putString("ad_unit", config)
@@ -97,7 +97,7 @@ class NativeAdManager {
 
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        AnalyticsEvent("advertising").apply {
+                        EventBuilder("advertising").apply {
                             putString("action", "ad_click")
                             putString("ad_type", "native_ad")
                             putString("ad_unit", config)
@@ -162,7 +162,7 @@ class NativeAdManager {
         }
         if (nativeAd != null) {
             AppLog.i(TAG, "show the ad , cache size: " + cache.size)
-            AnalyticsEvent("advertising").apply {
+            EventBuilder("advertising").apply {
                 putString("action", "ad_show")
                 putString("ad_type", "native_ad")
                 putString("ad_unit", config)

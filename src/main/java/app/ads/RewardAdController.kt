@@ -2,7 +2,7 @@ package app.ads
 
 import android.os.Handler
 import android.os.Looper
-import analytics.AnalyticsFactory
+import analyse.EventBuilder
 import androidx.lifecycle.b0_2
 import app.ads2.RewardVideoDialog
 import app.chat.conversation.FakeMessageEvent
@@ -467,13 +467,7 @@ object RewardAdController {
 
         }
 
-        val event = AnalyticsFactory.createEvent(
-            "click_play",
-            "action",
-            "advertising",
-            "action",
-            "click_play"
-        )
+        val event = EventBuilder("advertising").putString("action", "click_play")
 
         event.putString("ad_type", "video")
         event.putString(

@@ -1,6 +1,7 @@
 package app.ads
 
-import analytics.AnalyticsFactory
+import analyse.EventBuilder
+import analytics.Strings
 import app.executor.AppExecutors
 import app.files.AppLog
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -20,14 +21,10 @@ class RewardEarnedListener(
     override fun onUserEarnedReward(item: RewardItem) {
         AppLog.log("rewardAd", "User earned the reward.", level = 2)
 
-        val type = AnalyticsFactory.createEvent(
-            "ad_complete",
-            "action", "advertising",
-            "action","ad_complete"
-        )
+        val type = EventBuilder("advertising").putString("action", "ad_complete")
         type.putString("ad_type", "video")
         // The event records which scene and ad unit produced the reward.
-        type.putPairs("scene", owner.scene, "ad_unit", adUnitId)
+        Strings.emitPairs(type, "scene", owner.scene, "ad_unit", adUnitId)
 
         // The delayed path defers the follow-up by 3000 ms on the executor; the other path hides
         // loading and updates the state right away.

@@ -1,6 +1,6 @@
 package app.ads
 
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -23,7 +23,7 @@ class RewardPaidListener(val ad: RewardedAd,val adUnitId: String,
         // 具体广告单元ID
         val adUnitId = ad.adUnitId
 
-        p20.c("ad_revenue", "ad_type", "video").apply {
+        EventBuilder("ad_revenue").putString("ad_type", "video").apply {
             putLong(revenueInMicros,"revenue")
             putString("currency", currencyCode)
             putString("ad_unit", adUnitId)

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import app.ads.RewardAdController
-import analytics.AnalyticsFactory
+import analyse.EventBuilder
 import app.binding.PlayerBinding
 import app.binding.VideoPlayerBinding
 import app.camera.isVisible
@@ -276,13 +276,7 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
         fun reportAdEvent(click: Boolean) {
             // true gives "click_file", and false gives "impr_file".
             val event = if (click) "click_file" else "impr_file"
-            val paramsBuilder = AnalyticsFactory.createEventBuilder(
-                event,
-                "action",
-                "advertising",
-                "action",
-                event
-            )
+            val paramsBuilder = EventBuilder("advertising").putString("action", event)
             paramsBuilder.putString("ad_type", "video")
             paramsBuilder.putString("scene", RewardAdController.getSceneName())
             // file_id is null when no local ad info is loaded.

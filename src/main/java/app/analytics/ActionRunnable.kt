@@ -3,7 +3,7 @@ package app.analytics
 import app.base.ActivityStack
 import app.chat2.OfficialMessageDialog
 import app.files.ToastUtils
-import app.logging.ErrorLogger
+import app.analytics.ErrorLogger
 import app.media.ListenerEvent
 import com.hyphenate.easeui.modules.chat.EaseChatMessageListLayout
 import com.zenretix.nearby.network.IResult
@@ -20,7 +20,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val code: Int) : Runn
             try {
                 officialMessageDialog.dismiss()
             } catch (e: Exception) {
-                ErrorLogger.logError(
+                ErrorLogger.log(
                     "showDialogAutoDismiss error,msg:",
                     e.localizedMessage,
                     "OpenImMessageInAppNotificationDialog"

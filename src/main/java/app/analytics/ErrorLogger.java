@@ -30,6 +30,14 @@ public final class ErrorLogger implements ListenerQueue.Event {
         Log.w(nestedScrollWarning, new StringBuilder(text).append(code).toString());
     }
 
+    /**
+     * Logs text followed by message at error level under the given tag; a null message prints
+     * "null".
+     */
+    public static void log(String text, String message, String tag) {
+        Log.e(tag, new StringBuilder(text).append(message).toString());
+    }
+
     @Override
     public void invoke(Object obj) {
         ((AnalyticsEventListener) obj).getClass();

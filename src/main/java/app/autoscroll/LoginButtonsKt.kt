@@ -12,7 +12,6 @@ import app.login2.FacebookLoginFragment
 import app.login2.GoogleLoginFragment
 import app.network.NetworkChecker
 import app.ui.composed.ClickModifierUtils
-import com.applovin.impl.p20
 import com.zenretix.app.R
 import com.tiktok.open.sdk.auth.AuthRequest
 import e3.c_2
@@ -65,7 +64,7 @@ fun LoginButtons() {
                 ) {
                     // The click event is sent before the VPN/proxy check, so a failing check
                     // cannot suppress it.
-                    val loginEvent = p20.c("login", "action", "click_login")
+                    val loginEvent = EventBuilder("login").putString("action", "click_login")
                     loginEvent.putString("type", STR_LOGIN)
                     loginEvent.send()
                     // A failure here is only logged, and the login flow still continues.

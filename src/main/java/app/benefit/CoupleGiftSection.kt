@@ -41,7 +41,7 @@ import dimen.DimenUtils
 import app.party.gift.PartyGiftViewModel
 import room.RoomManager
 import theme.SelectedTextColor
-import tracking.EventTracker
+import analyse.EventBuilder
 import utils.toastAutoX
 
 @Composable
@@ -205,7 +205,7 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
 
                                 }
 
-                                val event = EventTracker.newEvent("click", "gift_menu")
+                                val event = EventBuilder("click").setPageName("gift_menu")
 
                                 event.putString("room_id", RoomManager.getInstance().chatManager?.room?.id)
 
@@ -433,7 +433,7 @@ fun CoupleGiftItem(modifier: Modifier = Modifier, user: UserInfo = UserInfo(), g
 
                     )
 
-                    val event = EventTracker.newEvent("click", "gift_menu")
+                    val event = EventBuilder("click").setPageName("gift_menu")
 
                     event.putString("room_id", RoomManager.getInstance().chatManager?.room?.id)
 

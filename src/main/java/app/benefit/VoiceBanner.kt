@@ -11,7 +11,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import analyse.EventBuilder
-import app.analytics.AnalyticsTracker
 import app.camera.observeAsStateOrCurrent
 import app.camera.toFullUrl
 import app.party.gift.PartyGiftViewModel
@@ -61,7 +60,7 @@ fun voiceBanner(modifier: Modifier = Modifier, viewModel: PartyGiftViewModel? = 
                         // value. Remembering on currentValue rebuilds the handler only when that
                         // state object changes.
                         currentValue.value?.banner?.let { banner ->
-                            val event = AnalyticsTracker.objectEvent("click", "voice_banner")
+                            val event = EventBuilder("click").setPageName("voice_banner")
                             event.putString("name", banner.name)
                             event.putString("tag", banner.tag)
                             event.putInt(banner.redirect_type, "redirect_type")

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import a0.ErrorLogger
+import app.analytics.ErrorLogger
 import android.app.Application
 import android.content.Context
 import java.lang.reflect.Method
@@ -19,7 +19,7 @@ public object WebViewInitializer {
             declaredMethod.isAccessible = true
             invoke = declaredMethod.invoke(null)
         } catch (e: Exception) {
-            ErrorLogger.logE("getWebViewFactoryProvider error,msg:", e.localizedMessage, "WebViewUtil")
+            ErrorLogger.log("getWebViewFactoryProvider error,msg:", e.localizedMessage, "WebViewUtil")
         }
         // Nothing more is done if the provider lookup failed or returned null.
         if (invoke == null) return
@@ -36,7 +36,7 @@ public object WebViewInitializer {
             declaredGetStaticsMethod.isAccessible = true
             declaredGetStaticsMethod.invoke(invoke)
         } catch (e: Exception) {
-            ErrorLogger.logE("doInitWebComponents error,msg:", e.localizedMessage, "WebViewUtil")
+            ErrorLogger.log("doInitWebComponents error,msg:", e.localizedMessage, "WebViewUtil")
         }
     }
 }

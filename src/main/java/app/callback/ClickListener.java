@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.View;
 
-import com.applovin.impl.p20;
 import com.inmobi.media.W6;
 import com.inmobi.media.x7_2;
 import com.zenretix.nearby.app.im.hx.official.OfficialMessageChatRow;
@@ -52,7 +51,7 @@ public final class ClickListener implements View.OnClickListener {
                      // message otherwise; the other fields are the same.
                      if (str.contains("daily_first_visitor")) {
 
-                         EventBuilder e = p20.c("admin_im","action","click_IM_msg");
+                         EventBuilder e = new EventBuilder("admin_im").putString("action", "click_IM_msg");
                          // in_background is the inverse of AppState.isForeground at click time.
                          e.putBoolean("in_background",!AppState.isForeground);
                          e.putString("msg_json", JsonUtils.toJson(msg));
@@ -62,7 +61,7 @@ public final class ClickListener implements View.OnClickListener {
                          e.track();
                      }
                      else{
-                             EventBuilder e1 = p20.c("admin_im", "action", "click_IM_msg");
+                             EventBuilder e1 = new EventBuilder("admin_im").putString("action", "click_IM_msg");
                              e1.putBoolean("in_background", !AppState.isForeground);
                              e1.putString("msg_json", JsonUtils.toJson(msg));
                              e1.putString("admin_id", msg.getAdmin_id());

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import analytics.EventLogger
+import com.facebook.appevents.InternalAppEventsLogger
 import android.content.Context
 import android.os.Bundle
 import app.session.SessionTask
@@ -26,7 +26,7 @@ class TaskRunner(@JvmField val type: Int, @JvmField val owner: Any?, @JvmField v
                 if (!CrashShield.isObjectCrashing(EventReporter::class.java)) {
                     try {
                         val context: Context = SdkContext.getApplicationContext()
-                        EventLogger(context, null).logEvent(parameters, eventName)
+                        InternalAppEventsLogger(context, null).logEvent(eventName, parameters)
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(EventReporter::class.java, e)
                     }

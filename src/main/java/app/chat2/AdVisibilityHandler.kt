@@ -3,7 +3,7 @@ package app.chat2
 import android.view.View
 import android.view.ViewGroup
 import app.ads.AdConstants
-import analytics.ActionTracker
+import analyse.EventBuilder
 import com.zenretix.app.R
 import app.util.DensityUtils
 
@@ -19,7 +19,7 @@ class AdVisibilityHandler(
         val layoutParams = picture.layoutParams as ViewGroup.MarginLayoutParams
         if (visible) {
             // An impression is tracked on every call with true, not once per screen.
-            val event = ActionTracker.create("impr_play", "action", "advertising", "action", "impr_play")
+            val event = EventBuilder("advertising").putString("action", "impr_play")
             event.putString("ad_type", "video")
             event.putString("scene", "chat_image_ad")
             event.putInt(AdConstants.chatImageClickLimit, "limit")

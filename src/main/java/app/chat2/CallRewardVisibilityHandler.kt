@@ -3,7 +3,7 @@ package app.chat2
 import android.view.View
 import com.zenretix.nearby.app.im.ChatActivity
 import ads.AdConstants
-import analytics.ActionTracker
+import analyse.EventBuilder
 
 /**
  * Shows the call reward view and logs an ad impression each time it is shown; hides it otherwise.
@@ -14,13 +14,7 @@ class CallRewardVisibilityHandler(private val activity: ChatActivity) : Function
 
         // The impression is tracked on every true value, even if the view is already visible.
         if (flag) {
-            val event= ActionTracker.createEvent(
-                "impr_play",
-                "action",
-                "advertising",
-                "action",
-                "impr_play"
-            )
+            val event= EventBuilder("advertising").putString("action", "impr_play")
             event.putString("ad_type", "video")
             event.putString("scene", "voice_call_ad")
             event.putInt(AdConstants.voiceCallClickLimit, "limit")

@@ -10,7 +10,7 @@ import app.binding.MultiPanelBinding
 import app.config2.ConfigModel
 import app.login2.UserSession
 import app.route.RouteUri
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import resources.DrawableUtils
 import java.util.Locale
 

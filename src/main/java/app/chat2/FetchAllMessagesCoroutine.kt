@@ -5,7 +5,7 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
 import app.login2.UserSession
-import app.util.ErrorLogger
+import app.analytics.ErrorLogger
 import uz.c_2
 
 /**
@@ -43,7 +43,7 @@ fun ChatFragment.fetchAllMessages() {
         }
         postUnplayedGiftEvent(messages)
     } catch (e: Exception) {
-        ErrorLogger.logError(
+        ErrorLogger.log(
             "fetchHistoryMessages error, msg:", e.localizedMessage, "ChatFragment"
         )
     }

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import a0.ErrorLogger;
+import app.analytics.ErrorLogger;
 import com.hyphenate.chat.EMClient;
 
 import app.files.ImLogger;
@@ -32,7 +32,7 @@ public final class ImReconnectTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.logError("try to reconnect hx error,msg:", e.getLocalizedMessage(), "IM");
+            ErrorLogger.log("try to reconnect hx error,msg:", e.getLocalizedMessage(), "IM");
         }
     }
 }

@@ -4,7 +4,7 @@ import app.files.ImLogger
 import app.login2.UserSession
 import app.di.AppState
 import app.executor.TaskScheduler
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMUserInfo
@@ -21,7 +21,7 @@ class LoginCallback(
     override fun onSuccess() {
         ImLogger.logDebug("IMModel", "hx login success")
 
-        val event1 = p20.c("tech", "action", "im_login")
+        val event1 = EventBuilder("tech").putString("action", "im_login")
         event1.putBoolean("in_background", !AppState.isForeground)
         event1.putString("provider", "huanxin")
         event1.putLong(System.currentTimeMillis() - startTime, "duration")
@@ -65,7 +65,7 @@ class LoginCallback(
         }
         ImLogger.logMessage("IMModel", "hx login error,code:$errorCode,msg:$errorMessage")
 
-        val event2 = p20.c("tech", "action", "im_login")
+        val event2 = EventBuilder("tech").putString("action", "im_login")
         event2.putBoolean("in_background", !AppState.isForeground)
         event2.putString("provider", "huanxin")
         event2.putLong(System.currentTimeMillis() - startTime, "duration")

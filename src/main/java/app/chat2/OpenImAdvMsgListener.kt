@@ -1,6 +1,5 @@
 package app.chat2
 
-import com.applovin.impl.p20
 import com.zenretix.nearby.app.im.official.OfficialChatActivity
 import com.zenretix.nearby.app.im.official.SystemMessage
 import com.zenretix.nearby.compat.BaseActivity
@@ -16,7 +15,7 @@ import app.executor.TaskScheduler
 import app.files.AppLog
 import app.files.JsonUtils
 import app.login2.UserSession
-import app.util.ErrorLogger
+import app.analytics.ErrorLogger
 import app.util.SystemMessageJob
 
 /**
@@ -30,7 +29,7 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
             item.onRecvNewMessage(message)
         }
         AppLog.logAt("OpenIm", "receive open_im msg,$message")
-        val event = p20.c("tech", "action", "im_receive_msg").apply {
+        val event = EventBuilder("tech").putString("action", "im_receive_msg").apply {
             putBoolean("in_background", !AppState.isForeground)
             putString("provider", "openim")
             // msg_id is an empty string when the message is null.
@@ -76,7 +75,7 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
                     putString("label", label)
                 }.track()
             } catch (e: Exception) {
-                ErrorLogger.logError("onRecvNewMessage parse error,msg:", e.localizedMessage, "OpenIm")
+                ErrorLogger.log("onRecvNewMessage parse error,msg:", e.localizedMessage, "OpenIm")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.hyphenate.easeui.nimimodel.IMType
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.listener.OnAdvanceMsgListener
@@ -61,7 +61,7 @@ object OpenImManager {
             OpenIMClient.getInstance().login(object : OnBase<String?> {
                 override fun onSuccess(data: String?) {
                     AppLog.logAt("OpenIm", "login success data=" + (data ?: ""))
-                    val event = p20.c("tech", "action", "im_login").apply {
+                    val event = EventBuilder("tech").putString("action", "im_login").apply {
                         putBoolean("in_background", !AppState.isForeground)
                         putString("provider", "openim")
                         putString("hx_user_id", hx_username)
@@ -76,7 +76,7 @@ object OpenImManager {
 
                 override fun onError(code: Int, error: String) {
                     AppLog.logAt("OpenIm", "login error code=$code, msg=$error")
-                    val event = p20.c("tech", "action", "im_login").apply {
+                    val event = EventBuilder("tech").putString("action", "im_login").apply {
                         putBoolean("in_background", !AppState.isForeground)
                         putString("provider", "openim")
                         putLong(
@@ -115,7 +115,7 @@ object OpenImManager {
      * onConnectSuccess sets the same flag, so whichever comes first sends the init metrics.
      */
     fun reportConnectResult(errCode: Long, errorMsg: String?) {
-        val event = p20.c("tech", "action", "im_connect").apply {
+        val event = EventBuilder("tech").putString("action", "im_connect").apply {
             putBoolean("in_background", !AppState.isForeground)
             putString("provider", "openim")
             putBoolean("success", false)

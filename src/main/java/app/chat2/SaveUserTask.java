@@ -1,6 +1,6 @@
 package app.chat2;
 
-import a0.ErrorLogger;
+import app.analytics.ErrorLogger;
 import com.zenretix.nearby.app.im.ChatActivity;
 import com.zenretix.nearby.app.im.store.NimiLocalUser;
 import com.zenretix.nearby.app.login.entity.UserInfo;
@@ -36,7 +36,7 @@ public final class SaveUserTask implements Runnable {
             // the failure is logged instead of thrown.
             UserInfoProvider.loadedUsernames.add(hxId);
         } catch (Exception e) {
-            ErrorLogger.logError("Database transaction error: ", e.getLocalizedMessage(), "ChatActivity");
+            ErrorLogger.log("Database transaction error: ", e.getLocalizedMessage(), "ChatActivity");
         }
     }
 }

@@ -2,12 +2,12 @@ package app.chat2
 
 import android.view.View
 import android.widget.TextView
-import analytics.AnalyticsEvent
+import analyse.EventBuilder
 import app.files.DialogUtils
 import app.login2.UserSession
 import app.sort.SortDialogFragment
 import com.zenretix.nearby.app.im.ChatListFragment
-import tracking.AnalyticsService
+import analytics.Strings
 
 /**
  * 該類是切換排序的點擊事件監聽器
@@ -22,8 +22,8 @@ class SortClickListener(
         // 防止快速点击的标志
         if (view.isClickable) {
             view.isClickable = false
-            AnalyticsService.finishEvent(
-                AnalyticsEvent("click"),
+            Strings.emitPairs(
+                EventBuilder("click"),
                 "page_name",
                 "chat_list",
                 "page_element",

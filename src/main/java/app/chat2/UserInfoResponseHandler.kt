@@ -1,6 +1,6 @@
 package app.chat2
 
-import a0.ErrorLogger
+import app.analytics.ErrorLogger
 import com.zenretix.nearby.app.im.store.NimiLocalUser
 import com.zenretix.nearby.app.im.store.UserDatabase
 import com.zenretix.nearby.app.login.entity.UserInfo
@@ -61,7 +61,7 @@ class UserInfoResponseHandler(val callback: UserInfoProvider.UserInfoLoadCallbac
                                 loadedHxUsernames.add(userInfo.hx_username)
                             }
                         } catch (ex: java.lang.Exception) {
-                            ErrorLogger.logError(
+                            ErrorLogger.log(
                                 "loadUserInfo, updateUserInfo, error: ", ex.message,
                                 "InfoProvider"
                             )

@@ -1,6 +1,6 @@
 package app.chat2
 
-import analyse.AnalyticsEvent
+import analyse.EventBuilder
 import app.executor.TaskScheduler
 import app.files.JsonUtils
 import app.login2.VirtualUserModel
@@ -35,7 +35,7 @@ class  VoiceCallSender (private val activity: ChatActivity) : Function1<StartVoi
         TaskScheduler.runOnMain(VoiceCallStarter(activity.userInfo?.user_id?.toString() ?: "0", 31000L))
         // Virtual chats log under "message" with criteriaVirtual and group_id; other chats log
         // under "im" with criteria.
-        AnalyticsEvent(if (activity.chatViewModel.isVirtual) "message" else "im").also {
+        EventBuilder(if (activity.chatViewModel.isVirtual) "message" else "im").also {
             it.putString("action", "click_call")
             it.putString("hx_username", activity.userInfo?.hx_username ?: "")
             it.putString("criteria", if (activity.chatViewModel.isVirtual) activity.userInfo?.criteriaVirtual else activity.userInfo?.criteria)

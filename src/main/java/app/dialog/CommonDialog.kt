@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.binding.CommonDialogBinding
 import app.files.CommonUtil
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import com.zenretix.app.R
 import com.zenretix.nearby.app.components.entity.CommonDialogParams
 import listeners.IndexedClickListener

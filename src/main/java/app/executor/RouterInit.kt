@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import app.net.ApiHolder
 import network.withMain
 import notice.showToast

@@ -13,7 +13,7 @@ import com.zenretix.nearby.app.MainActivity
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.list.PartyListActivity
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 
 object CommonUtil {
 

@@ -82,7 +82,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import nearby.location.CurrentLocationHolder
 import nearby.location.DistanceFormatter
-import notification2.ErrorLogger
+import app.analytics.ErrorLogger
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -37,12 +37,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import analytics.createEvent
-import analytics.putParams
+import analytics.Strings
 import app.login2.UserSession
 import app.ui.composed.customClickable
 import app.ui.theme.ThemeColors
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.home.entity.FilterSetting
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
@@ -234,7 +233,7 @@ fun FilterScreen(model: FilterViewModel? = null) {
             .align(Alignment.CenterHorizontally)
             .customClickable {
                 val eventParams =
-                    p20.c("nearby", "action", "apply_user_filter")
+                    EventBuilder("nearby").putString("action", "apply_user_filter")
                 val genderPrefer = filterSettings.value.gender_prefer
                 eventParams.putString("gender", if (genderPrefer == 0) "female" else if (genderPrefer == 1) "male" else "both")
                 eventParams.putString("criteria", if(filterSettings.value.filter_criteria == 0) "all" else "online")
@@ -282,7 +281,7 @@ fun FilterScreen(model: FilterViewModel? = null) {
                 }
             }
             if (isGirl?.value == true) {
-                putParams(createEvent("impr_play", "action", "advertising", "action", "impr_play"), "ad_type", "video", "scene", "filter_ad")
+                Strings.emitPairs(EventBuilder("advertising").putString("action", "impr_play"), "ad_type", "video", "scene", "filter_ad")
                 Image(
                     painterResource(id = R.drawable.ic_ad),
                     "filterAd",

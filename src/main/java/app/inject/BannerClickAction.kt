@@ -1,6 +1,6 @@
 package app.inject
 
-import analytics.AnalyticsTracker
+import analyse.EventBuilder
 import app.route.RouteUri
 import com.zenretix.nearby.party.commercial.gift.Banner
 
@@ -9,7 +9,7 @@ import com.zenretix.nearby.party.commercial.gift.Banner
  */
 class BannerClickAction(val index: Int, val banner: Banner) : Function0<Unit> {
     override fun invoke() {
-        AnalyticsTracker.newEvent("click", "voice_banner").run {
+        EventBuilder("click").setPageName("voice_banner").run {
             putInt(index, "idx")
             putString("name", banner.name)
             putString("tag", banner.tag)

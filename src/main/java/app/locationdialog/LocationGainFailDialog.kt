@@ -11,7 +11,6 @@ import app.ntp.TimeUtils
 import app.ui.common.BaseDialogFragment
 import analyse.EventBuilder
 import a3.c5_2
-import com.applovin.impl.p20
 import com.zenretix.nearby.app.MainActivity
 import nearby.location.LocationHelper
 import org.greenrobot.eventbus.EventBus
@@ -90,7 +89,7 @@ class LocationGainFailDialog : BaseDialogFragment() {
         // The button sets 1 just before opening system location settings, so this resume reports
         // whether location is now allowed.
         if (pendingAction == 1) {
-            p20.c("authority", "authority", "location_main").apply {
+            EventBuilder("authority").putString("authority", "location_main").apply {
                 putString(
                     "action",
                     if (CurrentLocationHolder.isLocationAllowed()) "authority_allow" else "authority_dismiss"

@@ -3,7 +3,7 @@ package app.login2
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import com.zenretix.nearby.compat.BaseActivity
-import util.ErrorLogger
+import app.analytics.ErrorLogger
 
 suspend fun BaseActivity.prepareGetCredentialCoroutine(request: GetCredentialRequest) {
     try {

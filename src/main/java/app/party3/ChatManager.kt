@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.di.AppState
-import com.applovin.impl.p20
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.commercial.gift.UserRankList
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -235,11 +234,7 @@ class ChatManager {
         // 1,700,000.
         val joinTime = roomState.micList[selfSeatIndex].joinTime * 1000L
         if (action == 0) {
-            val builder = p20.c(
-                "voice_room",
-                "action",
-                "off_mic"
-            )
+            val builder = EventBuilder("voice_room").putString("action", "off_mic")
             val room = RoomManager.getInstance().chatManager?.room
             builder.putString("room_id", room?.id)
             builder.putInt(selfSeatIndex, "seat_num")
@@ -488,11 +483,7 @@ class ChatManager {
             dialog.dismiss()
             chatManager.joining = false
 
-            val evt = p20.c(
-                "voice_room",
-                "action",
-                "take_mic_fail"
-            )
+            val evt = EventBuilder("voice_room").putString("action", "take_mic_fail")
             val room = RoomManager.getInstance().chatManager?.room
             evt.putString("room_id", room?.id)
             evt.putInt(seatNumber, "seat_num")
@@ -504,11 +495,7 @@ class ChatManager {
         }
 
         override fun onSuccess() {
-            val builder = p20.c(
-                "voice_room",
-                "action",
-                "take_mic"
-            )
+            val builder = EventBuilder("voice_room").putString("action", "take_mic")
             val room = RoomManager.getInstance().chatManager?.room
             builder.putString("room_id", room?.id)
             builder.putInt(seatNumber, "seat_num")

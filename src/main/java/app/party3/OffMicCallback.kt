@@ -1,6 +1,6 @@
 package app.party3
 
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 
@@ -10,7 +10,7 @@ class OffMicCallback(private val seatId: Long, private val seatNum: Int, private
     override fun onSuccess() {
         // Only a positive seatId records the off_mic event.
         if (seatId > 0) {
-            val event = p20.c("voice_room", "action", "off_mic")
+            val event = EventBuilder("voice_room").putString("action", "off_mic")
             val currentRoomId = PartyRoomManager.instance.room?.room?.id
             event.putString("room_id", currentRoomId)
             event.putInt(seatNum, "seat_num")

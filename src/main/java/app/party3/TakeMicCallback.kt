@@ -6,11 +6,11 @@ import app.files.DateFormats
 import app.files.JsonUtils
 import app.files.KvStore
 import app.files.ToastUtils
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.nearby.party.viewmodels.TakeMicDataBean
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import util.CollectionUtils
 import app.ntp.TimeUtils
 
@@ -24,7 +24,7 @@ class TakeMicCallback(
 ) :
     ProgressCallback<Void?> {
     override fun onSuccess() {
-        val event = p20.c("voice_room", "action", "take_mic")
+        val event = EventBuilder("voice_room").putString("action", "take_mic")
         val currentRoomId = PartyRoomManager.instance.room?.room?.id
         event.putString("room_id", currentRoomId)
         // An invite acceptance logs only the flag. A self-chosen seat also logs its seat number.
@@ -86,7 +86,7 @@ class TakeMicCallback(
         dialog.dismissAllowingStateLoss()
         session.joining = false
         callback?.onFailure(ErrorInfo(code, message))
-        val event = p20.c("voice_room", "action", "take_mic_fail")
+        val event = EventBuilder("voice_room").putString("action", "take_mic_fail")
         val currentRoomId = PartyRoomManager.instance.room?.room?.id
         event.putString("room_id", currentRoomId)
         event.putInt(seatNum, "seat_num")

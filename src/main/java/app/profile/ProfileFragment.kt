@@ -9,7 +9,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import analyse.EventBuilder
-import analytics.AnalyticsTracker
 import app.camera.observe
 import app.files.DialogUtils
 import app.files.ImageUploader
@@ -112,7 +111,7 @@ class ProfileFragment : HiltFragmentBase() {
         // Time since the last onResume, e.g. resumed at 10,000 ms and paused at 25,000 ms gives
         // 15,000.
         val duration = System.currentTimeMillis() - lastResumeTime
-        AnalyticsTracker.event("epv", "profile")
+        EventBuilder("epv").setPageName("profile")
             .apply { putLong(duration, "participate_interval") }
             .track()
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import analytics.AnalyticsFactory
+import analyse.EventBuilder
 import app.dialog.SafeBottomSheetFragment
 
 class SortDialogFragment : SafeBottomSheetFragment() {
@@ -36,7 +36,7 @@ class SortDialogFragment : SafeBottomSheetFragment() {
             )
             setContent {
                 SortDialogContent{
-                    val event = AnalyticsFactory.create(it, "it", "click", "page_name", "chat_list")
+                    val event = EventBuilder("click").putString("page_name", "chat_list")
                     event.addParam("page_element", it.lowercase())
                     event.track2()
                     onOptionSelected?.invoke(it)

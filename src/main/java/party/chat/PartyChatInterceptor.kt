@@ -14,7 +14,7 @@ import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import app.router.interceptor.CustomInterceptor
 import app.userinfo.isMeOnChat
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.compat.BaseActivity
 import com.zenretix.nearby.party.entity.PartyRoom
@@ -139,7 +139,7 @@ class PartyChatInterceptor : CustomInterceptor {
                 }
                 dialog?.viewModel?.value?.loading?.value = true
                 res.message?.let { showToast(it) }
-                p20.c("voice_room", "action", "enter_room_fail")
+                EventBuilder("voice_room").putString("action", "enter_room_fail")
                     .putString("room_id", room.id)
                     .putString("type", "service")
                     .putInt(res.code, "error_code")

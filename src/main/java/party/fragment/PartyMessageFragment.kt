@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnDetachedFromWindow
 import androidx.fragment.app.viewModels
 import app.hilt.party.PartyMessageScreen
-import analytics.AnalyticsTracker
+import analyse.EventBuilder
 import com.zenretix.nearby.party.list.viewmodels.PartyMessageModel
 
 class PartyMessageFragment : BaseFragment() {
@@ -39,7 +39,7 @@ class PartyMessageFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // Resumed at 1000 and paused at 6000 reports 5000 ms.
-        AnalyticsTracker.event("epv", "message_list")
+        EventBuilder("epv").setPageName("message_list")
             .put(System.currentTimeMillis() - lastResumeTime, "participate_interval")
             .track()
     }
@@ -47,7 +47,7 @@ class PartyMessageFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         lastResumeTime = System.currentTimeMillis()
-        val eventBuilder = AnalyticsTracker.event("pv", "message_list")
+        val eventBuilder = EventBuilder("pv").setPageName("message_list")
         val userNum = viewModel.getUserNum()
         eventBuilder.put(userNum, "user_num").track()
 

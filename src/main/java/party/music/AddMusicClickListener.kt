@@ -2,7 +2,7 @@ package party.music
 
 import android.view.View
 import android.widget.ImageView
-import analytics.events.EventBuilder
+import analyse.EventBuilder
 import com.oblavex.partymusic.MusicInfo
 import com.zenretix.app.R
 import kotlinx.coroutines.Dispatchers

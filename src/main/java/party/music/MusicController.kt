@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
-import analytics.events.TrackEvent
+import analyse.EventBuilder
 import androidx.lifecycle.b0_2
 import app.cache.CacheWriter
 import com.oblavex.litdownloader.DownloadManager
@@ -132,7 +132,7 @@ class MusicController {
 
         playlist.remove(music)
 
-        TrackEvent("voice_room").apply {
+        EventBuilder("voice_room").apply {
             putProperty("action", "remove_music")
             putProperty("name", music.title)
             putProperty("room_id", HostRegistry.host?.getLabel())
@@ -240,7 +240,7 @@ class MusicController {
                 firstPlay = false
                 setVolume(50, false)
             }
-            TrackEvent("voice_room").apply {
+            EventBuilder("voice_room").apply {
                 putProperty("action", "play_music")
                 putProperty("name", music.title)
                 putProperty("room_id", HostRegistry.host?.getLabel())

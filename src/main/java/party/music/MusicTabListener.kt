@@ -1,6 +1,6 @@
 package party.music
 
-import analytics.events.EventBuilder
+import analyse.EventBuilder
 import com.google.android.material.tabs.TabLayout
 import notification2.HostRegistry
 

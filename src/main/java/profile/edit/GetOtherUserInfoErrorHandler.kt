@@ -1,6 +1,6 @@
 package profile.edit
 
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import com.zenretix.nearby.network.LitNetError
 
 object GetOtherUserInfoErrorHandler : (LitNetError) -> Unit {
@@ -8,6 +8,6 @@ object GetOtherUserInfoErrorHandler : (LitNetError) -> Unit {
      * Failure is only logged; userLive keeps its previous value.
      */
     override operator fun invoke(error: LitNetError) {
-        ErrorLogger.logError("getOtherUserInfo error: ", error.message, "PartyNotificationModel")
+        ErrorLogger.log("getOtherUserInfo error: ", error.message, "PartyNotificationModel")
     }
 }

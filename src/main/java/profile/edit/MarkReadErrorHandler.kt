@@ -1,6 +1,6 @@
 package profile.edit
 
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import com.zenretix.nearby.network.LitNetError
 
 object MarkReadErrorHandler : (LitNetError) -> Unit {
@@ -8,6 +8,6 @@ object MarkReadErrorHandler : (LitNetError) -> Unit {
      * Failure is only logged; the read flag stays unchanged.
      */
     override operator fun invoke(error: LitNetError) {
-        ErrorLogger.logError("markRead error: ", error.message, "PartyNotificationModel")
+        ErrorLogger.log("markRead error: ", error.message, "PartyNotificationModel")
     }
 }

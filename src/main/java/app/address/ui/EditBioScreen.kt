@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import app.camera.setLoading
 import app.profile.SaveButton
 import app.ui.theme.ThemeColors
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import kotlinx.coroutines.delay
 
@@ -164,7 +164,7 @@ fun BioEditScreen(
                 text.value.text.isNotEmpty()
             },
             onClick = {
-                p20.c("profile", "action", "update_bio").apply {
+                EventBuilder("profile").putString("action", "update_bio").apply {
                     // Both the tracked value and the update use the text as it is at click time.
                     putString("bio", text.value.text)
                 }.track()

@@ -31,7 +31,7 @@ import app.camera.setLoading
 import app.dialog.RadioButton
 import app.profile.SaveButton
 import app.ui.theme.ThemeColors
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -148,11 +148,7 @@ fun HeightScreen(model: ProfileViewModel? = null, height: Int = 0) {
                 valueState.floatValue > 0 || isExpanded(expandedState)
             },
             onClick = {
-                val event = p20.c(
-                    "profile",
-                    "action",
-                    "update_height"
-                )
+                val event = EventBuilder("profile").putString("action", "update_height")
                 event.putFloat(
                     "height",
                     valueState.floatValue

@@ -34,7 +34,7 @@ import app.camera.setLoading
 import app.camera.showToast
 import app.profile.SaveButton
 import app.ui.theme.ThemeColors
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import com.zenretix.app.R
@@ -121,7 +121,7 @@ fun PersonalityScreen(
     SaveButton(modifier = Modifier.align(Alignment.BottomCenter), "Save" + suffix, enabled = {
       selectedTags.isNotEmpty()
     }) {
-      p20.c("profile", "action", "update_tag").apply {
+      EventBuilder("profile").putString("action", "update_tag").apply {
         putArrayList("tag_list", selectedTags.map { it.tag_name })
         putString("type", "personality")
       }.track()

@@ -2,7 +2,6 @@ package app.ads.reward
 
 import analyse.EventBuilder
 import app.files.AppLog
-import analytics.AnalyticsFactory
 import analytics.Strings
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -17,7 +16,7 @@ class BannerAdListener(private val bannerView: BannerAdView, private val scene: 
         super.onAdClicked()
         // ad_unit is read from BannerAdView.bannerUnitId each time an event is built, so it
         // reflects the current unit, not the one at construction.
-        AnalyticsFactory.createEvent("ad_click", "action", "advertising", "action", "ad_click").apply {
+        EventBuilder("advertising").putString("action", "ad_click").apply {
              putString("ad_type", "banner")
              putString("ad_unit", BannerAdView.bannerUnitId)
              putString("scene", scene)
@@ -33,7 +32,7 @@ class BannerAdListener(private val bannerView: BannerAdView, private val scene: 
         AppLog.logValue("load banner fail:${error.message}", "BannerAdView")
         // Reset on failure so a success from an earlier request does not leave loaded true.
         bannerView.loaded = false
-        AnalyticsFactory.createEvent("ad_load_error", "action", "advertising", "action", "ad_load_error").apply {
+        EventBuilder("advertising").putString("action", "ad_load_error").apply {
              putString("ad_type", "banner")
              putString("scene", scene)
              putString("ad_unit", BannerAdView.bannerUnitId)
@@ -44,7 +43,7 @@ class BannerAdListener(private val bannerView: BannerAdView, private val scene: 
 
     override fun onAdImpression() {
         super.onAdImpression()
-        AnalyticsFactory.createEvent("ad_show", "action", "advertising", "action", "ad_show").apply {
+        EventBuilder("advertising").putString("action", "ad_show").apply {
              putString("ad_type", "banner")
              putString("ad_unit", BannerAdView.bannerUnitId)
              putString("scene", scene)

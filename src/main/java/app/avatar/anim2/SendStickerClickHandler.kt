@@ -1,6 +1,6 @@
 package app.avatar.anim2
 
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.nearby.party.feature.anim.AvatarAnim
 import app.login2.UserSession
 import app.party3.PartyRoomManager
@@ -17,7 +17,7 @@ class SendStickerClickHandler(private val onDone: () -> Unit) : (AvatarAnim) -> 
             onDone()
             return
         }
-        val eventBuilder = p20.c("voice_room", "action", "send_emoji_sticker")
+        val eventBuilder = EventBuilder("voice_room").putString("action", "send_emoji_sticker")
         eventBuilder.putString("sticker_name", anim.sticker_name)
         eventBuilder.putString("room_id", PartyRoomManager.getInstance().room?.partyRoom?.id)
         eventBuilder.track()

@@ -12,7 +12,7 @@ import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.zenretix.nearby.app.im.store.NimiLocalUser
 import com.zenretix.nearby.app.im.store.UserDatabase
 import kotlinx.coroutines.CoroutineScope
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import kotlin.jvm.internal.Ref
 
 /**

@@ -10,7 +10,6 @@ import app.di.AppState
 import executor.CoreContext
 import app.files.AppLog
 import app.login2.UserSession
-import com.applovin.impl.p20
 import com.applovin.impl.ax_2
 import com.applovin.impl.sdk.h0_2
 import com.hyphenate.EMConnectionListener
@@ -71,7 +70,7 @@ class HxConnectionListener : EMConnectionListener {
     }
 
     override fun onDisconnected(error: Int) {
-        p20.c("tech", "action", "im_connect").apply {
+        EventBuilder("tech").putString("action", "im_connect").apply {
             putBoolean("in_background", !AppState.isForeground)
             putString("provider", "huanxin")
             putBoolean("success", false)

@@ -1,6 +1,6 @@
 package app.gift.ui
 
-import app.logging.ErrorLogger
+import app.analytics.ErrorLogger
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -108,7 +108,7 @@ fun PartyGiftScreen(
                         )
                     }.onFailure {
                         // Only the message is logged; the stack trace is dropped.
-                        ErrorLogger.logError("页面渲染异常 ", it.message, "PartyGiftDialog")
+                        ErrorLogger.log("页面渲染异常 ", it.message, "PartyGiftDialog")
                     }
                 }
             }

@@ -54,7 +54,7 @@ import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import kotlinx.coroutines.flow.distinctUntilChanged
-import analytics.analyticsEvent
+import analyse.EventBuilder
 import app.party.PartyAvatarImage
 import gesture.onSingleClick
 import image.avatarUri
@@ -184,7 +184,7 @@ fun GiftRecordScreen(
             snapshotFlow { pagerState.currentPage }
                 .distinctUntilChanged()
                 .collect { position ->
-                    val event = analyticsEvent("pv", "gift_record")
+                    val event = EventBuilder("pv").setPageName("gift_record")
                     event.str(
                         "tab", when (position) {
                             // This mapping must stay in step with the pager's index mapping. Page

@@ -3,7 +3,7 @@ package app.hilt.party
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import ci.EventLogger
+import analyse.EventBuilder
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 import app.files.KvStore
 import g1.i0_2
@@ -36,7 +36,7 @@ class PartyHomeLifecycleObserver(
         // Only ON_RESUME and ON_PAUSE are handled; every other event does nothing.
         if (event == Lifecycle.Event.ON_RESUME) {
             // ---------- 上报 pv 曝光 ----------
-            val pvLog = EventLogger.create("pv", "explore")
+            val pvLog = EventBuilder("pv").setPageName("explore")
             // Page 1 maps to recommend here, and every other page maps to mine.
             pvLog.putString("tab", if (currentPage == 1) "recommend" else "mine")
             pvLog.report()
@@ -84,7 +84,7 @@ class PartyHomeLifecycleObserver(
             }
         } else if (event == Lifecycle.Event.ON_PAUSE) {
             // ---------- 上报 epv（含参与时长） ----------
-            val epvLog2 = EventLogger.create("epv", "explore")
+            val epvLog2 = EventBuilder("epv").setPageName("explore")
             epvLog2.putString("tab", if (currentPage == 1) "recommend" else "mine")
             // Measured from the last timer start, which is the latest resume or tab change.
             epvLog2.putLong(

@@ -1,7 +1,7 @@
 package app.hilt.party
 
 import account.UserManager
-import analytics.TrackEvent
+import analyse.EventBuilder
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.animation.core.Animatable
@@ -661,7 +661,7 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                                 // The banners are marked seen before the dialog opens, and the
                                 // dialog gets the same list.
                                 model!!.markBannersSeen(banners.value)
-                                val event = TrackEvent("click")
+                                val event = EventBuilder("click")
                                 event.page("explore")
                                 event.element("event_icon")
                                 event.report()
@@ -712,7 +712,7 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                                 "click_rank_day",
                                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                             )
-                            val event = TrackEvent("click")
+                            val event = EventBuilder("click")
                             event.page("explore")
                             event.element("ranking_icon")
                             event.report()
@@ -738,7 +738,7 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                             context,
                             "https://h5.app.example/ranking-list/index.html?immersion=1&first=Stars&second=Yesterday"
                         )
-                        val event = TrackEvent("click")
+                        val event = EventBuilder("click")
                         event.page("explore")
                         event.element("ranking_icon")
                         event.report()
@@ -786,7 +786,7 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                     model.showEditProfileTip.value = false
                     Prefs.putBoolean("click_edit_profile_tip", true)
                 }
-                val event = TrackEvent("click")
+                val event = EventBuilder("click")
                 event.page("explore")
                 event.element("redefine_banner")
                 event.report()

@@ -2,7 +2,7 @@ package app.hilt.party
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import ci.EventLogger
+import analyse.EventBuilder
 import fy.h0_2
 import g1.i0_2
 import iy.f_2
@@ -48,7 +48,7 @@ class PartyListTabEffect(
                 return
             }
             selectedTab.element = value
-            val epvLog = EventLogger.create("epv", "explore")
+            val epvLog = EventBuilder("epv").setPageName("explore")
             epvLog.putString("tab", if (value == 1) "mine" else "recommend")
             epvLog.putLong(
                 System.currentTimeMillis() - participateTimer.value,
@@ -58,7 +58,7 @@ class PartyListTabEffect(
             // The timer restarts after epv reads it, so each interval covers only the time on the
             // previous tab.
             participateTimer.i(System.currentTimeMillis())
-            val pvLog = EventLogger.create("pv", "explore")
+            val pvLog = EventBuilder("pv").setPageName("explore")
             pvLog.putString("tab", if (value != 1) "mine" else "recommend")
             pvLog.report()
         }

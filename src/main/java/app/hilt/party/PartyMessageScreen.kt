@@ -2,7 +2,7 @@ package app.hilt.party
 
 import abtest.AbConfig
 import app.ads.RewardAdManager
-import analytics.AnalyticsEvent
+import analyse.EventBuilder
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import avatar.FramedAvatar
@@ -189,7 +189,7 @@ public fun PartyFollowRoomCard(partyChatFollowRoom: PartyChatFollowRoom?, index:
         { onPositioned!!.invoke(room!!) }
       ),
       {
-        val event = AnalyticsEvent("click")
+        val event = EventBuilder("click")
         event.setPage("chat_list")
         event.setElement("chat_list_header_card")
         val clickedRoom = room!!
@@ -450,7 +450,7 @@ public fun PartyRecView(partyMessageModel: PartyMessageModel?, parentComposer: r
     if (roomsChanged || impressionEffect === empty) {
       // Reports an impression whenever the recommended rooms change
       val reportImpression: suspend fy.h0_2.() -> Unit = {
-        val event = AnalyticsEvent("impr")
+        val event = EventBuilder("impr")
         event.setPage("chat_list")
         event.setElement("chat_list_header")
         event.putInt((roomsState as r3_2<ListUiState<PartyChatFollowRoom>>).value.items.size, "user_num")

@@ -40,7 +40,7 @@ import com.zenretix.nearby.party.dialogs.RedPacketRainDialog
 import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 import app.login2.UserSession
-import app.analytics.AnalyticsTracker
+import analyse.EventBuilder
 import app.admin.ui.GenderBadge
 import app.compose.host.LocalForceShowIcons
 import app.dialogs.CreateRoomDialog
@@ -121,7 +121,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                 shape = RoundedCornerShape(15.dp)
             )
             .click {
-                AnalyticsTracker.createEvent("click", "explore").also {
+                EventBuilder("click").setPageName("explore").also {
                     it.putString("tab", tab)
                     it.setPageElement("voice_room_card")
                     it.putString("room_id", room.id)
@@ -372,7 +372,7 @@ fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
                     // 2. Position 0, or any position past the end, gives null from getOrNull and
                     // sends no impression event.
                     state.value.items.getOrNull(item)?.also {
-                        AnalyticsTracker.createEvent("impr", "explore").also { t ->
+                        EventBuilder("impr").setPageName("explore").also { t ->
                             t.putString("tab", if (tabIndex == 0) "mine" else "recommend")
                             t.setPageElement("voice_room_card")
                             t.putString("room_id", it.id)

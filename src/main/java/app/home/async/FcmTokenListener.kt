@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.hyphenate.chat.EMClient
 import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
 import com.zenretix.nearby.app.im.ImLoginHelper
-import reporting.ErrorLogger
+import app.analytics.ErrorLogger
 import java.lang.ref.WeakReference
 
 /**

@@ -2,7 +2,7 @@ package app.home.async
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import java.lang.ref.WeakReference
 
 class InitPushJob(

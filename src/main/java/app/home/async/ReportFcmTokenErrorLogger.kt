@@ -1,7 +1,7 @@
 package app.home.async
 
 import com.zenretix.nearby.network.LitNetError
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 
 object ReportFcmTokenErrorLogger : (LitNetError) -> Unit {
 

@@ -42,7 +42,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import app.ads.RewardAdController
 import app.ads.RewardAdManager
 import app.ui.composed.ClickModifierUtils
-import analytics.AnalyticsFactory
+import analyse.EventBuilder
 import app.login2.UserSession
 import app.login2.GuestFragment
 import app.files.CommonUtil
@@ -115,7 +115,7 @@ fun ChatEntry(
         override fun onAdLoaded2(adId: String?) {}
         override fun onAdShown(adId: String?) {
 
-            AnalyticsFactory.track("play_success", "action", "advertising", "action", "play_success").apply {
+            EventBuilder("advertising").putString("action", "play_success").apply {
                 putString("ad_type", "video")
                 putString("scene", "chat_card_ad")
                 putBoolean(
@@ -250,7 +250,7 @@ fun ChatEntry(
         if (showRewardAd.value) {
             // This runs during composition, so the impression is sent on every recomposition while
             // the badge shows.
-            AnalyticsFactory.track("impr_play", "action", "advertising", "action", "impr_play").apply {
+            EventBuilder("advertising").putString("action", "impr_play").apply {
                 putString("ad_type", "video")
                 putString("scene", "chat_card_ad")
                 put(RewardAdController.chatCardLimit, "limit")

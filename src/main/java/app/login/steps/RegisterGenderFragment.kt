@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
-import analyse.TrackEvent
+import analyse.EventBuilder
 import app.login2.UserManager
 
 class RegisterGenderFragment : BaseRegisterFragment() {
@@ -23,7 +23,7 @@ class RegisterGenderFragment : BaseRegisterFragment() {
 
         // A page view is tracked every time the view is created, including on return from the back
         // stack.
-        val event = TrackEvent("pv")
+        val event = EventBuilder("pv")
         event.setPageName("register_gender")
         event.track()
 

@@ -38,7 +38,7 @@ import app.login2.NextButton
 import app.login2.UserSession
 import app.ui.composed.appClickable
 import app.ui.theme.ThemeColors
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.home.entity.FilterSetting
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
@@ -236,7 +236,7 @@ fun FilterEditScreen(
                 .align(Alignment.BottomCenter), text = "Next",
             onNext = { true },
             onClick = {
-                p20.c("register", "action", "apply_user_filter").apply {
+                EventBuilder("register").putString("action", "apply_user_filter").apply {
                     // This mapping must match the optionValue passed to each GenderOptionButton.
                     // Any value other than 0 or 1 is reported as both.
                     putString("gender", when (filterSetting.value.gender_prefer) {

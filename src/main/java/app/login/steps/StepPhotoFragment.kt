@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -104,7 +104,7 @@ fun stepPhotoView(list: List<ProfileImage> = emptyList(), model: LoginViewModel?
             isEnabled = {
                 return@NextButton map.values.any { it.file_id.length > 0 }
             }) {
-            val e = p20.c("register", "action", "confirm_photo")
+            val e = EventBuilder("register").putString("action", "confirm_photo")
             // This sends one less than the number of map entries: with slots 0 and 1 filled it
             // sends 1.
             e.putInt(map.size - 1, "photo_num")

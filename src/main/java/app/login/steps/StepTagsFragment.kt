@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
@@ -121,7 +121,7 @@ fun TagsEditScreen(viewModel: LoginViewModel?) {
             height = 33.0f,
             isEnable = { selectTags.isNotEmpty() },
             onClick = {
-                val event = p20.c("register", "action", "confirm_tag")
+                val event = EventBuilder("register").putString("action", "confirm_tag")
 
                 event.putList("tag_list", selectTags.map { it.tag_name } as ArrayList<String>)
                 event.track()

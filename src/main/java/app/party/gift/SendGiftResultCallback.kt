@@ -7,7 +7,6 @@ import app.files.JsonUtils
 import app.gift.GiftPlayQueue
 import app.hilt.gift.GiftSentEvent
 import app.party3.PartyRoomManager
-import com.applovin.impl.p20
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
@@ -43,7 +42,7 @@ class SendGiftResultCallback(
         // The voice room logs its own event. Every other source logs a click on the virtual detail
         // page.
         if (viewModel.source == "voice_room") {
-            val event = p20.c("voice_room", "action", "send_gift")
+            val event = EventBuilder("voice_room").putString("action", "send_gift")
             val roomId = PartyRoomManager.getInstance().room?.room?.id
             event.putString("room_id", roomId)
             event.putString("other_user_id", capturedReceivers?.firstOrNull()?.user_id?.toString() ?: "")

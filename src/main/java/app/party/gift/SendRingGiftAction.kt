@@ -5,7 +5,6 @@ import app.dialog.LoadingDialog
 import app.gift.GiftPlayQueue
 import app.party3.PartyRoomManager
 import app.login2.VirtualUserModel
-import com.applovin.impl.p20
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.commercial.gift.Gift
 import com.zenretix.nearby.party.commercial.gift.ReceiverInfo
@@ -22,7 +21,7 @@ class SendRingGiftAction(val viewModel: PartyGiftViewModel, val userInfos: List<
         // Voice rooms log the room id and where the menu was opened; other sources log a click
         // under the source as page name.
         if (d.source == "voice_room") {
-            p20.c("voice_room", "action", "send_ring").run {
+            EventBuilder("voice_room").putString("action", "send_ring").run {
                 putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
                 // Only the first receiver is logged; a null or empty list logs an empty id.
                 putString("other_user_id", userInfos?.firstOrNull()?.user_id?.toString()

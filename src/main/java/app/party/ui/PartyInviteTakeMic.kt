@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
-import analytics.TrackEvent
+import analyse.EventBuilder
 import modifiers.clickAction
 import app.party3.PartyRoomManager
 import app.ui.theme.ThemeColors
@@ -109,7 +109,7 @@ fun PartyInviteTakeMic(model: PartyChatModel? = null, onDismiss: () -> Unit = {}
                                 // Reported before the permission request, so the click is logged
                                 // whether or not access is granted. room_id is null without a
                                 // room.
-                                val event = TrackEvent("click")
+                                val event = EventBuilder("click")
                                 event.module("invite_tak_mic")
                                 event.action("join_now")
                                 event.param("room_id", PartyRoomManager.instance.room?.room?.id)

@@ -1,6 +1,6 @@
 package app.party.ui
 
-import app.analytics.AnalyticsTracker
+import analyse.EventBuilder
 import app.camera.showToast
 import app.party3.PartyRoomManager
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
@@ -13,7 +13,7 @@ class RoomModeSelectAction(
 ) : () -> Unit {
     override fun invoke() {
         // The event is tracked on every click, whether or not the mode can be selected.
-        AnalyticsTracker.event("click", "room_mode").apply {
+        EventBuilder("click").setPageName("room_mode").apply {
             PageElement(option.modeName)
             putString(
                 "room_id",

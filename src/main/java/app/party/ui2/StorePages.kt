@@ -25,7 +25,7 @@ import app.chat.ConversationFetchCallback
 import com.zenretix.nearby.party.feature.store.StoreActivity
 import app.couple.CoupleGuideHelper
 import kotlinx.coroutines.flow.distinctUntilChanged
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import app.list.track.PageListState
 import track.PullRefreshBox
 import app.store.frame.BalanceBar

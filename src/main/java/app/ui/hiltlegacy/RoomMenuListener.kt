@@ -1,7 +1,7 @@
 package app.ui.hiltlegacy
 
 import app.dialog.CommonDialog
-import ci.AnalyticsTracker
+import analyse.EventBuilder
 import app.party3.PartyRoomManager
 import com.zenretix.nearby.party.feature.viewmodels.MenuViewModel
 import menu.callbacks.SetTrueCallback
@@ -9,10 +9,7 @@ import menu.callbacks.UpdatePartyCounterStatusLambda
 
 class RoomMenuListener(val viewModel: MenuViewModel?) : CommonDialog.DialogListener {
     override fun onConfirm() {
-        AnalyticsTracker.event(
-            "click",
-            "voice_room"
-        ).apply {
+        EventBuilder("click").setPageName("voice_room").apply {
             // room_id may be sent as null here.
             putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
             setPageElement("close_counter")

@@ -3,7 +3,7 @@ package party.message.handler
 import android.text.TextUtils
 import app.party3.ChatManager
 import app.party3.PartyRoomManager
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import app.di.AppState
 import app.party.invite.KickDialogs
@@ -37,10 +37,7 @@ class KickMicHandler : FilteredMessageHandler() {
                 val index = room?.currentUserInfo?.getMicIndex() ?: -1
                 //麦上用户频麦上报
                 if (index < 0) return
-                val event = p20.c(
-                    "voice_room", "action",
-                    "off_mic"
-                )
+                val event = EventBuilder("voice_room").putString("action", "off_mic")
                 event.putString(
                     "room_id",
                     PartyRoomManager.getInstance().room?.room?.id

@@ -5,7 +5,7 @@ import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import java.lang.reflect.Type
 import app.config2.SettingsReader
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import app.party3.ChatManager
 
 /**

@@ -1,6 +1,6 @@
 package party.profile.ui
 
-import analytics.HashEvent
+import analyse.EventBuilder
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
@@ -21,7 +21,7 @@ internal suspend fun TabTrackingEffect(
     val currentPage = pagerState.currentPage
     val pageName = if (currentPage == 0) "nearby" else "explore"
     // A page-view event is sent on every run, including the first.
-    val event = HashEvent("pv")
+    val event = EventBuilder("pv")
     event.setPageName("notification")
     event.putString("tab", pageName)
     event.track()

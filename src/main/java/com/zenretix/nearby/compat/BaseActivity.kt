@@ -35,7 +35,7 @@ import app.files.KvStore
 import app.files.OpenImGroupListener
 import java.lang.reflect.Field
 import lifecycle.ActivityManager2
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import app.login2.UserSession
 import app.ads2.RewardAdManager
 

@@ -3,7 +3,7 @@ package com.zenretix.nearby.party
 import account.AccountStore
 import account.UserInfoLoader
 import actions.RankAvatarClickListener
-import analytics.TrackEvent
+import analyse.EventBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -397,7 +397,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
     }
 
     fun trackPageElementClick(pageElement: String) {
-        TrackEvent("click").apply {
+        EventBuilder("click").apply {
             addParam("page_name", "party_room")
             addParam("page_element", pageElement)
             addParam("campaign", "party")
@@ -527,7 +527,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         super.onPause()
         PartyPageState.isResumed = false
         PartyPageState.pendingEvents.clear()
-        TrackEvent("epv").apply {
+        EventBuilder("epv").apply {
             setPageName("voice_room")
             addDuration(System.currentTimeMillis() - enterTimeMillis, "participate_interval")
             report()
@@ -588,7 +588,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
         binding.micLayout.refresh()
         enterTimeMillis = System.currentTimeMillis()
-        TrackEvent("pv").apply {
+        EventBuilder("pv").apply {
             setPageName("voice_room")
             report()
         }

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
-import app.analytics.AnalyticsTracker
+import analyse.EventBuilder
 
 import app.party3.PartyRoomManager
 import app.party3.RoomSettings
@@ -25,7 +25,7 @@ class PartySettingsActivity : Hilt_PartySettingsActivity() {
         super.onCreate(savedInstanceState)
         // The page view is tracked on every onCreate, including recreation after configuration
         // changes.
-        val event = AnalyticsTracker.createEvent("pv", "room_settings")
+        val event = EventBuilder("pv").setPageName("room_settings")
         // Either room level may be null, so the id passed here can be null.
         event.putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
         event.track()

@@ -1,6 +1,6 @@
 package app.dialogs.firstrecharge
 
-import analytics.AnalyticsTracker
+import analyse.EventBuilder
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -64,7 +64,7 @@ fun PaymentMethodRow(
     // sent before the branch, so it is recorded even if no flow starts.
     val onItemClick: () -> Unit = {
         if (currentSelectProductId != null && item != null) {
-            val event = AnalyticsTracker.eventBuilder("click", "recharge")
+            val event = EventBuilder("click").setPageName("recharge")
             event.setPageElement(item.name)
             event.track()
             // Only an item with this exact name and supplier 1 goes to Google Play billing. Every

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
-import analytics.AnalyticsFactory;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -307,8 +306,7 @@ public class BannerAdView extends FrameLayout {
 
         // Logged on every call that gets past the loaded check, including repeat calls that only
         // reload the existing view.
-        EventBuilder event = AnalyticsFactory.newEvent("ad_load", "action", "advertising",
-                "action", "ad_load");
+        EventBuilder event = new EventBuilder("advertising").putString("action", "ad_load");
         event.putString("ad_type", "banner");
         // This reads the shared static, which another instance may have changed since this view
         // set its unit.

@@ -37,7 +37,6 @@ import config.RefreshListener
 import config.RefreshRegistry
 import app.config2.ConfigReader
 import app.config2.SettingsReader
-import com.applovin.impl.p20
 import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.a_2
 import com.zenretix.app.databinding.ActivityRegisterBinding
@@ -253,7 +252,7 @@ class RegisterActivity: BaseActivity() {
                         }
                     }
                 }
-                val builder = p20.c("register", "action", "register_success")
+                val builder = EventBuilder("register").putString("action", "register_success")
                 // A missing "from" extra is sent as an empty string.
                 builder.putString("type", intent.getStringExtra("from") ?: "")
                 builder.track()

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.couple
 
-import analytics.AnalyticsTracker
+import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -31,7 +31,7 @@ class CoupleHomepageActivity : BaseViewBindingActivity<PartyUserDetailBinding>()
         isSingle = intent.getBooleanExtra("is_single", false)
 
         // Runs on every onCreate, so recreating the activity logs another page view.
-        AnalyticsTracker.create("pv", "couple_home_page").apply {
+        EventBuilder("pv").setPageName("couple_home_page").apply {
             putString("other_user_id", userId)
             putBoolean("is_single", isSingle)
             track()

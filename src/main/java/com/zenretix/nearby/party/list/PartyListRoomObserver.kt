@@ -5,7 +5,7 @@ import account.RankDayError
 import account.RankDayRequest
 import account.RankDayResult
 import account.UserSession
-import analytics.TrackEvent
+import analyse.EventBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -19,7 +19,6 @@ import java.util.Date
 import storage.Prefs
 import tabs.TabPagerState
 import timing.TimestampState
-import tracking.Tracker
 
 /**
  * 轰趴房列表生命周期观察者。
@@ -43,7 +42,7 @@ internal class PartyListRoomObserver(
         val page = pagerState.currentPage
         when (event) {
             Lifecycle.Event.ON_RESUME ->{
-                Tracker.create("pv", "explore").apply {
+                EventBuilder("pv").setPageName("explore").apply {
                     put("tab", if (page == 1) "recommend" else "mine")
                     send()
                 }
@@ -74,7 +73,7 @@ internal class PartyListRoomObserver(
                 }
             }
             Lifecycle.Event.ON_PAUSE -> {
-                Tracker.create("epv", "explore").apply {
+                EventBuilder("epv").setPageName("explore").apply {
                     put("tab", if (page == 1) "recommend" else "mine")
                     // Milliseconds since the timestamp written on the last resume.
                     putLong(System.currentTimeMillis() - visitTime.value, "participate_interval")

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.profile
 
-import analytics.TrackEvent
+import analyse.EventBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -27,7 +27,7 @@ internal class PartyContactsObserver(
                 // other value, including negatives, falls through to followers.
                 when (tabIndex) {
                     0 -> {
-                        TrackEvent("pv").apply {
+                        EventBuilder("pv").apply {
                             setPage("contacts")
                             put("tab", "friends")
                             send()
@@ -37,7 +37,7 @@ internal class PartyContactsObserver(
                         viewModel?.refreshFriends(true)
                     }
                     1 -> {
-                        TrackEvent("pv").apply {
+                        EventBuilder("pv").apply {
                             setPage("contacts")
                             put("tab", "following")
                             send()
@@ -45,7 +45,7 @@ internal class PartyContactsObserver(
                         viewModel?.refreshFollowing(true)
                     }
                     else -> {
-                        TrackEvent("pv").apply {
+                        EventBuilder("pv").apply {
                             setPage("contacts")
                             put("tab", "followers")
                             send()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import app.binding.PartyUserDetailBinding
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
@@ -104,7 +104,7 @@ class PartyUserDetailActivity : Hilt_PartyUserDetailActivity() {
         super.onPause()
         // No event is sent before user info has loaded.
         val info = viewModel.userInfoLive.value ?: return
-        val builder = p20.c("epv", "page_name", "virtual_detail")
+        val builder = EventBuilder("epv").putString("page_name", "virtual_detail")
         builder.putString("other_user_id", viewModel.userId)
         builder.putString("hx_username", info.hx_username)
         builder.putString("follow_status", if (info.is_following) "followed" else "unfollowed")
@@ -125,7 +125,7 @@ class PartyUserDetailActivity : Hilt_PartyUserDetailActivity() {
         if (viewTracked) return
         viewTracked = true
 
-        val builder = p20.c("pv", "page_name", "virtual_detail")
+        val builder = EventBuilder("pv").putString("page_name", "virtual_detail")
         builder.putString("other_user_id", viewModel.userId)
         builder.putString("hx_username", info.hx_username)
         builder.putString("follow_status", if (info.is_following) "followed" else "unfollowed")

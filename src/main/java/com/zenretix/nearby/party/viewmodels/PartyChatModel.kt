@@ -22,7 +22,7 @@ import app.files.JsonUtils
 import app.files.KvStore
 import io.agora.rtm.RtmChannelMember
 import app.party.listeners.DelayedTaskRunnable
-import logging.ErrorLogger
+import app.analytics.ErrorLogger
 import app.party3.ChannelListenerAdapter
 import app.party3.ChatManager
 import app.party3.PartyApi

@@ -32,7 +32,6 @@ import app.files.DialogUtils
 import app.files.KvStore
 import analyse.EventBuilder
 import app.selection.ComposerCallbacks
-import com.applovin.impl.p20
 import com.zenretix.nearby.app.login.entity.LoginInfo
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.entity.ProfileImage
@@ -341,7 +340,7 @@ class LoginViewModel(
                     AppState.getMainActivity()?.onGuestPhotoUploaded()
                     finishRegister(false)
                 }
-                p20.c("photo", "action", "upload_photo_success")
+                EventBuilder("photo").putString("action", "upload_photo_success")
                     .apply {
                         putString("type", if (imageId == 0) "avatar" else "photo")
                         // An empty scene is reported as register.

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import analyse.EventBuilder
 import app.binding.PartyFloatBannerBinding
 import app.party3.PartyRoomManager
-import tracking.AnalyticsTracker
 import com.oblavex.partymusic.MusicInfo
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.Banner
@@ -101,7 +100,7 @@ class PartyFloatViewEntry(
     }
 
     fun trackClick(banner: Banner) {
-        AnalyticsTracker.buildEvent("click", "voice_banner").apply {
+        EventBuilder("click").setPageName("voice_banner").apply {
             // Same fields and banner_type 3 as trackImpression; idx is -1 for a banner not in
             // listBanner.
             putInt(listBanner.indexOf(banner), "idx")

@@ -2,7 +2,7 @@ package com.zenretix.nearby.party.profile.viewmodels
 
 import app.list.track.PageListState
 import user.UserService
-import analytics.AnalyticsTracker
+import analyse.EventBuilder
 import flow.MutableStateFlow2
 import viewmodel.request.BaseViewModel
 import collections.CollectionUtils
@@ -36,7 +36,7 @@ class DiscoverLocalModel(
                     // This flag is set only on success and never reset, so a failed first load
                     // still allows the report later; it counts newList, not merged items.
                     hasTrackedView = true
-                    AnalyticsTracker.createEvent("pv", "discover_local").apply {
+                    EventBuilder("pv").setPageName("discover_local").apply {
                         putInt(newList.size, "list_num")
                         track()
                     }

@@ -11,7 +11,7 @@ import com.zenretix.nearby.party.entity.NotificationInfo
 import app.config2.ConfigReader
 import kotlinx.coroutines.flow.update
 import app.files.AppLog
-import logutil.ErrorLogger
+import app.analytics.ErrorLogger
 import profile.edit.FetchNotificationsCoroutine
 import profile.edit.FetchNotificationsErrorHandler
 import profile.edit.FetchNotificationsSuccessHandler
@@ -102,7 +102,7 @@ class PartyNotificationModel(private val userService: UserService) : BaseViewMod
             onError = { err ->
                 hasUnreadLive.value = false
                 exploreUnreadLive.value = false
-                ErrorLogger.logError("redDotNotify error: ", err.message, "PartyNotificationModel")
+                ErrorLogger.log("redDotNotify error: ", err.message, "PartyNotificationModel")
             }
         )
     }

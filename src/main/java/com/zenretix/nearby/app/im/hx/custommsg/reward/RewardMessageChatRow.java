@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import analytics.AnalyticsFactory;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -121,7 +120,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
 
         @Override
         public void onAdShown(@Nullable String message) {
-            EventBuilder event = AnalyticsFactory.createEvent("play_success", "action", "advertising", "action", "play_success");
+            EventBuilder event = new EventBuilder("advertising").putString("action", "play_success");
             event.putString("ad_type", "video");
             event.putString("scene", "message_sent_ad");
             event.putBoolean("is_lodading_within_time", RewardAdController.instance.wasLoadedFast);
@@ -160,7 +159,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
 
         @Override
         public void onAdShown(@Nullable String message) {
-            EventBuilder event = AnalyticsFactory.createEvent("play_success", "action", "advertising", "action", "play_success");
+            EventBuilder event = new EventBuilder("advertising").putString("action", "play_success");
             event.putString("ad_type", "video");
             event.putString("scene", "message_read_ad");
             event.putBoolean("is_lodading_within_time", RewardAdController.instance.wasLoadedFast);
@@ -281,7 +280,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
             if (sendLayout != null && sendLayout.getVisibility() == View.VISIBLE
                     && message.status() != EMMessage.Status.SUCCESS
                     && !RewardAdController.pendingUnitIds.contains(message.getMsgId())) {
-                EventBuilder event = AnalyticsFactory.createEvent("impr_play", "action", "advertising", "action", "impr_play");
+                EventBuilder event = new EventBuilder("advertising").putString("action", "impr_play");
                 event.putString("ad_type", "video");
                 event.putString("scene", "message_sent_ad");
                 event.putInt(sentAdTimerSeconds, "limit");
@@ -290,7 +289,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
             }
             if (viewLayout != null && viewLayout.getVisibility() == View.VISIBLE
                     && !RewardAdController.readyUnitIds.contains(message.getMsgId())) {
-                EventBuilder event = AnalyticsFactory.createEvent("impr_play", "action", "advertising", "action", "impr_play");
+                EventBuilder event = new EventBuilder("advertising").putString("action", "impr_play");
                 event.putString("ad_type", "video");
                 event.putString("scene", "message_read_ad");
                 event.putInt(adTimerSeconds, "limit");
