@@ -340,7 +340,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("delete from chat_logs where conversation_id=? and client_msg_id in (");
     final int _inputSize = ids.length;
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -380,11 +380,11 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // seqList must not be null. Each seq takes one parameter after the conversation, so _argCount
     // is 1 + size; three seqs give four parameters.
     final int _inputSize = seqList.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final int _argCount = 1 + _inputSize;
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -404,7 +404,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     __db.assertNotSuspendingTransaction();
     // The cursor is closed and the query released in the finally block, even if reading a row
     // throws. The returned list holds copies of the values, not the cursor.
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // The row count only sizes the list; the loop below decides its content.
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -432,7 +432,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // aggregate without GROUP BY always yields exactly one row, so the 0L branch below is a
     // fallback only.
     final String _sql = "select IFNULL(max(seq),0) from chat_logs where conversation_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -440,7 +440,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
       _statement.bindString(_argIndex, conversationID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // A conversation with no rows still yields one row here, holding the IFNULL result of 0.
@@ -461,7 +461,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // "send_id != ?" is never true when either side is NULL. Rows with a NULL send_id are
     // therefore skipped, and a null sendID gives 0 for any conversation.
     final String _sql = "select IFNULL(max(seq),0) from chat_logs where conversation_id = ? and send_id!= (?)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -475,7 +475,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
       _statement.bindString(_argIndex, sendID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -495,7 +495,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // Returns null when no row matches the key pair. If more than one row matched, only the first
     // is read.
     final String _sql = "select * from chat_logs where conversation_id=? and client_msg_id=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -509,31 +509,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
       _statement.bindString(_argIndex, clientMsgID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final ChatLog _result;
       // An empty cursor leaves _result null rather than an empty ChatLog.
       if (_cursor.moveToFirst()) {
@@ -630,7 +630,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // Returns null when the conversation has no row with this seq. If several rows share the seq,
     // only the first one the query yields is used.
     final String _sql = "select * from chat_logs where conversation_id=? and seq=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -640,31 +640,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, seq);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final ChatLog _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatLog();
@@ -757,7 +757,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // Parameters bind in placeholder order: conversation, then sendTimeSeq, then count. count
     // becomes the LIMIT, and a negative LIMIT removes the cap in SQLite.
     final String _sql = "select * from chat_logs where conversation_id=? and send_time order by send_time>(?) DESC limit ? offset 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -769,31 +769,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final List<ChatLog> _result = new ArrayList<ChatLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatLog _item;
@@ -886,7 +886,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // Same binding order as the ascending query: conversation, sendTimeSeq, then count as the
     // LIMIT.
     final String _sql = "select * from chat_logs where conversation_id=? and send_time order by send_time<(?) DESC limit ? offset 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -898,31 +898,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     _argIndex = 3;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final List<ChatLog> _result = new ArrayList<ChatLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatLog _item;
@@ -1014,7 +1014,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // Oldest send_time first, capped at count rows. The order among rows with equal send_time is
     // not fixed. A negative count removes the cap.
     final String _sql = "select * from chat_logs where conversation_id=? order by send_time ASC limit ? offset 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -1024,31 +1024,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final List<ChatLog> _result = new ArrayList<ChatLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatLog _item;
@@ -1140,7 +1140,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // Newest send_time first, capped at count rows. The order among rows with equal send_time is
     // not fixed. A negative count removes the cap.
     final String _sql = "select * from chat_logs where conversation_id=? order by send_time DESC limit ? offset 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -1150,31 +1150,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, count);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final List<ChatLog> _result = new ArrayList<ChatLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatLog _item;
@@ -1272,7 +1272,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // parameter, and SQLite caps the number of parameters per statement, so a very long list makes
     // compiling fail.
     final int _inputSize = ids.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and send_id!=(");
     _stringBuilder.append("?");
     _stringBuilder.append(")");
@@ -1280,7 +1280,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // one for the send ID.
     final int _argCount = 2 + _inputSize;
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -1308,31 +1308,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     }
     // Checked just before the query runs, after all parameters have been bound.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final List<ChatLog> _result = new ArrayList<ChatLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatLog _item_1;
@@ -1424,13 +1424,13 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("select * from chat_logs where conversation_id=? and seq IN (");
     final int _inputSize = seqList.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Results come newest send_time first, whatever order seqList has. Seqs with no row are
     // absent, and if several rows share a seq, all of them are returned.
     _stringBuilder.append(") order by send_time DESC");
     final int _argCount = 1 + _inputSize;
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -1448,31 +1448,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final List<ChatLog> _result = new ArrayList<ChatLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatLog _item_1;
@@ -1565,7 +1565,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // sendID matches no row, because "!= NULL" is never true. Only rows with is_read exactly 0 are
     // returned.
     final String _sql = "select * from chat_logs where conversation_id=? and send_id!=(?) and is_read = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (conversationID == null) {
       _statement.bindNull(_argIndex);
@@ -1579,31 +1579,31 @@ public final class ChatLogDao_Impl extends ChatLogDao {
       _statement.bindString(_argIndex, sendID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorUtil.a(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorUtil.a(_cursor, "client_msg_id");
-      final int _cursorIndexOfServerMsgID = CursorUtil.a(_cursor, "server_msg_id");
-      final int _cursorIndexOfSendID = CursorUtil.a(_cursor, "send_id");
-      final int _cursorIndexOfRecvID = CursorUtil.a(_cursor, "recv_id");
-      final int _cursorIndexOfSenderPlatformID = CursorUtil.a(_cursor, "sender_platform_id");
-      final int _cursorIndexOfSenderNickname = CursorUtil.a(_cursor, "sender_nick_name");
-      final int _cursorIndexOfSenderFaceURL = CursorUtil.a(_cursor, "sender_face_url");
-      final int _cursorIndexOfSessionType = CursorUtil.a(_cursor, "session_type");
-      final int _cursorIndexOfMsgFrom = CursorUtil.a(_cursor, "msg_from");
-      final int _cursorIndexOfContentType = CursorUtil.a(_cursor, "content_type");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "content");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "is_read");
-      final int _cursorIndexOfStatus = CursorUtil.a(_cursor, "status");
-      final int _cursorIndexOfSeq = CursorUtil.a(_cursor, "seq");
-      final int _cursorIndexOfSendTime = CursorUtil.a(_cursor, "send_time");
-      final int _cursorIndexOfCreateTime = CursorUtil.a(_cursor, "create_time");
-      final int _cursorIndexOfAttachedInfo = CursorUtil.a(_cursor, "attached_info");
-      final int _cursorIndexOfEx = CursorUtil.a(_cursor, "ex");
-      final int _cursorIndexOfLocalEx = CursorUtil.a(_cursor, "local_ex");
-      final int _cursorIndexOfIsReact = CursorUtil.a(_cursor, "is_react");
-      final int _cursorIndexOfIsExternalExtensions = CursorUtil.a(_cursor, "is_external_extensions");
-      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.a(_cursor, "msg_first_modify_time");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfServerMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "server_msg_id");
+      final int _cursorIndexOfSendID = CursorUtil.getColumnIndexOrThrow(_cursor, "send_id");
+      final int _cursorIndexOfRecvID = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_id");
+      final int _cursorIndexOfSenderPlatformID = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_platform_id");
+      final int _cursorIndexOfSenderNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_nick_name");
+      final int _cursorIndexOfSenderFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_face_url");
+      final int _cursorIndexOfSessionType = CursorUtil.getColumnIndexOrThrow(_cursor, "session_type");
+      final int _cursorIndexOfMsgFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_from");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+      final int _cursorIndexOfSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "send_time");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfLocalEx = CursorUtil.getColumnIndexOrThrow(_cursor, "local_ex");
+      final int _cursorIndexOfIsReact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_react");
+      final int _cursorIndexOfIsExternalExtensions = CursorUtil.getColumnIndexOrThrow(_cursor, "is_external_extensions");
+      final int _cursorIndexOfMsgFirstModifyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_first_modify_time");
       final List<ChatLog> _result = new ArrayList<ChatLog>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ChatLog _item;
@@ -1720,7 +1720,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
     // again.
     _stringBuilder.append("update chat_logs set is_read=1 where conversation_id=? and  seq in (");
     final int _inputSize = seqList.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and send_id!= ");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();

@@ -1,6 +1,6 @@
 package io.openim.android.sdk.database;
 
-import app.analytics.ThreadFactoryHelper;
+
 
 import android.database.Cursor;
 
@@ -10,11 +10,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import h6.a_2;
-import h6.b_2;
-import h6.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import j6.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,76 +50,76 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
             }
 
             @Override
-            public void bind(f_2 stmt, LocalConversation value) {
+            public void bind(SupportSQLiteStatement stmt, LocalConversation value) {
                 if (value.conversationID == null) {
-                    stmt.o0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.W(1, value.conversationID);
+                    stmt.bindString(1, value.conversationID);
                 }
-                stmt.e0(2, value.conversationType);
+                stmt.bindLong(2, value.conversationType);
                 if (value.userID == null) {
-                    stmt.o0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.W(3, value.userID);
+                    stmt.bindString(3, value.userID);
                 }
                 if (value.groupID == null) {
-                    stmt.o0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.W(4, value.groupID);
+                    stmt.bindString(4, value.groupID);
                 }
                 if (value.showName == null) {
-                    stmt.o0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.W(5, value.showName);
+                    stmt.bindString(5, value.showName);
                 }
                 if (value.faceURL == null) {
-                    stmt.o0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.W(6, value.faceURL);
+                    stmt.bindString(6, value.faceURL);
                 }
-                stmt.e0(7, value.recvMsgOpt);
-                stmt.e0(8, value.unreadCount);
-                stmt.e0(9, value.groupAtType);
+                stmt.bindLong(7, value.recvMsgOpt);
+                stmt.bindLong(8, value.unreadCount);
+                stmt.bindLong(9, value.groupAtType);
                 if (value.latestMsg == null) {
-                    stmt.o0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.W(10, value.latestMsg);
+                    stmt.bindString(10, value.latestMsg);
                 }
-                stmt.e0(11, value.latestMsgSendTime);
+                stmt.bindLong(11, value.latestMsgSendTime);
                 if (value.draftText == null) {
-                    stmt.o0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.W(12, value.draftText);
+                    stmt.bindString(12, value.draftText);
                 }
-                stmt.e0(13, value.draftTextTime);
+                stmt.bindLong(13, value.draftTextTime);
                 final int _tmp;
                 _tmp = value.isPinned ? 1 : 0;
-                stmt.e0(14, _tmp);
+                stmt.bindLong(14, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isPrivateChat ? 1 : 0;
-                stmt.e0(15, _tmp_1);
-                stmt.e0(16, value.burnDuration);
+                stmt.bindLong(15, _tmp_1);
+                stmt.bindLong(16, value.burnDuration);
                 final int _tmp_2;
                 _tmp_2 = value.isNotInGroup ? 1 : 0;
-                stmt.e0(17, _tmp_2);
-                stmt.e0(18, value.updateUnreadCountTime);
+                stmt.bindLong(17, _tmp_2);
+                stmt.bindLong(18, value.updateUnreadCountTime);
                 if (value.attachedInfo == null) {
-                    stmt.o0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.W(19, value.attachedInfo);
+                    stmt.bindString(19, value.attachedInfo);
                 }
                 if (value.ex == null) {
-                    stmt.o0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.W(20, value.ex);
+                    stmt.bindString(20, value.ex);
                 }
-                stmt.e0(21, value.maxSeq);
-                stmt.e0(22, value.minSeq);
-                stmt.e0(23, value.hasReadSeq);
-                stmt.e0(24, value.msgDestructTime);
+                stmt.bindLong(21, value.maxSeq);
+                stmt.bindLong(22, value.minSeq);
+                stmt.bindLong(23, value.hasReadSeq);
+                stmt.bindLong(24, value.msgDestructTime);
                 final int _tmp_3;
                 _tmp_3 = value.isMsgDestruct ? 1 : 0;
-                stmt.e0(25, _tmp_3);
+                stmt.bindLong(25, _tmp_3);
             }
         };
         this.deletionAdapterOfLocalConversation = new EntityDeletionOrUpdateAdapter<LocalConversation>(__db) {
@@ -129,11 +129,11 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
             }
 
             @Override
-            public void bind(f_2 statement, LocalConversation entity) {
+            public void bind(SupportSQLiteStatement statement, LocalConversation entity) {
                 if (entity.conversationID == null) {
-                    statement.o0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.W(1, entity.conversationID);
+                    statement.bindString(1, entity.conversationID);
                 }
             }
         };
@@ -144,80 +144,80 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
             }
 
             @Override
-            public void bind(f_2 stmt, LocalConversation value) {
+            public void bind(SupportSQLiteStatement stmt, LocalConversation value) {
                 if (value.conversationID == null) {
-                    stmt.o0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.W(1, value.conversationID);
+                    stmt.bindString(1, value.conversationID);
                 }
-                stmt.e0(2, value.conversationType);
+                stmt.bindLong(2, value.conversationType);
                 if (value.userID == null) {
-                    stmt.o0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.W(3, value.userID);
+                    stmt.bindString(3, value.userID);
                 }
                 if (value.groupID == null) {
-                    stmt.o0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.W(4, value.groupID);
+                    stmt.bindString(4, value.groupID);
                 }
                 if (value.showName == null) {
-                    stmt.o0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.W(5, value.showName);
+                    stmt.bindString(5, value.showName);
                 }
                 if (value.faceURL == null) {
-                    stmt.o0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.W(6, value.faceURL);
+                    stmt.bindString(6, value.faceURL);
                 }
-                stmt.e0(7, value.recvMsgOpt);
-                stmt.e0(8, value.unreadCount);
-                stmt.e0(9, value.groupAtType);
+                stmt.bindLong(7, value.recvMsgOpt);
+                stmt.bindLong(8, value.unreadCount);
+                stmt.bindLong(9, value.groupAtType);
                 if (value.latestMsg == null) {
-                    stmt.o0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.W(10, value.latestMsg);
+                    stmt.bindString(10, value.latestMsg);
                 }
-                stmt.e0(11, value.latestMsgSendTime);
+                stmt.bindLong(11, value.latestMsgSendTime);
                 if (value.draftText == null) {
-                    stmt.o0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.W(12, value.draftText);
+                    stmt.bindString(12, value.draftText);
                 }
-                stmt.e0(13, value.draftTextTime);
+                stmt.bindLong(13, value.draftTextTime);
                 final int _tmp;
                 _tmp = value.isPinned ? 1 : 0;
-                stmt.e0(14, _tmp);
+                stmt.bindLong(14, _tmp);
                 final int _tmp_1;
                 _tmp_1 = value.isPrivateChat ? 1 : 0;
-                stmt.e0(15, _tmp_1);
-                stmt.e0(16, value.burnDuration);
+                stmt.bindLong(15, _tmp_1);
+                stmt.bindLong(16, value.burnDuration);
                 final int _tmp_2;
                 _tmp_2 = value.isNotInGroup ? 1 : 0;
-                stmt.e0(17, _tmp_2);
-                stmt.e0(18, value.updateUnreadCountTime);
+                stmt.bindLong(17, _tmp_2);
+                stmt.bindLong(18, value.updateUnreadCountTime);
                 if (value.attachedInfo == null) {
-                    stmt.o0(19);
+                    stmt.bindNull(19);
                 } else {
-                    stmt.W(19, value.attachedInfo);
+                    stmt.bindString(19, value.attachedInfo);
                 }
                 if (value.ex == null) {
-                    stmt.o0(20);
+                    stmt.bindNull(20);
                 } else {
-                    stmt.W(20, value.ex);
+                    stmt.bindString(20, value.ex);
                 }
-                stmt.e0(21, value.maxSeq);
-                stmt.e0(22, value.minSeq);
-                stmt.e0(23, value.hasReadSeq);
-                stmt.e0(24, value.msgDestructTime);
+                stmt.bindLong(21, value.maxSeq);
+                stmt.bindLong(22, value.minSeq);
+                stmt.bindLong(23, value.hasReadSeq);
+                stmt.bindLong(24, value.msgDestructTime);
                 final int _tmp_3;
                 _tmp_3 = value.isMsgDestruct ? 1 : 0;
-                stmt.e0(25, _tmp_3);
+                stmt.bindLong(25, _tmp_3);
                 if (value.conversationID == null) {
-                    stmt.o0(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.W(26, value.conversationID);
+                    stmt.bindString(26, value.conversationID);
                 }
             }
         };
@@ -337,18 +337,18 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public void updateUnreadCount(final String conversationID, final int unreadCount) {
         db.assertNotSuspendingTransaction();
-        final f_2 _stmt = preparedStmtOfUpdateUnreadCount.acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfUpdateUnreadCount.acquire();
         int _argIndex = 1;
-        _stmt.e0(_argIndex, unreadCount);
+        _stmt.bindLong(_argIndex, unreadCount);
         _argIndex = 2;
         if (conversationID == null) {
-            _stmt.o0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.W(_argIndex, conversationID);
+            _stmt.bindString(_argIndex, conversationID);
         }
         db.beginTransaction();
         try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -360,20 +360,20 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     public void updateUnreadCountAndHasReadSeq(final String conversationID, final int unreadCount,
             final long hasReadSeq) {
         db.assertNotSuspendingTransaction();
-        final f_2 _stmt = preparedStmtOfUpdateUnreadCountAndHasReadSeq.acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfUpdateUnreadCountAndHasReadSeq.acquire();
         int _argIndex = 1;
-        _stmt.e0(_argIndex, unreadCount);
+        _stmt.bindLong(_argIndex, unreadCount);
         _argIndex = 2;
-        _stmt.e0(_argIndex, hasReadSeq);
+        _stmt.bindLong(_argIndex, hasReadSeq);
         _argIndex = 3;
         if (conversationID == null) {
-            _stmt.o0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.W(_argIndex, conversationID);
+            _stmt.bindString(_argIndex, conversationID);
         }
         db.beginTransaction();
         try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -384,18 +384,18 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public void updateHasReadSeq(final String conversationID, final long hasReadSeq) {
         db.assertNotSuspendingTransaction();
-        final f_2 _stmt = preparedStmtOfUpdateHasReadSeq.acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfUpdateHasReadSeq.acquire();
         int _argIndex = 1;
-        _stmt.e0(_argIndex, hasReadSeq);
+        _stmt.bindLong(_argIndex, hasReadSeq);
         _argIndex = 2;
         if (conversationID == null) {
-            _stmt.o0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.W(_argIndex, conversationID);
+            _stmt.bindString(_argIndex, conversationID);
         }
         db.beginTransaction();
         try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -407,24 +407,24 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     public void updateLatestMsgAndSendTime(final String conversationID, final long sendTime,
             final String latestMsg) {
         db.assertNotSuspendingTransaction();
-        final f_2 _stmt = preparedStmtOfUpdateLatestMsgAndSendTime.acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfUpdateLatestMsgAndSendTime.acquire();
         int _argIndex = 1;
-        _stmt.e0(_argIndex, sendTime);
+        _stmt.bindLong(_argIndex, sendTime);
         _argIndex = 2;
         if (latestMsg == null) {
-            _stmt.o0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.W(_argIndex, latestMsg);
+            _stmt.bindString(_argIndex, latestMsg);
         }
         _argIndex = 3;
         if (conversationID == null) {
-            _stmt.o0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.W(_argIndex, conversationID);
+            _stmt.bindString(_argIndex, conversationID);
         }
         db.beginTransaction();
         try {
-            _stmt.G();
+            _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -435,18 +435,18 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public int decrUnreadCount(final String conversationID, final long count) {
         db.assertNotSuspendingTransaction();
-        final f_2 _stmt = preparedStmtOfDecrUnreadCount.acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfDecrUnreadCount.acquire();
         int _argIndex = 1;
-        _stmt.e0(_argIndex, count);
+        _stmt.bindLong(_argIndex, count);
         _argIndex = 2;
         if (conversationID == null) {
-            _stmt.o0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.W(_argIndex, conversationID);
+            _stmt.bindString(_argIndex, conversationID);
         }
         db.beginTransaction();
         try {
-            final int _result = _stmt.G();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -458,16 +458,16 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public int incrUnreadCount(final String conversationID) {
         db.assertNotSuspendingTransaction();
-        final f_2 _stmt = preparedStmtOfIncrUnreadCount.acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfIncrUnreadCount.acquire();
         int _argIndex = 1;
         if (conversationID == null) {
-            _stmt.o0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.W(_argIndex, conversationID);
+            _stmt.bindString(_argIndex, conversationID);
         }
         db.beginTransaction();
         try {
-            final int _result = _stmt.G();
+            final int _result = _stmt.executeUpdateDelete();
             db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -479,35 +479,35 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public List<LocalConversation> getAllConversations() {
         final String _sql = "select * from local_conversations";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationID = a_2.a(_cursor, "conversation_id");
-            final int _cursorIndexOfConversationType = a_2.a(_cursor, "conversation_type");
-            final int _cursorIndexOfUserID = a_2.a(_cursor, "user_id");
-            final int _cursorIndexOfGroupID = a_2.a(_cursor, "group_id");
-            final int _cursorIndexOfShowName = a_2.a(_cursor, "show_name");
-            final int _cursorIndexOfFaceURL = a_2.a(_cursor, "face_url");
-            final int _cursorIndexOfRecvMsgOpt = a_2.a(_cursor, "recv_msg_opt");
-            final int _cursorIndexOfUnreadCount = a_2.a(_cursor, "unread_count");
-            final int _cursorIndexOfGroupAtType = a_2.a(_cursor, "group_at_type");
-            final int _cursorIndexOfLatestMsg = a_2.a(_cursor, "latest_msg");
-            final int _cursorIndexOfLatestMsgSendTime = a_2.a(_cursor, "latest_msg_send_time");
-            final int _cursorIndexOfDraftText = a_2.a(_cursor, "draft_text");
-            final int _cursorIndexOfDraftTextTime = a_2.a(_cursor, "draft_text_time");
-            final int _cursorIndexOfIsPinned = a_2.a(_cursor, "is_pinned");
-            final int _cursorIndexOfIsPrivateChat = a_2.a(_cursor, "is_private_chat");
-            final int _cursorIndexOfBurnDuration = a_2.a(_cursor, "burn_duration");
-            final int _cursorIndexOfIsNotInGroup = a_2.a(_cursor, "is_not_in_group");
-            final int _cursorIndexOfUpdateUnreadCountTime = a_2.a(_cursor, "update_unread_count_time");
-            final int _cursorIndexOfAttachedInfo = a_2.a(_cursor, "attached_info");
-            final int _cursorIndexOfEx = a_2.a(_cursor, "ex");
-            final int _cursorIndexOfMaxSeq = a_2.a(_cursor, "max_seq");
-            final int _cursorIndexOfMinSeq = a_2.a(_cursor, "min_seq");
-            final int _cursorIndexOfHasReadSeq = a_2.a(_cursor, "has_read_seq");
-            final int _cursorIndexOfMsgDestructTime = a_2.a(_cursor, "msg_destruct_time");
-            final int _cursorIndexOfIsMsgDestruct = a_2.a(_cursor, "is_msg_destruct");
+            final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+            final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+            final int _cursorIndexOfRecvMsgOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_msg_opt");
+            final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfGroupAtType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_at_type");
+            final int _cursorIndexOfLatestMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg");
+            final int _cursorIndexOfLatestMsgSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg_send_time");
+            final int _cursorIndexOfDraftText = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text");
+            final int _cursorIndexOfDraftTextTime = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text_time");
+            final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pinned");
+            final int _cursorIndexOfIsPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private_chat");
+            final int _cursorIndexOfBurnDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_duration");
+            final int _cursorIndexOfIsNotInGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_not_in_group");
+            final int _cursorIndexOfUpdateUnreadCountTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_unread_count_time");
+            final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+            final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+            final int _cursorIndexOfMaxSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "max_seq");
+            final int _cursorIndexOfMinSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "min_seq");
+            final int _cursorIndexOfHasReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read_seq");
+            final int _cursorIndexOfMsgDestructTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_destruct_time");
+            final int _cursorIndexOfIsMsgDestruct = CursorUtil.getColumnIndexOrThrow(_cursor, "is_msg_destruct");
             final List<LocalConversation> _result = new ArrayList<LocalConversation>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LocalConversation _item;
@@ -593,9 +593,9 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public List<String> getAllConversationIDList() {
         final String _sql = "SELECT conversation_id FROM local_conversations;";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -617,35 +617,35 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public List<LocalConversation> getAllConversationListDB() {
         final String _sql = "SELECT * FROM local_conversations WHERE latest_msg_send_time > 0 ORDER BY CASE WHEN is_pinned = 1 THEN 0 ELSE 1 END, max(latest_msg_send_time, draft_text_time) DESC;";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationID = a_2.a(_cursor, "conversation_id");
-            final int _cursorIndexOfConversationType = a_2.a(_cursor, "conversation_type");
-            final int _cursorIndexOfUserID = a_2.a(_cursor, "user_id");
-            final int _cursorIndexOfGroupID = a_2.a(_cursor, "group_id");
-            final int _cursorIndexOfShowName = a_2.a(_cursor, "show_name");
-            final int _cursorIndexOfFaceURL = a_2.a(_cursor, "face_url");
-            final int _cursorIndexOfRecvMsgOpt = a_2.a(_cursor, "recv_msg_opt");
-            final int _cursorIndexOfUnreadCount = a_2.a(_cursor, "unread_count");
-            final int _cursorIndexOfGroupAtType = a_2.a(_cursor, "group_at_type");
-            final int _cursorIndexOfLatestMsg = a_2.a(_cursor, "latest_msg");
-            final int _cursorIndexOfLatestMsgSendTime = a_2.a(_cursor, "latest_msg_send_time");
-            final int _cursorIndexOfDraftText = a_2.a(_cursor, "draft_text");
-            final int _cursorIndexOfDraftTextTime = a_2.a(_cursor, "draft_text_time");
-            final int _cursorIndexOfIsPinned = a_2.a(_cursor, "is_pinned");
-            final int _cursorIndexOfIsPrivateChat = a_2.a(_cursor, "is_private_chat");
-            final int _cursorIndexOfBurnDuration = a_2.a(_cursor, "burn_duration");
-            final int _cursorIndexOfIsNotInGroup = a_2.a(_cursor, "is_not_in_group");
-            final int _cursorIndexOfUpdateUnreadCountTime = a_2.a(_cursor, "update_unread_count_time");
-            final int _cursorIndexOfAttachedInfo = a_2.a(_cursor, "attached_info");
-            final int _cursorIndexOfEx = a_2.a(_cursor, "ex");
-            final int _cursorIndexOfMaxSeq = a_2.a(_cursor, "max_seq");
-            final int _cursorIndexOfMinSeq = a_2.a(_cursor, "min_seq");
-            final int _cursorIndexOfHasReadSeq = a_2.a(_cursor, "has_read_seq");
-            final int _cursorIndexOfMsgDestructTime = a_2.a(_cursor, "msg_destruct_time");
-            final int _cursorIndexOfIsMsgDestruct = a_2.a(_cursor, "is_msg_destruct");
+            final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+            final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+            final int _cursorIndexOfRecvMsgOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_msg_opt");
+            final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfGroupAtType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_at_type");
+            final int _cursorIndexOfLatestMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg");
+            final int _cursorIndexOfLatestMsgSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg_send_time");
+            final int _cursorIndexOfDraftText = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text");
+            final int _cursorIndexOfDraftTextTime = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text_time");
+            final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pinned");
+            final int _cursorIndexOfIsPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private_chat");
+            final int _cursorIndexOfBurnDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_duration");
+            final int _cursorIndexOfIsNotInGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_not_in_group");
+            final int _cursorIndexOfUpdateUnreadCountTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_unread_count_time");
+            final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+            final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+            final int _cursorIndexOfMaxSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "max_seq");
+            final int _cursorIndexOfMinSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "min_seq");
+            final int _cursorIndexOfHasReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read_seq");
+            final int _cursorIndexOfMsgDestructTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_destruct_time");
+            final int _cursorIndexOfIsMsgDestruct = CursorUtil.getColumnIndexOrThrow(_cursor, "is_msg_destruct");
             final List<LocalConversation> _result = new ArrayList<LocalConversation>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LocalConversation _item;
@@ -732,13 +732,13 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     public int[] getAllUnreadMsgCounts(final int conversationType,
             final long latestMsgSendTimeStartMin) {
         final String _sql = "select unread_count from local_conversations where recv_msg_opt<? and latest_msg_send_time >?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.e0(_argIndex, conversationType);
+        _statement.bindLong(_argIndex, conversationType);
         _argIndex = 2;
-        _statement.e0(_argIndex, latestMsgSendTimeStartMin);
+        _statement.bindLong(_argIndex, latestMsgSendTimeStartMin);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final int[] _result = new int[_cursor.getCount()];
             int _index = 0;
@@ -758,41 +758,41 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public LocalConversation getConversation(final String conversationID) {
         final String _sql = "select * from local_conversations where conversation_id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (conversationID == null) {
-            _statement.o0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.W(_argIndex, conversationID);
+            _statement.bindString(_argIndex, conversationID);
         }
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationID = a_2.a(_cursor, "conversation_id");
-            final int _cursorIndexOfConversationType = a_2.a(_cursor, "conversation_type");
-            final int _cursorIndexOfUserID = a_2.a(_cursor, "user_id");
-            final int _cursorIndexOfGroupID = a_2.a(_cursor, "group_id");
-            final int _cursorIndexOfShowName = a_2.a(_cursor, "show_name");
-            final int _cursorIndexOfFaceURL = a_2.a(_cursor, "face_url");
-            final int _cursorIndexOfRecvMsgOpt = a_2.a(_cursor, "recv_msg_opt");
-            final int _cursorIndexOfUnreadCount = a_2.a(_cursor, "unread_count");
-            final int _cursorIndexOfGroupAtType = a_2.a(_cursor, "group_at_type");
-            final int _cursorIndexOfLatestMsg = a_2.a(_cursor, "latest_msg");
-            final int _cursorIndexOfLatestMsgSendTime = a_2.a(_cursor, "latest_msg_send_time");
-            final int _cursorIndexOfDraftText = a_2.a(_cursor, "draft_text");
-            final int _cursorIndexOfDraftTextTime = a_2.a(_cursor, "draft_text_time");
-            final int _cursorIndexOfIsPinned = a_2.a(_cursor, "is_pinned");
-            final int _cursorIndexOfIsPrivateChat = a_2.a(_cursor, "is_private_chat");
-            final int _cursorIndexOfBurnDuration = a_2.a(_cursor, "burn_duration");
-            final int _cursorIndexOfIsNotInGroup = a_2.a(_cursor, "is_not_in_group");
-            final int _cursorIndexOfUpdateUnreadCountTime = a_2.a(_cursor, "update_unread_count_time");
-            final int _cursorIndexOfAttachedInfo = a_2.a(_cursor, "attached_info");
-            final int _cursorIndexOfEx = a_2.a(_cursor, "ex");
-            final int _cursorIndexOfMaxSeq = a_2.a(_cursor, "max_seq");
-            final int _cursorIndexOfMinSeq = a_2.a(_cursor, "min_seq");
-            final int _cursorIndexOfHasReadSeq = a_2.a(_cursor, "has_read_seq");
-            final int _cursorIndexOfMsgDestructTime = a_2.a(_cursor, "msg_destruct_time");
-            final int _cursorIndexOfIsMsgDestruct = a_2.a(_cursor, "is_msg_destruct");
+            final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+            final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+            final int _cursorIndexOfRecvMsgOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_msg_opt");
+            final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfGroupAtType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_at_type");
+            final int _cursorIndexOfLatestMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg");
+            final int _cursorIndexOfLatestMsgSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg_send_time");
+            final int _cursorIndexOfDraftText = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text");
+            final int _cursorIndexOfDraftTextTime = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text_time");
+            final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pinned");
+            final int _cursorIndexOfIsPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private_chat");
+            final int _cursorIndexOfBurnDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_duration");
+            final int _cursorIndexOfIsNotInGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_not_in_group");
+            final int _cursorIndexOfUpdateUnreadCountTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_unread_count_time");
+            final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+            final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+            final int _cursorIndexOfMaxSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "max_seq");
+            final int _cursorIndexOfMinSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "min_seq");
+            final int _cursorIndexOfHasReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read_seq");
+            final int _cursorIndexOfMsgDestructTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_destruct_time");
+            final int _cursorIndexOfIsMsgDestruct = CursorUtil.getColumnIndexOrThrow(_cursor, "is_msg_destruct");
             final LocalConversation _result;
             if (_cursor.moveToFirst()) {
                 _result = new LocalConversation();
@@ -878,35 +878,35 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
     @Override
     public List<LocalConversation> getHiddenConversationList() {
         final String _sql = "select * from local_conversations where latest_msg_send_time = 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationID = a_2.a(_cursor, "conversation_id");
-            final int _cursorIndexOfConversationType = a_2.a(_cursor, "conversation_type");
-            final int _cursorIndexOfUserID = a_2.a(_cursor, "user_id");
-            final int _cursorIndexOfGroupID = a_2.a(_cursor, "group_id");
-            final int _cursorIndexOfShowName = a_2.a(_cursor, "show_name");
-            final int _cursorIndexOfFaceURL = a_2.a(_cursor, "face_url");
-            final int _cursorIndexOfRecvMsgOpt = a_2.a(_cursor, "recv_msg_opt");
-            final int _cursorIndexOfUnreadCount = a_2.a(_cursor, "unread_count");
-            final int _cursorIndexOfGroupAtType = a_2.a(_cursor, "group_at_type");
-            final int _cursorIndexOfLatestMsg = a_2.a(_cursor, "latest_msg");
-            final int _cursorIndexOfLatestMsgSendTime = a_2.a(_cursor, "latest_msg_send_time");
-            final int _cursorIndexOfDraftText = a_2.a(_cursor, "draft_text");
-            final int _cursorIndexOfDraftTextTime = a_2.a(_cursor, "draft_text_time");
-            final int _cursorIndexOfIsPinned = a_2.a(_cursor, "is_pinned");
-            final int _cursorIndexOfIsPrivateChat = a_2.a(_cursor, "is_private_chat");
-            final int _cursorIndexOfBurnDuration = a_2.a(_cursor, "burn_duration");
-            final int _cursorIndexOfIsNotInGroup = a_2.a(_cursor, "is_not_in_group");
-            final int _cursorIndexOfUpdateUnreadCountTime = a_2.a(_cursor, "update_unread_count_time");
-            final int _cursorIndexOfAttachedInfo = a_2.a(_cursor, "attached_info");
-            final int _cursorIndexOfEx = a_2.a(_cursor, "ex");
-            final int _cursorIndexOfMaxSeq = a_2.a(_cursor, "max_seq");
-            final int _cursorIndexOfMinSeq = a_2.a(_cursor, "min_seq");
-            final int _cursorIndexOfHasReadSeq = a_2.a(_cursor, "has_read_seq");
-            final int _cursorIndexOfMsgDestructTime = a_2.a(_cursor, "msg_destruct_time");
-            final int _cursorIndexOfIsMsgDestruct = a_2.a(_cursor, "is_msg_destruct");
+            final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+            final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+            final int _cursorIndexOfRecvMsgOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_msg_opt");
+            final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfGroupAtType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_at_type");
+            final int _cursorIndexOfLatestMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg");
+            final int _cursorIndexOfLatestMsgSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg_send_time");
+            final int _cursorIndexOfDraftText = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text");
+            final int _cursorIndexOfDraftTextTime = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text_time");
+            final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pinned");
+            final int _cursorIndexOfIsPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private_chat");
+            final int _cursorIndexOfBurnDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_duration");
+            final int _cursorIndexOfIsNotInGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_not_in_group");
+            final int _cursorIndexOfUpdateUnreadCountTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_unread_count_time");
+            final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+            final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+            final int _cursorIndexOfMaxSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "max_seq");
+            final int _cursorIndexOfMinSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "min_seq");
+            final int _cursorIndexOfHasReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read_seq");
+            final int _cursorIndexOfMsgDestructTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_destruct_time");
+            final int _cursorIndexOfIsMsgDestruct = CursorUtil.getColumnIndexOrThrow(_cursor, "is_msg_destruct");
             final List<LocalConversation> _result = new ArrayList<LocalConversation>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LocalConversation _item;
@@ -991,50 +991,50 @@ public final class LocalConversationDao_Impl extends LocalConversationDao {
 
     @Override
     public List<LocalConversation> getMultipleConversationDB(final String[] conversationIDList) {
-        final StringBuilder _stringBuilder = ThreadFactoryHelper.startStringBuilder("select * from local_conversations where conversation_id in (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder(); _stringBuilder.append("select * from local_conversations where conversation_id in (");
         final int _inputSize = conversationIDList.length;
-        c_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : conversationIDList) {
             if (_item == null) {
-                _statement.o0(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.W(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-            final int _cursorIndexOfConversationID = a_2.a(_cursor, "conversation_id");
-            final int _cursorIndexOfConversationType = a_2.a(_cursor, "conversation_type");
-            final int _cursorIndexOfUserID = a_2.a(_cursor, "user_id");
-            final int _cursorIndexOfGroupID = a_2.a(_cursor, "group_id");
-            final int _cursorIndexOfShowName = a_2.a(_cursor, "show_name");
-            final int _cursorIndexOfFaceURL = a_2.a(_cursor, "face_url");
-            final int _cursorIndexOfRecvMsgOpt = a_2.a(_cursor, "recv_msg_opt");
-            final int _cursorIndexOfUnreadCount = a_2.a(_cursor, "unread_count");
-            final int _cursorIndexOfGroupAtType = a_2.a(_cursor, "group_at_type");
-            final int _cursorIndexOfLatestMsg = a_2.a(_cursor, "latest_msg");
-            final int _cursorIndexOfLatestMsgSendTime = a_2.a(_cursor, "latest_msg_send_time");
-            final int _cursorIndexOfDraftText = a_2.a(_cursor, "draft_text");
-            final int _cursorIndexOfDraftTextTime = a_2.a(_cursor, "draft_text_time");
-            final int _cursorIndexOfIsPinned = a_2.a(_cursor, "is_pinned");
-            final int _cursorIndexOfIsPrivateChat = a_2.a(_cursor, "is_private_chat");
-            final int _cursorIndexOfBurnDuration = a_2.a(_cursor, "burn_duration");
-            final int _cursorIndexOfIsNotInGroup = a_2.a(_cursor, "is_not_in_group");
-            final int _cursorIndexOfUpdateUnreadCountTime = a_2.a(_cursor, "update_unread_count_time");
-            final int _cursorIndexOfAttachedInfo = a_2.a(_cursor, "attached_info");
-            final int _cursorIndexOfEx = a_2.a(_cursor, "ex");
-            final int _cursorIndexOfMaxSeq = a_2.a(_cursor, "max_seq");
-            final int _cursorIndexOfMinSeq = a_2.a(_cursor, "min_seq");
-            final int _cursorIndexOfHasReadSeq = a_2.a(_cursor, "has_read_seq");
-            final int _cursorIndexOfMsgDestructTime = a_2.a(_cursor, "msg_destruct_time");
-            final int _cursorIndexOfIsMsgDestruct = a_2.a(_cursor, "is_msg_destruct");
+            final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+            final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+            final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfGroupID = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+            final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "show_name");
+            final int _cursorIndexOfFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+            final int _cursorIndexOfRecvMsgOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "recv_msg_opt");
+            final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unread_count");
+            final int _cursorIndexOfGroupAtType = CursorUtil.getColumnIndexOrThrow(_cursor, "group_at_type");
+            final int _cursorIndexOfLatestMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg");
+            final int _cursorIndexOfLatestMsgSendTime = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_msg_send_time");
+            final int _cursorIndexOfDraftText = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text");
+            final int _cursorIndexOfDraftTextTime = CursorUtil.getColumnIndexOrThrow(_cursor, "draft_text_time");
+            final int _cursorIndexOfIsPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "is_pinned");
+            final int _cursorIndexOfIsPrivateChat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private_chat");
+            final int _cursorIndexOfBurnDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "burn_duration");
+            final int _cursorIndexOfIsNotInGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "is_not_in_group");
+            final int _cursorIndexOfUpdateUnreadCountTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_unread_count_time");
+            final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+            final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+            final int _cursorIndexOfMaxSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "max_seq");
+            final int _cursorIndexOfMinSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "min_seq");
+            final int _cursorIndexOfHasReadSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "has_read_seq");
+            final int _cursorIndexOfMsgDestructTime = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_destruct_time");
+            final int _cursorIndexOfIsMsgDestruct = CursorUtil.getColumnIndexOrThrow(_cursor, "is_msg_destruct");
             final List<LocalConversation> _result = new ArrayList<LocalConversation>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LocalConversation _item_1;

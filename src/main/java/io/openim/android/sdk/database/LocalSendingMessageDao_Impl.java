@@ -7,10 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.NetCallback;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public final class LocalSendingMessageDao_Impl implements LocalSendingMessageDao
       }
 
       @Override
-      public void bind(NetCallback stmt, LocalSendingMessage value) {
+      public void bind(SupportSQLiteStatement stmt, LocalSendingMessage value) {
         // Placeholders are 1-based and follow the column list: 1 conversation_id, 2 client_msg_id,
         // 3 ex.
         if (value.conversationID == null) {
@@ -63,7 +63,7 @@ public final class LocalSendingMessageDao_Impl implements LocalSendingMessageDao
       }
 
       @Override
-      public void bind(NetCallback stmt, LocalSendingMessage value) {
+      public void bind(SupportSQLiteStatement stmt, LocalSendingMessage value) {
         if (value.conversationID == null) {
           stmt.bindNull(1);
         } else {
@@ -109,13 +109,13 @@ public final class LocalSendingMessageDao_Impl implements LocalSendingMessageDao
   @Override
   public List<LocalSendingMessage> getAll() {
     final String _sql = "select * from local_sending_messages";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorColumns.columnIndexOf(_cursor, "conversation_id");
-      final int _cursorIndexOfClientMsgID = CursorColumns.columnIndexOf(_cursor, "client_msg_id");
-      final int _cursorIndexOfEx = CursorColumns.columnIndexOf(_cursor, "ex");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfClientMsgID = CursorUtil.getColumnIndexOrThrow(_cursor, "client_msg_id");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
       // Sized from the row count. An empty table gives an empty list, never null.
       final List<LocalSendingMessage> _result = new ArrayList<LocalSendingMessage>(_cursor.getCount());
       while(_cursor.moveToNext()) {

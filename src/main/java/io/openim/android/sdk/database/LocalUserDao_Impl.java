@@ -7,10 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.NetCallback;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class LocalUserDao_Impl implements LocalUserDao {
       }
 
       @Override
-      public void bind(NetCallback stmt, LocalUser value) {
+      public void bind(SupportSQLiteStatement stmt, LocalUser value) {
         if (value.userID == null) {
           stmt.bindNull(1);
         } else {
@@ -76,7 +76,7 @@ public final class LocalUserDao_Impl implements LocalUserDao {
       }
 
       @Override
-      public void bind(NetCallback stmt, LocalUser value) {
+      public void bind(SupportSQLiteStatement stmt, LocalUser value) {
         if (value.userID == null) {
           stmt.bindNull(1);
         } else {
@@ -93,7 +93,7 @@ public final class LocalUserDao_Impl implements LocalUserDao {
       }
 
       @Override
-      public void bind(NetCallback stmt, LocalUser value) {
+      public void bind(SupportSQLiteStatement stmt, LocalUser value) {
         if (value.userID == null) {
           stmt.bindNull(1);
         } else {
@@ -164,7 +164,7 @@ public final class LocalUserDao_Impl implements LocalUserDao {
   @Override
   public LocalUser getLoginUser(String userID) {
     final String _sql = "select * from local_users where user_id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null ID binds NULL, and user_id = NULL is never true in SQL, so the result is null.
     if (userID == null) {
@@ -173,17 +173,17 @@ public final class LocalUserDao_Impl implements LocalUserDao {
       _statement.bindString(_argIndex, userID);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUserID = CursorColumns.columnIndexOf(_cursor, "user_id");
+      final int _cursorIndexOfUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
       // The name column fills nickname, so column names and field names differ here.
-      final int _cursorIndexOfNickname = CursorColumns.columnIndexOf(_cursor, "name");
-      final int _cursorIndexOfFaceURL = CursorColumns.columnIndexOf(_cursor, "face_url");
-      final int _cursorIndexOfCreateTime = CursorColumns.columnIndexOf(_cursor, "create_time");
-      final int _cursorIndexOfAppMangerLevel = CursorColumns.columnIndexOf(_cursor, "app_manger_level");
-      final int _cursorIndexOfEx = CursorColumns.columnIndexOf(_cursor, "ex");
-      final int _cursorIndexOfAttachedInfo = CursorColumns.columnIndexOf(_cursor, "attached_info");
-      final int _cursorIndexOfGlobalRecvMsgOpt = CursorColumns.columnIndexOf(_cursor, "global_recv_msg_opt");
+      final int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfFaceURL = CursorUtil.getColumnIndexOrThrow(_cursor, "face_url");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfAppMangerLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "app_manger_level");
+      final int _cursorIndexOfEx = CursorUtil.getColumnIndexOrThrow(_cursor, "ex");
+      final int _cursorIndexOfAttachedInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "attached_info");
+      final int _cursorIndexOfGlobalRecvMsgOpt = CursorUtil.getColumnIndexOrThrow(_cursor, "global_recv_msg_opt");
       final LocalUser _result;
       // Only the first row is read, and no row gives null.
       if(_cursor.moveToFirst()) {

@@ -7,10 +7,10 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlitedb.NetCallback;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public final class NotificationSeqsDao_Impl implements NotificationSeqsDao {
       }
 
       @Override
-      public void bind(NetCallback stmt, NotificationSeqs value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationSeqs value) {
         if (value.conversationID == null) {
           stmt.bindNull(1);
         } else {
@@ -57,7 +57,7 @@ public final class NotificationSeqsDao_Impl implements NotificationSeqsDao {
       }
 
       @Override
-      public void bind(NetCallback stmt, NotificationSeqs value) {
+      public void bind(SupportSQLiteStatement stmt, NotificationSeqs value) {
         if (value.conversationID == null) {
           stmt.bindNull(1);
         } else {
@@ -96,12 +96,12 @@ public final class NotificationSeqsDao_Impl implements NotificationSeqsDao {
   @Override
   public List<NotificationSeqs> getNotificationAllSeqs() {
     final String _sql = "select * from local_notification_seqs;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfConversationID = CursorColumns.columnIndexOf(_cursor, "conversation_id");
-      final int _cursorIndexOfSeq = CursorColumns.columnIndexOf(_cursor, "seq");
+      final int _cursorIndexOfConversationID = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_id");
+      final int _cursorIndexOfSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
       // Sized from the row count. An empty table gives an empty list.
       final List<NotificationSeqs> _result = new ArrayList<NotificationSeqs>(_cursor.getCount());
       while(_cursor.moveToNext()) {
