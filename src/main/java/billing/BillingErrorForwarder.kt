@@ -1,13 +1,16 @@
 package billing
 
-import billingclient.BillingResultListener
-import com.android.billingclient.api.c_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
-class BillingErrorForwarder : BillingResultListener {
-    override fun onResult(result: c_2) {
+class BillingErrorForwarder : BillingClientStateListener {
+    override fun onBillingSetupFinished(result: BillingResult) {
         // Every registered listener receives the result, in registration order.
         BillingManager.listeners.forEach {
                 listener -> listener.onError(result)
         }
+    }
+
+    override fun onBillingServiceDisconnected() {
     }
 }

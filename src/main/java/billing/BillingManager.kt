@@ -1,18 +1,27 @@
 package billing
 
-import billingclient.PurchasesUpdateListener
-import billingclient.StoreClient
+import android.app.Activity
+import app.dialogs.firstrecharge.PurchaseHolder
+import app.tasks2.PaymentCallbacks
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 
-object BillingManager : PurchasesUpdateListener {
+object BillingManager : PurchasesUpdatedListener {
 
     /**
      * Must be assigned before its first read, or the read throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var billingClient: StoreClient
+    lateinit var billingClient: BillingClient
 
 
     // Кэш для всех детальной информации о товаре
@@ -22,16 +31,45 @@ object BillingManager : PurchasesUpdateListener {
 
     fun getProductDetails(
         id: String
-    ): d_2? {
+    ): ProductDetails? {
         // Returns null until a successful details response containing this id has been cached.
         return productDetailsCache.productDetails[id]
     }
 
-    override fun onPurchasesUpdate(result: c_2, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         // Fans out to every registered listener in insertion order. purchases may be null.
         listeners.forEach {
             it.onPurchasesUpdated(result, purchases)
         }
+    }
+
+    fun startConnection(listener: BillingClientStateListener) {
+        billingClient.startConnection(listener)
+    }
+
+    fun isReady(): Boolean = billingClient.isReady
+
+    fun querySkuDetailsAsync(productIds: List<String>, productType: String, listener: PaymentCallbacks) {
+        val products = productIds.map {
+            QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(productType).build()
+        }
+        val params = QueryProductDetailsParams.newBuilder().setProductList(products).build()
+        billingClient.queryProductDetailsAsync(params, ProductDetailsForwarder(listener))
+    }
+
+    fun launchFlow(activity: Activity, params: BillingFlowParams): BillingResult =
+        billingClient.launchBillingFlow(activity, params)
+
+    fun consumePurchase(params: ConsumeParams, listener: PurchaseHolder) {
+        billingClient.consumeAsync(params, listener)
+    }
+
+    fun queryPurchasesAsync(productType: String, listener: PurchasesResponseListener) {
+        billingClient.queryPurchasesAsync(productType, listener)
+    }
+
+    fun queryPurchaseHistoryAsync(productType: String, listener: PurchaseHistoryResponseListener) {
+        billingClient.queryPurchaseHistoryAsync(productType, listener)
     }
 
 }

@@ -1,11 +1,11 @@
 package billing
 
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
 class ProductDetailsCache {
     /**
      * Keyed by product id. Filled by ProductDetailsForwarder and read by
      * BillingManager.getProductDetails.
      */
-    val productDetails = mutableMapOf<String, d_2>()
+    val productDetails = mutableMapOf<String, ProductDetails>()
 }

@@ -1,8 +1,8 @@
 package billing
 
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
-class ProductPlan(val details: d_2) {
+class ProductPlan(val details: ProductDetails) {
 
     var formattedPrice: String = ""
     var currencyCode: String = ""
@@ -10,14 +10,14 @@ class ProductPlan(val details: d_2) {
     var productId: String = ""
     var offerToken: String = ""
     init {
-        productId = details.c
+        productId = details.productId
         // Any type other than "inapp" is read through its offers list. "inapp" products read their
-        // single offer from a().
-        if (details.d != "inapp"){
+        // single offer from oneTimePurchaseOfferDetails.
+        if (details.productType != "inapp"){
             val planId = ""
-            val offers = details.h
-            var pricingPhases: com.android.billingclient.api.d_2.b_2? = null
-            var bestPlan: com.android.billingclient.api.d_2.d_3? = null
+            val offers = details.subscriptionOfferDetails
+            var pricingPhases: ProductDetails.PricingPhase? = null
+            var bestPlan: ProductDetails.SubscriptionOfferDetails? = null
             // -1 marks that no price has been seen yet, so the first phase always becomes the
             // initial best.
             var bestPrice = -1L
@@ -25,12 +25,12 @@ class ProductPlan(val details: d_2) {
             // Ищем самую дешёвую фазу в плане planId
             if (planId.isNotEmpty()) {
                 val offer = offers?.find { offerDetails ->
-                    offerDetails.a == planId
+                    offerDetails.basePlanId == planId
                 }
                 bestPlan = offer
-                val phases = offer?.c?.a ?: listOf()
+                val phases = offer?.pricingPhases?.pricingPhaseList ?: listOf()
                 phases.forEach {phase ->
-                    val price = phase.b
+                    val price = phase.priceAmountMicros
                     if (bestPrice < 0L || price < bestPrice) {
                         pricingPhases = phase
                         bestPrice = price
@@ -44,8 +44,8 @@ class ProductPlan(val details: d_2) {
                 // For phase prices 4_990_000, 2_990_000 and 2_990_000, the first 2_990_000 wins,
                 // because only a strictly lower price replaces the best.
                 offers.forEach {planDetails ->
-                    planDetails.c.a.forEach {phase ->
-                        val price = phase.b
+                    planDetails.pricingPhases.pricingPhaseList.forEach {phase ->
+                        val price = phase.priceAmountMicros
                         if (bestPrice < 0L || price < bestPrice) {
                             bestPlan = planDetails
                             pricingPhases = phase
@@ -56,15 +56,15 @@ class ProductPlan(val details: d_2) {
             }
             // With no offers, the token, price text and currency fall back to empty strings and
             // priceMicros falls back to 0.
-            this.offerToken = bestPlan?.b ?: ""
-            formattedPrice = pricingPhases?.a ?: ""
-            currencyCode = pricingPhases?.c ?: ""
-            priceMicros = pricingPhases?.b ?: 0L
+            this.offerToken = bestPlan?.offerToken ?: ""
+            formattedPrice = pricingPhases?.formattedPrice ?: ""
+            currencyCode = pricingPhases?.priceCurrencyCode ?: ""
+            priceMicros = pricingPhases?.priceAmountMicros ?: 0L
         } else {
-            val inAppOffer = details.a()
-            formattedPrice = inAppOffer?.a ?: ""
-            currencyCode = inAppOffer?.c ?: ""
-            priceMicros = inAppOffer?.b ?: 0L
+            val inAppOffer = details.oneTimePurchaseOfferDetails
+            formattedPrice = inAppOffer?.formattedPrice ?: ""
+            currencyCode = inAppOffer?.priceCurrencyCode ?: ""
+            priceMicros = inAppOffer?.priceAmountMicros ?: 0L
             offerToken = ""
         }
     }

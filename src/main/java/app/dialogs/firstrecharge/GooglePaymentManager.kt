@@ -2,7 +2,8 @@ package app.dialogs.firstrecharge
 
 import analyse.EventBuilder
 import android.content.Context
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
+import app.analytics.BundleLoader
 import app.billing.PurchaseHandler
 import app.camera.hideLoading
 import app.camera.setLoading
@@ -12,7 +13,7 @@ import app.executor.AppExecutors
 import app.files.AppLog
 import app.files.CommonUtil
 import app.files.JsonUtils
-import app.login2.UserStore
+import app.login2.UserSession
 import app.net.ApiHolder
 import app.net.launchRequest
 import app.net.requestSingle
@@ -31,9 +32,7 @@ import com.zenretix.nearby.party.commercial.payment.DiamondProduct
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 import com.zenretix.nearby.party.commercial.payment.PayOrder
 import com.tencent.mmkv.MMKV
-import coroutines.IoDispatchers
-import history.PurchaseHistoryHandler
-import org.json.JSONObject
+import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -41,22 +40,22 @@ object GooglePaymentManager : PurchaseListener {
 
     interface ProductQueryListener
 
-    val diamondProducts = b0_2<List<DiamondProduct>>()
+    val diamondProducts = MutableLiveData<List<DiamondProduct>>()
 
     var userCharm = 0
     var enableReward = false
 
     private const val KEY_PRODUCT_DIAMONDS = "key_product_diamonds_v1"
-    val vipPackages = b0_2<List<VIPPackageResult>>()
+    val vipPackages = MutableLiveData<List<VIPPackageResult>>()
 
     var consuming: Boolean = false
 
-    val payEvent = b0_2<PayEvent>()
+    val payEvent = MutableLiveData<PayEvent>()
 
     private val paymentApi: PaymentApi by lazy { ApiHolder.api.create(PaymentApi::class.java) }
     private val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
 
-    private val orderCache = OrderDetailStore()
+    val orderCache = OrderDetailStore()
 
     /**
      * Product details are requested right after the list arrives, using the freshly fetched
@@ -65,13 +64,13 @@ object GooglePaymentManager : PurchaseListener {
     fun refreshDiamondProducts() {
         // Logged-out users skip the fetch, and diamondProducts, userCharm and enableReward keep
         // their last values.
-        if (!UserStore.isLoggedIn2()) {
+        if (!UserSession.isLoggedIn2()) {
             return
         }
-        launchRequest(IoDispatchers.io, {
+        launchRequest(Dispatchers.IO, {
             paymentApi.fetchOneTimeProducts()
         }, onSuccess = {
-            diamondProducts.j(it.products)
+            diamondProducts.value = it.products
             userCharm = it.user_charm
             enableReward = it.enable_reward
             mmkv.putString(KEY_PRODUCT_DIAMONDS, JsonUtils.toJson(it.products))
@@ -81,16 +80,16 @@ object GooglePaymentManager : PurchaseListener {
     }
 
     private fun findDiamondProduct(productId: String?): DiamondProduct? {
-        return diamondProducts.d()?.firstOrNull { it.product_id == productId }
+        return diamondProducts.value?.firstOrNull { it.product_id == productId }
     }
 
-    fun isVipProduct(productId: String): Boolean {
-        return vipPackages.d()?.any { it.product_id == productId } ?: false
+    fun isVipProduct(productId: String?): Boolean {
+        return vipPackages.value?.any { it.product_id == productId } ?: false
     }
 
     fun consumePurchase(purchase: Purchase, order: PayOrder?) {
-        if (!UserStore.isLoggedIn2()) {
-            payEvent.j(PayEvent(purchase, 2, order, "not login"))
+        if (!UserSession.isLoggedIn2()) {
+            payEvent.value = PayEvent(purchase, 2, order, "not login")
             return
         }
         // While this is true, queryPurchases does nothing, so a purchase being consumed is not
@@ -98,10 +97,10 @@ object GooglePaymentManager : PurchaseListener {
         this.consuming = true
         // This copies the last posted PayEvent, so one must already exist, as launchFlow posts on
         // OK. With none posted, the !! throws.
-        payEvent.j(payEvent.d()!!.copy(type = 3))
+        payEvent.value = payEvent.value!!.copy(status = 3)
         // 消耗商品
         AppLog.i("PaymentManager", "start consume:" + purchase)
-        val params: ConsumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.c()).build()
+        val params: ConsumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         BillingManager.consumePurchase(params, PurchaseHolder(purchase, order))
     }
 
@@ -112,7 +111,7 @@ object GooglePaymentManager : PurchaseListener {
         querySkuDetails(products.mapTo(ArrayList()) { (productId) -> productId }, BillingClient.ProductType.INAPP, object : ProductQueryListener {})
     }
 
-    fun querySkuDetails(productIds: ArrayList<String>, productType: String, listener: ProductQueryListener) {
+    fun querySkuDetails(productIds: List<String>, productType: String, listener: ProductQueryListener) {
         // An empty id list returns without calling the billing client.
         if (productIds.isEmpty()) {
             return
@@ -129,7 +128,7 @@ object GooglePaymentManager : PurchaseListener {
         // Both the success and error branches hide the loading state again.
         context.setLoading(true)
 
-        launchRequest(IoDispatchers.io, {
+        launchRequest(Dispatchers.IO, {
             val request = mapOf(
                 "phone_platform" to 1,
                 "product" to mapOf(
@@ -163,11 +162,11 @@ object GooglePaymentManager : PurchaseListener {
         source: String?
     ) {
         // 订单 id 放在 obfuscatedAccountId 里，消耗后据此找回订单
-        val accountId = UserStore.userId + "_" + order.payment_order_id
+        val accountId = UserSession.userId + "_" + order.payment_order_id
         val billingParams = BillingFlowParams.newBuilder().setObfuscatedAccountId(accountId)
-            .setProductDetailsParamsList(tf.t_2.x(productParams)).build()
+            .setProductDetailsParamsList(listOf(productParams)).build()
         val result2 = BillingManager.launchFlow(CommonUtil.findActivity(context)!!, billingParams)
-        when (result2.a) {
+        when (result2.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
                 val product = findDiamondProduct(order.product_id)
                 val gold = product?.gold
@@ -175,7 +174,7 @@ object GooglePaymentManager : PurchaseListener {
                     .f("gold", gold.toString()).e("local_currency", details.priceMicros / 1000000.0f)
                     .f("currency_name", details.currencyCode.toString())
                     .f("type", "GP").i()
-                payEvent.j(PayEvent(null, 0, order))
+                payEvent.value = PayEvent(null, 0, order)
                 // The order is cached only when the flow launched OK. After any other response
                 // code, loadOrder has nothing stored for this account id.
                 orderCache.cache(accountId, order)
@@ -188,7 +187,7 @@ object GooglePaymentManager : PurchaseListener {
         }
     }
 
-    private fun queryPurchases() {
+    fun queryPurchases() {
         // Purchases are only queried when the client is ready and no consume is running. Otherwise
         // the call is silently dropped.
         if (BillingManager.isReady() && !consuming) {
@@ -200,13 +199,13 @@ object GooglePaymentManager : PurchaseListener {
         // OK here means the connection came up. Owned purchases and history are queried only for a
         // logged-in user, while any pending product or SKU ids are queried again whatever the
         // login state.
-        if (billingResult.a == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // 连接成功
             AppLog.d(billingResult, "PaymentManager")
-            if (UserStore.isLoggedIn2()) {
+            if (UserSession.isLoggedIn2()) {
                 queryPurchases()
                 if (BillingManager.isReady()) {
-                    BillingManager.queryPurchaseHistoryAsync(BillingClient.ProductType.INAPP, PurchaseHistoryHandler())
+                    BillingManager.queryPurchaseHistoryAsync(BillingClient.ProductType.INAPP, BundleLoader::onBillingResult)
                 }
             }
             val products = pendingProducts
@@ -220,7 +219,7 @@ object GooglePaymentManager : PurchaseListener {
         }
     }
 
-    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase?>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         // Billing results are handed to PaymentTask on the main thread rather than handled on the
         // callback thread.
         AppExecutors.runOnMain(PaymentTask(0, billingResult, purchases))
@@ -234,14 +233,14 @@ object GooglePaymentManager : PurchaseListener {
      * 谷歌支付确认，向服务器校验订单
      */
     fun confirmPayResult(purchase: Purchase, order: PayOrder?) {
-        val event1 = payEvent.d()!!.copy(type = 6)
-        payEvent.j(event1)
+        val event1 = payEvent.value!!.copy(status = 6)
+        payEvent.value = event1
         requestSingle(requestBlock = {
-            val isVip = isVipProduct(purchase.b()[0])
+            val isVip = isVipProduct(purchase.products[0])
             val params = mapOf(
-                "supplier_order_id" to (purchase.a() ?: ""),
-                "product_id" to purchase.b()[0],
-                "order_token" to purchase.c(),
+                "supplier_order_id" to (purchase.orderId ?: ""),
+                "product_id" to purchase.products[0],
+                "order_token" to purchase.purchaseToken,
                 "payment_supplier" to 1
             )
             if (!isVip) {
@@ -252,13 +251,13 @@ object GooglePaymentManager : PurchaseListener {
                 paymentApi.verifySubscriptionPayment(order?.payment_order_id ?: "", params)
             }
         }, onSuccess = {
-            payEvent.j(PayEvent(purchase, 7, order, "ok"))
+            payEvent.value = PayEvent(purchase, 7, order, "ok")
 
             val product = findDiamondProduct(order?.product_id ?: "")
 
             if (order?.product_id == "gold_235" && ConfigModel.config.disable_gold_235) {
                 if (ConfigModel.config.disable_gold_235) {
-                    diamondProducts.j(diamondProducts.d()?.filter { diamond -> diamond.product_id != "gold_235" })
+                    diamondProducts.value = diamondProducts.value?.filter { diamond -> diamond.product_id != "gold_235" }
                 }
 
                 // After gold_235 is bought while disabled, it is dropped from the local list at
@@ -272,31 +271,23 @@ object GooglePaymentManager : PurchaseListener {
                 .f("gold", (product?.gold).toString())
                 .e("local_currency", (mPlan?.priceMicros ?: 0L) / 1000000.0f)
                 .f("currency_name", mPlan?.currencyCode.toString())
-                .f("order_id", purchase.a())
+                .f("order_id", purchase.orderId)
                 .f("product_id", product?.product_id)
                 .f("supplier_order_id", order?.payment_order_id)
                 .f("type", "GP")
                 .i()
         }, onError = {
             reportPayFailure(purchase, order, it.message ?: "")
-            payEvent.j(PayEvent(purchase, 8, order, it.message ?: ""))
+            payEvent.value = PayEvent(purchase, 8, order, it.message ?: "")
         })
     }
 
     fun loadOrder(purchase: Purchase): PayOrder? {
-        val json: JSONObject = purchase.c
-        val purchaseObfuscatedId = json.optString("obfuscatedAccountId")
-        val purchaseObfuscatedProfileId = json.optString("obfuscatedProfileId")
-        val accountId: c8.a_2? = if (purchaseObfuscatedId == null && purchaseObfuscatedProfileId == null) {
-            null
-        } else {
-            c8.a_2(purchaseObfuscatedId)
-        }
-        val orderId = accountId?.a ?: ""
+        val orderId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
         return orderCache.find(orderId)
     }
 
-    private fun reportPayFailure(purchase: Purchase, order: PayOrder?, reason: String) {
+    fun reportPayFailure(purchase: Purchase, order: PayOrder?, reason: String) {
         val product = findDiamondProduct(order?.product_id ?: "")
         val plan = product?.parseSkuDetails()
         EventBuilder("recharge").f("action", "pay_fail")
@@ -304,7 +295,7 @@ object GooglePaymentManager : PurchaseListener {
             .f("gold", (product?.gold).toString())
             .e("local_currency", (plan?.priceMicros ?: 0L) / 1000000.0f)
             .f("currency_name", (plan?.currencyCode).toString())
-            .f("order_id", purchase.a())
+            .f("order_id", purchase.orderId)
             .f("product_id", product?.product_id)
             .f("supplier_order_id", order?.payment_order_id)
             .f("type", "GP")

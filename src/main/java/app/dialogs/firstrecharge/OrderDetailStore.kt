@@ -1,6 +1,9 @@
 package app.dialogs.firstrecharge
 
+import app.files.JsonUtils
+import app.login2.UserSession
 import com.tencent.mmkv.MMKV
+import com.zenretix.nearby.party.commercial.payment.PayOrder
 
 class OrderDetailStore {
 
@@ -9,4 +12,18 @@ class OrderDetailStore {
      */
     val mmkv by lazy { MMKV.defaultMMKV() }
     val keyPrefix = "order_detail_"
+
+    /** 以 obfuscatedAccountId（userId_订单号）为键保存发起支付时的订单 */
+    fun cache(accountId: String, order: PayOrder) {
+        mmkv.encode(keyPrefix + accountId, JsonUtils.toJson(order))
+    }
+
+    fun find(accountId: String): PayOrder? {
+        val json = mmkv.decodeString(keyPrefix + accountId) ?: return null
+        return JsonUtils.gson.fromJson(json, PayOrder::class.java)
+    }
+
+    fun clearOrder(paymentOrderId: String) {
+        mmkv.removeValueForKey(keyPrefix + UserSession.userId + "_" + paymentOrderId)
+    }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenretix.nearby.party.commercial.gift.support.Hilt_GiftSupporterActivity;
 
-import e.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Injects the activity once its context is available. */
-public final class GiftSupporterContextListener implements ContextAvailableListener {
+public final class GiftSupporterContextListener implements OnContextAvailableListener {
 
   public final Hilt_GiftSupporterActivity activity;
 

@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.vip;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import vip.VIPPurchaseActivityComponent;
-import vip.VIPPurchaseActivityListener;
+import app.vip.ui.VipComponentO;
+
 
 /**
  * 为 VIPPurchaseActivity 提供 Hilt 注入的基类
@@ -25,7 +25,7 @@ public abstract class Hilt_VIPPurchaseActivity extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      VIPPurchaseActivityComponent component = ((VIPPurchaseActivityComponent) d());
+      VipComponentO component = ((VipComponentO) d());
 
       VIPPurchaseActivity activity = (VIPPurchaseActivity) this;
     }

@@ -1,0 +1,4 @@
+package app.gift.view;
+
+public abstract interface GiftRecordActivityComponent {
+}

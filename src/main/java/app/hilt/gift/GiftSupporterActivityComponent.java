@@ -1,0 +1,4 @@
+package app.hilt.gift;
+
+public abstract interface GiftSupporterActivityComponent {
+}
