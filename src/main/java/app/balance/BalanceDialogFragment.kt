@@ -1,6 +1,6 @@
 package app.balance
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ class BalanceDialogFragment : BaseDialogFragment() {
         val context = requireContext()
         // The dialog's whole content is drawn by Compose inside this one view.
         val composeView = ComposeView(context).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 RechargePromoUi.PromoSheet(
                     onDismiss = remember(this@BalanceDialogFragment) {

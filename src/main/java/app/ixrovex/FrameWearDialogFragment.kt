@@ -1,6 +1,6 @@
 package app.ixrovex
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +60,7 @@ class FrameWearDialogFragment : BaseDialogFragment() {
 
         val context = requireContext()
         return ComposeView(context).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 ObtainMethodCard(
                     data = FrameResource(

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui.common.BaseDialogFragment
 
 class ReplaceCostDialogFragment : BaseDialogFragment() {
@@ -20,7 +20,7 @@ class ReplaceCostDialogFragment : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         return ComposeView(context).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // The fragment is passed in so the buttons can invoke onConfirm and onCancel.
                 ReplaceCostDialogContent(this@ReplaceCostDialogFragment)

@@ -1,6 +1,6 @@
 package app.priletra
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +42,7 @@ class ProfileImageDialog : BaseDialogFragment() {
         // The guide works on its own copy, which it recycles when it leaves the composition
         val copied = originalBitmap.copy(originalBitmap.config, true)
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // The guide recycles this copy, so the caller's bitmap stays usable after the
                 // dialog closes.

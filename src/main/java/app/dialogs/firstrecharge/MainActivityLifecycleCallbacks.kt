@@ -2,9 +2,9 @@ package app.dialogs.firstrecharge
 
 import android.app.Activity
 import com.zenretix.nearby.app.MainActivity
-import lifecycle.ActivityLifecycle
+import com.blankj.utilcode.util.Utils
 
-class MainActivityLifecycleCallbacks : ActivityLifecycle.ActivityCallbacks() {
+class MainActivityLifecycleCallbacks : Utils.ActivityLifecycleCallbacks() {
 
     override fun onActivityResumed(activity: Activity) {
         // Purchases are re-queried each time MainActivity resumes; other activities are ignored.

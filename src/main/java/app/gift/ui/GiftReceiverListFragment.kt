@@ -1,6 +1,6 @@
 package app.gift.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +21,7 @@ class GiftReceiverListFragment : BaseDialogFragment() {
         val receivers = arguments?.getSerializable("data") as List<ReceiverInfo>
 
         val composeView = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             // The content lambda holds this fragment so the list can dismiss it.
             setContent(z1.a_2(1690924973, GiftReceiverListContent(receivers, this@GiftReceiverListFragment), true))
         }

@@ -1,6 +1,6 @@
 package party.store.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,7 +51,7 @@ class StoreItemDialogFragment : BaseDialogFragment() {
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 StoreItemDetail(item, viewModel) {
                     dismiss()
