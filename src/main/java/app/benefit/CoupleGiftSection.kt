@@ -36,7 +36,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import composeutil.fullImageUrl
-import composeutil.observeAsStateOrCurrent
+import app.camera.observeAsStateOrCurrent
 import dimen.DimenUtils
 import app.party.gift.PartyGiftViewModel
 import room.RoomManager

@@ -5,14 +5,20 @@ import app.dialogs.firstrecharge.GooglePaymentManager
 import app.login2.UserSession
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import org.json.JSONObject
 
-class PurchaseHandler : JsonParsing.Parser {
+class PurchaseHandler : EventSerializer.Parser, PurchasesResponseListener {
 
     /**
-     * Parsing is delegated entirely to JsonParsing.readValue.
+     * Parsing is delegated entirely to EventSerializer.parse.
      */
     override fun parse(reader: JsonReader): Any? {
-        return JsonParsing.readValue(reader)
+        return EventSerializer.parse(reader)
+    }
+
+    override fun onQueryPurchasesResponse(result: BillingResult, purchases: List<Purchase>) {
+        handlePurchases(result, purchases)
     }
 
     companion object {
@@ -28,7 +34,7 @@ class PurchaseHandler : JsonParsing.Parser {
         @JvmStatic
         fun handlePurchases(result: BillingResult, purchases: List<Purchase>) {
             // Purchases with purchaseState 4 are skipped
-            purchases.filter { it.c.optInt("purchaseState", 1) != 4 }.forEach {
+            purchases.filter { JSONObject(it.originalJson).optInt("purchaseState", 1) != 4 }.forEach {
 
                 // Login is checked for each purchase; while logged out, the kept purchases are not
                 // consumed.

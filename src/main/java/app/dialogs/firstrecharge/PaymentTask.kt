@@ -5,14 +5,12 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.zenretix.nearby.party.commercial.payment.PayEvent
-import events.EventDispatcher
-import io.openim.android.sdk.listener._ConversationListener
+import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 
 /**
- * switch fixes the types of user_id and data: 0 takes a BillingResult and purchases, 1 a receiver
- * and event, anything else a listener and conversation id. Mismatched types throw
- * ClassCastException.
+ * switch fixes the types of user_id and data: 0 takes a BillingResult and purchases, 1 an event bus
+ * and event. Mismatched types throw ClassCastException.
  */
 class PaymentTask(
     val switch: Int,
@@ -54,14 +52,9 @@ class PaymentTask(
                 }
             }
             1 -> {// fire message
-                val receiver = user_id as EventDispatcher
+                val receiver = user_id as EventBus
                 val event = data as Serializable
-                EventDispatcher.dispatchMessage_(receiver, event)
-            }
-            else -> {
-                val listener = user_id as _ConversationListener
-                val conversationID = data as String
-                _ConversationListener.d(listener, conversationID)
+                receiver.post(event)
             }
         }
     }

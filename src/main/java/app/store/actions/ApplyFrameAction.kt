@@ -4,7 +4,7 @@ import com.zenretix.nearby.app.login.entity.DressTitleBean
 import com.zenretix.nearby.app.login.entity.UserDressBean
 import com.zenretix.nearby.party.feature.store.FrameResource
 import kotlinx.coroutines.flow.update
-import login.UserStore
+import app.login2.UserSession
 import app.login2.VirtualUserModel
 
 /** Sets whether a bag item is worn in its tab's list (1: bubble, 2: profile card, 3: title, 4: other) and saves the changed dress. */
@@ -21,7 +21,7 @@ class ApplyFrameAction(
         val frame = resource
         // Edits go to this copy of the user info and are saved through updateUserInfo after the
         // tab branch.
-        val info = UserStore.userInfo.copy()
+        val info = UserSession.userInfo.copy()
         // A missing dress is created here so the non-null assertions below hold.
         if (info.dress == null) {
             info.dress = UserDressBean()
@@ -73,11 +73,11 @@ class ApplyFrameAction(
                         info.dress!!.titles = arrayListOf()
                     }
                     info.dress!!.titles!!.add(
-                        DressTitleBean(name = frame.name, animation_url = frame.animation_url, unique_key = frame.unique_key)
+                        DressTitleBean(name = frame.name, img_uri = frame.animation_url, unique_key = frame.unique_key)
                     )
                 } else {
                     // Removes every title entry that the matcher accepts for this frame.
-                    info.dress!!.titles!!.removeIf(DressTitleMatcher(frame))
+                    info.dress!!.titles!!.removeAll(DressTitleMatcher(frame))
                 }
             }
             4 -> {
@@ -90,7 +90,7 @@ class ApplyFrameAction(
                 }
             }
         }
-        UserStore.updateUserInfo(info)
+        UserSession.updateUserInfo(info)
         // The changed frame is published after the user info has been saved.
         model.frameChanges.value = frame.copy(is_wearing = wear)
     }

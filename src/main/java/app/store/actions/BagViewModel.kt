@@ -1,6 +1,6 @@
 package app.store.actions
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.camera.toFullUrl
 import app.list.track.PageListState
@@ -21,7 +21,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
 
     private val repository: Lazy<FrameApi> = lazy { ApiHolder.getApi().create(FrameApi::class.java) as FrameApi }
 
-    private val storeService: Lazy<PartyApi> = lazy { ApiHolder.getApi().create(PartyApi::class.java)  as PartyApi }
+    val storeService: Lazy<PartyApi> = lazy { ApiHolder.getApi().create(PartyApi::class.java)  as PartyApi }
 
     // 房间主题
     val themesState = MutableStateFlow(PageListState<FrameResource>())
@@ -36,7 +36,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
 
     val profileCardsState = MutableStateFlow(PageListState<FrameResource>())
 
-    val unchangedSignal = b0_2<Boolean>()
+    val unchangedSignal = MutableLiveData<Boolean>()
 
     val framesState = MutableStateFlow(PageListState<FrameResource>())
 
@@ -50,7 +50,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
         ImagePreloader.addPreloadListener(this)
     }
 
-    override fun unregister() {
+    override fun onCleared() {
         ImagePreloader.removePreloadListener(this)
     }
 
@@ -63,30 +63,18 @@ class BagViewModel : BaseViewModel(), PreloadListener {
         // The target value is computed before the request. The resource is only changed, and then
         // posted, after the request succeeds.
         val targetState = !resource.is_wearing
-        requestWithResult({
-            getRepository().dress(DressRequest(targetState, resource.id))
-        }, {
-            // Categories other than "frames" and "bubbles" are updated on the server, but no live
-            // data is posted for them.
-            if (resource.category == "frames") {
-                frameResult.j(resource.apply {
-                    is_wearing = targetState
-                })
-            } else if (resource.category == "bubbles") {
-                frameChanges.j(resource.apply {
-                    is_wearing = targetState
-                })
-            }
+        request(ApplyFrameAction(position, this, targetState, resource), {
+            dressResourceCoroutine(targetState, this, resource)
         })
     }
 
-    val frameResult = androidx.lifecycle.b0_2<FrameResource>()
-    val frameChanges = androidx.lifecycle.b0_2<FrameResource>()
+    val frameResult = MutableLiveData<FrameResource>()
+    val frameChanges = MutableLiveData<FrameResource>()
 
     fun getBagFrames() {
         // Each getBag* call sets loadingState before the request. On failure the current items are
         // kept and only the error is replaced.
-        framesState.update { it.copy().apply { loadingState = true } }
+        framesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
             { getRepository().getUserFrames() },
             { framesState.update { state -> state.copy(it, 0, state.error, 0, false) } },
@@ -94,7 +82,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
     }
 
     fun getBagRoomBubbles() {
-        bubblesState.update { it.copy().apply { loadingState = true } }
+        bubblesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
             { getRepository().getUserBubbles() },
             { bubblesState.update { state -> state.copy(it, 0, state.error, 0, false) } },
@@ -102,7 +90,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
     }
 
     fun getBagTitles() {
-        titlesState.update { it.copy().apply { loadingState = true } }
+        titlesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
             { getRepository().getUserTitles() },
             { titlesState.update { state -> state.copy(it, 0, state.error, 0, false) } },
@@ -110,29 +98,24 @@ class BagViewModel : BaseViewModel(), PreloadListener {
     }
 
     fun getBagProfileCards() {
-        profileCardsState.update { it.copy().apply { loadingState = true } }
+        profileCardsState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
             { getRepository().getUserProfileCards() },
             {
                 // Cached animations get file_path set here and unzip on IO. Uncached ones are
                 // preloaded, and their file_path is filled later in onPreloaded.
                 it.forEach { prof ->
-                    val resourceDir = ImagePreloader.getCachedFile(toFullUrl(prof.animation_url))
+                    val resourceDir = ImagePreloader.getCachedFile(prof.animation_url.toFullUrl())
                     if (resourceDir != null && resourceDir.exists()) {
                         prof.file_path = resourceDir.absolutePath
-                        val url = toFullUrl(prof.animation_url)
+                        val url = prof.animation_url.toFullUrl()
                         viewModelScope.launch(Dispatchers.IO) {
-                            unzipFile(resourceDir, url)
+                            unzipFile(resourceDir, this@BagViewModel, url)
                         }
                     } else {
                         // Not cached yet: download it in the background
                         viewModelScope.launch(Dispatchers.IO) {
-                            val preloader = ImagePreloader.Builder(application)
-                                .urls(toFullUrl(prof.animation_url))
-                                .build()
-
-                            preloader.prepare()
-                            preloader.startPreloading()
+                            PreloadBagCardImage(prof).run()
                         }
                     }
                 }
@@ -144,7 +127,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
     }
 
     fun getBagRings() {
-        ringsState.update { it.copy().apply { loadingState = true } }
+        ringsState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
             { getRepository().getUserRings() },
             { ringsState.update { state -> state.copy(it, 0, state.error, 0, false) } },
@@ -152,7 +135,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
     }
 
     fun getBagRoomThemes() {
-        themesState.update { it.copy().apply { loadingState = true } }
+        themesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
             { getRepository().getUserPartyBackgrounds() },
             {
@@ -168,7 +151,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
     }
 
     fun getBagRoomVehicles() {
-        vehiclesState.update { it.copy().apply { loadingState = true } }
+        vehiclesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
             { getRepository().getUserEntryEffects() },
             { vehiclesState.update { table -> table.copy(it, 0, table.error, 0, false) } },
@@ -183,7 +166,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
                 val result = table.items.toMutableList()
                 // Items hold the raw animation_url, but preloads are requested with toFullUrl, so
                 // the match has to convert each item the same way.
-                val index = result.indexOfFirst { toFullUrl(it.animation_url) == url }
+                val index = result.indexOfFirst { it.animation_url.toFullUrl() == url }
                 if (index >= 0) {
                     // The item is replaced with a copy rather than mutated, so the updated list
                     // differs from the old one and the state flow emits it.
@@ -194,11 +177,11 @@ class BagViewModel : BaseViewModel(), PreloadListener {
             // An empty url skips the unzip.
             if (url.isNotEmpty()) {
                 viewModelScope.launch(Dispatchers.IO) {
-                    unzipFile(file, url)
+                    unzipFile(file, this@BagViewModel, url)
                 }
             }
         } else {
-            unchangedSignal.j(true)
+            unchangedSignal.value = true
         }
     }
 

@@ -9,7 +9,7 @@ internal class BuyFrameCallback(
     private val level: Int
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.currentRoomAvatarFrame.j(resource)
+        viewModel.framesLiveData.value = resource
         // Level is subtracted from the local balance as the amount charged.
         AccountManager.addBalance(-level)
     }

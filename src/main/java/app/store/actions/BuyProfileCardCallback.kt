@@ -9,7 +9,7 @@ internal class BuyProfileCardCallback(
     private val level: Int
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.currentProfileCard.j(resource)
+        viewModel.profileCardsLiveData.value = resource
         // Selects the card, then lowers the local balance by level.
         AccountManager.addBalance(-level)
     }

@@ -9,7 +9,7 @@ internal class BuyRingCallback(
     private val level: Int
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.currentSeatRingFrame.j(resource)
+        viewModel.ringsLiveData.value = resource
         // Level is passed in separately because the ring request omits it.
         AccountManager.addBalance(-level)
     }

@@ -2,7 +2,7 @@ package app.store.actions
 
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.balance.AccountManager
-import app.user.UserManager
+import app.login2.VirtualUserModel
 
 internal class BuyRoomBubbleCallback(
     private val viewModel: StoreViewModel,
@@ -10,9 +10,9 @@ internal class BuyRoomBubbleCallback(
     private val level: Int
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.currentChatBubble.j(resource)
+        viewModel.bubblesLiveData.value = resource
         AccountManager.addBalance(-level)
         // Only bubble purchases also refresh virtual info after the balance change.
-        UserManager.fetchValroVo()
+        VirtualUserModel.fetchValroVo()
     }
 }

@@ -15,7 +15,7 @@ class BuyRoomThemeCallback(
      */
     override fun invoke() {
         viewModel.vehicleLiveData.value = resource
-        AccountManager.balanceLiveData.addBalance(-price)
+        AccountManager.addBalance(-price)
 
     }
 }

@@ -15,6 +15,6 @@ class BuyRoomVehicleCallback(
      */
     override fun invoke() {
         viewModel.vehicleLiveData.value = resource
-        AccountManager.balanceLiveData.addBalance(-price)
+        AccountManager.addBalance(-price)
     }
 }

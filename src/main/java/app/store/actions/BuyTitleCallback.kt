@@ -14,6 +14,6 @@ class BuyTitleCallback(
      */
     override fun invoke() {
         viewModel.titlesLiveData.value = resource
-        AccountManager.balanceLiveData.addBalance(-price)
+        AccountManager.addBalance(-price)
     }
 }

@@ -7,7 +7,7 @@ suspend fun dressFrameCoroutine(
     wear: Boolean,
     viewModel: BagViewModel,
     resource: FrameResource
-): IResult = viewModel.frameApi.let {
+): IResult<Any> = viewModel.getRepository().let {
     // True wears the frame by key, false removes it; the result is returned untouched.
     if (wear) {
         it.updateDressFrame(resource.unique_key)

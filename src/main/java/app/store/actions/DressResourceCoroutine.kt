@@ -7,7 +7,7 @@ suspend fun dressResourceCoroutine(
     wear: Boolean,
     viewModel: BagViewModel,
     resource: FrameResource
-): IResult = viewModel.frameApi.let {
+): IResult<Any> = viewModel.getRepository().let {
     // True wears the resource by key, false removes it; the result is returned untouched.
     if (wear) {
         it.updateDress(resource.unique_key)

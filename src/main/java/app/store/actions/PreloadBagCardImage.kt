@@ -1,6 +1,6 @@
 package app.store.actions
 
-import camera.toFullUrl
+import app.camera.toFullUrl
 import com.zenretix.nearby.party.feature.store.FrameResource
 import imageloader.ImagePreloader
 
@@ -9,6 +9,6 @@ import imageloader.ImagePreloader
  */
 class PreloadBagCardImage(private val resource: FrameResource) {
     fun run() {
-        ImagePreloader.preload(toFullUrl(resource.animation_url), "")
+        ImagePreloader.preload(resource.animation_url.toFullUrl(), "")
     }
 }

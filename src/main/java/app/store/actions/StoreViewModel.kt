@@ -1,6 +1,6 @@
 package app.store.actions
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.party.ui2.FrameApi
 import com.zenretix.nearby.party.feature.store.FrameResource
@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.net.ApiHolder
 import app.list.track.PageListState
-import urls.toFullUrl
+import app.camera.toFullUrl
+import kotlinx.coroutines.Dispatchers
 import viewmodel.request.BaseViewModel
 
 class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
@@ -23,37 +24,37 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
         ApiHolder.getApi().create(FrameApi::class.java)
     }
 
-    private fun getApi(): FrameApi {
+    fun getApi(): FrameApi {
         return apiService.value
     }
 
     // ============================== Frames ==============================
 
-    val framesState = MutableStateFlow(PageListState())
-    val framesLiveData = b0_2<FrameResource?>()
+    val framesState = MutableStateFlow(PageListState<FrameResource>())
+    val framesLiveData = MutableLiveData<FrameResource?>()
 
     // ============================== Room Bubbles ==============================
 
-    val bubblesState = MutableStateFlow(PageListState())
-    val bubblesLiveData = b0_2<FrameResource?>()
+    val bubblesState = MutableStateFlow(PageListState<FrameResource>())
+    val bubblesLiveData = MutableLiveData<FrameResource?>()
 
     // ============================== Profile Cards ==============================
 
-    val profileCardsState = MutableStateFlow(PageListState())
-    val profileCardsLiveData = b0_2<FrameResource?>()
+    val profileCardsState = MutableStateFlow(PageListState<FrameResource>())
+    val profileCardsLiveData = MutableLiveData<FrameResource?>()
 
     // Title
-    val titlesState = MutableStateFlow(PageListState())
-    val titlesLiveData = b0_2<FrameResource?>()
+    val titlesState = MutableStateFlow(PageListState<FrameResource>())
+    val titlesLiveData = MutableLiveData<FrameResource?>()
 
     // Room Themes
-    val themesState = MutableStateFlow(PageListState())
+    val themesState = MutableStateFlow(PageListState<FrameResource>())
 
     // Room Vehicle
-    val vehicleState = MutableStateFlow(PageListState())
-    val vehicleLiveData = b0_2<FrameResource>()
+    val vehicleState = MutableStateFlow(PageListState<FrameResource>())
+    val vehicleLiveData = MutableLiveData<FrameResource>()
 
-    val hasAnimationLiveData = b0_2<Boolean>()
+    val hasAnimationLiveData = MutableLiveData<Boolean>()
 
     /**
      * An empty value means no frame has been selected.
@@ -61,8 +62,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
     var selectedAnimationUrl: String = ""
 
     // Rings
-    val ringsState = MutableStateFlow(PageListState())
-    val ringsLiveData = b0_2<FrameResource?>()
+    val ringsState = MutableStateFlow(PageListState<FrameResource>())
+    val ringsLiveData = MutableLiveData<FrameResource?>()
 
     init {
         ImagePreloader.addPreloadListener(this)
@@ -88,12 +89,11 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
             }
             // An empty url gives the unpack step no source, so it is skipped.
             if (url.isNotEmpty())
-                viewModelScope.launch(
-                    fy.w0_2.b,
-                    block = UnzipSuitFile(file, this, url, null)
-                )
+                viewModelScope.launch(Dispatchers.IO) {
+                    UnzipSuitFile(file, this@StoreViewModel, url).run(this)
+                }
         } else {
-            hasAnimationLiveData.j(true)
+            hasAnimationLiveData.value = true
         }
     }
 
@@ -147,20 +147,16 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     val cachedFile: File? = ImagePreloader.getCachedFile(url)
 
                     if (cachedFile == null || !cachedFile.exists()) {
-                        viewModelScope.launch(
-                            fy.w0_2.b,
-                            block = PreloadProfileCardImage(resource, null)
-                        )
+                        viewModelScope.launch(Dispatchers.IO) {
+                            PreloadProfileCardImage(resource).run()
+                        }
                     } else {
                         // file_path is set on the resource before the list is published below, so
                         // cached cards reach observers already carrying their local path.
                         resource.file_path = cachedFile.absolutePath
-                        viewModelScope.launch(
-                            fy.w0_2.b,
-                            block = UnzipSuitFile(
-                                cachedFile, this@StoreViewModel, url, null
-                            )
-                        )
+                        viewModelScope.launch(Dispatchers.IO) {
+                            UnzipSuitFile(cachedFile, this@StoreViewModel, url).run(this)
+                        }
                     }
                 }
                 profileCardsState.update {
@@ -316,7 +312,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
         selectedAnimationUrl = resource.animation_url
         // Reports false when nothing is cached for the url yet. A later preload of this same url
         // makes onPreloaded report true.
-        hasAnimationLiveData.j(ImagePreloader.getCachedFile(selectedAnimationUrl) != null)
+        hasAnimationLiveData.value = ImagePreloader.getCachedFile(selectedAnimationUrl) != null
     }
 
 }

@@ -1,6 +1,6 @@
 package app.store.actions
 
-import camera.showToast
+import app.camera.showToast
 import com.zenretix.nearby.network.LitNetError
 import app.files.AppLog
 

@@ -1,6 +1,6 @@
 package app.store.actions
 
-import camera.showToast
+import app.camera.showToast
 import app.files.AppLog
 import app.ui.common.BaseDialogFragment
 

@@ -3,8 +3,8 @@ package app.store.actions
 import app.camera.toFullUrl
 import app.files.AppLog
 import app.net.withMain
-import g8.g0_2
-import g8.j_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.io.File
@@ -19,9 +19,9 @@ internal fun CoroutineScope.unzipFile(
     // The trailing underscore gives a directory name distinct from the archive, e.g. "/x/a.zip"
     // extracts to "/x/a.zip_".
     val dirName = zipFile.absolutePath + "_"
-    if (!j_2.g(dirName)) {
+    if (!FileUtils.isFileExists(dirName)) {
         try {
-            g0_2.b(j_2.f(zipFile.absolutePath), j_2.f(dirName))
+            ZipUtils.unzipFile(FileUtils.getFileByPath(zipFile.absolutePath), FileUtils.getFileByPath(dirName))
         } catch (e: Exception) {
             // On failure nothing is stored, so the item keeps its previous frames.
             AppLog.d("PartySendSuitDialog", "unzip crash: ${e.message}")
@@ -30,10 +30,10 @@ internal fun CoroutineScope.unzipFile(
     }
 
     // Images may sit in a sub-directory of the archive; otherwise the extraction root is used.
-    val baseDir = j_2.h(dirName).firstOrNull { dir ->
+    val baseDir = FileUtils.listFilesInDir(dirName).firstOrNull { dir ->
         dir.isDirectory && dir.listFiles(JpgPngFileFilter())?.isNotEmpty() == true
     } ?: File(dirName)
-    val files = j_2.i(baseDir, JpgOrPngFileFilter(), false)
+    val files = FileUtils.listFilesInDirWithFilter(baseDir, JpgOrPngFileFilter(), false)
     // Frame order comes from the comparator; one file needs no sorting.
     if (files.size > 1) files.sortWith(FileNameComparator2())
     val frames = files.map { it.absolutePath }
@@ -41,9 +41,9 @@ internal fun CoroutineScope.unzipFile(
         viewModel.profileCardsState.update { state ->
             val items = state.items.toMutableList()
             // Items are compared by expanded url, so animationUrl must already be in full form.
-            val index = items.indexOfFirst { toFullUrl(it.animation_url) == animationUrl }
+            val index = items.indexOfFirst { it.animation_url.toFullUrl() == animationUrl }
             if (index >= 0) {
-                items[index] = state.items[index].copy(resourceArray = frames)
+                items[index] = state.items[index].copy(file_path_list = frames)
             }
             state.copy(items = items)
         }

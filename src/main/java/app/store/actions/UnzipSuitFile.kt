@@ -1,12 +1,12 @@
 package app.store.actions
 
-import camera.toFullUrl
+import app.camera.toFullUrl
 import app.files.AppLog
-import fileutil.FileHelper
-import fileutil.ZipHelper
+import app.net.withMain
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import net.withMain
 import java.io.File
 
 class UnzipSuitFile(
@@ -21,19 +21,19 @@ class UnzipSuitFile(
         // Extracts beside the archive, for example "/x/a.zip" becomes "/x/a.zip_". An existing
         // directory is reused without extracting again.
         val unzipDir = zip.absolutePath + "_"
-        if (!FileHelper.exists(unzipDir)) {
+        if (!FileUtils.isFileExists(unzipDir)) {
             try {
-                ZipHelper.unzip(FileHelper.toFile(zip.absolutePath), FileHelper.toFile(unzipDir))
+                ZipUtils.unzipFile(FileUtils.getFileByPath(zip.absolutePath), FileUtils.getFileByPath(unzipDir))
             } catch (e: Exception) {
                 AppLog.instance.logAt("PartySendSuitDialog", arrayOf("unzip crash: " + e.message))
                 // If unzip fails, the error is logged and no card is updated.
                 return
             }
         }
-        val dirs = FileHelper.listChildren(unzipDir)
+        val dirs = FileUtils.listFilesInDir(unzipDir)
         // First subdirectory with entries accepted by the filter; falls back to the unzip root.
-        val charDir = dirs.firstOrNull { it.isDirectory && (it.listFiles(DirEntryFilter()) ?: emptyArray()).isNotEmpty() }
-        val svgaArray = FileHelper.listWithFilter(charDir ?: File(unzipDir), FrameFileFilter(), false)
+        val charDir = dirs.firstOrNull { it.isDirectory && (it.listFiles(ImageFileFilter()) ?: emptyArray()).isNotEmpty() }
+        val svgaArray = FileUtils.listFilesInDirWithFilter(charDir ?: File(unzipDir), ImageFileFilterDup(), false)
         // Sorting by file name fixes the order of the frames.
         if (svgaArray.size > 1) svgaArray.sortWith(FileNameComparator())
         val files = svgaArray.map { it.absolutePath }
@@ -51,9 +51,9 @@ class UnzipSuitFile(
                 val updated = cur.items.toMutableList()
                 // Cards are matched by the full animation URL against targetPath. If nothing
                 // matches, the list is left unchanged.
-                val index = updated.indexOfFirst { toFullUrl(it.animation_url) == targetPath }
+                val index = updated.indexOfFirst { it.animation_url.toFullUrl() == targetPath }
                 if (index >= 0) {
-                    updated[index] = updated[index].copy(localFiles = localFiles)
+                    updated[index] = updated[index].copy(file_path_list = localFiles)
                 }
                 cur.copy(items = updated)
             }

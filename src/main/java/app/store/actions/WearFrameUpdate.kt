@@ -1,7 +1,7 @@
 package app.store.actions
 
-import app.event.EventDispatcher
-import app.login2.UserStore
+import org.greenrobot.eventbus.EventBus
+import app.login2.UserSession
 import com.zenretix.nearby.party.feature.store.FrameResource
 import kotlinx.coroutines.flow.update
 
@@ -30,16 +30,16 @@ class WearFrameUpdate(
             }
             it.copy(items = newItems)
         }
-        val userInfo = UserStore.userInfo
+        val userInfo = UserSession.userInfo
         // Taking off clears animation_url.
-        UserStore.updateUserInfo(
+        UserSession.updateUserInfo(
             userInfo.copy(
                 animation_url = if (wear) resource.animation_url else ""
             )
         )
 
         // The event fires after both stores are updated.
-        EventDispatcher.getDefault().post(DressChangedEvent())
+        EventBus.getDefault().post(DressChangedEvent())
         viewModel.frameResult.value = resource.copy(is_wearing = wear)
     }
 }

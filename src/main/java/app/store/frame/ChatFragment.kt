@@ -41,7 +41,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.cache.BitmapMemoryCache
 import app.ui.composed.ClickModifierUtils
-import app.url.toFullUrl
+import app.camera.toFullUrl
 import app.login2.VirtualUserModel
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -81,7 +81,7 @@ fun FrameMedia(
         )
     } else {
         GlideImage(
-            model = toFullUrl(resource.animation_url),
+            model = resource.animation_url.toFullUrl(),
             contentDescription = "",
             modifier = modifier,
             contentScale = contentScale
@@ -132,7 +132,7 @@ fun FrameItemCard(resource: FrameResource = FrameResource()) {
                     .align(Alignment.TopCenter)
             ) {
                 GlideImage(
-                    model = toFullUrl(avatarUrl),
+                    model = avatarUrl.toFullUrl(),
                     contentDescription = "",
                     modifier = Modifier
                         .height(33.dp)

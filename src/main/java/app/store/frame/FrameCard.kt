@@ -24,7 +24,7 @@ import androidx.compose.material.Text
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
 import modifier.noRippleClickable
-import urls.toFullUrl
+import app.camera.toFullUrl
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import androidx.compose.ui.layout.ContentScale

@@ -24,7 +24,7 @@ import androidx.compose.material.Text
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.party.PartyAvatarImage
 import modifier.noRippleClickable
-import urls.toFullUrl
+import app.camera.toFullUrl
 import app.login2.VirtualUserModel
 import com.zenretix.app.R
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.camera.FlowObserver
-import camera.showToast
+import app.camera.showToast
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.ui.common.BaseDialogFragment
 import imageloader.ImagePreloader

@@ -31,8 +31,8 @@ import app.store.actions.BagViewModel
 import app.store.frame.FrameMedia
 import app.ui.composed.onClick
 import app.ui.theme.ThemeColors
-import app.utils.setLoading
-import app.utils.toFullUrl
+import app.camera.setLoading
+import app.camera.toFullUrl
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R

@@ -12,7 +12,7 @@ import app.party3.PartyRoomManager
 import app.store.actions.StoreViewModel
 import app.ui.common.BaseDialogFragment
 import app.utils.observeFlow
-import app.utils.showToast
+import app.camera.showToast
 import com.zenretix.nearby.party.feature.store.FrameResource
 
 class ItemDetailDialog : BaseDialogFragment() {

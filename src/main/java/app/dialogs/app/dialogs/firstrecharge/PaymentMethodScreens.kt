@@ -42,7 +42,7 @@ import composed.noRippleClickable
 import app.list.track.PageListState
 import pagelist.PullRefreshLazyColumn
 import app.ui.theme.ThemeColors
-import util.largeImageUrl
+import app.camera.largeImageUrl
 import widget.iconTextLabel
 
 /**

@@ -24,8 +24,8 @@ import app.party.listeners.BoardViewRemoveListener
 import app.party.listeners.EmptyAnimatorListener
 import listeners.GiftHoldAnimatorListener
 import app.party.listeners.GiftMessageRemoveListener
-import urls.avatarUrl
-import urls.toSignedUrl
+import app.camera.avatarUrl
+import app.camera.toSignedUrl
 import utils.DensityUtils
 import java.util.LinkedList
 

@@ -50,8 +50,8 @@ import app.dialog.LoadingDialog
 
 import app.login2.ActionClickListener
 
-import imageurl.avatarUrl
-import imageurl.largeImageUrl
+import app.camera.avatarUrl
+import app.camera.largeImageUrl
 
 import quitparty.QuitPartyRetrofit
 
