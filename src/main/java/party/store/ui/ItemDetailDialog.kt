@@ -1,6 +1,6 @@
 package party.store.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import app.party3.PartyRoomManager
 import app.store.actions.StoreViewModel
 import app.ui.common.BaseDialogFragment
 import app.utils.observeFlow
-import app.utils.showToast
+import app.camera.showToast
 import com.zenretix.nearby.party.feature.store.FrameResource
 
 class ItemDetailDialog : BaseDialogFragment() {
@@ -53,7 +53,7 @@ class ItemDetailDialog : BaseDialogFragment() {
             dismiss()
         }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 PurchaseCard(item, viewModel) { dismiss() }
             }
