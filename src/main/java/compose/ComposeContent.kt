@@ -1,15 +1,13 @@
 package compose
 
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.ui.theme.AppTheme
+import app.compose.host.ComposeHost
 
-/** Sets the activity's content to [content] in the app theme. */
-fun ComponentActivity.setComposeContent(content: @Composable () -> Unit) {
-    setContent { AppTheme(content = content) }
-}
+/** Sets the activity's content to [content] (ComposeHost.setComposeContent). */
+fun ComponentActivity.setComposeContent(content: @Composable () -> Unit) =
+    ComposeHost.setComposeContent(this, content)
 
 object ViewCompositionStrategies {
     /** For a ComposeView that a dialog fragment builds anew in each onCreateView. */

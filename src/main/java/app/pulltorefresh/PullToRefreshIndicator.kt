@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Arrangement
-import androidx.lifecycle.currentStateFlow
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import k2.r0_2
+import androidx.compose.ui.graphics.Color
+import com.zenretix.app.R
 
 object PullToRefreshIndicator {
     @OptIn(ExperimentalGlideComposeApi::class)
@@ -36,7 +36,7 @@ object PullToRefreshIndicator {
         indicatorHeight: Dp,
         modifier: Modifier = Modifier,
         textStyle: TextStyle = TextStyle.Default.copy(
-            color = r0_2.c,
+            color = Color.Gray,
             fontSize = 14.sp
         )
     ) {

@@ -33,14 +33,8 @@ fun PullToRefresh(
     triggerDistance: Dp = REFRESH_TRIGGER_DISTANCE,
     refreshingOffset: Dp = triggerDistance,
     contentPadding: PaddingValues = PaddingValues(0.dp),
-    indicator: @Composable (state: RefreshState, triggerDistance: Dp, refreshingOffset: Dp) -> Unit = {
-            refreshState, triggerDistance, refreshingOffset ->
-        Indicator(
-            state = refreshState,
-            refreshTriggerDistance = triggerDistance,
-            refreshingOffset = refreshingOffset
-        )
-    },
+    indicator: @Composable (state: RefreshState, triggerDistance: Dp, refreshingOffset: Dp) -> Unit =
+        RefreshComposables.indicatorComposable,
     applyPaddingToContent: Boolean = true,
     content: @Composable () -> Unit
 ) {
@@ -63,7 +57,7 @@ fun PullToRefresh(
     // are pushed into it on every pass, and the lambda reads the latest onRefresh without
     // rebuilding it.
     val connection = remember(state, coroutineScope) {
-        PullToRefreshConnection(state, coroutineScope) { currentOnRefresh() }
+        PullToRefreshNestedScrollConnection(state, coroutineScope) { currentOnRefresh() }
     }.also {
         it.enabled = enabled
         it.dragMultiplier = dragMultiplier
@@ -74,7 +68,7 @@ fun PullToRefresh(
     // settled offset follows the new pixel value.
     LaunchedEffect(key1 = state, key2 = refreshingOffsetPx) {
         // Once dragging stops, settle the offset according to the refreshing flag
-        snapshotFlow { !state.dragging to state.refreshing }
+        snapshotFlow { !state.dragging.value to state.refreshing.value }
             .filter { it.first }
             .map { it.second }
             .collectLatest { refreshing ->
@@ -85,7 +79,7 @@ fun PullToRefresh(
 
                 // collectLatest cancels this animation if dragging resumes or refreshing flips
                 // mid-animation.
-                state.animateOffsetTo(offset)
+                state.offset.animateTo(offset)
             }
     }
 
@@ -94,7 +88,7 @@ fun PullToRefresh(
             modifier = Modifier
                 .offset {
                     // toInt truncates, so 59.7px places content at 59px.
-                    IntOffset(x = 0, y = state.offset.toInt())
+                    IntOffset(x = 0, y = state.getOffset().toInt())
                 }
         ) {
             content()

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import clicks.onTap
+import app.ui.composed.onTap
 import kotlinx.coroutines.launch
 import app.ui.theme.ThemeColors
 

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,7 +30,6 @@ import app.camera.toFullUrl
 import app.party.PartyAvatarImage
 import app.party3.ChatManager
 import app.ui.composed.clickable
-import app.ui.span.SpanHelper
 import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
@@ -39,7 +39,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
  */
 @Composable
 fun UserItemContent(
-    info: UserInfo = UserInfo(uid = "12313213")
+    info: UserInfo = UserInfo(user_id = 12313213)
 ) {
     val context = LocalContext.current
     Row(
@@ -56,8 +56,8 @@ fun UserItemContent(
             modifier = Modifier
                 .size(44.dp)
                 .clickable(UserCardClick(context, info)),
-            url = info.frame_uri.toFullUrl(),
-            userAvatarUrl = info.avatar_url.avatarUrl()
+            frameUrl = info.frame_uri.toFullUrl(),
+            url = info.avatar_url.avatarUrl()
         )
         Column(
             verticalArrangement = Arrangement.Top,
@@ -81,19 +81,19 @@ fun UserItemContent(
                     text = info.nickname,
                     color = ThemeColors.Tertiary,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.i,
+                    fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
                 genderBadge(
                     gender = info.gender,
                     age = info.age,
-                    from = "in_party_list"
+                    settingKey = "in_party_list"
                 )
             }
 
             //管理员 or 在坐/在麦 标识
-            val chatManager = SpanHelper.rememberValue(PartyRoleManagerProvider) as ChatManager?
+            val chatManager = remember { PartyRoleManagerProvider() } as ChatManager?
             val isHost = chatManager?.isHostOrAdmin(info.virtual_id) == true
             // isHost is the wider check, from isHostOrAdmin(). isAdmin comes from isHost() and
             // switches the badge below to the Owner colour, icon and label. If the room is null or

@@ -1,9 +1,9 @@
 package app.compose.ui
 
 import kotlin.jvm.internal.Lambda
-import x2.y0_2
+import androidx.compose.ui.layout.Placeable
 
-class NoOpAction(arity: Int) : Lambda<Unit>(arity), (y0_2.a_2) -> Unit {
+class NoOpAction(arity: Int) : Lambda<Unit>(arity), (Placeable.PlacementScope) -> Unit {
 
     companion object {
         /**
@@ -13,7 +13,7 @@ class NoOpAction(arity: Int) : Lambda<Unit>(arity), (y0_2.a_2) -> Unit {
         val NO_OP_ACTION = NoOpAction(1)
     }
 
-    override fun invoke(scope: y0_2.a_2) {
+    override fun invoke(scope: Placeable.PlacementScope) {
     }
 
 }
