@@ -14,12 +14,28 @@ import app.network.NetworkChecker
 import app.ui.composed.ClickModifierUtils
 import com.zenretix.app.R
 import com.tiktok.open.sdk.auth.AuthRequest
-import e3.c_2
-import m3.r_2
-import p1.j3_2
-import t3.t_2
-import y0.t0_2
-import yu.e0_2
+import com.tiktok.open.sdk.auth.AuthUtils
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.authcheck.AppAuthChecker
+import app.authcheck.MusicallyAuthChecker
+import app.authcheck.TrillAuthChecker
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -34,13 +50,13 @@ import java.util.Random
 @Composable
 fun LoginButtons() {
     Column(
-        androidx.compose.foundation.layout.f_2.d(e2.g_2.a_2.b, 1f),
-        verticalArrangement = c1.b_2.c,
-        horizontalAlignment = e2.b_2.a_2.n
+        Modifier.fillMaxWidth(1f),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The order of the entries sets the button order.
         val LOGIN = SettingsReader.getString("login_settings.enableLogin", "FB,GO,TT")
-        val context = androidx.compose.ui.platform.b_2.b_5.current
+        val context = LocalContext.current
 
         // The entries are not trimmed, so "FB, GO" yields " GO". That entry gets the Google icon
         // and label, but no click branch matches it.
@@ -48,19 +64,11 @@ fun LoginButtons() {
 
             Row(
                 modifier = ClickModifierUtils.clickable(
-                    androidx.compose.foundation.c_2.b(
-                        androidx.compose.foundation.layout.f_2.f(
-                            androidx.compose.foundation.layout.f_2.l(
-                                androidx.compose.foundation.layout.e_2.i(
-                                    e2.g_2.a_2.b, 0f, if (i == 0) 0f else 27f, 0f, 0f
-                                ),
-                                302f
-                            ),
-                            57f
-                        ),
-                        k2.t0_2.c(0xE6FFFFFF),
-                        i1.g_2.a(30)
-                    )
+                    Modifier
+                        .padding(top = if (i == 0) 0.dp else 27.dp)
+                        .width(302.dp)
+                        .height(57.dp)
+                        .background(Color(0xE6FFFFFF), RoundedCornerShape(30))
                 ) {
                     // The click event is sent before the VPN/proxy check, so a failing check
                     // cannot suppress it.
@@ -92,8 +100,8 @@ fun LoginButtons() {
 
                             // With no main activity, the TikTok click does nothing.
                             val mainActivity: Activity = AppState.getMainActivity() as? Activity ?: return@clickable
-                            val letters = e0_2.Q('a'..'z', 'A'..'Z')
-                            val range = e0_2.S('0'..'9', letters)
+                            val letters = ('a'..'z') + ('A'..'Z')
+                            val range = ('0'..'9') + letters
                             val random: Random = SecureRandom()
                             // Each character comes from 62 symbols, so 32 characters give about 32
                             // × 5.95 ≈ 190 bits.
@@ -129,19 +137,19 @@ fun LoginButtons() {
 
                             // The first checker whose a() is true is used. When none qualify, the
                             // browser path below runs.
-                            val checker = listOf<cr.a_2>(cr.c_2(mainActivity), cr.d_2(mainActivity)).firstOrNull { it.a() }
+                            val checker = listOf<AppAuthChecker>(MusicallyAuthChecker(mainActivity), TrillAuthChecker(mainActivity)).firstOrNull { it.isAuthorized() }
 
-                            val language = authRequest.i
-                            val codeVerifier = authRequest.f
-                            val scopes = authRequest.c
-                            val state = authRequest.h
-                            val clientKey = authRequest.b
-                            val redirectUri = authRequest.d
+                            val language = authRequest.language
+                            val codeVerifier = authRequest.codeVerifier
+                            val scopes = authRequest.scope
+                            val state = authRequest.state
+                            val clientKey = authRequest.clientKey
+                            val redirectUri = authRequest.redirectUri
 
                             if (checker == null) {
                                 // Fall back to web authorization
-                                if (authRequest.c()) {
-                                    val customTabsIntent = q.p_2.d_2().a()
+                                if (authRequest.validate()) {
+                                    val customTabsIntent = CustomTabsIntent.Builder().build()
                                     val packageName = mainActivity.packageName
                                     val builder = Uri.Builder().scheme("https")
                                         .authority("www.tiktok.com").path("/v2/auth/authorize")
@@ -174,20 +182,20 @@ fun LoginButtons() {
                                             val apkContentsSigners = signingInfo.apkContentsSigners
                                             fingerprints = ArrayList(apkContentsSigners.size)
                                             for (signature in apkContentsSigners) {
-                                                fingerprints.add(dr.e_2.a(signature))
+                                                fingerprints.add(AuthUtils.fingerprint(signature))
                                             }
                                         } else {
                                             val signingCertificateHistory = signingInfo.signingCertificateHistory
                                             fingerprints = ArrayList(signingCertificateHistory.size)
                                             for (signature in signingCertificateHistory) {
-                                                fingerprints.add(dr.e_2.a(signature))
+                                                fingerprints.add(AuthUtils.fingerprint(signature))
                                             }
                                         }
                                     } else {
                                         val signatures = packageManager.getPackageInfo(packageName, 64).signatures
                                         fingerprints = ArrayList(signatures.size)
                                         for (signature in signatures) {
-                                            fingerprints.add(dr.e_2.a(signature))
+                                            fingerprints.add(AuthUtils.fingerprint(signature))
                                         }
                                     }
                                     // All fingerprints are sent in one parameter, joined by
@@ -201,20 +209,20 @@ fun LoginButtons() {
                                         builder2.appendQueryParameter("state", state)
                                     }
                                     builder2.appendQueryParameter("scope", scopes)
-                                    // Only the result of br.a_2.a is sent, never the verifier
+                                    // Only the code challenge is sent, never the verifier
                                     // itself.
-                                    builder2.appendQueryParameter("code_challenge", br.a_2.a(codeVerifier))
+                                    builder2.appendQueryParameter("code_challenge", AuthUtils.codeChallenge(codeVerifier))
                                     if (language != null) {
                                         builder2.appendQueryParameter("lang", language)
                                     }
                                     val url = builder2.build().toString()
-                                    customTabsIntent.a(mainActivity, Uri.parse(url))
+                                    customTabsIntent.launchUrl(mainActivity, Uri.parse(url))
                                 }
                             } else {
-                                val clientPackage = checker.c()
+                                val clientPackage = checker.getPackageName()
                                 // An empty package name from the checker skips the app path, and
                                 // nothing is launched.
-                                if (clientPackage.length != 0 && authRequest.c()) {
+                                if (clientPackage.length != 0 && authRequest.validate()) {
                                     val intent = Intent().apply {
                                         action = Intent.ACTION_VIEW
                                         // The component is fully qualified, so only this activity
@@ -222,7 +230,7 @@ fun LoginButtons() {
                                         component = ComponentName(clientPackage, "$clientPackage.openauthorize.AwemeAuthorizedActivity")
                                     }
                                     val carry = Bundle().apply {
-                                        putInt("_bytedance_params_type", authRequest.j)
+                                        putInt("_bytedance_params_type", authRequest.type)
                                         putString("_aweme_params_caller_open_sdk_name", "TikTok-Open-Android-SDK-Auth")
                                         putString("_aweme_params_caller_open_sdk_version", "2.3.0")
                                         putString("_bytedance_params_client_key", clientKey)
@@ -232,8 +240,8 @@ fun LoginButtons() {
                                         putString("_bytedance_params_scope", scopes)
                                         putString("language", language)
                                         putString("_bytedance_params_redirect_uri", redirectUri)
-                                        putString("_bytedance_params_code_challenge", br.a_2.a(codeVerifier))
-                                        putBoolean("_bytedance_params_auto_auth_disabled", authRequest.g)
+                                        putString("_bytedance_params_code_challenge", AuthUtils.codeChallenge(codeVerifier))
+                                        putBoolean("_bytedance_params_auto_auth_disabled", authRequest.autoAuthDisabled)
                                     }
 
                                     intent.putExtras(carry)
@@ -249,11 +257,11 @@ fun LoginButtons() {
                         }
                     }
                 },
-                verticalAlignment = e2.b_2.a_2.k,
-                horizontalArrangement = c1.b_2.e
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Center
             ) {
-                t0_2.a(
-                    c_2.a(
+                Image(
+                    painterResource(
                         when (STR_LOGIN) {
                             "FB" -> R.drawable.facebook_icon
                             "TT" -> R.drawable.tiktok_icon
@@ -264,17 +272,16 @@ fun LoginButtons() {
                 )
                 // The label follows the same mapping as the icon, so unknown entries also read
                 // "Continue with Google".
-                j3_2.b(
+                Text(
                     "Continue with ${ when (STR_LOGIN) {
                         "FB" -> "Facebook"
                         "TT" -> "Tiktok"
                         else -> "Google"
                     }}",
-                    androidx.compose.foundation.layout.e_2.i(e2.g_2.a_2.b, 10f, 0f, 0f, 0f),
-                    k2.t0_2.c(0xFF121212),
-                    t_2.b(18),
-                    null,
-                    r_2.d
+                    modifier = Modifier.padding(start = 10.dp),
+                    color = Color(0xFF121212),
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.Thin
                 )
             }
         }
