@@ -6,24 +6,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.SafeBottomSheetFragment;
-import app.login2.CredentialStateCallback;
+import app.ui.compat.FragmentContextFixFlag;
+import dagger.hilt.internal.Preconditions;
 
-import xr.f_2;
-import xr.g_2;
+import android.content.ContextWrapper;
 
-public abstract class BaseInjectedFragment extends SafeBottomSheetFragment implements zr.b_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseInjectedFragment extends SafeBottomSheetFragment implements GeneratedComponentManager<Object>
 {
-	public volatile f_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
-	public g_2 componentContext;
+	public ContextWrapper componentContext;
 	public boolean disableGetContext;
 	public boolean injected = false;
 
 	@Override
-	public final Object d()
+	public final Object generatedComponent()
 	{
 		// volatile plus the lock make sure componentManager is built only once, even when several
 		// threads reach this at the same time.
@@ -32,10 +36,10 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 			synchronized (componentManagerLock)
 			{
 				if (componentManager == null)
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 			}
 		}
-		return componentManager.d();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -50,9 +54,9 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 	}
 
 	@Override
-	public final c1_2.b_2 getDefaultViewModelProviderFactory()
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return wr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final void initComponentContext()
@@ -60,8 +64,8 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 		// The wrapper is built once, and later calls keep the first one.
 		if (componentContext == null)
 		{
-			componentContext = new g_2(super.getContext(), this);
-			disableGetContext = ur.a_2.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
 		}
 	}
 
@@ -77,7 +81,7 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 		{
 			injected = true;
 			// Casts only; nothing is injected here
-			ContentDialog contentDialog = (ContentDialog) d();
+			BaseFragmentComponentE contentDialog = (BaseFragmentComponentE) generatedComponent();
 			PartyTextInputDialog textInputDialog = ((PartyTextInputDialog) this);
 		}
 	}
@@ -87,7 +91,7 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 	{
 		LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
 		// Every call wraps a fresh clone of the inflater.
-		return layoutInflater.cloneInContext(new g_2(layoutInflater, this));
+		return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
 	}
 
 	@CallSuper
@@ -96,13 +100,13 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 	{
 		super.onAttach(activity);
 		// A wrapper left from an earlier attach must resolve to this same activity.
-		CredentialStateCallback.checkState(componentContext == null || f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initComponentContext();
 		if (!injected)
 		{
 			injected = true;
 			// Casts only; nothing is injected here
-			ContentDialog contentDialog = (ContentDialog) d();
+			BaseFragmentComponentE contentDialog = (BaseFragmentComponentE) generatedComponent();
 			PartyTextInputDialog textInputDialog = ((PartyTextInputDialog) this);
 		}
 	}

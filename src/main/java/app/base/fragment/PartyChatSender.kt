@@ -1,14 +1,12 @@
 package app.base.fragment
 
-import account.UserManager
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
-import app.di.AppState
 import app.userinfo.ChatRuntimeState
-import com.appsflyer.internal.j_2
 import io.agora.rtm.RtmMessage
 import java.util.regex.Pattern
-import partyroom.PartyRoomController
+import app.login2.VirtualUserModel
+import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
 
 object PartyChatSender {
@@ -17,11 +15,10 @@ object PartyChatSender {
     val sentCounts = HashMap<String, Int>()
 
     fun sendChatMessage(inputText:String) {
-        ChatRuntimeState.getCurrentConversationId(AppState.getCurrentBaseActivity())
         // When no room is active the method returns before anything is sent or counted.
-        val roomController = PartyRoomController.getInstance().room ?: return
-        val sessionFields = j_2.a("source", "party_im")
-        sessionFields.put("from", UserManager.currentUser.user_id)
+        val roomController = PartyRoomManager.getInstance().room ?: return
+        val sessionFields = hashMapOf<String, Any>("source" to "party_im")
+        sessionFields.put("from", VirtualUserModel.getUserInfo().user_id)
         sessionFields.put("party_id", roomController.room.id)
 
         val contentWithPlaceholders = StringBuilder(inputText).toString()
@@ -52,11 +49,11 @@ object PartyChatSender {
         val content = strippedContent.toString()
         val textContentOrigin = StringBuilder(inputText).toString()
         val textContent = textContentOrigin
-        val topicProvider = roomController.chatTopic
+        val topicProvider = roomController.roomState
         val messageData: MutableMap<String, String> = HashMap<String, String>()
         val message: RtmMessage = VoiceEngineHolder.getInstance().createRtmClient().createMessage("party_chat_normal")
         if (topicProvider.currentUser == null) {
-            topicProvider.currentUser = UserManager.currentUser
+            topicProvider.currentUser = VirtualUserModel.getUserInfo()
         }
         // The "content" field carries inputText unchanged, mention placeholders included.
         messageData["content"] = textContent
@@ -68,7 +65,7 @@ object PartyChatSender {
         } else {
             sentCounts.put(roomController.room.id, 1)
         }
-        ChatRuntimeState.taskQueue.add(System.currentTimeMillis())
+        ChatRuntimeState.INSTANCE.taskQueue.add(System.currentTimeMillis())
     }
 
 }

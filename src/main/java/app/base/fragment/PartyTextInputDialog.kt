@@ -12,14 +12,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.zenretix.app.R
-import com.zenretix.app.databinding.PartyTextInputBinding
+import app.binding.PartyTextInputBinding
+import com.blankj.utilcode.util.KeyboardUtils
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
 import app.files.AppLog
 import mention.MentionSpanFactory
 import mention.MentionTextWatcher
 import app.mention.MentionHelper
-import uikit.showToast
+import app.camera.showToast
 
 class PartyTextInputDialog : BaseInjectedFragment(){
     lateinit var binding: PartyTextInputBinding
@@ -60,7 +61,7 @@ class PartyTextInputDialog : BaseInjectedFragment(){
     }.root
 
     override fun onDismiss(dialog: DialogInterface) {
-        com.blankj.utilcode.util.a_2.b(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         super.onDismiss(dialog)
     }
 
@@ -94,8 +95,11 @@ class PartyTextInputDialog : BaseInjectedFragment(){
             appendChooseUser(mentionWatcher, name, id)
         }
 
+        // The sheet closes when the keyboard goes away.
         dialog!!.window!!.let { window ->
-            com.blankj.utilcode.util.a_2.d(window, com.applovin.impl.sdk.nativeAd.e_2(this, 4))
+            KeyboardUtils.registerSoftInputChangedListener(window) { height ->
+                if (height == 0) dismissAllowingStateLoss()
+            }
         }
 
         binding.btnSend.setOnClickListener {

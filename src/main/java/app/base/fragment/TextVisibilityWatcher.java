@@ -17,6 +17,14 @@ public final class TextVisibilityWatcher implements TextWatcher
 	public View emptyStateView;
 	public ArrayList extraViews;
 
+	/** Shows view while there is text, and hides it when the text is empty. */
+	public TextVisibilityWatcher(View view)
+	{
+		this.emptyStateView = view;
+		this.hiddenViews = new ArrayList();
+		this.extraViews = new ArrayList();
+	}
+
 	@Override
 	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after)
 	{

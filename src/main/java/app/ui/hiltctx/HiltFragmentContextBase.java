@@ -8,37 +8,40 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login2.CredentialStateCallback;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.SafeBottomSheetFragment;
 import app.ui.compat.FragmentContextFixFlag;
 
-import xr.f_2;
-import xr.g_2;
+import android.content.ContextWrapper;
 
-public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment implements zr.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
 
    public HiltFragmentContextBase() {
       injected = false;
    }
 
    @Override
-   public final Object d() {
-      // Double-checked creation. The volatile field ensures one f_2 per fragment and a safe
+   public final Object generatedComponent() {
+      // Double-checked creation. The volatile field ensures one component manager per fragment and a safe
       // unlocked read afterwards.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new f_2(this);
+               componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return componentManager.d();
+      return componentManager.generatedComponent();
    }
 
    @Override
    public final Context getContext() {
       // With no host context and the fix flag off, this returns null as a plain Fragment would.
-      // Otherwise the g_2 is returned, even after detach.
+      // Otherwise the component context is returned, even after detach.
       if (super.getContext() == null && !contextFixEnabled) {
          return null;
       }
@@ -48,13 +51,13 @@ public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment im
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return wr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void initializeComponent() {
-      // Created once. Later host contexts do not replace the first g_2 or the flag value.
+      // Created once. Later host contexts do not replace the first context wrapper or the flag value.
       if (componentContext == null) {
-         componentContext = new g_2(super.getContext(), this);
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          contextFixEnabled = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
       }
    }
@@ -68,8 +71,8 @@ public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment im
       if (!injected) {
          injected = true;
          // Nothing is injected; the casts only check the component and fragment types.
-         ContentDialog injector = (ContentDialog) d();
-         ContextSheetFragment fragment = (ContextSheetFragment) this;
+         HiltCtxComponentE injector = (HiltCtxComponentE) generatedComponent();
+         UserDetailFragment fragment = (UserDetailFragment) this;
          injector.getClass();
       }
    }
@@ -77,10 +80,8 @@ public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment im
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-      // The clone carries a g_2 so views inflated here use it as their context.
-      LayoutInflater wrappedOne = superInflater.cloneInContext(new g_2(
-                                                                  superInflater,
-                                                                  this));
+      // The clone carries the component context so views inflated here use it as their context.
+      LayoutInflater wrappedOne = superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
       return wrappedOne;
    }
 
@@ -88,22 +89,22 @@ public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment im
    @CallSuper
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      // Fails when a component context exists and f_2.b of it is not the activity now attaching.
-      CredentialStateCallback.checkState(
-          componentContext == null || f_2.b(componentContext) == activity,
+      // Fails when a component context exists and findActivity of it is not the activity now attaching.
+      Preconditions.checkState(
+          componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments "
               + "should not be retained.");
       initializeComponent();
       if (!injected) {
          injected = true;
-         ContentDialog injector = (ContentDialog) d();
-         ContextSheetFragment fragment = (ContextSheetFragment) this;
+         HiltCtxComponentE injector = (HiltCtxComponentE) generatedComponent();
+         UserDetailFragment fragment = (UserDetailFragment) this;
          injector.getClass();
       }
    }
 
-   public g_2 componentContext;
-   public volatile f_2 componentManager;
+   public ContextWrapper componentContext;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean contextFixEnabled;
    public boolean injected;

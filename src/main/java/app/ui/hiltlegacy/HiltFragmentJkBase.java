@@ -8,37 +8,40 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login2.CredentialStateCallback;
+import dagger.hilt.internal.Preconditions;
 import app.dialog.SafeBottomSheetFragment;
 import app.ui.compat.FragmentContextFixFlag;
 
-import xr.f_2;
-import xr.g_2;
+import android.content.ContextWrapper;
 
-public abstract class HiltFragmentJkBase extends SafeBottomSheetFragment implements zr.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class HiltFragmentJkBase extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
 
    public HiltFragmentJkBase() {
       injected = false;
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Double-checked creation under componentLock. Because the field is volatile, every thread
-      // gets the same single f_2 without locking after the first call.
+      // gets the same single component manager without locking after the first call.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new f_2(this);
+               componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return componentManager.d();
+      return componentManager.generatedComponent();
    }
 
    @Override
    public final Context getContext() {
       // With no host context and the fix flag off, this returns null like a plain Fragment.
-      // Otherwise the g_2 is returned, even after detach.
+      // Otherwise the component context is returned, even after detach.
       if (super.getContext() == null && !contextFixEnabled) {
          return null;
       }
@@ -48,14 +51,14 @@ public abstract class HiltFragmentJkBase extends SafeBottomSheetFragment impleme
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return wr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void initializeComponent() {
-      // Built only on the first call. The g_2 and the flag are then fixed for this fragment
+      // Built only on the first call. The context wrapper and the flag are then fixed for this fragment
       // instance.
       if (componentContext == null) {
-         componentContext = new g_2(super.getContext(), this);
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          contextFixEnabled = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
       }
    }
@@ -69,8 +72,8 @@ public abstract class HiltFragmentJkBase extends SafeBottomSheetFragment impleme
       if (!injected) {
          injected = true;
          // Nothing is injected; the casts only check the component and fragment types.
-         FragmentInjector injector = (FragmentInjector) d();
-         LegacySheetFragment fragment = (LegacySheetFragment) this;
+         FragmentInjector injector = (FragmentInjector) generatedComponent();
+         RoomMenuFragment fragment = (RoomMenuFragment) this;
          injector.getClass();
       }
    }
@@ -78,10 +81,8 @@ public abstract class HiltFragmentJkBase extends SafeBottomSheetFragment impleme
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-      // The inflater is cloned with a g_2 so inflated views see it as their context.
-      LayoutInflater wrappedOne = superInflater.cloneInContext(new g_2(
-                                                                  superInflater,
-                                                                  this));
+      // The inflater is cloned with the component context so inflated views see it as their context.
+      LayoutInflater wrappedOne = superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
       return wrappedOne;
    }
 
@@ -90,22 +91,22 @@ public abstract class HiltFragmentJkBase extends SafeBottomSheetFragment impleme
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       // Rejects a re-attach to a different activity: an existing component context must give back
-      // this activity through f_2.b.
-      CredentialStateCallback.checkState(
-          componentContext == null || f_2.b(componentContext) == activity,
+      // this activity through findActivity.
+      Preconditions.checkState(
+          componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments "
               + "should not be retained.");
       initializeComponent();
       if (!injected) {
          injected = true;
-         FragmentInjector injector = (FragmentInjector) d();
-         LegacySheetFragment fragment = (LegacySheetFragment) this;
+         FragmentInjector injector = (FragmentInjector) generatedComponent();
+         RoomMenuFragment fragment = (RoomMenuFragment) this;
          injector.getClass();
       }
    }
 
-   public g_2 componentContext;
-   public volatile f_2 componentManager;
+   public ContextWrapper componentContext;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean contextFixEnabled;
    public boolean injected;
