@@ -25,27 +25,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.lifecycleScope
 
-import appstack.ActivityStack
 
-import blocking.ToggleBlockCallback
-import blocking.ToggleBlockTask
 
 import com.zenretix.app.R
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.HistoryMessagesFetcher
 import com.zenretix.nearby.app.login.entity.UserInfo
-import com.zenretix.nearby.party.profile.PartyUserDetailActivity
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 
-import contexts.WrappedContext
+import android.content.ContextWrapper
 
-import k2.r0_2
 
 import kotlinx.coroutines.launch
 
-import loading.LoadingDialog
+import app.dialog.LoadingDialog
 
-import m3.r_2
+import androidx.compose.ui.text.font.FontWeight
 
 import app.ui.composed.ClickModifierUtils
 
@@ -69,7 +64,7 @@ fun ReportBlockSection(
     Column(
 
         modifier = Modifier.fillMaxWidth().background(
-            color = r0_2.e,
+            color = Color.White,
             shape = RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp)
         ), horizontalAlignment = Alignment.CenterHorizontally
 
@@ -78,10 +73,10 @@ fun ReportBlockSection(
             modifier = ClickModifierUtils.click(
                 Modifier.fillMaxWidth().height(64.dp),
                 {
-                    // The composition context may be a WrappedContext around a ChatActivity.
+                    // The composition context may be a ContextWrapper around a ChatActivity.
                     // History is fetched only when that activity has a conversation, in its own
                     // lifecycle scope, so the fetch ends with that activity.
-                    val baseActivity = (context as? WrappedContext)?.baseContext as? ChatActivity
+                    val baseActivity = (context as? ContextWrapper)?.baseContext as? ChatActivity
                     if (baseActivity != null && baseActivity.conversation != null) {
                         baseActivity.lifecycleScope.launch(
                             block = HistoryMessagesFetcher(baseActivity, null)
@@ -90,7 +85,7 @@ fun ReportBlockSection(
                     // With no user, user_id is empty, and the source defaults to "virtual_detail".
                     // For example, virtual_id "abc" gives user_id=abc&source=virtual_detail.
                     val targetId = userInfo?.virtual_id ?: ""
-                    val referral = viewModel?.source ?: "virtual_detail"
+                    val referral = viewModel?.displayName ?: "virtual_detail"
 
                     RouteUri.buildUri("/web")
                         .withBoolean("isReportPage", true)
@@ -107,19 +102,15 @@ fun ReportBlockSection(
                 contentDescription = "",
                 modifier = Modifier.padding(start = 15.dp).size(32.dp).padding(2.dp)
             )
-            Text("Report", modifier = Modifier.padding(start = 6.dp), color = ThemeColors.contentColor, fontSize = 18.sp, fontWeight = r_2.h)
+            Text("Report", modifier = Modifier.padding(start = 6.dp), color = ThemeColors.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Medium)
         }
         Row(
             modifier = ClickModifierUtils.click(Modifier.fillMaxWidth().height(64.dp), {
 
 
-                LoadingDialog.show(context, true)
-                val activity = ActivityStack.getCurrentBaseActivity()
+                LoadingDialog.LoadingDialogLauncher.show(context)
 
                 if (viewModel != null) {
-                    // True only when the current base activity is a PartyUserDetailActivity; it is
-                    // passed negated.
-                    val assertion = activity is PartyUserDetailActivity
                     // Throws if the view model holds no user yet; this row does nothing at all
                     // when viewModel is null.
                     val userInfo = viewModel.userInfoLive.value!!
@@ -127,7 +118,7 @@ fun ReportBlockSection(
                     // Reads the view model's live user, not the userInfo parameter. A clear bit 0
                     // passes true, e.g. block_status 2 asks to block and 3 asks to unblock.
                     viewModel.requestWithResult(
-                        ToggleBlockTask((userInfo.block_status and 1) == 0, viewModel, assertion.not(), null),
+                        { toggleBlock((userInfo.block_status and 1) == 0, viewModel) },
                         ToggleBlockCallback(viewModel), null
                     )
                 }
@@ -137,10 +128,10 @@ fun ReportBlockSection(
                 painter = painterResource(R.mipmap.party_user_block),
                 contentDescription = "",
                 modifier = Modifier.padding(start = 15.dp).size(32.dp),
-                colorFilter = ColorFilter.tint(ThemeColors.contentColor)
+                colorFilter = ColorFilter.tint(ThemeColors.TextPrimary)
             )
             // Bit 0 of block_status marks the user as blocked
-            Text(if (((userInfo?.block_status ?: 0) and 1) == 1) "Unblock" else "Block", modifier = Modifier.padding(start = 6.dp), color = ThemeColors.contentColor, fontSize = 18.sp, fontWeight = r_2.h)
+            Text(if (((userInfo?.block_status ?: 0) and 1) == 1) "Unblock" else "Block", modifier = Modifier.padding(start = 6.dp), color = ThemeColors.TextPrimary, fontSize = 18.sp, fontWeight = FontWeight.Medium)
         }
         // Cancel only invokes close; it changes no state.
         Row(
@@ -151,7 +142,7 @@ fun ReportBlockSection(
         ) {
 
 
-            Text("Cancel", modifier = Modifier.padding(end = 4.dp), color = ThemeColors.contentColor, fontSize = 19.sp, fontWeight = r_2.j)
+            Text("Cancel", modifier = Modifier.padding(end = 4.dp), color = ThemeColors.TextPrimary, fontSize = 19.sp, fontWeight = FontWeight.Bold)
         }
 
     }

@@ -1,6 +1,6 @@
 package app.ui.hiltctx
 
-import a3.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,7 +41,7 @@ class UserDetailFragment: HiltFragmentContextBase() {
 
             (info as? UserInfo)?.let {
                 getViewModel().userInfoLive.value = it
-                getViewModel().userId = it.virtual_id
+                getViewModel().id = it.virtual_id
             }
         }
 
@@ -56,8 +56,8 @@ class UserDetailFragment: HiltFragmentContextBase() {
             // the dialog stays open.
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 (activity as? BaseActivity)?.let { baseActivity ->
-                    if (baseActivity.tryShowReturnAd(ignoreException = true)) {
-                        baseActivity.loadingHelper().dismiss()
+                    if (BaseActivity.tryShowReturnAd(baseActivity, isBlockPage = true)) {
+                        baseActivity.hideLoading()
                     }
                 }
                 hideLoading()
@@ -73,11 +73,11 @@ class UserDetailFragment: HiltFragmentContextBase() {
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetachedFromWindow)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 ReportBlockSection(
                     userInfo = getViewModel().userInfoLive.value,
-                    onCancel = { dismiss() },
+                    close = { dismiss() },
                     viewModel = getViewModel()
                 )
             }

@@ -3,7 +3,6 @@ package app.ui.hiltlegacy
 import androidx.compose.runtime.Composable
 import android.content.Intent
 import app.ui.composed.clickableItem
-import app.analytics.ThreadFactoryHelper
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.RedPacketRainDialog
 import com.zenretix.nearby.party.feature.store.BagActivity
@@ -14,7 +13,9 @@ import party.music.PlayListFragment
 import analyse.EventBuilder
 import app.dialog.CommonDialog
 import app.party.ui.RedPacketRainDialogFragment
-import uz.EventBus
+import org.greenrobot.eventbus.EventBus
+import menu.callbacks.SetTrueCallback
+import menu.callbacks.updatePartyCounterStatus
 import app.party3.PartyRoomManager
 import app.party3.RoomState
 import androidx.compose.foundation.Image
@@ -117,7 +118,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                         title = "Red Packet",
                         iconRes = R.mipmap.icon_red_packet,
                         onClick = {
-                            ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                            EventBuilder("click").setPageName("room_menu").apply {
                                 // Unlike Store and Bag, this passes the room id as is, without an
                                 // empty-string default.
                                 putString(
@@ -136,8 +137,8 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
             }
             list.forEach {
                 MenuRow(
-                    modifier = if (PartyRoomManager.getInstance().room?.canPlayMusic() == true ||
-                        PartyRoomManager.getInstance().room?.canManageRoom() == true
+                    modifier = if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true ||
+                        PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
                     ) {
                         Modifier
                             .padding(start = 20.dp)
@@ -156,8 +157,8 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
         // permission. The row itself can still be empty in a preview, because each tool below
         // checks the real room.
         if (LocalInspectionMode.current ||
-            PartyRoomManager.getInstance().room?.canPlayMusic() == true ||
-            PartyRoomManager.getInstance().room?.canManageRoom() == true
+            PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true ||
+            PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
         ) {
             Text(
                 text = "Room Tools",
@@ -175,14 +176,14 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                 // Tools are added in a fixed order: Music, Sound Effect, Counter. Each is added
                 // only if the room grants its permission at composition time.
                 val list = mutableListOf<MenuItem2>()
-                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true) {
+                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true) {
                     list.add(
                         MenuItem2(
                             title = "Music",
                             iconRes = R.drawable.menu_music,
                             onClick = {
-                                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true) {
-                                    ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true) {
+                                    EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
                                             "room_id",
                                             PartyRoomManager.getInstance().room?.room?.id
@@ -198,8 +199,8 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                         )
                     )
                 }
-                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true
-                    && PartyRoomManager.getInstance().room?.canManageRoom() == true
+                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true
+                    && PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
                 ) {
                     list.add(
                         MenuItem2(
@@ -208,10 +209,10 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                 ?: false,
                             iconRes = R.drawable.menu_sound_effect,
                             onClick = {
-                                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true
-                                    && PartyRoomManager.getInstance().room?.canManageRoom() == true
+                                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true
+                                    && PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
                                 ) {
-                                    ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                                    EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
                                             "room_id",
                                             PartyRoomManager.getInstance().room?.room?.id
@@ -248,7 +249,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                         )
                     )
                 }
-                if (PartyRoomManager.getInstance().room?.canManageRoom() == true) {
+                if (PartyRoomManager.getInstance().room?.isCurrentUserManager() == true) {
                     list.add(
                         MenuItem2(
                             title = "Counter",
@@ -257,13 +258,13 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                             iconRes = R.drawable.menu_counter,
                             onClick = {
 
-                                if (PartyRoomManager.getInstance().room?.canManageRoom() == true) {
+                                if (PartyRoomManager.getInstance().room?.isCurrentUserManager() == true) {
                                     // Captured once so the logged element and the branch below
                                     // agree, even if the room changes during the click.
                                     val counterStatus =
                                         PartyRoomManager.getInstance().room?.room?.counter_status
                                             ?: false
-                                    ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                                    EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
                                             "room_id",
                                             PartyRoomManager.getInstance().room?.room?.id
@@ -278,12 +279,15 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                     // confirmation. If the room has no id, nothing is sent.
                                     if (!counterStatus) {
                                         PartyRoomManager.getInstance().room?.room?.id?.let { roomId ->
-                                            model?.updateCounterStatus(roomId, true)
+                                            model?.requestWithResult(
+                                                { model.updatePartyCounterStatus(roomId, true) },
+                                                SetTrueCallback(model)
+                                            )
                                         }
                                     } else {
                                         // An extra impression event, logged each time the turn-off
                                         // confirmation is shown.
-                                        ThreadFactoryHelper.newEvent("impr", "voice_room").apply {
+                                        EventBuilder("impr").setPageName("voice_room").apply {
                                             putString(
                                                 "room_id",
                                                 PartyRoomManager.getInstance().room?.room?.id
@@ -295,13 +299,10 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                         // and the menu is not dismissed here. This onClick never
                                         // calls onDismiss, so the menu stays open after a Counter
                                         // tap.
-                                        CommonDialog.show(
-                                            context = context,
-                                            title = "Sure to turn off the counter?",
-                                            content = "All the value on mic will be zero cleared and not be shown under mic",
-                                            leftText = "Cancel",
-                                            rightText = "Confirm",
-                                            listener = OpenImGroupListener(model)
+                                        CommonDialog.CommonDialogHelper.show(
+                                            context, "Sure to turn off the counter?",
+                                            "All the value on mic will be zero cleared and not be shown under mic",
+                                            "Cancel", "Confirm", RoomMenuListener(model)
                                         )
                                     }
                                 }

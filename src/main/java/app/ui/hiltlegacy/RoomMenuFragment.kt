@@ -1,6 +1,6 @@
 package app.ui.hiltlegacy
 
-import a3.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,10 +34,10 @@ class RoomMenuFragment : HiltFragmentJkBase() {
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetachedFromWindow)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // The menu's own close callback also dismisses the fragment.
-                RoomMenu2(viewModel) {
+                RoomMenu(viewModel) {
                     dismiss()
                 }
             }

@@ -5,7 +5,7 @@ import analyse.EventBuilder
 import app.party3.PartyRoomManager
 import com.zenretix.nearby.party.feature.viewmodels.MenuViewModel
 import menu.callbacks.SetTrueCallback
-import menu.callbacks.UpdatePartyCounterStatusLambda
+import menu.callbacks.updatePartyCounterStatus
 
 class RoomMenuListener(val viewModel: MenuViewModel?) : CommonDialog.DialogListener {
     override fun onConfirm() {
@@ -18,7 +18,7 @@ class RoomMenuListener(val viewModel: MenuViewModel?) : CommonDialog.DialogListe
         // otherwise only the click is tracked.
         PartyRoomManager.getInstance().room?.room?.id?.let { roomId ->
             viewModel?.requestWithResult(
-                UpdatePartyCounterStatusLambda(viewModel, roomId, false, null),
+                { viewModel.updatePartyCounterStatus(roomId, false) },
                 SetTrueCallback(viewModel),
                 null
             )
