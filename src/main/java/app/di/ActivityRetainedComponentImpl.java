@@ -1,35 +1,40 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ActivityRetainedComponentImpl extends RetainedComponentBase {
 	public final ActivityRetainedComponentImpl retainedComponent = this;
 
 	public final AppComponent applicationComponent;
 
-	public final wu.a_2<sr.a_2> singletonProvider;
+	public final Provider<ActivityRetainedLifecycle> singletonProvider;
 
 	public ActivityRetainedComponentImpl(AppComponent applicationComponent) {
 		this.applicationComponent = applicationComponent;
-		// Built once per retained component, so every b() call goes through this same provider
-		// field.
-		this.singletonProvider = as.a_2.a(new SingletonProvider<>());
+		// Built once per retained component, so every getActivityRetainedLifecycle() call goes
+		// through this same provider field.
+		this.singletonProvider = DoubleCheck.provider(new SingletonProvider<>());
 	}
 
 				@Override
-				public final ActivityViewModelBuilder a() {
+				public final ActivityViewModelBuilder activityComponentBuilder() {
 					return new ActivityViewModelBuilder(applicationComponent, retainedComponent);
 				}
 
 				@Override
-				public final sr.a_2 b() {
+				public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
 					return singletonProvider.get();
 				}
 
-				public static final class SingletonProvider<T> implements wu.a_2<T> {
+				public static final class SingletonProvider<T> implements Provider<T> {
 
 					@Override
 					public final T get() {
-						// Makes a new wr.e_2 on each call; the cast assumes T is that type.
-						return (T) new wr.e_2();
+						// Makes a new lifecycle on each call; the cast assumes T is that type.
+						return (T) new RetainedLifecycleImpl();
 					}
 
 				}

@@ -2,7 +2,13 @@ package app.di;
 
 import android.app.Activity;
 
-public final class ActivityViewModelBuilder
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+/**
+ * Builds the activity component of one activity under its retained component.
+ */
+public final class ActivityViewModelBuilder implements ActivityComponentBuilder
 {
   public final AppComponent applicationComponent;
   public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -16,5 +22,18 @@ public final class ActivityViewModelBuilder
   {
     this.applicationComponent = applicationComponent;
     this.activityRetainedComponent = activityRetainedComponent;
+  }
+
+  @Override
+  public ActivityComponentBuilder activity(Activity activity)
+  {
+    this.activity = activity;
+    return this;
+  }
+
+  @Override
+  public ActivityComponent build()
+  {
+    return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent);
   }
 }

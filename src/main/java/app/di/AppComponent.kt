@@ -1,43 +1,42 @@
 package app.di
 
-import `as`.DoubleCheck
+import app.chat2.VoiceCallApi
+import app.home.NimiApi
+import app.login2.UserService
 import app.net.ApiHolder
-import home.HomeService
-import app.hilt.fragment.IMService
-import j00.Retrofit
-import module.ApiModule
-import module.PlatformModule
-import party.PartyService
-import tf.FlagSet
-import user.UserService
-import wu.Provider
+import app.party3.PartyApi
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import retrofit2.Retrofit
 
 /**
  * Builds one provider per service; all services except the Retrofit one are created from the
  * Retrofit instance.
  */
-class AppComponent(apiModule: ApiModule, platformModule: PlatformModule) :
+class AppComponent(apiModule: ApiModule, platformModule: ApplicationContextModule) :
   ServiceComponentBase() {
   val apiModule: ApiModule
 
-  val platformModule: PlatformModule
+  val platformModule: ApplicationContextModule
 
   val retrofitProvider: Provider<Retrofit>
 
-  val partyServiceProvider: Provider<PartyService>
+  val partyServiceProvider: Provider<PartyApi>
 
   val userServiceProvider: Provider<UserService>
 
-  val imServiceProvider: Provider<IMService>
+  val imServiceProvider: Provider<VoiceCallApi>
 
-  val homeServiceProvider: Provider<HomeService>
+  val homeServiceProvider: Provider<NimiApi>
 
   val self: AppComponent
 
-  override val flags: FlagSet
-    get() = FlagSet.DEFAULT
+  // No flag turns off Hilt's fragment context fix.
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-  override fun createNavigator(): NetCallback {
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
     return NetCallback(self)
   }
 
@@ -47,24 +46,24 @@ class AppComponent(apiModule: ApiModule, platformModule: PlatformModule) :
     this.platformModule = platformModule
     // Provider ids: 0 party, 1 retrofit, 2 user, 3 IM, 4 home
     this.retrofitProvider =
-      DoubleCheck.a(
+      DoubleCheck.provider<Retrofit>(
         ServiceSupplier<Retrofit>(this, 1)
       )
     // Ids 0, 2, 3 and 4 call retrofitProvider lazily in get(), so it only has to be assigned
     // before the first get(), which it is.
     this.partyServiceProvider =
-      DoubleCheck.a(ServiceSupplier<PartyService>(this, 0))
+      DoubleCheck.provider<PartyApi>(ServiceSupplier<PartyApi>(this, 0))
     this.userServiceProvider =
-      DoubleCheck.a(
+      DoubleCheck.provider<UserService>(
         ServiceSupplier<UserService>(this, 2)
       )
     this.imServiceProvider =
-      DoubleCheck.a(
-        ServiceSupplier<IMService>(this, 3)
+      DoubleCheck.provider<VoiceCallApi>(
+        ServiceSupplier<VoiceCallApi>(this, 3)
       )
     this.homeServiceProvider =
-      DoubleCheck.a(
-        ServiceSupplier<HomeService>(this, 4)
+      DoubleCheck.provider<NimiApi>(
+        ServiceSupplier<NimiApi>(this, 4)
       )
   }
 
@@ -74,12 +73,12 @@ class AppComponent(apiModule: ApiModule, platformModule: PlatformModule) :
       // Each id must match the one passed in init; an unknown id throws AssertionError.
       when (this.providerId) {
         0,
-        -> return (this.component.retrofitProvider.get().create(PartyService::class.java)
+        -> return (this.component.retrofitProvider.get().create(PartyApi::class.java)
           ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")) as T
 
         // Id 1 supplies the Retrofit instance from ApiHolder rather than building one.
         1 -> {
-          return ApiHolder.getApi() as T
+          return ApiHolder.api as T
         }
 
         2 -> {
@@ -91,13 +90,13 @@ class AppComponent(apiModule: ApiModule, platformModule: PlatformModule) :
 
         3 -> {
           val retrofit = this.component.retrofitProvider.get()
-          return (retrofit.create(IMService::class.java)
+          return (retrofit.create(VoiceCallApi::class.java)
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")) as T
         }
 
         4 -> {
           val retrofit = this.component.retrofitProvider.get()
-          return (retrofit.create(HomeService::class.java)
+          return (retrofit.create(NimiApi::class.java)
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")) as T
         }
 

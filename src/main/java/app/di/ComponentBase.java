@@ -38,6 +38,12 @@ import party.profile.ui.PartyProfileComponentY0;
 
 import com.zenretix.nearby.app.BasicWebActivityComponent;
 import com.zenretix.nearby.app.MainActivityComponent;
+import com.zenretix.nearby.compat.SwipeBackActivityComponent;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 // Gathers the injector interfaces of the activity component.
 public abstract class ComponentBase implements BasicWebActivityComponent, MainActivityComponent, ChatComponent,
@@ -56,7 +62,9 @@ public abstract class ComponentBase implements BasicWebActivityComponent, MainAc
 	PartyHiltComponentE, PartyProfileComponentK,
 	PartyProfileComponentJ0, PartyProfileComponentY0,
 	GeneratedComponentMarker, PartyProfileComponentS1,
-	wr.a_2.a_3, xr.f_2.a_2, zr.a_2
+	SwipeBackActivityComponent, ActivityComponent,
+	DefaultViewModelFactories.ActivityEntryPoint,
+	FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 {
 
 }

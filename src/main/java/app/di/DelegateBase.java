@@ -55,6 +55,10 @@ import party.input.PartyInputComponentE;
 import party.input.PartyInputComponentH;
 import party.profile.ui.PartyProfileComponentO;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 // Gathers the injector interfaces of the fragment component.
 public abstract class DelegateBase implements HomeComponentL, HomeComponentO, HomeComponentX,
 	ChatComponentA, ChatComponentH, FragmentEntryPoint, ChatActivityEntryPoint,
@@ -73,6 +77,7 @@ public abstract class DelegateBase implements HomeComponentL, HomeComponentO, Ho
 	app.party.ui.ComponentMarkerE4, app.party.ui.FragmentEntryPointH, app.party.ui.FragmentEntryPointR, HiltLegacyComponentG,
 	AvatarAnimComponentF, BaseFragmentComponentE, InjectComponentG,
 	PartyFragmentComponentD, PartyFragmentComponentF, PartyProfileComponentO, HiltCtxComponentE,
-	PartyInputComponentE, PartyInputComponentH, wr.a_2.b_2, zr.a_2
+	PartyInputComponentE, PartyInputComponentH, FragmentComponent,
+	DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 {
 }

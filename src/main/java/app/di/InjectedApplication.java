@@ -6,18 +6,28 @@ import androidx.annotation.CallSuper;
 
 import com.zenretix.nearby.NimiApp;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
  public abstract class InjectedApplication extends Application
-    implements zr.b_2 {
+    implements GeneratedComponentManager<Object> {
   // Set to true on application.onCreate()
   public boolean injected = false;
-  public final xr.d_2 componentManager =
-      new xr.d_2(
-          new xr.e_2() {
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
+            @Override
+            public Object get() {
+              return new AppComponent(new ApiModule(),
+                  new ApplicationContextModule(InjectedApplication.this));
+            }
           });
 
   @Override
-  public final Object d() {
-    return componentManager.d();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -28,7 +38,7 @@ import com.zenretix.nearby.NimiApp;
       injected = true;
       // These casts throw ClassCastException if the component is not a DressChangedEvent or this
       // is not a NimiApp.
-      DressChangedEvent injector = (DressChangedEvent) d();
+      DressChangedEvent injector = (DressChangedEvent) generatedComponent();
       NimiApp app = (NimiApp) this;
       // fails on a missing injector
       injector.getClass();

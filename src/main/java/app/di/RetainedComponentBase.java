@@ -1,7 +1,15 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 // Gathers the interfaces of the activity-retained component.
-public abstract class RetainedComponentBase implements tr.a_2, xr.a_2.a_3, xr.c_2.c_3, zr.a_2
+public abstract class RetainedComponentBase implements ActivityRetainedComponent,
+	ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+	HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+	GeneratedComponent
 {
 
 }

@@ -1,9 +1,16 @@
 package app.di;
 
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
 /**
- * Keeps the application and retained components it was built with; both fields are final.
+ * Keeps the application and retained components it was built with; both fields are final. Each
+ * build() makes the component that creates one view model.
  */
-public final class RetainedViewModelFactory implements vr.a_2 {
+public final class RetainedViewModelFactory implements ViewModelComponentBuilder {
 
 	public final AppComponent applicationComponent;
 
@@ -13,5 +20,20 @@ public final class RetainedViewModelFactory implements vr.a_2 {
 			ActivityRetainedComponentImpl activityRetainedComponent) {
 		this.applicationComponent = applicationComponent;
 		this.activityRetainedComponent = activityRetainedComponent;
+	}
+
+	@Override
+	public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+		return this;
+	}
+
+	@Override
+	public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+		return this;
+	}
+
+	@Override
+	public ViewModelComponent build() {
+		return new ViewModelFactoryMap(applicationComponent, activityRetainedComponent);
 	}
 }

@@ -1,8 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 // Gathers the interfaces of the application-wide component.
 public abstract class ServiceComponentBase implements DressChangedEvent,
-	ur.a_2.a_3, xr.c_2.a_2, zr.a_2
+	FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+	HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+	GeneratedComponent
 {
 
 }

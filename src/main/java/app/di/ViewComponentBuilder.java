@@ -1,6 +1,14 @@
 package app.di;
 
-public final class ViewComponentBuilder
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+
+/**
+ * Builds the fragment component of one fragment under its activity's component.
+ */
+public final class ViewComponentBuilder implements FragmentComponentBuilder
 {
   public final ViewModelComponentImpl viewModelComponent;
 
@@ -12,5 +20,17 @@ public final class ViewComponentBuilder
       ViewModelComponentImpl viewModelComponent )
   {
     this.viewModelComponent = viewModelComponent;
+  }
+
+  @Override
+  public FragmentComponentBuilder fragment(Fragment fragment)
+  {
+    return this;
+  }
+
+  @Override
+  public FragmentComponent build()
+  {
+    return new ViewModelComponentDelegate(viewModelComponent);
   }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 public final class ViewModelComponentDelegate
     extends DelegateBase
 {
@@ -11,9 +13,9 @@ public final class ViewModelComponentDelegate
   }
 
   @Override
-  public final wr.a_2.c_2 a()
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
   {
     // Delegates, so both classes produce the same key list and factory pairing.
-    return viewModelComponent.a();
+    return viewModelComponent.getHiltInternalFactoryFactory();
   }
 }

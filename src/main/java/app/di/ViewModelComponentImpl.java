@@ -1,6 +1,11 @@
 package app.di;
 
-import tf.x_2;
+import java.util.HashMap;
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
 /**
  * Component for view models. It hands out the key list with its factory, and it builds view
@@ -13,7 +18,7 @@ public final class ViewModelComponentImpl extends ComponentBase
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
   /**
-   * Self-reference passed to the builders made in b(), so children point back at this same
+   * Self-reference passed to the builders made in fragmentComponentBuilder(), so children point back at this same
    * instance.
    */
   public final ViewModelComponentImpl viewModelComponent = this;
@@ -27,19 +32,19 @@ public final class ViewModelComponentImpl extends ComponentBase
 
   // Pairs the keys of all known view models with the builder that creates them.
   @Override
-  public final wr.a_2.c_2 a()
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
   {
     // The list holds the same 37 class names, in the same order, as the keys in
-    // ViewModelFactoryMap.a(). The first six go in as separate arguments and the other 31 in the
-    // array. Adding a view model means adding its name in both places.
-    return new wr.a_2.c_2(
-        x_2.u("com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel",
+    // ViewModelFactoryMap.getHiltViewModelMap(). Adding a view model means adding its name in
+    // both places.
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        keys("com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel",
         "com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel",
         "com.zenretix.nearby.app.setting.viewmodels.BlockViewModel",
         "com.zenretix.nearby.app.im.viewmodels.ChatModel",
         "com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel",
         "com.zenretix.nearby.app.home.viewmodels.DetailViewModel",
-        new String[]{"com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel",
+        "com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel",
         "com.zenretix.nearby.app.home.viewmodels.FilterViewModel",
         "com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel",
         "com.zenretix.nearby.party.dialogs.viewmodels.FollowersViewModel",
@@ -69,7 +74,7 @@ public final class ViewModelComponentImpl extends ComponentBase
         "com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel",
         "com.zenretix.nearby.app.vip.viewmodels.VIPViewModel",
         "com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel",
-        "com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel"}),
+        "com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel"),
         new RetainedViewModelFactory(
             applicationComponent, activityRetainedComponent));
   }
@@ -79,9 +84,19 @@ public final class ViewModelComponentImpl extends ComponentBase
    * components.
    */
   @Override
-  public final ViewComponentBuilder b()
+  public final ViewComponentBuilder fragmentComponentBuilder()
   {
     return new ViewComponentBuilder(applicationComponent, activityRetainedComponent,
         viewModelComponent);
+  }
+
+  /** The view model keys as Hilt holds them: class names resolved when first looked up. */
+  private static Map<Class<?>, Boolean> keys(String... names)
+  {
+    Map<String, Boolean> map = new HashMap<>(names.length);
+    for (String name : names) {
+      map.put(name, Boolean.TRUE);
+    }
+    return LazyClassKeyMap.of(map);
   }
 }

@@ -38,12 +38,19 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel;
 import com.zenretix.nearby.party.viewmodels.PartyChatModel;
 import com.zenretix.nearby.party.viewmodels.SharePartyRoomModel;
 
-import tf.p0_2;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Provider;
 
 /**
  * Holds one provider per view model and exposes them keyed by fully qualified class name.
  * Thirty-seven view models are covered. The count shows up three times: as indices 0 to 36, as the
- * expected size in a(), and as the key list in ViewModelComponentImpl.
+ * expected size in getHiltViewModelMap(), and as the key list in ViewModelComponentImpl.
  */
 public final class ViewModelFactoryMap extends ViewModelFactoryBase {
 	/**
@@ -127,7 +134,7 @@ public final class ViewModelFactoryMap extends ViewModelFactoryBase {
 	/**
 	 * Indices follow the alphabetical order of the simple class names by character code, so
 	 * VIPViewModel (34) comes before VerifyViewModel (35). A new view model needs a field, an
-	 * index here, a case in get() and a key in a(). Indices must stay unique and run contiguously
+	 * index here, a case in get() and a key in getHiltViewModelMap(). Indices must stay unique and run contiguously
 	 * from 0, since get() throws for any other number.
 	 */
 	public ViewModelFactoryMap(AppComponent applicationComponent,
@@ -176,58 +183,62 @@ public final class ViewModelFactoryMap extends ViewModelFactoryBase {
 
 	// Maps each view model's class name to the provider that creates it.
 	@Override
-	public final p0_2 a() {
-		// 37 must equal the number of b() calls below; change it together with the entries.
-		fm.a_2.a(37, "expectedSize");
-		// The builder is created with room for the same 37 entries.
-		tf.u_2.a_2 builder = new tf.u_2.a_2<>(37);
+	public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+		// The builder is created with room for the same 37 entries as the put() calls below.
+		MapBuilder<String, javax.inject.Provider<ViewModel>> builder = MapBuilder.newMapBuilder(37);
 		// Each key is the fully qualified class name of the view model its paired provider builds.
 		// A mismatched string pairs that name with the wrong provider, and so with the wrong
 		// class.
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel", adminsViewModelProvider );
-		builder.b("com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel", basicInfoViewModelProvider );
-		builder.b("com.zenretix.nearby.app.setting.viewmodels.BlockViewModel", blockViewModelProvider );
-		builder.b("com.zenretix.nearby.app.im.viewmodels.ChatModel", chatModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel", createOrEditViewModelProvider );
-		builder.b("com.zenretix.nearby.app.home.viewmodels.DetailViewModel", detailViewModelProvider );
-		builder.b("com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel", discoverLocalModelProvider );
-		builder.b("com.zenretix.nearby.app.home.viewmodels.FilterViewModel", filterViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel", firstBenefitViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.FollowersViewModel", followersViewModelProvider );
-		builder.b("com.zenretix.nearby.app.home.viewmodels.HomeViewModel", homeViewModelProvider );
-		builder.b("com.zenretix.nearby.app.login.viewmodels.LoginViewModel", loginViewModelProvider );
-		builder.b("com.zenretix.nearby.app.home.viewmodels.MainViewModel", mainViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.MemberInfoViewModel", memberInfoViewModelProvider );
-		builder.b("com.zenretix.nearby.party.feature.viewmodels.MenuViewModel", menuViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.OnlineUsersViewModel", onlineUsersViewModelProvider );
-		builder.b("com.zenretix.nearby.party.viewmodels.PartyChatModel", partyChatModelProvider );
-		builder.b("com.zenretix.nearby.party.profile.viewmodels.PartyContactsModel", partyContactsModelProvider );
-		builder.b("com.zenretix.nearby.party.list.viewmodels.PartyHomeModel", partyHomeModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.PartyInfoViewModel", partyInfoViewModelProvider );
-		builder.b("com.zenretix.nearby.party.list.viewmodels.PartyMessageModel", partyMessageModelProvider );
-		builder.b("com.zenretix.nearby.party.profile.viewmodels.PartyNotificationModel", partyNotificationModelProvider );
-		builder.b("com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel", partyUserDetailModelProvider );
-		builder.b("com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel", profileViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.RankingViewModel", rankingViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.RechargeViewModel", rechargeViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel", redPacketRainViewModelProvider );
-		builder.b("com.zenretix.nearby.app.report.viewmodels.ReportViewModel", reportViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.RewardAdViewModel", rewardAdViewModelProvider );
-		builder.b("com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel", searchViewModelProvider );
-		builder.b("com.zenretix.nearby.app.setting.viewmodels.SettingViewModel", settingViewModelProvider );
-		builder.b("com.zenretix.nearby.party.viewmodels.SharePartyRoomModel", sharePartyRoomModelProvider );
-		builder.b("com.zenretix.nearby.app.im.official.SystemViewModel", systemViewModelProvider );
-		builder.b("com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel", tripartitePaymentViewModelProvider );
-		builder.b("com.zenretix.nearby.app.vip.viewmodels.VIPViewModel", vipViewModelProvider );
-		builder.b("com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel", verifyViewModelProvider );
-		builder.b("com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel", voiceCallModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel", adminsViewModelProvider );
+		builder.put("com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel", basicInfoViewModelProvider );
+		builder.put("com.zenretix.nearby.app.setting.viewmodels.BlockViewModel", blockViewModelProvider );
+		builder.put("com.zenretix.nearby.app.im.viewmodels.ChatModel", chatModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel", createOrEditViewModelProvider );
+		builder.put("com.zenretix.nearby.app.home.viewmodels.DetailViewModel", detailViewModelProvider );
+		builder.put("com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel", discoverLocalModelProvider );
+		builder.put("com.zenretix.nearby.app.home.viewmodels.FilterViewModel", filterViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel", firstBenefitViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.FollowersViewModel", followersViewModelProvider );
+		builder.put("com.zenretix.nearby.app.home.viewmodels.HomeViewModel", homeViewModelProvider );
+		builder.put("com.zenretix.nearby.app.login.viewmodels.LoginViewModel", loginViewModelProvider );
+		builder.put("com.zenretix.nearby.app.home.viewmodels.MainViewModel", mainViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.MemberInfoViewModel", memberInfoViewModelProvider );
+		builder.put("com.zenretix.nearby.party.feature.viewmodels.MenuViewModel", menuViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.OnlineUsersViewModel", onlineUsersViewModelProvider );
+		builder.put("com.zenretix.nearby.party.viewmodels.PartyChatModel", partyChatModelProvider );
+		builder.put("com.zenretix.nearby.party.profile.viewmodels.PartyContactsModel", partyContactsModelProvider );
+		builder.put("com.zenretix.nearby.party.list.viewmodels.PartyHomeModel", partyHomeModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.PartyInfoViewModel", partyInfoViewModelProvider );
+		builder.put("com.zenretix.nearby.party.list.viewmodels.PartyMessageModel", partyMessageModelProvider );
+		builder.put("com.zenretix.nearby.party.profile.viewmodels.PartyNotificationModel", partyNotificationModelProvider );
+		builder.put("com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel", partyUserDetailModelProvider );
+		builder.put("com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel", profileViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.RankingViewModel", rankingViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.RechargeViewModel", rechargeViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel", redPacketRainViewModelProvider );
+		builder.put("com.zenretix.nearby.app.report.viewmodels.ReportViewModel", reportViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.RewardAdViewModel", rewardAdViewModelProvider );
+		builder.put("com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel", searchViewModelProvider );
+		builder.put("com.zenretix.nearby.app.setting.viewmodels.SettingViewModel", settingViewModelProvider );
+		builder.put("com.zenretix.nearby.party.viewmodels.SharePartyRoomModel", sharePartyRoomModelProvider );
+		builder.put("com.zenretix.nearby.app.im.official.SystemViewModel", systemViewModelProvider );
+		builder.put("com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel", tripartitePaymentViewModelProvider );
+		builder.put("com.zenretix.nearby.app.vip.viewmodels.VIPViewModel", vipViewModelProvider );
+		builder.put("com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel", verifyViewModelProvider );
+		builder.put("com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel", voiceCallModelProvider );
 		// A new map is built on every call, but the providers inside are the same field instances
 		// each time.
-		return builder.a();
+		return LazyClassKeyMap.of(builder.build());
 			}
 
+	// No view model here is built with assisted injection.
+	@Override
+	public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+		return Collections.emptyMap();
+	}
+
 		// Creates the view model selected by its index in the map above.
-		public static final class ViewModelProvider<T> implements wu.a_2<T> {
+		public static final class ViewModelProvider<T> implements Provider<T> {
 			/**
 			 * Dependencies are taken from this component on each get(), not captured at
 			 * construction.
@@ -255,88 +266,88 @@ public final class ViewModelFactoryMap extends ViewModelFactoryBase {
 				switch (index)
 				{
 					case 0:
-						return (T) new AdminsViewModel(component.partyProvider.get());
+						return (T) new AdminsViewModel(component.getPartyServiceProvider().get());
 					case 1:
-						return (T) new BasicInfoViewModel(component.appProvider.get());
+						return (T) new BasicInfoViewModel(component.getUserServiceProvider().get());
 					case 2:
-						return (T) new BlockViewModel(component.appProvider.get());
+						return (T) new BlockViewModel(component.getUserServiceProvider().get());
 					case 3:
-						return (T) new ChatModel(component.imProvider.get());
+						return (T) new ChatModel(component.getImServiceProvider().get());
 					case 4:
-						return (T) new CreateOrEditViewModel(component.partyProvider.get());
+						return (T) new CreateOrEditViewModel(component.getPartyServiceProvider().get());
 					case 5:
-						return (T) new DetailViewModel(component.appProvider.get());
+						return (T) new DetailViewModel(component.getUserServiceProvider().get());
 					case 6:
-						return (T) new DiscoverLocalModel(component.appProvider.get());
+						return (T) new DiscoverLocalModel(component.getUserServiceProvider().get());
 					case 7:
 						// Argument order follows the constructor: the app provider first, then the
 						// common provider. Cases 10, 11 and 12 also take two dependencies, each in
 						// its own order.
-						return (T) new FilterViewModel(component.appProvider.get(), component.commonProvider.get());
+						return (T) new FilterViewModel(component.getUserServiceProvider().get(), component.getHomeServiceProvider().get());
 					case 8:
 						// Cases 8, 17, 20, 28, 33 and 34 build view models with no dependencies.
 						return (T) new FirstBenefitViewModel();
 					case 9:
-						return (T) new FollowersViewModel(component.partyProvider.get());
+						return (T) new FollowersViewModel(component.getPartyServiceProvider().get());
 					case 10:
 						// Here the common provider comes before the party provider, unlike case
 						// 12, which passes app and then party.
-						return (T) new HomeViewModel(component.commonProvider.get(), component.partyProvider.get());
+						return (T) new HomeViewModel(component.getHomeServiceProvider().get(), component.getPartyServiceProvider().get());
 					case 11:
-						return (T) new LoginViewModel(component.appProvider.get(), component.commonProvider.get());
+						return (T) new LoginViewModel(component.getUserServiceProvider().get(), component.getHomeServiceProvider().get());
 					case 12:
-						return (T) new MainViewModel(component.appProvider.get(), component.partyProvider.get());
+						return (T) new MainViewModel(component.getUserServiceProvider().get(), component.getPartyServiceProvider().get());
 					case 13:
-						return (T) new MemberInfoViewModel(component.partyProvider.get());
+						return (T) new MemberInfoViewModel(component.getPartyServiceProvider().get());
 					case 14:
-						return (T) new MenuViewModel(component.partyProvider.get());
+						return (T) new MenuViewModel(component.getPartyServiceProvider().get());
 					case 15:
-						return (T) new OnlineUsersViewModel(component.partyProvider.get());
+						return (T) new OnlineUsersViewModel(component.getPartyServiceProvider().get());
 					case 16:
-						return (T) new PartyChatModel(component.partyProvider.get());
+						return (T) new PartyChatModel(component.getPartyServiceProvider().get());
 					case 17:
 						return (T) new PartyContactsModel();
 					case 18:
-						return (T) new PartyHomeModel(component.partyProvider.get());
+						return (T) new PartyHomeModel(component.getPartyServiceProvider().get());
 					case 19:
-						return (T) new PartyInfoViewModel(component.partyProvider.get());
+						return (T) new PartyInfoViewModel(component.getPartyServiceProvider().get());
 					case 20:
 						return (T) new PartyMessageModel();
 					case 21:
-						return (T) new PartyNotificationModel(component.appProvider.get());
+						return (T) new PartyNotificationModel(component.getUserServiceProvider().get());
 					case 22:
-						return (T) new PartyUserDetailModel(component.partyProvider.get());
+						return (T) new PartyUserDetailModel(component.getPartyServiceProvider().get());
 					case 23:
-						return (T) new ProfileViewModel(component.appProvider.get());
+						return (T) new ProfileViewModel(component.getUserServiceProvider().get());
 					case 24:
-						return (T) new RankingViewModel(component.partyProvider.get());
+						return (T) new RankingViewModel(component.getPartyServiceProvider().get());
 					case 25:
-						return (T) new RechargeViewModel(component.partyProvider.get());
+						return (T) new RechargeViewModel(component.getPartyServiceProvider().get());
 					case 26:
-						return (T) new RedPacketRainViewModel(component.partyProvider.get());
+						return (T) new RedPacketRainViewModel(component.getPartyServiceProvider().get());
 					case 27:
 						// This takes only the common provider, as does SettingViewModel in case
 						// 30.
-						return (T) new ReportViewModel(component.commonProvider.get());
+						return (T) new ReportViewModel(component.getHomeServiceProvider().get());
 					case 28:
 						return (T) new RewardAdViewModel();
 					case 29:
-						return (T) new SearchViewModel(component.appProvider.get());
+						return (T) new SearchViewModel(component.getUserServiceProvider().get());
 					case 30:
-						return (T) new SettingViewModel(component.commonProvider.get());
+						return (T) new SettingViewModel(component.getHomeServiceProvider().get());
 					case 31:
-						return (T) new SharePartyRoomModel(component.partyProvider.get());
+						return (T) new SharePartyRoomModel(component.getPartyServiceProvider().get());
 					case 32:
-						return (T) new SystemViewModel(component.appProvider.get());
+						return (T) new SystemViewModel(component.getUserServiceProvider().get());
 					case 33:
 						return (T) new TripartitePaymentViewModel();
 					case 34:
 						return (T) new VIPViewModel();
 					case 35:
-						return (T) new VerifyViewModel(component.appProvider.get());
+						return (T) new VerifyViewModel(component.getUserServiceProvider().get());
 					case 36:
 						// This case and case 3 are the only ones that use the im provider.
-						return (T) new VoiceCallModel(component.imProvider.get());
+						return (T) new VoiceCallModel(component.getImServiceProvider().get());
 					default:
 						// Any index outside 0 to 36 fails at once, with the bad index as the
 						// message.

@@ -6,21 +6,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import androidx.lifecycle.c1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.login2.CredentialStateCallback;
 import app.ui.common.BaseDialogFragment;
 import app.ui.compat.FragmentContextFixFlag;
-import generated.GeneratedComponentManager;
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class InjectableFragment extends BaseDialogFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+public abstract class InjectableFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
-    public ComponentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean injectedOnAttach = false;
 
     /**
@@ -32,7 +33,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -51,10 +52,10 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
     }
 
     @Override
-    public final c1_2.b_2 getDefaultViewModelProviderFactory() {
-        c1_2.b_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         // ViewModels are built through the Hilt factory, which wraps the default one.
-        return HiltViewModelFactory.create(this, defaultViewModelProviderFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory);
     }
 
     public final void initContextWrapper() {
@@ -62,7 +63,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
         // time.
         if (this.contextWrapper == null) {
             Context c = super.getContext();
-            this.contextWrapper = new ComponentContextWrapper(c, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(c, this);
             this.injected = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -76,8 +77,8 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
             // casts check the component and this fragment; nothing further is injected
-            FragmentInjector injector = (FragmentInjector) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            InjectComponentG injector = (InjectComponentG) generatedComponent();
+            BannerDialogFragment fragment = (BannerDialogFragment) this;
             injector.getClass();
         }
     }
@@ -86,23 +87,23 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context that can reach this fragment's component.
-        return localInflater.cloneInContext(new ComponentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @CallSuper
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper contextWrapper2 = this.contextWrapper;
+        ContextWrapper contextWrapper2 = this.contextWrapper;
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper came from.
-        CredentialStateCallback.checkState(contextWrapper2 == null || ComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CredentialStateCallback.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
             // casts check the component and this fragment; nothing further is injected
-            FragmentInjector injector = (FragmentInjector) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            InjectComponentG injector = (InjectComponentG) generatedComponent();
+            BannerDialogFragment fragment = (BannerDialogFragment) this;
             injector.getClass();
         }
     }

@@ -3,6 +3,7 @@ package app.hilt.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
@@ -11,25 +12,24 @@ import androidx.lifecycle.ViewModelProvider;
 import app.login2.CredentialStateCallback;
 import app.ui.common.BaseDialogFragment;
 import app.ui.compat.FragmentContextFixFlag;
-import xr.ComponentContextWrapper;
-import xr.ComponentManager;
-import zr.GeneratedComponentManager;
-import wr.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base fragment that holds the Hilt component and hands out a context wrapped for it.
  */
 public abstract class HiltBaseFragment extends BaseDialogFragment implements
-        GeneratedComponentManager {
+        GeneratedComponentManager<Object> {
   /**
    * Volatile is needed for the double-checked locking in generatedComponent. Without it, another
    * thread could see a reference to a partly built manager.
    */
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
-  public ComponentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
   public boolean injectionEnabled;
 
   @Override
@@ -39,7 +39,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ComponentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectionEnabled = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }
@@ -84,8 +84,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
     if (!injected) {
       injected = true;
       // The component must be this fragment's injector and this the concrete fragment.
-      EventFactory aux = (EventFactory) generatedComponent();
-      NetCallback unsafeCasted = (NetCallback) this;
+      HiltFragmentComponentH aux = (HiltFragmentComponentH) generatedComponent();
+      GallaVelFragment unsafeCasted = (GallaVelFragment) this;
     }
   }
 
@@ -94,7 +94,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a component-aware wrapper, so views this fragment inflates see
     // it as their context.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -104,14 +104,14 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
     // Fails when the fragment is re-attached to a different activity. Because the wrapper is never
     // rebuilt, it would otherwise keep pointing at the old activity.
     CredentialStateCallback.checkState(
-        contextWrapper == null || ComponentManager.activityOf(contextWrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
       // The component must be this fragment's injector and this the concrete fragment.
-      EventFactory aux = (EventFactory) generatedComponent();
-      NetCallback unsafeCasted = (NetCallback) this;
+      HiltFragmentComponentH aux = (HiltFragmentComponentH) generatedComponent();
+      GallaVelFragment unsafeCasted = (GallaVelFragment) this;
     }
   }
 

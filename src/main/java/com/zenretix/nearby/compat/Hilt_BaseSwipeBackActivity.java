@@ -3,18 +3,19 @@ package com.zenretix.nearby.compat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.SwipeBackActivityComponent;
-import common.SwipeBackActivityListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * 为 BaseSwipeBackActivity 提供 Hilt 组件与注入的基类
  */
-public abstract class Hilt_BaseSwipeBackActivity extends AppCompatActivity implements zr.b_2 {
+public abstract class Hilt_BaseSwipeBackActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
   /**
-   * Volatile so the unlocked null check in d() sees a fully built instance from any thread.
+   * Volatile so the unlocked null check in generatedComponent() sees a fully built instance from any thread.
    */
-  public volatile xr.a_2 component;
+  public volatile ActivityComponentManager component;
 
   public final Object componentLock = new Object();
 
@@ -28,38 +29,33 @@ public abstract class Hilt_BaseSwipeBackActivity extends AppCompatActivity imple
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked: only callers that see null take the lock, and the component is built at most
     // once.
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
-          component = new xr.a_2(this);
+          component = new ActivityComponentManager(this);
         }
       }
     }
-    return component.d();
+    return component.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
-    wr.a_2.c_2 factoryBundle
-        = ((wr.a_2.a_3) m7.b_2.a(wr.a_2.a_3.class, this)).a();
-    if (getIntent() != null) {
-      getIntent().getExtras();
-    }
     // 空值检查
     factory.getClass();
-    return new wr.d_2(
-        factoryBundle.a, factory, factoryBundle.b);
+    // Wraps the default factory in Hilt's, which builds the view models this component knows.
+    return DefaultViewModelFactories.getActivityFactory(this, factory);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
 
-      SwipeBackActivityComponent component = ((SwipeBackActivityComponent) d());
+      SwipeBackActivityComponent component = ((SwipeBackActivityComponent) generatedComponent());
 
       BaseSwipeBackActivity activity = (BaseSwipeBackActivity) this;
     }

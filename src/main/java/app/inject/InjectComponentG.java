@@ -1,0 +1,7 @@
+package app.inject;
+
+/**
+ * Injector of the fragments on InjectableFragment; the fragment component implements it.
+ */
+public interface InjectComponentG {
+}
