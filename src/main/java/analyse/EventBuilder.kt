@@ -8,6 +8,7 @@ import org.json.JSONObject
 
 class EventBuilder(val eventName: String) {
 
+    @JvmField
     val properties = JSONObject()
 
     /**

@@ -142,11 +142,11 @@ class ChatMessageListener : EMMessageListener {
                         }
 
                         val pushEvent = EventBuilder("push")
-                        pushEvent.put("action", "receive_push")
-                        pushEvent.put("message_id", it.msgId)
-                        pushEvent.put("hx_username", it.conversationId())
-                        pushEvent.put("type", "im_notification")
-                        pushEvent.put("scene", "background")
+                        pushEvent.putString("action", "receive_push")
+                        pushEvent.putString("message_id", it.msgId)
+                        pushEvent.putString("hx_username", it.conversationId())
+                        pushEvent.putString("type", "im_notification")
+                        pushEvent.putString("scene", "background")
                         pushEvent.send()
                     }
                 }
@@ -155,18 +155,18 @@ class ChatMessageListener : EMMessageListener {
                 val category = if (isGroup) "message" else "im"
 
                 val receiveEvent = EventBuilder(category)
-                receiveEvent.put("action", "receive_im_message")
-                receiveEvent.put("hx_username", if (isGroup) it.from else it.conversationId())
-                receiveEvent.put("message_id", it.msgId)
-                receiveEvent.put("group_id", if (isGroup) it.conversationId() else "")
-                receiveEvent.put("type", if (it.type == EMMessage.Type.IMAGE) "picture" else "text")
+                receiveEvent.putString("action", "receive_im_message")
+                receiveEvent.putString("hx_username", if (isGroup) it.from else it.conversationId())
+                receiveEvent.putString("message_id", it.msgId)
+                receiveEvent.putString("group_id", if (isGroup) it.conversationId() else "")
+                receiveEvent.putString("type", if (it.type == EMMessage.Type.IMAGE) "picture" else "text")
                 receiveEvent.send()
 
                 val techEvent = EventBuilder("tech")
-                techEvent.put("action", "im_receive_msg")
+                techEvent.putString("action", "im_receive_msg")
                 techEvent.putBoolean("in_background", !AppState.isForeground)
-                techEvent.put("provider", "huanxin")
-                techEvent.put("msg_id", it.msgId)
+                techEvent.putString("provider", "huanxin")
+                techEvent.putString("msg_id", it.msgId)
                 techEvent.send()
 
                 // 收到gift消息后

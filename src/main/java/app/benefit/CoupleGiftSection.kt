@@ -209,9 +209,9 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
 
                                 event.putString("room_id", RoomManager.getInstance().chatManager?.room?.id)
 
-                                event.setTarget("all")
+                                event.setPageElement("all")
 
-                                event.report()
+                                event.track()
 
                                 // Replaces the selection with a copy of the mic list, so later
                                 // edits to the selection do not share the mic list object. It
@@ -439,7 +439,7 @@ fun CoupleGiftItem(modifier: Modifier = Modifier, user: UserInfo = UserInfo(), g
 
                     event.putLong(user.user_id, "other_user_id")
 
-                    event.report()
+                    event.track()
 
                     // Selection is single: a tap replaces the whole list with this one user and
                     // drops the "All" state.

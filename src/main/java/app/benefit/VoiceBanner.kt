@@ -37,7 +37,7 @@ fun voiceBanner(modifier: Modifier = Modifier, viewModel: PartyGiftViewModel? = 
         // Impression is reported each time this branch is composed
         val banner = currentValue.value?.banner!!
         val impression = EventBuilder("impr")
-        impression.page("voice_banner")
+        impression.setPageName("voice_banner")
         impression.putString("name", banner.name)
         impression.putString("tag", banner.tag)
         // putInt takes the value first and the key second, the reverse of putString.

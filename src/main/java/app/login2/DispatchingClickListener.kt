@@ -25,20 +25,20 @@ class DispatchingClickListener(
                 val fragment = target as LoginFragment
 
                 val event = EventBuilder("login").apply {
-                    insertExtKV("action", "click_login")
-                    insertExtKV("type", "PH")
+                    putString("action", "click_login")
+                    putString("type", "PH")
                 }
-                event.doReport()
+                event.track()
 
                 // A failing VPN or proxy check only logs. The click_login event is already sent,
                 // and phone login still opens.
                 try {
                     val event = EventBuilder("login").apply {
-                        insertExtKV("action", "vpn_proxy_check")
-                        insertExtBoolKV("is_vpn", NetworkChecker.isVpnUsed())
-                        insertExtBoolKV("is_proxy", NetworkChecker.isProxyUsed())
+                        putString("action", "vpn_proxy_check")
+                        putBoolean("is_vpn", NetworkChecker.isVpnUsed())
+                        putBoolean("is_proxy", NetworkChecker.isProxyUsed())
                     }
-                    event.doReport()
+                    event.track()
                 } catch (e: Exception) {
                     Log.d("LoginFragment", "vpn_proxy_check error", e)
                 }

@@ -28,8 +28,8 @@ class FaceDetectDialog : BaseDialogFragment() {
         }
         // This is sent from onCreateView, so it fires again whenever the view is recreated.
         val event = EventBuilder("impr")
-        event.setEvent("photo_face_detection_fail")
-        event.setSource(source)
+        event.setPageName("photo_face_detection_fail")
+        event.putString("source", source)
         event.send()
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)

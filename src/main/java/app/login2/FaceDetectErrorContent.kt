@@ -58,9 +58,9 @@ fun FaceDetectErrorContent(dialog: FaceDetectDialog? = null) {
                 onClick = {
                     val s = dialog?.source
                     val event = EventBuilder("photo")
-                    event.put("action", "reload_photo")
-                    event.put("type", "avatar")
-                    event.put("source", s)
+                    event.putString("action", "reload_photo")
+                    event.putString("type", "avatar")
+                    event.putString("source", s)
                     event.send()
                     dialog?.onReload?.invoke()
                     dialog?.dismissAllowingStateLoss()

@@ -88,10 +88,10 @@ fun DetailInfoView(
                 // the first one. The user_id is read when the event is sent, so it reflects the
                 // latest refreshed user.
                 val event = EventBuilder("slide")
-                event.putParam("action", "slide_user_detail")
-                event.putParam("type", "down")
+                event.putString("action", "slide_user_detail")
+                event.putString("type", "down")
                 event.putLong(recommendedUserInfo.value.user_id, "other_user_id")
-                event.setPage("nearby_guest")
+                event.setPageName("nearby_guest")
                 event.track()
             }
     }

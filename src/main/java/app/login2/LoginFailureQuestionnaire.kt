@@ -238,19 +238,19 @@ fun LoginFailureQuestionnaire(type: String = "", failedReason: String = "", onTr
             {
                 // ✅ 数据埋点上报：所有字段 + 埋点
                 val event = EventBuilder("click").apply {
-                    setAction("try_again")
-                    setPage("login_failure_questionnaire")
+                    putString("action", "try_again")
+                    setPageName("login_failure_questionnaire")
                     // The "type" key carries the chosen row index (0 to 4), not the login type
                     // parameter.
-                    insertExtKV("type", selectedIndex)
+                    putInt(selectedIndex, "type")
                     // Indices 0 to size-2 are the four fixed reasons and send an empty text. Only
                     // "Other reason" sends what was typed. Text typed earlier stays in state but
                     // is not sent if another row is chosen.
-                    insertExtKV("text", if (selectedIndex in 0 .. questionList.size - 2) ("") else (otherReasonText.text))
+                    putString("text", if (selectedIndex in 0 .. questionList.size - 2) ("") else (otherReasonText.text))
                     // This assumes a row is chosen. With selectedIndex still at -1, get throws, so
                     // the click must only be reachable once isButtonEnabled holds.
-                    insertExtKV("reason", questionList.get(selectedIndex))
-                    insertExtKV("failed_reason", failedReason)
+                    putString("reason", questionList.get(selectedIndex))
+                    putString("failed_reason", failedReason)
                 }
                 // Report first, then hand control back, so the event is sent even if the callback
                 // leaves the screen.

@@ -47,12 +47,12 @@ class LogoutTask(private val code: Int, private val message: String) : Runnable 
             Logger.log("Login", "logout,errorCode:$code,msg:$message")
             UserSession.loginStore.clearAll()
             val event = EventBuilder("login")
-            event.put("action", "logout")
+            event.putString("action", "logout")
             // Code 0 is reported as "manual", any other code as "system"; the raw code and message
             // are sent too.
-            event.put("type", if (code == 0) "manual" else "system")
+            event.putString("type", if (code == 0) "manual" else "system")
             event.putInt(code, "code")
-            event.put("message", message)
+            event.putString("message", message)
             event.send()
 
             // Session fields are replaced with fresh empty instances rather than null.

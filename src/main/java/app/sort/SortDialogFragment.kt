@@ -37,8 +37,8 @@ class SortDialogFragment : SafeBottomSheetFragment() {
             setContent {
                 SortDialogContent{
                     val event = EventBuilder("click").putString("page_name", "chat_list")
-                    event.addParam("page_element", it.lowercase())
-                    event.track2()
+                    event.putString("page_element", it.lowercase())
+                    event.track()
                     onOptionSelected?.invoke(it)
                     // Dismisses without throwing if the host has already saved its state.
                     dismissAllowingStateLoss()

@@ -40,7 +40,7 @@ class PartyMessageFragment : BaseFragment() {
         super.onPause()
         // Resumed at 1000 and paused at 6000 reports 5000 ms.
         EventBuilder("epv").setPageName("message_list")
-            .put(System.currentTimeMillis() - lastResumeTime, "participate_interval")
+            .putLong(System.currentTimeMillis() - lastResumeTime, "participate_interval")
             .track()
     }
 
@@ -49,7 +49,7 @@ class PartyMessageFragment : BaseFragment() {
         lastResumeTime = System.currentTimeMillis()
         val eventBuilder = EventBuilder("pv").setPageName("message_list")
         val userNum = viewModel.getUserNum()
-        eventBuilder.put(userNum, "user_num").track()
+        eventBuilder.putInt(userNum, "user_num").track()
 
     }
 }

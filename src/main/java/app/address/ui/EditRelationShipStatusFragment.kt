@@ -38,7 +38,7 @@ class EditRelationShipStatusFragment : InjectableFragment() {
         // The impression is tagged "height_edit", and the content set below is HeightScreen seeded
         // with the session's current height.
         EventBuilder("impr").apply {
-            setPage("profile")
+            setPageName("profile")
             setPageElement("height_edit")
             send()
         }

@@ -107,7 +107,7 @@ fun RelationShipStatusScreen(
                     // Sent on every tap, deselection included. The profile event below is sent
                     // only when a new tag is chosen.
                     EventBuilder("click").apply {
-                        setPage("relationship_status")
+                        setPageName("relationship_status")
                         putString("relationship_status", it.tag_name)
                         send()
                     }

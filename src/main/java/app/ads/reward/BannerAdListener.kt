@@ -57,7 +57,7 @@ class BannerAdListener(private val bannerView: BannerAdView, private val scene: 
         val event = EventBuilder("advertising")
         event.putString("action", "ad_load_success")
         event.putString("ad_type", "banner")
-        Strings.putStrings(event, "ad_unit", BannerAdView.bannerUnitId, "scene", scene)
+        Strings.emitPairs(event, "ad_unit", BannerAdView.bannerUnitId, "scene", scene)
     }
 
     override fun onAdOpened() {

@@ -171,10 +171,10 @@ object GooglePaymentManager : PurchaseListener {
             BillingClient.BillingResponseCode.OK -> {
                 val product = findDiamondProduct(order.product_id)
                 val gold = product?.gold
-                EventBuilder("recharge").f("action", "start_pay").f("source", source)
-                    .f("gold", gold.toString()).e("local_currency", details.priceMicros / 1000000.0f)
-                    .f("currency_name", details.currencyCode.toString())
-                    .f("type", "GP").i()
+                EventBuilder("recharge").putString("action", "start_pay").putString("source", source)
+                    .putString("gold", gold.toString()).putFloat("local_currency", details.priceMicros / 1000000.0f)
+                    .putString("currency_name", details.currencyCode.toString())
+                    .putString("type", "GP").track()
                 payEvent.j(PayEvent(null, 0, order))
                 // The order is cached only when the flow launched OK. After any other response
                 // code, loadOrder has nothing stored for this account id.
@@ -267,16 +267,16 @@ object GooglePaymentManager : PurchaseListener {
             }
 
             val mPlan = product?.parseSkuDetails()
-            EventBuilder("recharge").f("action", "pay_success")
-                .f("source", order?.source)
-                .f("gold", (product?.gold).toString())
-                .e("local_currency", (mPlan?.priceMicros ?: 0L) / 1000000.0f)
-                .f("currency_name", mPlan?.currencyCode.toString())
-                .f("order_id", purchase.a())
-                .f("product_id", product?.product_id)
-                .f("supplier_order_id", order?.payment_order_id)
-                .f("type", "GP")
-                .i()
+            EventBuilder("recharge").putString("action", "pay_success")
+                .putString("source", order?.source)
+                .putString("gold", (product?.gold).toString())
+                .putFloat("local_currency", (mPlan?.priceMicros ?: 0L) / 1000000.0f)
+                .putString("currency_name", mPlan?.currencyCode.toString())
+                .putString("order_id", purchase.a())
+                .putString("product_id", product?.product_id)
+                .putString("supplier_order_id", order?.payment_order_id)
+                .putString("type", "GP")
+                .track()
         }, onError = {
             reportPayFailure(purchase, order, it.message ?: "")
             payEvent.j(PayEvent(purchase, 8, order, it.message ?: ""))
@@ -299,17 +299,17 @@ object GooglePaymentManager : PurchaseListener {
     private fun reportPayFailure(purchase: Purchase, order: PayOrder?, reason: String) {
         val product = findDiamondProduct(order?.product_id ?: "")
         val plan = product?.parseSkuDetails()
-        EventBuilder("recharge").f("action", "pay_fail")
-            .f("source", order?.source)
-            .f("gold", (product?.gold).toString())
-            .e("local_currency", (plan?.priceMicros ?: 0L) / 1000000.0f)
-            .f("currency_name", (plan?.currencyCode).toString())
-            .f("order_id", purchase.a())
-            .f("product_id", product?.product_id)
-            .f("supplier_order_id", order?.payment_order_id)
-            .f("type", "GP")
-            .f("reason", reason)
-            .i()
+        EventBuilder("recharge").putString("action", "pay_fail")
+            .putString("source", order?.source)
+            .putString("gold", (product?.gold).toString())
+            .putFloat("local_currency", (plan?.priceMicros ?: 0L) / 1000000.0f)
+            .putString("currency_name", (plan?.currencyCode).toString())
+            .putString("order_id", purchase.a())
+            .putString("product_id", product?.product_id)
+            .putString("supplier_order_id", order?.payment_order_id)
+            .putString("type", "GP")
+            .putString("reason", reason)
+            .track()
     }
 
 }

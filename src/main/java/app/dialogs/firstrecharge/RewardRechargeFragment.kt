@@ -37,9 +37,9 @@ class RewardRechargeFragment : BaseFragment() {
         val source = arguments?.getString("source") ?: ""
 
         EventBuilder("pv").apply {
-            page("recharge")
-            put("source", source)
-            report()
+            setPageName("recharge")
+            putString("source", source)
+            track()
         }
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed. Null

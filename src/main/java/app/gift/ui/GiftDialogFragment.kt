@@ -59,7 +59,7 @@ class GiftDialogFragment : GiftBaseDialogFragment() {
         EventBuilder("impr").apply {
             setPageName("voice_room")
             setPageElement("gold_daily_reward")
-            addParam("room_id", ChatManager.getInstance().roomManager?.room?.id)
+            putString("room_id", ChatManager.getInstance().roomManager?.room?.id)
             track()
         }
 

@@ -39,7 +39,7 @@ class PartyHomeLifecycleObserver(
             val pvLog = EventBuilder("pv").setPageName("explore")
             // Page 1 maps to recommend here, and every other page maps to mine.
             pvLog.putString("tab", if (currentPage == 1) "recommend" else "mine")
-            pvLog.report()
+            pvLog.track()
 
             // ---------- 记录参与计时器起点 ----------
             participateTimer.i(System.currentTimeMillis())
@@ -91,7 +91,7 @@ class PartyHomeLifecycleObserver(
                 System.currentTimeMillis() - participateTimer.value,
                 "participate_interval"
             )
-            epvLog2.report()
+            epvLog2.track()
 
             // 移除尚未执行的弹窗任务
             if (partyModel != null) {

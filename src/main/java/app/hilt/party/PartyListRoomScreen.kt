@@ -662,9 +662,9 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                                 // dialog gets the same list.
                                 model!!.markBannersSeen(banners.value)
                                 val event = EventBuilder("click")
-                                event.page("explore")
+                                event.setPageName("explore")
                                 event.element("event_icon")
-                                event.report()
+                                event.track()
                                 val dialog = BannerDialog()
                                 dialog.banners = banners.value
                                 DialogUtils.showDialog(context, dialog)
@@ -713,9 +713,9 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                             )
                             val event = EventBuilder("click")
-                            event.page("explore")
+                            event.setPageName("explore")
                             event.element("ranking_icon")
-                            event.report()
+                            event.track()
                         },
                     contentScale = ContentScale.Crop
                 )
@@ -739,9 +739,9 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                             "https://h5.app.example/ranking-list/index.html?immersion=1&first=Stars&second=Yesterday"
                         )
                         val event = EventBuilder("click")
-                        event.page("explore")
+                        event.setPageName("explore")
                         event.element("ranking_icon")
-                        event.report()
+                        event.track()
                     }
             )
         }
@@ -787,9 +787,9 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                     Prefs.putBoolean("click_edit_profile_tip", true)
                 }
                 val event = EventBuilder("click")
-                event.page("explore")
+                event.setPageName("explore")
                 event.element("redefine_banner")
-                event.report()
+                event.track()
             }
         )
     }

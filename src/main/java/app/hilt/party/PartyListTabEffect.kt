@@ -54,13 +54,13 @@ class PartyListTabEffect(
                 System.currentTimeMillis() - participateTimer.value,
                 "participate_interval"
             )
-            epvLog.report()
+            epvLog.track()
             // The timer restarts after epv reads it, so each interval covers only the time on the
             // previous tab.
             participateTimer.i(System.currentTimeMillis())
             val pvLog = EventBuilder("pv").setPageName("explore")
             pvLog.putString("tab", if (value != 1) "mine" else "recommend")
-            pvLog.report()
+            pvLog.track()
         }
     }
 }

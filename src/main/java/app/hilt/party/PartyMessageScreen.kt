@@ -190,7 +190,7 @@ public fun PartyFollowRoomCard(partyChatFollowRoom: PartyChatFollowRoom?, index:
       ),
       {
         val event = EventBuilder("click")
-        event.setPage("chat_list")
+        event.setPageName("chat_list")
         event.setElement("chat_list_header_card")
         val clickedRoom = room!!
         event.putString("other_user_id", clickedRoom.user_id)
@@ -199,7 +199,7 @@ public fun PartyFollowRoomCard(partyChatFollowRoom: PartyChatFollowRoom?, index:
         event.putString("room_id", clickedRoom.room_id)
         event.putString("tag", clickedRoom.rec_type)
         event.putInt(index, "idx")
-        event.report()
+        event.track()
         val roomRoute = sj.b_2.a("/party/room").b("id", clickedRoom.room_id).b("source", "message_rec_room")
         // A user_id that is not numeric is sent as from_uid 0.
         val fromUid = clickedRoom.user_id.toLongOrNull()
@@ -451,10 +451,10 @@ public fun PartyRecView(partyMessageModel: PartyMessageModel?, parentComposer: r
       // Reports an impression whenever the recommended rooms change
       val reportImpression: suspend fy.h0_2.() -> Unit = {
         val event = EventBuilder("impr")
-        event.setPage("chat_list")
+        event.setPageName("chat_list")
         event.setElement("chat_list_header")
         event.putInt((roomsState as r3_2<ListUiState<PartyChatFollowRoom>>).value.items.size, "user_num")
-        event.report()
+        event.track()
       }
       impressionEffect = reportImpression
       composer.o(impressionEffect)

@@ -253,7 +253,7 @@ fun ChatEntry(
             EventBuilder("advertising").putString("action", "impr_play").apply {
                 putString("ad_type", "video")
                 putString("scene", "chat_card_ad")
-                put(RewardAdController.chatCardLimit, "limit")
+                putInt(RewardAdController.chatCardLimit, "limit")
                 track()
             }
             Image(

@@ -91,7 +91,7 @@ fun GenderScreen(
                 } else {
                     // The analytics label maps "girl" to "female" and every other value, here only
                     // "boy", to "male".
-                    EventBuilder("register", "action", "confirm_gender")
+                    EventBuilder("register").putString("action", "confirm_gender")
                         .putString("gender", if (gender == "girl") "female" else "male")
                         .track()
                     // onSubmit gets the raw "boy"/"girl" value, not the analytics label.

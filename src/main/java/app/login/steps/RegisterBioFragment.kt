@@ -25,7 +25,7 @@ class RegisterBioFragment : PartyMusicViewModel() {
     ): View {
         // Fires on every view creation, including when the view is rebuilt.
         EventBuilder("pv").apply {
-            pageName = "register_bio"
+            setPageName("register_bio")
             track()
         }
 

@@ -123,7 +123,7 @@ fun TagsEditScreen(viewModel: LoginViewModel?) {
             onClick = {
                 val event = EventBuilder("register").putString("action", "confirm_tag")
 
-                event.putList("tag_list", selectTags.map { it.tag_name } as ArrayList<String>)
+                event.putArrayList("tag_list", selectTags.map { it.tag_name } as ArrayList<String>)
                 event.track()
 
                 AppFlags.setFlag(context, true)

@@ -50,7 +50,7 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
                 .putString("page_element", "invite_mic")
                 .putString("type", type)
                 .putString("campaign", "party")
-                .emit()
+                .track()
         }
     }
 
@@ -223,7 +223,7 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
                 .putString("page_name", "party_room")
                 .putString("page_element", "invite_mic")
                 .putString("campaign", "party")
-                .emit()
+                .track()
     }
 
 }

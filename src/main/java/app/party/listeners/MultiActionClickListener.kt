@@ -41,9 +41,9 @@ class MultiActionClickListener(
                 val event = EventBuilder("voice_room")
                 // The reported action comes from the state before the toggle: "unmute_room" when
                 // everything is currently muted.
-                event.put("action", if (partySession.voiceController.allRemoteMuted) "unmute_room" else "mute_room")
-                event.put("room_id", PartyRoomManager.getInstance().session?.room?.id)
-                event.report()
+                event.putString("action", if (partySession.voiceController.allRemoteMuted) "unmute_room" else "mute_room")
+                event.putString("room_id", PartyRoomManager.getInstance().session?.room?.id)
+                event.track()
                 val controller = partyChatModel.partySession.voiceController
                 val muted = !controller.allRemoteMuted
                 val engine = controller.rtcEngine

@@ -75,11 +75,11 @@ internal fun InviteFollowBar(
 								model?.closeInviteFollow()
 								onDismiss?.invoke()
 								EventBuilder("click").apply {
-									page("voice_room")
-									action("party_invite_follow")
+									setPageName("voice_room")
+									putString("action", "party_invite_follow")
 									// room_id is reported as null when no room is loaded.
-									param("room_id", PartyRoomManager.getInstance().room?.room?.id)
-									report()
+									putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
+									track()
 								}
 
 								val room = PartyRoomManager.getInstance().room?.room

@@ -111,9 +111,9 @@ fun PartyInviteTakeMic(model: PartyChatModel? = null, onDismiss: () -> Unit = {}
                                 // room.
                                 val event = EventBuilder("click")
                                 event.module("invite_tak_mic")
-                                event.action("join_now")
-                                event.param("room_id", PartyRoomManager.instance.room?.room?.id)
-                                event.report()
+                                event.putString("action", "join_now")
+                                event.putString("room_id", PartyRoomManager.instance.room?.room?.id)
+                                event.track()
                                 // onDismiss is not called here. It is handed, with context and
                                 // model, to the last argument.
                                 requestPermissions(

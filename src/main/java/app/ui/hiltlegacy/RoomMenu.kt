@@ -3,7 +3,6 @@ package app.ui.hiltlegacy
 import androidx.compose.runtime.Composable
 import android.content.Intent
 import app.ui.composed.clickableItem
-import app.analytics.ThreadFactoryHelper
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.RedPacketRainDialog
 import com.zenretix.nearby.party.feature.store.BagActivity
@@ -117,7 +116,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                         title = "Red Packet",
                         iconRes = R.mipmap.icon_red_packet,
                         onClick = {
-                            ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                            EventBuilder("click").setPageName("room_menu").apply {
                                 // Unlike Store and Bag, this passes the room id as is, without an
                                 // empty-string default.
                                 putString(
@@ -182,7 +181,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                             iconRes = R.drawable.menu_music,
                             onClick = {
                                 if (PartyRoomManager.getInstance().room?.canPlayMusic() == true) {
-                                    ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                                    EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
                                             "room_id",
                                             PartyRoomManager.getInstance().room?.room?.id
@@ -211,7 +210,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                 if (PartyRoomManager.getInstance().room?.canPlayMusic() == true
                                     && PartyRoomManager.getInstance().room?.canManageRoom() == true
                                 ) {
-                                    ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                                    EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
                                             "room_id",
                                             PartyRoomManager.getInstance().room?.room?.id
@@ -263,7 +262,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                     val counterStatus =
                                         PartyRoomManager.getInstance().room?.room?.counter_status
                                             ?: false
-                                    ThreadFactoryHelper.newEvent("click", "room_menu").apply {
+                                    EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
                                             "room_id",
                                             PartyRoomManager.getInstance().room?.room?.id
@@ -283,7 +282,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                     } else {
                                         // An extra impression event, logged each time the turn-off
                                         // confirmation is shown.
-                                        ThreadFactoryHelper.newEvent("impr", "voice_room").apply {
+                                        EventBuilder("impr").setPageName("voice_room").apply {
                                             putString(
                                                 "room_id",
                                                 PartyRoomManager.getInstance().room?.room?.id

@@ -27,8 +27,8 @@ class FrameDetailFragment2: BaseDialogFragment() {
         resource = (arguments?.getSerializable("data")) as FrameResource
 
         EventBuilder("impr").apply {
-            pageName = "bag"
-            pageElement = "item_detail"
+            setPageName("bag")
+            setPageElement("item_detail")
             putString("type", "title")
             putString("resource_key", resource.unique_key?:"")
             putString("room_id", PartyRoomManager.getInstance().room?.room?.id?:"")

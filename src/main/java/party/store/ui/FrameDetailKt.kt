@@ -120,10 +120,10 @@ fun FrameDetailItem(
                     .background(color = Color(0xFFFDC604), shape = RoundedCornerShape(28.dp)).onTap {
                         setLoading(context, false)
                         EventBuilder("click").apply {
-                            pageName = "bag_item_detail"
+                            setPageName("bag_item_detail")
                             // is_wearing is read before the toggle, so the event records the
                             // action being requested, not the resulting state.
-                            pageElement = if(resource.is_wearing) "unwear" else "wear"
+                            setPageElement(if(resource.is_wearing) "unwear" else "wear")
                             putString("type", "entryeffect")
                             putString("resource_key", resource.unique_key)
                         }.track()

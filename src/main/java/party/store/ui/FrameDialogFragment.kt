@@ -38,8 +38,8 @@ class FrameDialogFragment : BaseDialogFragment() {
         // Sent every time the view is created; a null key or absent room is logged as an empty
         // string.
         EventBuilder("impr").also {
-            it.pageName = "bag"
-            it.pageElement = "item_detail"
+            it.setPageName("bag")
+            it.setPageElement("item_detail")
             it.putString("type", "profile_card")
             it.putString("resource_key", frameResource.unique_key ?: "")
             it.putString(

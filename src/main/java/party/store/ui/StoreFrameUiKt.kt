@@ -169,8 +169,8 @@ fun FrameUi(
                         // duration options were shown and otherwise just closes.
                         if (data.event_name.length == 0) {
                             val event = EventBuilder("click")
-                            event.setPage("store_item_detail")
-                            event.setAction("purchase")
+                            event.setPageName("store_item_detail")
+                            event.putString("action", "purchase")
                             event.putString("type", "frame")
                             event.putString("resource_key", data.unique_key ?: "")
                             // getOrNull keeps the report from throwing on a bad index; days and
@@ -181,7 +181,7 @@ fun FrameUi(
                             event.putString("room_id", PartyRoomManager.get().current?.room?.id ?: "")
                             // The click is reported before the purchase starts, and it is reported
                             // even when viewModel is null and nothing is bought.
-                            event.report()
+                            event.track()
                             viewModel?.buyFrame(context, data, selectDay.value)
                         } else {
                             onDismiss.invoke()

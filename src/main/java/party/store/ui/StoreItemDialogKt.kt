@@ -121,15 +121,15 @@ fun StoreItemDetail(
                         // page.
                         if (resource.event_name.isEmpty()) {
                             EventBuilder("click").apply {
-                                pageName = "store_item_detail"
-                                pageElement = "purchase"
-                                put("type","room_bubble")
-                                put("resource_key",resource?.unique_key?:"")
+                                setPageName("store_item_detail")
+                                setPageElement("purchase")
+                                putString("type", "room_bubble")
+                                putString("resource_key", resource?.unique_key?:"")
                                 // getOrNull falls back to 0 when selected is outside price_arr, so
                                 // the analytics call itself does not throw.
-                                put("days",resource?.price_arr?.getOrNull(selected)?.day?:0)
-                                put("gold",resource?.price_arr?.getOrNull(selected)?.price?:0)
-                                put("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
+                                putInt(resource?.price_arr?.getOrNull(selected)?.day?:0, "days")
+                                putInt(resource?.price_arr?.getOrNull(selected)?.price?:0, "gold")
+                                putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
                             }.track()
                             if (viewModel != null) {
                                 // Index and price are captured at click time, so the request, the
@@ -158,16 +158,16 @@ fun StoreItemDetail(
                                         // logs the completed purchase.
                                         viewModel.refreshHere()
                                         EventBuilder("purchase").apply {
-                                            pageName = "store_item_detail"
-                                            put("resource_id", resource.id)
+                                            setPageName("store_item_detail")
+                                            putString("resource_id", resource.id)
                                             // Price is logged divided by 100, so 250 is logged as
                                             // 2.5.
-                                            put("price", price.toDouble()/100f)
-                                            put("resource_name", resource.name)
-                                            put("resource_key", resource?.unique_key?:"")
-                                            put("resource_type", "avatar_frame")
-                                            put("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
-                                            put("pay_type","gold")
+                                            putFloat("price", price / 100f)
+                                            putString("resource_name", resource.name)
+                                            putString("resource_key", resource?.unique_key?:"")
+                                            putString("resource_type", "avatar_frame")
+                                            putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
+                                            putString("pay_type", "gold")
                                         }.track()
                                     })
                                 }

@@ -142,8 +142,8 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                     .clickableArea {
                         if (resource.event_name.isEmpty()) {
                             val buidler = EventBuilder("click")
-                            buidler.page_name = "store_item_detail"
-                            buidler.page_element = "purchase"
+                            buidler.setPageName("store_item_detail")
+                            buidler.setPageElement("purchase")
                             buidler.putString("type", "entryeffect")
                             buidler.putString("resource_key", resource.unique_key)
                             // getOrNull falls back to 0 so the click is still recorded even when

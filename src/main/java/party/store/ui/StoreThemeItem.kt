@@ -182,20 +182,14 @@ fun StoreThemeItem(
                         // when viewModel is null.
                         if (resource.event_name.isEmpty()) {
                             EventBuilder("click").apply {
-                                page("store_item_detail")
-                                action("purchase")
-                                paramStr("type", "theme")
-                                paramStr("resource_key", resource.unique_key)
+                                setPageName("store_item_detail")
+                                putString("action", "purchase")
+                                putString("type", "theme")
+                                putString("resource_key", resource.unique_key)
                                 // An index outside price_arr reports 0 days and 0 gold instead of
                                 // throwing.
-                                param(
-                                    resource.price_arr.getOrNull(selectedIndex.intValue)?.day ?: 0,
-                                    "days"
-                                )
-                                param(
-                                    resource.price_arr.getOrNull(selectedIndex.intValue)?.price ?: 0,
-                                    "gold"
-                                )
+                                putInt(resource.price_arr.getOrNull(selectedIndex.intValue)?.day ?: 0, "days")
+                                putInt(resource.price_arr.getOrNull(selectedIndex.intValue)?.price ?: 0, "gold")
                                 // With no room session, room_id is reported as an empty string.
                                 paramStr("room_id", PartyRoomManager.getInstance().session?.room?.id ?: "")
 

@@ -398,11 +398,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
     fun trackPageElementClick(pageElement: String) {
         EventBuilder("click").apply {
-            addParam("page_name", "party_room")
-            addParam("page_element", pageElement)
-            addParam("campaign", "party")
-            addParam("room_id", partySession.room.id)
-            report()
+            putString("page_name", "party_room")
+            putString("page_element", pageElement)
+            putString("campaign", "party")
+            putString("room_id", partySession.room.id)
+            track()
         }
     }
 
@@ -530,7 +530,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         EventBuilder("epv").apply {
             setPageName("voice_room")
             addDuration(System.currentTimeMillis() - enterTimeMillis, "participate_interval")
-            report()
+            track()
         }
     }
 
@@ -590,7 +590,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         enterTimeMillis = System.currentTimeMillis()
         EventBuilder("pv").apply {
             setPageName("voice_room")
-            report()
+            track()
         }
 
         UserInfoLoader.refresh()

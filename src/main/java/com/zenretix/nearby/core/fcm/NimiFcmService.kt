@@ -245,11 +245,11 @@ class NimiFcmService : FirebaseMessagingService() {
 
     private fun trackReceivedPush(messageId: String, hxUsername: String) {
         EventBuilder("push").apply {
-            param("action", "receive_push")
-            param("message_id", messageId)
-            param("hx_username", hxUsername)
-            param("type", "fcm_im_notification")
-            param("scene", "background")
+            putString("action", "receive_push")
+            putString("message_id", messageId)
+            putString("hx_username", hxUsername)
+            putString("type", "fcm_im_notification")
+            putString("scene", "background")
             send()
         }
     }

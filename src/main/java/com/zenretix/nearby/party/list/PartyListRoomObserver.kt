@@ -43,7 +43,7 @@ internal class PartyListRoomObserver(
         when (event) {
             Lifecycle.Event.ON_RESUME ->{
                 EventBuilder("pv").setPageName("explore").apply {
-                    put("tab", if (page == 1) "recommend" else "mine")
+                    putString("tab", if (page == 1) "recommend" else "mine")
                     send()
                 }
                 // Stored so that ON_PAUSE can compute the stay interval from this resume.
@@ -74,7 +74,7 @@ internal class PartyListRoomObserver(
             }
             Lifecycle.Event.ON_PAUSE -> {
                 EventBuilder("epv").setPageName("explore").apply {
-                    put("tab", if (page == 1) "recommend" else "mine")
+                    putString("tab", if (page == 1) "recommend" else "mine")
                     // Milliseconds since the timestamp written on the last resume.
                     putLong(System.currentTimeMillis() - visitTime.value, "participate_interval")
                     send()

@@ -28,8 +28,8 @@ internal class PartyContactsObserver(
                 when (tabIndex) {
                     0 -> {
                         EventBuilder("pv").apply {
-                            setPage("contacts")
-                            put("tab", "friends")
+                            setPageName("contacts")
+                            putString("tab", "friends")
                             send()
                         }
                         // The page view is sent even when the view model is null; only the refresh
@@ -38,16 +38,16 @@ internal class PartyContactsObserver(
                     }
                     1 -> {
                         EventBuilder("pv").apply {
-                            setPage("contacts")
-                            put("tab", "following")
+                            setPageName("contacts")
+                            putString("tab", "following")
                             send()
                         }
                         viewModel?.refreshFollowing(true)
                     }
                     else -> {
                         EventBuilder("pv").apply {
-                            setPage("contacts")
-                            put("tab", "followers")
+                            setPageName("contacts")
+                            putString("tab", "followers")
                             send()
                         }
                         viewModel?.refreshFollowers(true)

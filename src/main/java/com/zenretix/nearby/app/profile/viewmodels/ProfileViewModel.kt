@@ -107,9 +107,9 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
 
             // report success
             val event = EventBuilder("photo")
-            event.put("action", "upload_photo_success")
-            event.put("type", if (avatarId != -1L) "avatar" else "photo")
-            event.put("source", "profile")
+            event.putString("action", "upload_photo_success")
+            event.putString("type", if (avatarId != -1L) "avatar" else "photo")
+            event.putString("source", "profile")
             event.send()
         }, {
             // -1051 only suppresses the toast. The user info is still reverted, state is set to 0
@@ -121,9 +121,9 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
             state.j(0)
             // report fail
             val event = EventBuilder("photo")
-            event.put("action", "upload_photo_fail")
-            event.put("type", if (avatarId != -1L) "avatar" else "photo")
-            event.put("source", "profile")
+            event.putString("action", "upload_photo_fail")
+            event.putString("type", if (avatarId != -1L) "avatar" else "photo")
+            event.putString("source", "profile")
             event.putInt(it.code, "reason")
             event.send()
         })
