@@ -3,27 +3,37 @@ package app.party3;
 import com.zenretix.nearby.party.viewmodels.SharePartyRoomModel;
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.HashMap;
 
-public final class RoomManager {
-    public static volatile RoomManager instance;
-    public ChatManager room;
+public final class PartyRoomManager {
+    public static volatile PartyRoomManager instance;
+    private ChatManager room;
     public final HashMap map = new HashMap();
-    public final MMKV store = MMKV.h("party_chat");
+    public final MMKV store = MMKV.mmkvWithID("party_chat");
 
     /**
      * Double-checked locking; the volatile field keeps other threads from seeing a half-built
      * instance.
      */
-    public static RoomManager getInstance() {
+    public static PartyRoomManager getInstance() {
         if (instance == null) {
-            synchronized (RoomManager.class) {
+            synchronized (PartyRoomManager.class) {
                 if (instance == null) {
-                    instance = new RoomManager();
+                    instance = new PartyRoomManager();
                 }
             }
         }
         return instance;
+    }
+
+    public ChatManager getRoom() {
+        return room;
+    }
+
+    public void setRoom(ChatManager room) {
+        this.room = room;
     }
 
     /**
@@ -38,6 +48,6 @@ public final class RoomManager {
         if (chatManager == this.room) {
             this.room = null;
         }
-        uz.c_2.b().e(new RewardAdRetryTask());
+        EventBus.getDefault().post(new PartyRoomUpdateEvent());
     }
 }
