@@ -20,8 +20,8 @@ import com.zenretix.nearby.party.entity.RainParams
 import app.dialog.LoadingDialog
 import app.events.EventDispatchTask
 import app.events.HandlerHolder
-import floating.FloatWindowManager
-import lifecycle.ActivityLifecycle
+import app.partychat.listener.PartyChatListener
+import com.blankj.utilcode.util.Utils
 import party.music.MusicController
 import app.party.music.MusicFeature
 import app.userinfo.ChatRuntimeState
@@ -29,7 +29,8 @@ import app.userinfo.PartyState
 import app.userinfo.QuietChannelCallback
 import realtime.RtcManager
 import app.userinfo.UserInfoManager
-import registry.HostRegistry
+import host.HostRegistry
+import app.userinfo.JoinChannelCallback
 import seat.SeatController
 import app.files.AppLog
 import app.files.ToastUtils
@@ -62,11 +63,9 @@ class ChatManager {
     val rtcManager: RtcManager
     val heartbeats = lazy { HandlerHolder(handler) }
     val seatController: SeatController
-    private val roomLiveData: MutableLiveData<PartyRoom>
+    val roomLiveData: MutableLiveData<PartyRoom>
     val sessionStore = UserInfoManager()
     val audioMixer: MusicController?
-
-    fun getRoomLiveData(): MutableLiveData<PartyRoom> = roomLiveData
 
     /**
      * At most 100 messages are kept, and the oldest is dropped first. Listeners receive only the
@@ -89,8 +88,18 @@ class ChatManager {
         seatController = SeatController.create(room, this)
 
         // This replaces any provider registered globally by an earlier ChatManager.
-        HostRegistry.engineProvider=MusicFeature(this)
+        HostRegistry.host=MusicFeature(this)
         audioMixer = MusicController()
+    }
+
+    /**
+     * Logs in to RTM, joins the room's RTM channel and its RTC channel. [callback] hears when the RTM channel is
+     * joined or fails.
+     */
+    fun join(callback: JoinCallback) {
+        VoiceEngineHolder.getInstance()
+            .login2(room.rtm_token, JoinChannelCallback(roomState, room, PostResultTask(this, callback), this))
+        rtcManager.joinChannel()
     }
 
     /**
@@ -115,7 +124,7 @@ class ChatManager {
         val dialog = LoadingDialog.create(context!!)
             .apply { setCancelable(false) }
 
-        seatController.requester.setUserId(VirtualUserModel.userInfo.virtual_id)
+        seatController.requester.setUserId(VirtualUserModel.getUserInfo().virtual_id)
         // 1 is the same value takeMicFromInvite uses to take a seat. leaveMic passes 2.
         seatController.updateSeat(
             seatNumber,
@@ -178,7 +187,7 @@ class ChatManager {
      * reports whether they are host or admin.
      */
     fun canManageUser(user: UserInfo): Boolean {
-        if (user.isMe()) return false
+        if (user.isMe) return false
         return isHost(user.virtual_id) || isAdmin(user.virtual_id)
     }
 
@@ -197,11 +206,11 @@ class ChatManager {
         leaveMic(action)
 
         val roomId = room.id
-        roomState.rtmChannel?.leave(QuietChannelCallback())
+        roomState.channel?.leave(QuietChannelCallback())
         rtcManager.rtcEngine?.leaveChannel()
         // The RTM channel is released only after leave has been requested and the RTC channel has
         // been left.
-        roomState.rtmChannel?.release()
+        roomState.channel?.release()
         roomState.messages?.clear()
 
         rtcManager.rtcEngine?.removeHandler(rtcManager.eventHandler)
@@ -210,19 +219,18 @@ class ChatManager {
             rtcManager.rtcEngine?.audioEffectManager!!.stopAllEffects()
         }
         audioMixer?.let { mixer ->
-            mixer.stateSource.removeObserver(mixer.stateObserver)
-            HostRegistry.engineProvider?.getEngine()?.removeHandler(mixer.rtcHandler)
-            mixer.rtcEngine?.stopAudioMixing()
+            HostRegistry.host?.getRtcEngine()?.removeHandler(mixer.handler)
+            mixer.engine?.stopAudioMixing()
         }
 
         handler.removeCallbacksAndMessages(null)
-        FloatWindowManager.getInstance().remove("float_party")
+        PartyChatListener.getInstance().remove("float_party")
         // ChatRuntimeState is a shared instance, so its caches and pending posts are cleared for
         // the whole app, not just this room.
-        val runtimeState = ChatRuntimeState.instance
-        runtimeState.cachedItems.clear()
-        runtimeState.pendingItems.clear()
-        runtimeState.handler.removeCallbacksAndMessages(null)
+        val runtimeState = ChatRuntimeState.INSTANCE
+        runtimeState.cacheMap.clear()
+        runtimeState.pendingMap.clear()
+        runtimeState.mainHandler.removeCallbacksAndMessages(null)
         runtimeState.lruCache.evictAll()
         closed = true
     }
@@ -240,7 +248,7 @@ class ChatManager {
                 "action",
                 "off_mic"
             )
-            val room = RoomManager.getInstance().chatManager?.room
+            val room = PartyRoomManager.getInstance().room?.room
             builder.putString("room_id", room?.id)
             builder.putInt(selfSeatIndex, "seat_num")
             builder.putString("type", "leave_room")
@@ -279,7 +287,7 @@ class ChatManager {
         val micList = roomState.micList
         // Seats are reconciled against the RTC state of RoomManager's current ChatManager, which
         // may not be this instance.
-        val chatMgr = RoomManager.getInstance().chatManager ?: return
+        val chatMgr = PartyRoomManager.getInstance().room ?: return
         val rtc = chatMgr.rtcManager
 
         for (i in micMap.keys) {
@@ -312,7 +320,7 @@ class ChatManager {
                 if (newInfo.show_score) needNotify = true
 
                 val belongsMe = newInfo.userInfo?.let {
-                    it.virtual_id == VirtualUserModel.userInfo.virtual_id
+                    it.virtual_id == VirtualUserModel.getUserInfo().virtual_id
                 } == true
 
                 if (old.admin_mute != newInfo.admin_mute) {
@@ -352,7 +360,7 @@ class ChatManager {
                     // The local stream follows admin mute on every update, not only when it
                     // changes.
                     rtc.rtcEngine?.muteLocalAudioStream(newInfo.isAdminMute())
-                    rtc.updateMuteState(newInfo.isMute, newInfo.isAdminMute(), false)
+                    rtc.setLocalMicEnabled(newInfo.isMute, newInfo.isAdminMute(), false)
                 }
 
                 val oldUser = old.userInfo
@@ -421,7 +429,7 @@ class ChatManager {
             rtc.setMicRole(1)
         }
         if (needNotify) {
-            roomState.micListeners.forEach { it.onMicListChanged(micList) }
+            roomState.micListeners.forEach { it.onMicStatusesUpdated(micList) }
         }
         // micSynced records that at least one seat update has been applied.
         if (!roomState.micSynced) roomState.micSynced = true
@@ -446,7 +454,7 @@ class ChatManager {
         @JvmStatic
         fun takeMicFromInvite(chatManager: ChatManager, context: Context?, seatNumber: Int, isAdmin: Boolean=false) {
             if (!chatManager.isCurrentUserOnMic()) {
-                val cm = ActivityLifecycle.getApplication().
+                val cm = Utils.getApp().
                     getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 val ni = cm?.activeNetworkInfo
                 if (ni != null && ni.isConnected) {
@@ -456,8 +464,8 @@ class ChatManager {
                         val dialog = LoadingDialog.create(context!!)
                             .apply { setCancelable(false) }
 
-                        val callback = TakeSeatCallback(chatManager, dialog, null, isAdmin, seatNumber, context)
-                        chatManager.seatController.requester.setUserId(VirtualUserModel.virtualId())
+                        val callback = app.party3.TakeMicCallback(chatManager, dialog, null, isAdmin, seatNumber, context)
+                        chatManager.seatController.requester.setUserId(UserSession.getVirtualId())
                         chatManager.seatController.updateSeat(
                             seatNumber,
                             1,
@@ -481,7 +489,7 @@ class ChatManager {
         private val callback: ((Int, Int) -> Any)?,
         private val seatIndex: Int,
         private val context: Context
-    ) : NetCallback<Void> {
+    ) : ProgressCallback<Void> {
 
         override fun onError(code: Int, message: String) {
             ToastUtils.showToast(context, message, 0, 0, 0)
@@ -493,7 +501,7 @@ class ChatManager {
                 "action",
                 "take_mic_fail"
             )
-            val room = RoomManager.getInstance().chatManager?.room
+            val room = PartyRoomManager.getInstance().room?.room
             evt.putString("room_id", room?.id)
             evt.putInt(seatNumber, "seat_num")
             evt.putString("type", if (chatManager.isCurrentUserOnMic()) "change_seat" else "self_mic")
@@ -509,7 +517,7 @@ class ChatManager {
                 "action",
                 "take_mic"
             )
-            val room = RoomManager.getInstance().chatManager?.room
+            val room = PartyRoomManager.getInstance().room?.room
             builder.putString("room_id", room?.id)
             builder.putInt(seatNumber, "seat_num")
             builder.putString("type", if (chatManager.isCurrentUserOnMic()) "change_seat" else "self")

@@ -8,7 +8,7 @@ class JoinResultTask(
     private val resultCode: Int,
     private val callback: ChatManager.JoinCallback,
     private val manager: ChatManager,
-    private val tag: String
+    private val tag: String?
 ) : Runnable {
 
     override fun run() {
