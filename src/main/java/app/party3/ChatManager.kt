@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.di.AppState
-import com.applovin.impl.p20
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.commercial.gift.UserRankList
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -243,11 +242,7 @@ class ChatManager {
         // 1,700,000.
         val joinTime = roomState.micList[selfSeatIndex].joinTime * 1000L
         if (action == 0) {
-            val builder = p20.c(
-                "voice_room",
-                "action",
-                "off_mic"
-            )
+            val builder = EventBuilder("voice_room").putString("action", "off_mic")
             val room = PartyRoomManager.getInstance().room?.room
             builder.putString("room_id", room?.id)
             builder.putInt(selfSeatIndex, "seat_num")
@@ -496,11 +491,7 @@ class ChatManager {
             dialog.dismiss()
             chatManager.joining = false
 
-            val evt = p20.c(
-                "voice_room",
-                "action",
-                "take_mic_fail"
-            )
+            val evt = EventBuilder("voice_room").putString("action", "take_mic_fail")
             val room = PartyRoomManager.getInstance().room?.room
             evt.putString("room_id", room?.id)
             evt.putInt(seatNumber, "seat_num")
@@ -512,11 +503,7 @@ class ChatManager {
         }
 
         override fun onSuccess() {
-            val builder = p20.c(
-                "voice_room",
-                "action",
-                "take_mic"
-            )
+            val builder = EventBuilder("voice_room").putString("action", "take_mic")
             val room = PartyRoomManager.getInstance().room?.room
             builder.putString("room_id", room?.id)
             builder.putInt(seatNumber, "seat_num")
