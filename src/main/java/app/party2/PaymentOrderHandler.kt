@@ -13,6 +13,6 @@ class PaymentOrderHandler(private val context: Context) : (PayOrder) -> Unit {
         // Loading is hidden before the order's link opens on the current base activity, not on
         // context.
         hideLoading(context)
-        BasicWebActivity.open(AppState.currentBaseActivity, order.link_url)
+        BasicWebActivity.open(AppState.getCurrentBaseActivity(), order.link_url)
     }
 }

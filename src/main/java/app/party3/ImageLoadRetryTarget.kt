@@ -2,12 +2,12 @@ package app.party3
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.zenretix.nearby.party.PartyChatActivity
-import transition.ResourceTransition
 
-class ImageLoadRetryTarget(private val retryCount: Int,private val maxRetries: Int,private val imageView: ImageView,private val activity: PartyChatActivity,private val url: String ) : c_2<Any>() {
-    override fun onResourceReady(element: Any, transition: ResourceTransition<in Any>?) {
+class ImageLoadRetryTarget(private val retryCount: Int,private val maxRetries: Int,private val imageView: ImageView,private val activity: PartyChatActivity,private val url: String ) : CustomTarget<Any>() {
+    override fun onResourceReady(element: Any, transition: Transition<in Any>?) {
         // The cast throws if the loaded resource is not a Drawable.
         val resource = (element as Drawable)
         imageView.setImageDrawable(resource)

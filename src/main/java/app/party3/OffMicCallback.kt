@@ -20,7 +20,7 @@ class OffMicCallback(private val seatId: Long, private val seatNum: Int, private
         callback?.onSuccess(null)
         // A closed session keeps its RTC state. Otherwise the state becomes 2.
         if (!session.closed) {
-            session.rtcManager.sState = 2
+            session.rtcManager.setMicRole(2)
         }
     }
 

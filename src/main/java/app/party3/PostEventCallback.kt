@@ -2,7 +2,7 @@ package app.party3
 
 import app.di.AppState
 import app.files.ToastUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class PostEventCallback : ProgressCallback<Void?> {
     override fun onSuccess() {

@@ -7,8 +7,8 @@ import app.login2.VirtualUserModel
 import app.party2.SetAdminCallback
 import app.camera.showToast
 import app.userinfo.PartyMessageUtils
-import state.MutableState
-import state.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class SetRoomPasswordCallback(
     private val viewModel: AdminsViewModel,
@@ -25,8 +25,8 @@ class SetRoomPasswordCallback(
     override fun onSuccess() {
         // Stores roomId as the password. isPasswordRoom becomes the inverse of passwordLiveData,
         // and null stays null.
-        viewModel.roomPassword.j(roomId)
-        viewModel.isPasswordRoom.j(passwordLiveData.value?.let { !it })
+        viewModel.roomPassword.value = roomId
+        viewModel.isPasswordRoom.value = passwordLiveData.value?.let { !it }
         switchState.value = !switchState.value
         // Announces the change in the room, naming the current user's nickname.
         val msg = VoiceEngineHolder.instance.createRtmClient().createMessage("set_room_password")

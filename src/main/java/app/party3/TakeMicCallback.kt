@@ -11,7 +11,6 @@ import com.zenretix.nearby.party.viewmodels.TakeMicDataBean
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import app.analytics.ErrorLogger
-import util.CollectionUtils
 import app.ntp.TimeUtils
 
 class TakeMicCallback(
@@ -37,7 +36,7 @@ class TakeMicCallback(
         event.putString("type", "self")
         event.track()
         // State 1 is set and joining is cleared before the caller's callback runs.
-        session.rtcManager.sState = 1
+        session.rtcManager.setMicRole(1)
         dialog.dismissAllowingStateLoss()
         session.joining = false
         callback?.onSuccess(null)
@@ -65,7 +64,7 @@ class TakeMicCallback(
         if(onMicDataBean.take_mic_date==nowDate){
             val roomIdList = onMicDataBean.room_id_list ;
             val currentRoomId = PartyRoomManager.instance.room?.room?.id
-            if(CollectionUtils.contains(roomIdList,currentRoomId))return
+            if(roomIdList.contains(currentRoomId))return
             onMicDataBean.room_id_list.add(currentRoomId?:"")
         }else{
             onMicDataBean.take_mic_date = nowDate

@@ -7,8 +7,8 @@ import app.login2.VirtualUserModel
 import app.party2.SetAdminCallback
 import app.camera.showToast
 import app.userinfo.PartyMessageUtils
-import state.MutableState
-import state.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class UnsetRoomPasswordCallback(
     private val viewModel: AdminsViewModel,
@@ -23,8 +23,8 @@ class UnsetRoomPasswordCallback(
     override fun onSuccess() {
         // Clearing stores an empty password. isPasswordRoom is the inverse of passwordLiveData,
         // and null stays null.
-        viewModel.roomPassword.j("")
-        viewModel.isPasswordRoom.j(passwordLiveData.value?.let { !it })
+        viewModel.roomPassword.value = ""
+        viewModel.isPasswordRoom.value = passwordLiveData.value?.let { !it }
         switchState.value = !switchState.value
         // Announces the removal in the room with the current user's nickname.
         val msg = VoiceEngineHolder.instance.createRtmClient().createMessage("unset_room_password")

@@ -35,7 +35,7 @@ class VoiceRtmListener internal constructor(private val holder: VoiceEngineHolde
                 val controller = PartyRoomManager.getInstance().room
                 if (controller != null) {
                     val state2 = controller.roomState
-                    state2.rtmChannel?.getMembers(MembersCallback(state2))
+                    state2.channel?.getMembers(MembersCallback(state2))
                     getPartyInfo(controller.room.id, FetchAnimationTask(controller))
                 }
             }

@@ -89,8 +89,8 @@ class PartyJoinListener(
             }
         }
         AppsFlyerLib.getInstance()
-            .logEvent(NimiApp.INSTANCE, "af_enter_party", emptyMap())
-        val fbLogger = FbEventLogger(NimiApp.INSTANCE, null)
+            .logEvent(NimiApp.appInstance, "af_enter_party", emptyMap())
+        val fbLogger = FbEventLogger(NimiApp.appInstance, null)
         // A throw from the Facebook logger is passed to FbLoggerUtils rather than aborting the
         // success path.
         if (!FbLoggerUtils.isObjectCrashing(fbLogger)) {

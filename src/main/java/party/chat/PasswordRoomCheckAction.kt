@@ -37,7 +37,7 @@ class PasswordRoomCheckAction(
                         this.onConfirm = { r, s, request ->
                             interceptor.realEnterRoom(r, s, request, this)
                         }
-                    }.let { DialogUtils.show(AppState.mainActivity, it) }
+                    }.let { DialogUtils.show(AppState.getMainActivity(), it) }
                 } else interceptor.realEnterRoom(room, source, req, null)
             } else interceptor.realEnterRoom(room, source, req, null)
         } else interceptor.realEnterRoom(room, source, req, null)

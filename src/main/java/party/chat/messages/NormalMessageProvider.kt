@@ -34,20 +34,20 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
         val MAX_WIDTH = DensityUtils.dp2px(280.0f)
 
         @JvmField
-        val OUTLINE_WIDTH = ViewUtils.dp2px(NimiApp.getApplication(), 1.1f)
+        val OUTLINE_WIDTH = ViewUtils.dp2px(NimiApp.appInstance, 1.1f)
 
         @JvmField
-        val RADIUS = ViewUtils.dp2px(NimiApp.getApplication(), 20.0f)
+        val RADIUS = ViewUtils.dp2px(NimiApp.appInstance, 20.0f)
 
         @JvmField
-        val SPACING = ViewUtils.dp2px(NimiApp.getApplication(), 6.0f)
+        val SPACING = ViewUtils.dp2px(NimiApp.appInstance, 6.0f)
 
         @JvmField
-        val HAIR_WIDTH = ViewUtils.dp2px(NimiApp.getApplication(), 2.0f)
+        val HAIR_WIDTH = ViewUtils.dp2px(NimiApp.appInstance, 2.0f)
 
         @JvmField
         val TEXT_SIZE =
-            (14.0f * NimiApp.getApplication().resources.displayMetrics.scaledDensity + 0.5f).toInt()
+            (14.0f * NimiApp.appInstance.resources.displayMetrics.scaledDensity + 0.5f).toInt()
     }
 
     override fun getItemType(): Int {
