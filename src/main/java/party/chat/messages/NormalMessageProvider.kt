@@ -50,17 +50,14 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
             (14.0f * NimiApp.appInstance.resources.displayMetrics.scaledDensity + 0.5f).toInt()
     }
 
-    override fun getItemType(): Int {
-        return R.layout.view_party_message
-    }
+    override val itemType: Int
+        get() = 1
 
-    override fun getTypes(): List<String> {
-        return listOf("party_chat_normal")
-    }
+    override val types: List<String>
+        get() = listOf("party_chat_normal")
 
-    override fun getLayoutId(): Int {
-        return 1
-    }
+    override val layoutId: Int
+        get() = R.layout.view_party_message
 
     override fun bind(holder: BaseViewHolder, message: ChatMessage) {
         super.bind(holder, message)

@@ -23,17 +23,14 @@ import com.zenretix.nearby.party.entity.ChatMessage
  * charm, gold or love credited.
  */
 class PartyGiftMessageProvider : BaseUserMessageRenderer() {
-    override fun getItemType(): Int {
-        return R.layout.view_party_gift_message
-    }
+    override val itemType: Int
+        get() = 2
 
-    override fun getTypes(): List<String> {
-        return listOf("party_gifts")
-    }
+    override val types: List<String>
+        get() = listOf("party_gifts")
 
-    override fun getLayoutId(): Int {
-        return 2
-    }
+    override val layoutId: Int
+        get() = R.layout.view_party_gift_message
 
     override fun resolveSender(emMessage: ChatMessage): UserInfo? {
         val formatContent = emMessage.formatContent

@@ -26,12 +26,11 @@ import party.message.support.SystemMessageRenderer
  * CompatViewMessage, SystemMessage, or anything else, which is built from params.
  */
 class SystemMessageProvider : ItemRenderer {
-    override fun getItemType(): Int {
-        return R.layout.view_party_system_message
-    }
+    override val itemType: Int
+        get() = 6
 
-    override fun getTypes(): List<String> {
-        return listOf(
+    override val types: List<String>
+        get() = listOf(
             "board_message",
             "party_join_status",
             "party_chat_follow_room",
@@ -48,11 +47,9 @@ class SystemMessageProvider : ItemRenderer {
             "set_room_mode",
             "red_packet_rain_message",
         )
-    }
 
-    override fun getLayoutId(): Int {
-        return 6
-    }
+    override val layoutId: Int
+        get() = R.layout.view_party_system_message
 
     override fun bind(holder: BaseViewHolder, message: ChatMessage) {
         val icon = holder.getView<ImageView>(R.id.icon)

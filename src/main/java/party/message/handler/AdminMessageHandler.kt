@@ -27,7 +27,7 @@ class AdminMessageHandler : FilteredMessageHandler() {
     }
 
     override fun handleMessage(session: ChatManager, wrapper: RtmMessageWrapper) {
-        val type: String = wrapper.getType()
+        val type: String = wrapper.type
         // The data may be null, in which case the party check below is skipped.
         val message = wrapper.data() as AdminMessage?
         if (message != null && !TextUtils.isEmpty(message.party_id)) {
@@ -50,7 +50,7 @@ class AdminMessageHandler : FilteredMessageHandler() {
             }
             "invite_to_admin" -> {
                 // A user who is already an admin gets no invitation dialog.
-                if (session.isCurrentUserAdmin) {
+                if (session.isCurrentUserAdmin()) {
                     return
                 }
                 // The dialog needs a live activity; without one the invitation is dropped and not

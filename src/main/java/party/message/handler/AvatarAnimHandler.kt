@@ -18,7 +18,7 @@ class AvatarAnimHandler : MessageHandler {
     }
 
     override fun handle(session: ChatManager, wrapper: RtmMessageWrapper) {
-        if (wrapper.getType() == "party_avatar_anim") {
+        if (wrapper.type == "party_avatar_anim") {
             val userId = wrapper.member.userId
             // Animations sent by the current user are ignored. The early return also skips the
             // user info load at the end.

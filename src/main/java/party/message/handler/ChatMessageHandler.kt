@@ -23,7 +23,7 @@ class ChatMessageHandler : MessageHandler {
     override fun handle(session: ChatManager, wrapper: RtmMessageWrapper) {
         val chatMessage: ChatMessage = ChatMessage(wrapper)
         // The current user's own profile card message is skipped, and so is the user info load.
-        if ("party_chat_send_profile" == wrapper.getType()) {
+        if ("party_chat_send_profile" == wrapper.type) {
             if (UserSession.isCurrentUser(wrapper.member.userId)) {
                 return
             }

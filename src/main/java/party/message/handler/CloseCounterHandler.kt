@@ -6,7 +6,7 @@ import app.party.ui.CountdownDialog
 import app.party3.ChatManager
 import com.zenretix.nearby.party.entity.CloseCounterBean
 import com.zenretix.nearby.party.message.RtmMessageWrapper
-import common.ActivityManager2
+import com.blankj.utilcode.util.ActivityUtils
 import java.lang.reflect.Type
 
 class CloseCounterHandler : FilteredMessageHandler() {
@@ -25,7 +25,7 @@ class CloseCounterHandler : FilteredMessageHandler() {
                 return
             }
             // With no current activity the message is dropped.
-            val current = ActivityManager2.currentActivity() ?: return
+            val current = ActivityUtils.getTopActivity() ?: return
             DialogUtils.showDialogSafely(current, CountdownDialog().also {
                 it.closeCounters = entities
             })

@@ -8,12 +8,11 @@ import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import app.files.AppLog
 import app.gift.GiftPlayQueue
-import util.SingletonLists
 import java.lang.reflect.Type
 
 class EntryEffectHandler : FilteredMessageHandler() {
     override fun getTypes(): List<String> {
-        return SingletonLists.listOf("show_entry_effect")
+        return listOf("show_entry_effect")
     }
 
     override fun getOccupiedMics(): Type? {

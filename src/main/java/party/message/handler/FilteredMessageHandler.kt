@@ -12,7 +12,7 @@ import party.message.support.MessageHandlerDefaults
  */
 abstract class FilteredMessageHandler : MessageHandler {
     final override fun handle(session: ChatManager, wrapper: RtmMessageWrapper) {
-        val compatType: String = wrapper.getType()
+        val compatType: String = wrapper.type
         val joined = wrapper.member.userId
         // The room comes from PartyRoomManager, not from the session passed in.
         val room = PartyRoomManager.getInstance().room

@@ -5,8 +5,7 @@ import app.party3.ChatManager
 import com.zenretix.nearby.party.commercial.gift.SendFloatingResult
 import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.message.RtmMessageWrapper
-import common.TaskLogger
-import common.TaskRunner
+import app.files.AppLog
 import java.lang.reflect.Type
 
 class FloatingSceneHandler : FilteredMessageHandler() {
@@ -22,14 +21,14 @@ class FloatingSceneHandler : FilteredMessageHandler() {
 
     override fun handleMessage(session: ChatManager, wrapper: RtmMessageWrapper) {
         // When floating is disabled nothing is shown, but the base class still loads user info.
-        if (TaskRunner.instance.isFloatingDisabled) {
+        if (session.room.blockAnimation) {
             return
         }
         val result = wrapper.data() as SendFloatingResult?
         if (result == null) {
             return
         }
-        TaskLogger.log("FloatingScreenHandler", "receive floating_scene message, type:" + result.type)
+        AppLog.logMessage("FloatingScreenHandler", "receive floating_scene message, type:" + result.type)
 
         if ("gift" == result.type) {
             // A gift shows one floating message per receiver; an empty receiver list shows none.

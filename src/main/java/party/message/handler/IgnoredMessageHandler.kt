@@ -2,7 +2,6 @@ package party.message.handler
 
 import app.party3.ChatManager
 import com.zenretix.nearby.party.message.RtmMessageWrapper
-import util.ArrayUtils
 import java.lang.reflect.Type
 
 /**
@@ -11,7 +10,7 @@ import java.lang.reflect.Type
 class IgnoredMessageHandler : FilteredMessageHandler() {
 
     override fun getTypes(): List<String> {
-        return ArrayUtils.asList(
+        return listOf(
             "party_chat_risk_report",
             "party_chat_party_is_over"
         )

@@ -7,12 +7,11 @@ import com.zenretix.nearby.party.entity.InviteFollowerMessage
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import party.message.support.ResourceFormatter
 import party.message.support.SystemMessageRenderer
-import util.SingletonLists
 import java.lang.reflect.Type
 
 class InviteFollowerHandler : FilteredMessageHandler() {
     override fun getTypes(): List<String> {
-        return SingletonLists.listOf("invite_follower")
+        return listOf("invite_follower")
     }
 
     override fun getOccupiedMics(): Type? {

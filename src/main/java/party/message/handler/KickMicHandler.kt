@@ -8,13 +8,12 @@ import com.zenretix.nearby.party.message.RtmMessageWrapper
 import app.di.AppState
 import app.party.invite.KickDialogs
 import app.login2.UserSession
-import toast.ToastHelper
-import util.SingletonLists
+import app.camera.showToast
 import java.lang.reflect.Type
 
 class KickMicHandler : FilteredMessageHandler() {
     override fun getTypes(): List<String> {
-        return SingletonLists.listOf("party_chat_kick_member")
+        return listOf("party_chat_kick_member")
     }
 
     override fun getOccupiedMics(): Type? {
@@ -29,12 +28,12 @@ class KickMicHandler : FilteredMessageHandler() {
         val userId = UserSession.getVirtualId()
         // Only the kicked user acts. A missing kick_id is compared as an empty string.
         if (TextUtils.equals(kickId ?: "", userId)) {
-            if (session.isCurrentUserOnMic) {
+            if (session.isCurrentUserOnMic()) {
                 // This is done only when the user is on a mic. The seat tracking below needs the
                 // user's mic index.
-                session.rtcManager.setMicStatus(2)
+                session.rtcManager.setMicRole(2)
                 val room = PartyRoomManager.getInstance().room
-                val index = room?.currentUserInfo?.getMicIndex() ?: -1
+                val index = room?.indexOfUser(ChatManager.getCurrentUserId()) ?: -1
                 //麦上用户频麦上报
                 if (index < 0) return
                 val event = EventBuilder("voice_room").putString("action", "off_mic")
@@ -52,7 +51,7 @@ class KickMicHandler : FilteredMessageHandler() {
             if (receive) {
                 KickDialogs.showKickDialog(AppState.getCurrentBaseActivity(), name)
             } else {
-                ToastHelper.show("You were picked up")
+                showToast("You were picked up")
             }
         }
     }

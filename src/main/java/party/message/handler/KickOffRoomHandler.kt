@@ -6,15 +6,14 @@ import com.zenretix.nearby.party.entity.KickOffRoomMessage
 import com.zenretix.nearby.party.entity.SystemMessage
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import app.files.DialogUtils
-import lifecycle.ActivityManager2
+import com.blankj.utilcode.util.ActivityUtils
 import app.login2.UserSession
 import app.party.ui.LimitTipDialogFragment
-import util.SingletonLists
 import java.lang.reflect.Type
 
 class KickOffRoomHandler : FilteredMessageHandler() {
     override fun getTypes(): List<String> {
-        return SingletonLists.listOf("kick_off_room")
+        return listOf("kick_off_room")
     }
 
     override fun getOccupiedMics(): Type? {
@@ -29,14 +28,14 @@ class KickOffRoomHandler : FilteredMessageHandler() {
             val kickOffUserId = msg.user_info!!.user_id
             val userId = UserSession.getUserId()
             if (kickOffUserId.equals(userId)) {
-                val currentActivity = ActivityManager2.getCurrentActivity()
+                val currentActivity = ActivityUtils.getTopActivity()
                 val limitDialog = LimitTipDialogFragment()
                 // limit_time may be null. The deferred callback gets "" in that case.
                 limitDialog.message = msg.limit_time
                 val success = DialogUtils.showDialogSafely(currentActivity, limitDialog)
                 if (!success) {
                     // Show the dialog once an activity becomes available
-                    ActivityManager2.addCallback(RoomJoinTask(msg.limit_time ?: ""))
+                    ActivityUtils.addActivityLifecycleCallbacks(RoomJoinTask(msg.limit_time ?: ""))
                 }
                 // The kicked user returns here and never sees the owner notice below.
                 return

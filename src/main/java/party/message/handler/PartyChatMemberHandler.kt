@@ -2,7 +2,8 @@ package party.message.handler
 
 import android.os.Bundle
 import android.text.TextUtils
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
+import app.party3.RoomRefreshEvent
 import app.party3.ChatManager
 import com.zenretix.app.R
 import com.zenretix.nearby.party.PartyChatActivity
@@ -12,12 +13,11 @@ import app.files.DialogUtils
 import app.files.JsonUtils
 import app.files.ToastUtils
 import app.di.AppState
-import events.SeatRefreshEvent
 import app.party.invite.BeInvitedDialogFragment
 import app.userinfo.ChatRuntimeState
 import party.message.support.MessageHandler
+import party.message.support.MessageHandlerDefaults
 import party.message.support.ResourceFormatter
-import util.ArrayUtils
 import java.lang.reflect.Type
 
 /**
@@ -25,7 +25,7 @@ import java.lang.reflect.Type
  */
 class PartyChatMemberHandler : MessageHandler {
     override fun getTypes(): List<String> {
-        return ArrayUtils.asList(
+        return listOf(
             "party_chat_invite_member",
             "party_chat_receive_join"
         )
@@ -87,16 +87,16 @@ class PartyChatMemberHandler : MessageHandler {
                 }
             }
 
-            EventBus.getInstance().post(SeatRefreshEvent())
+            EventBus.getDefault().post(RoomRefreshEvent())
             // pendingState counts refusals per user. Each refusal adds one and an acceptance
             // removes the entry. For example, two refusals leave 2, and a later acceptance clears
             // it.
-            val acceptanceResults = ChatRuntimeState.instance.pendingState
+            val acceptanceResults = ChatRuntimeState.INSTANCE.pendingMap
             val userId1 = wrapper.member.userId
             if (receive) {
                 acceptanceResults.remove(userId1)
             } else if (acceptanceResults.containsKey(userId1)) {
-                acceptanceResults[userId1] = acceptanceResults[userId1]!!.toInt() + 1
+                acceptanceResults[userId1] = (acceptanceResults[userId1] as Int) + 1
             } else {
                 acceptanceResults[userId1] = 1
             }
@@ -113,6 +113,6 @@ class PartyChatMemberHandler : MessageHandler {
             }
         }
 
-        MessageHandler.loadUserInfoIfNeeded(wrapper, session)
+        MessageHandlerDefaults.loadUserInfoIfNeeded(wrapper, session)
     }
 }

@@ -1,6 +1,6 @@
 package party.message.handler
 
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.party3.ChatManager
 import app.party3.RainRequest
 import com.zenretix.nearby.party.dialogs.RedPacketRainDialog
@@ -8,12 +8,11 @@ import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.entity.RainParams
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import app.files.AppLog
-import util.ArrayUtils
 import java.lang.reflect.Type
 
 class RedPacketRainHandler : FilteredMessageHandler() {
     override fun getTypes(): List<String> {
-        return ArrayUtils.asList(
+        return listOf(
             "red_packet_rain", "settlement_red_packet_rain_v1",
             "count_down_red_packet_rain", "screen_message_gift_red_packet_rain"
         )
@@ -40,7 +39,7 @@ class RedPacketRainHandler : FilteredMessageHandler() {
                 // blessing is stored on RedPacketRainDialog before the start request is posted.
                 RedPacketRainDialog.blessing = rainParams.red_packet_rain_details?.blessing
 
-                EventBus.getInstance().post(RainRequest(rainParams, "start"))
+                EventBus.getDefault().post(RainRequest(rainParams, "start"))
             }
 
             "screen_message_gift_red_packet_rain" -> {
@@ -71,7 +70,7 @@ class RedPacketRainHandler : FilteredMessageHandler() {
 
                 // The result request is posted even when nobody received anything. The chat line
                 // needs a non-empty receiver list.
-                EventBus.getInstance().post(RainRequest(rainParams, "result"))
+                EventBus.getDefault().post(RainRequest(rainParams, "result"))
                 if (rainParams.settlement_receiver_info_list != null &&
                     rainParams.settlement_receiver_info_list!!.isNotEmpty()
                 )

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.executor.AppExecutors
 import app.files.JsonUtils
 import app.party3.ChatManager
-import app.party3.RoomUpdateEvent
+import app.party3.PartyRoomUpdateEvent
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.OperatorBean
 import com.zenretix.nearby.app.login.entity.UserInfo
@@ -13,7 +13,7 @@ import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.entity.SystemMessage
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import party.message.support.ResourceFormatter
-import uz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.Type
 
 class RoomInfoHandler : FilteredMessageHandler() {
@@ -103,7 +103,7 @@ class RoomInfoHandler : FilteredMessageHandler() {
             roomListener.onRoomUpdated(old)
         }
 
-        c_2.b().e(RoomUpdateEvent())
+        EventBus.getDefault().post(PartyRoomUpdateEvent())
     }
 
     override fun getOccupiedMics(): Type {

@@ -8,7 +8,7 @@ import app.party3.ChatManager
  */
 class RoomInviteListener(val session: ChatManager) : CommonDialog.DialogListener {
     override fun onConfirm() {
-        session.isCurrentUserAdmin
+        session.isCurrentUserAdmin()
     }
 
     override fun onCancel() {}

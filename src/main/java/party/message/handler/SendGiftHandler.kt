@@ -7,13 +7,11 @@ import com.zenretix.nearby.party.commercial.gift.SendGiftResult
 import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.message.RtmMessageWrapper
 import app.gift.GiftPlayQueue
-import util.CollectionUtils
-import util.SingletonLists
 import java.lang.reflect.Type
 
 class SendGiftHandler : FilteredMessageHandler() {
     override fun getTypes(): List<String> {
-        return SingletonLists.listOf("send_gifts")
+        return listOf("send_gifts")
     }
 
     /**
@@ -64,7 +62,7 @@ class SendGiftHandler : FilteredMessageHandler() {
             val info = UserInfo()
             // Only the first receiver is shown. With no receivers, "to" is left as an empty
             // UserInfo.
-            val receiver: ReceiverInfo? = CollectionUtils.first(result.receivers) as ReceiverInfo?
+            val receiver: ReceiverInfo? = result.receivers.firstOrNull() as ReceiverInfo?
             if (receiver != null) {
                 info.user_id = receiver.user_id
                 info.nickname = receiver.nickname

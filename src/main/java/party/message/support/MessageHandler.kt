@@ -28,50 +28,50 @@ interface MessageHandler {
      * Gson target type for the message "data" field; null leaves only the raw value in the map.
      */
     fun getOccupiedMics(): Type?
+}
 
-    object MessageHandlerDefaults {
+object MessageHandlerDefaults {
 
-        // Returns early when the server setting is off, for your own messages, and for the system
-        // sender (matched case-insensitively here).
-        fun loadUserInfoIfNeeded(wrapper: RtmMessageWrapper, session : ChatManager) {
-            var userId: String = wrapper.getMember().userId
+    // Returns early when the server setting is off, for your own messages, and for the system
+    // sender (matched case-insensitively here).
+    fun loadUserInfoIfNeeded(wrapper: RtmMessageWrapper, session : ChatManager) {
+        var userId: String = wrapper.member.userId
 
-            // 仅在开启从服务器获取用户信息时处理
-            if (!SettingsReader.getBoolean("enable_party_user_use_server", false))
-            {
-                return;
-            }
-            // 判断是否是我自己发的消息
-            val isMe: Boolean = UserSession.isCurrentUser(userId)
-            if (isMe) {
-                return
-            }
-
-            if("nimi".equals(userId, ignoreCase = true)) // 系统消息
-                return;
-
-            val msg = ChatMessage(wrapper)
-            val user = session.userInfoManager.getCachedUserInfoById(userId)
-            // 缓存中的用户信息与消息携带的一致时无需重新获取
-            if (user != null) {
-                if (user.isLiteEquals(msg.getFrom()))
-                {
-                    return
-                }
-            }
-            // The lookup key comes from the message's from field, not from the channel member id
-            // read above.
-            val from_user_id: Long = msg.getFrom().user_id
-            if (from_user_id.toString().isNullOrEmpty()) {
-                ErrorLogger.log(
-                    "loadUserInfoFromServer userId is null,msg type is ",
-                    wrapper.getType(),
-                    "ApiMessageHandler"
-                )
-                return
-            }
-            val fromUserIdString = from_user_id.toString()
-            session.userInfoManager.getUserInfoCacheByVidIfCacheMiss(fromUserIdString)
+        // 仅在开启从服务器获取用户信息时处理
+        if (!SettingsReader.getBoolean("enable_party_user_use_server", false))
+        {
+            return;
         }
+        // 判断是否是我自己发的消息
+        val isMe: Boolean = UserSession.isCurrentUser(userId)
+        if (isMe) {
+            return
+        }
+
+        if("nimi".equals(userId, ignoreCase = true)) // 系统消息
+            return;
+
+        val msg = ChatMessage(wrapper)
+        val user = session.sessionStore.cache[userId]
+        // 缓存中的用户信息与消息携带的一致时无需重新获取
+        if (user != null) {
+            if (user.isLiteEquals(msg.getFrom()))
+            {
+                return
+            }
+        }
+        // The lookup key comes from the message's from field, not from the channel member id
+        // read above.
+        val from_user_id: Long = msg.getFrom().user_id
+        if (from_user_id.toString().isNullOrEmpty()) {
+            ErrorLogger.log(
+                "loadUserInfoFromServer userId is null,msg type is ",
+                wrapper.type,
+                "ApiMessageHandler"
+            )
+            return
+        }
+        val fromUserIdString = from_user_id.toString()
+        if (session.sessionStore.cache[fromUserIdString] == null) session.sessionStore.preloadUserInfo(fromUserIdString)
     }
 }

@@ -14,8 +14,6 @@ import party.message.handler.AvatarAnimHandler
 import party.message.handler.BoardMessageHandler
 import party.message.handler.ChatMessageHandler
 import party.message.handler.CloseCounterHandler
-import party.message.handler.ContactListKt
-import party.message.handler.ControlsPanel
 import party.message.handler.EntryEffectHandler
 import party.message.handler.FloatingSceneHandler
 import party.message.handler.IgnoredMessageHandler
@@ -24,19 +22,18 @@ import party.message.handler.KickMicHandler
 import party.message.handler.KickOffRoomHandler
 import party.message.handler.PartyChatMemberHandler
 import party.message.handler.RedPacketRainHandler
-import party.message.handler.RewardAdRetryTask
 import party.message.handler.RoomInfoHandler
 import party.message.handler.SendGiftHandler
 import app.files.JsonUtil
 import app.userinfo.UserChannelMember
-import snappy.SnappyHolder
+import org.xerial.snappy.Snappy
 
 /**
  * RTM 文本消息解析器
  *
  * 负责将 Agora RTM 的原始消息解析为 RtmMessageWrapper。
  * 支持:
- *   1) 系统用户 "nimi" 发送的消息：先做 URL 安全的 Base64 解码，再交给 SnappyHolder 做 snappy 解压
+ *   1) 系统用户 "nimi" 发送的消息：先做 URL 安全的 Base64 解码，再做 snappy 解压
  *   2) 其他用户的消息：直接按普通字符串解析为 JSONObject
  */
 object RtmMessageParser {
@@ -51,8 +48,8 @@ object RtmMessageParser {
             if ("nimi" == rtmChannelMember.userId) {
                 val bytes: ByteArray = Base64.decode(rtmMessage.text, Base64.URL_SAFE or Base64.NO_WRAP)
                 // 使用 snappy 解压
-                val dst = ByteArray(SnappyHolder.snappy.uncompressedLength(bytes, 0, bytes.size))
-                SnappyHolder.snappy.rawUncompress(bytes, 0, bytes.size, dst, 0)
+                val dst = ByteArray(Snappy.uncompressedLength(bytes, 0, bytes.size))
+                Snappy.rawUncompress(bytes, 0, bytes.size, dst, 0)
                 text = String(dst)
             } else {
                 text = rtmMessage.text
@@ -92,8 +89,6 @@ object RtmMessageParser {
 
         RoomInfoHandler(),
 
-        ControlsPanel(),
-
         CloseCounterHandler(),
 
         KickMicHandler(),
@@ -119,10 +114,6 @@ object RtmMessageParser {
         EntryEffectHandler(),
 
         FloatingSceneHandler(),
-
-        RewardAdRetryTask(),
-
-        ContactListKt(),
 
         KickOffRoomHandler(),
     )

@@ -8,7 +8,7 @@ data class RtmMessageWrapper(
     var rtmMessage: RtmMessage,
     var type: String,
     var clientParams: Map<String, String>,
-    var params: Map<String, Any>,
+    var params: Map<String, Any?>,
     var member: UserChannelMember,
 ) :
     BaseBean {

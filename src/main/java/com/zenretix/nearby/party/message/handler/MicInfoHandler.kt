@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.google.gson.reflect.TypeToken
 import app.files.AppLog
 import app.party3.ChatManager
+import party.message.handler.FilteredMessageHandler
 import com.zenretix.nearby.party.entity.PartyMicInfo
 import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.message.RtmMessageWrapper
@@ -11,11 +12,11 @@ import java.lang.reflect.Type
 import kotlin.math.abs
 
 class MicInfoHandler : FilteredMessageHandler() {
-    override fun getTypes(): List<String?> {
-        return listOf<String?>("mic_info")
+    override fun getTypes(): List<String> {
+        return listOf("mic_info")
     }
 
-    override fun dataType(): Type {
+    override fun getOccupiedMics(): Type {
         return object : TypeToken<List<PartyMicInfo>?>() {
         }.type
     }
@@ -44,6 +45,6 @@ class MicInfoHandler : FilteredMessageHandler() {
         // The whole mic list is replaced, possibly with null, and statuses are rebuilt from that
         // same list.
         session.room.mic_info = micInfos
-        session.updateMicStatus(seqLong, PartyRoom.Companion.toMicStatusMap(micInfos))
+        session.updateMicStatus(seqLong, PartyRoom.toMicStatusMap(micInfos))
     }
 }
