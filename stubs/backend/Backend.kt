@@ -24,6 +24,7 @@ class Backend private constructor() {
     val handlers: List<(Backend) -> Handler> = listOf(
         ::EyeHandler,
         ::OssHandler,
+        ::PartyHandler,
         ::TokenHandler,
     )
 

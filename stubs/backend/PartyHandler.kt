@@ -1,0 +1,323 @@
+// Stand-in for the party room endpoints (party/chat/PartyRoomApi, app/party3/PartyApi): rooms, their members, seats,
+// followers, shares and red-packet rains in memory; what the room must see goes out to its RTM channel as the
+// server's system messages.
+package backend
+
+import io.agora.rtm.RtmChannel
+import java.util.Base64
+import org.xerial.snappy.Snappy
+
+class PartyHandler(val backend: Backend) : Handler {
+
+    class Room(val id: String, val hostId: Long, var name: String) {
+        val members = LinkedHashSet<Long>()
+        val followers = LinkedHashSet<Long>()
+        val admins = LinkedHashSet<Long>()
+        var password = ""
+        var announcement = ""
+        var micLayout = "classic_10"
+        val seats = ArrayList<Seat>()
+        var seq = 0
+        /** Rains sent and not yet settled: id to (sender, coins, collectors). */
+        val rains = LinkedHashMap<String, Rain>()
+    }
+
+    class Seat {
+        var userId: Long? = null
+        var upTs = 0L
+        var locked = false
+        var muted = false
+        var mutedByHost = false
+    }
+
+    class Rain(val id: String, val senderId: Long, val coins: Int, val blessing: String?, val countDown: Int) {
+        val collected = LinkedHashMap<Long, Int>()
+    }
+
+    private val rooms = LinkedHashMap<String, Room>()
+    private var nextRoomId = 1000
+    private var nextRainId = 1
+
+    /** Coins a user may claim on the first room entry of a day. */
+    var dailyEnterReward = 10
+    private val rewardClaimedOn = HashMap<Long, String>()
+
+    @Synchronized
+    fun createRoom(hostId: Long, name: String): Room {
+        rooms.values.firstOrNull { it.hostId == hostId }?.let { return it }
+        val room = Room((nextRoomId++).toString(), hostId, name)
+        repeat(seatCount(room.micLayout)) { room.seats += Seat() }
+        rooms[room.id] = room
+        return room
+    }
+
+    fun room(id: String): Room = rooms[id] ?: throw ApiError(404, "The room does not exist")
+
+    /** The day's reward, once a day per user (GiftApi's claim endpoint takes it); 0 when already taken. */
+    @Synchronized
+    fun claimDailyEnterReward(userId: Long): Int {
+        if (rewardClaimedOn[userId] == today()) return 0
+        rewardClaimedOn[userId] = today()
+        return dailyEnterReward
+    }
+
+    /** A message in the room's channel from the server ("nimi"): base64 (URL-safe) of snappy-compressed JSON. */
+    fun system(room: Room, type: String, data: Any?, extra: Map<String, Any?> = emptyMap()) {
+        val body = LinkedHashMap<String, Any?>()
+        body["type"] = type
+        body["room_id"] = room.id.toInt()
+        body.putAll(extra)
+        body["data"] = data
+        val bytes = Snappy.compress(backend.gson.toJson(body).toByteArray())
+        RtmChannel.sendFromServer(room.id, "nimi", Base64.getUrlEncoder().encodeToString(bytes))
+    }
+
+    private fun seatCount(layout: String?) = when (layout) {
+        "classic_15" -> 15
+        "team_11" -> 11
+        else -> 10
+    }
+
+    private fun user(id: Long): Map<String, Any?> = mapOf("user_id" to id)
+
+    private fun roomJson(room: Room, viewer: Long): Map<String, Any?> = mapOf(
+        "id" to room.id,
+        "room_name" to room.name,
+        "host_info" to user(room.hostId),
+        "is_follow" to (viewer in room.followers),
+        "follower_num" to room.followers.size,
+        "user_num" to room.members.size,
+        "announcement" to room.announcement,
+        "password" to if (viewer == room.hostId || viewer in room.admins) room.password else "",
+        "is_password_room" to room.password.isNotEmpty(),
+        "mic_layout" to room.micLayout,
+        "admin_user_ids" to room.admins.map { it.toString() },
+        "mic_info" to micInfo(room),
+    )
+
+    private fun micInfo(room: Room) = room.seats.map { seat ->
+        mapOf(
+            "user_info" to seat.userId?.let { user(it) },
+            "up_ts" to seat.upTs,
+            "is_locked" to seat.locked,
+            "is_muted" to seat.muted,
+            "mute_by_host" to seat.mutedByHost,
+        )
+    }
+
+    private fun seatsChanged(room: Room) = system(room, "mic_info", micInfo(room), mapOf("seq" to ++room.seq))
+
+    private fun manages(room: Room, user: Long) = user == room.hostId || user in room.admins
+
+    private fun leave(room: Room, user: Long) {
+        room.members.remove(user)
+        val seat = room.seats.firstOrNull { it.userId == user } ?: return
+        seat.userId = null
+        seat.muted = false
+        seatsChanged(room)
+    }
+
+    override fun Routes.routes() {
+        post("api/ms/v1/nimi/virtual/rooms") { call ->
+            val name = call.body["room_name"]?.asString ?: throw ApiError(400, "room_name is required")
+            synchronized(this@PartyHandler) { roomJson(createRoom(call.user(), name), call.user()) }
+        }
+        get("api/ms/v1/nimi/virtual/rooms/{room-id}") { call ->
+            synchronized(this@PartyHandler) { roomJson(room(call.path("room-id")), call.user()) }
+        }
+        get("api/ms/v1/nimi/virtual/rooms/rec") { call ->
+            synchronized(this@PartyHandler) {
+                val me = call.user()
+                val own = rooms.values.firstOrNull { it.hostId == me }
+                mapOf(
+                    "room_infos" to rooms.values.filter { it !== own }.map { roomJson(it, me) },
+                    "own_room" to own?.let { roomJson(it, me) },
+                    "has_next" to false,
+                )
+            }
+        }
+        get("api/ms/v1/nimi/virtual/rooms/follow") { call ->
+            synchronized(this@PartyHandler) {
+                val me = call.user()
+                val own = rooms.values.firstOrNull { it.hostId == me }
+                mapOf(
+                    "room_infos" to rooms.values.filter { me in it.followers }.map { roomJson(it, me) },
+                    "own_room" to own?.let { roomJson(it, me) },
+                    "has_next" to false,
+                )
+            }
+        }
+        // Entering: the password when the room has one (host and admins need none), then the tokens of its channels.
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/members") { call ->
+            synchronized(this@PartyHandler) {
+                val me = call.user()
+                val room = room(call.path("room-id"))
+                val password = call.body["password"]?.asString ?: ""
+                if (room.password.isNotEmpty() && !manages(room, me) && password != room.password) {
+                    throw ApiError(-1, "Wrong password")
+                }
+                room.members += me
+                val firstToday = rewardClaimedOn[me] != today()
+                mapOf(
+                    "room_info" to roomJson(room, me),
+                    "mic_infos" to micInfo(room),
+                    "token" to token(room, me),
+                    "activity_info" to mapOf("daily_enter_rewards" to if (firstToday) dailyEnterReward else 0),
+                )
+            }
+        }
+        delete("api/ms/v1/nimi/virtual/rooms/{room-id}/members") { call ->
+            synchronized(this@PartyHandler) { leave(room(call.path("room-id")), call.user()) }
+            null
+        }
+        get("api/ms/v1/nimi/virtual/rooms/{room-id}/token") { call ->
+            synchronized(this@PartyHandler) { token(room(call.path("room-id")), call.user()) }
+        }
+        // Seat actions: 1 take, 2 leave (a manager takes someone else off), 3 lock, 4 unlock, 5 mute, 6 unmute
+        // (from_admin: the host's mute on someone's seat; otherwise the user's own).
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/mics/{idx}") { call ->
+            synchronized(this@PartyHandler) {
+                val me = call.user()
+                val room = room(call.path("room-id"))
+                val seat = room.seats.getOrNull(call.path("idx").toInt()) ?: throw ApiError(400, "No such seat")
+                val fromAdmin = call.body["from_admin"]?.asBoolean ?: false
+                if (fromAdmin && !manages(room, me)) throw ApiError(403, "You are not the room admin")
+                when (call.body["action"]?.asInt) {
+                    1 -> {
+                        if (me !in room.members) throw ApiError(403, "Enter the room first")
+                        if (seat.locked) throw ApiError(-1, "The seat is locked")
+                        if (seat.userId != null && seat.userId != me) throw ApiError(-1, "The seat is taken")
+                        val old = room.seats.firstOrNull { it.userId == me }
+                        if (old != null && old !== seat) {
+                            old.userId = null
+                            seat.muted = old.muted
+                            seat.mutedByHost = old.mutedByHost
+                            old.muted = false
+                            old.mutedByHost = false
+                        }
+                        seat.userId = me
+                        seat.upTs = System.currentTimeMillis() / 1000
+                    }
+                    2 -> {
+                        if (seat.userId != me && !manages(room, me)) throw ApiError(403, "You are not the room admin")
+                        seat.userId = null
+                        seat.muted = false
+                        seat.mutedByHost = false
+                    }
+                    3, 4 -> {
+                        if (!manages(room, me)) throw ApiError(403, "You are not the room admin")
+                        seat.locked = call.body["action"].asInt == 3
+                    }
+                    5, 6 -> {
+                        val mute = call.body["action"].asInt == 5
+                        if (fromAdmin) seat.mutedByHost = mute
+                        else if (seat.userId == me) seat.muted = mute
+                        else throw ApiError(403, "Not your seat")
+                    }
+                    else -> throw ApiError(400, "Unknown action")
+                }
+                seatsChanged(room)
+            }
+            null
+        }
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/mic-users") { call ->
+            synchronized(this@PartyHandler) { seatsChanged(room(call.path("room-id"))) }
+            null
+        }
+        // Putting someone out of the room (action 1): the room hears it, and the user leaves its seat.
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/members/{uid}") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                if (!manages(room, call.user())) throw ApiError(403, "You are not the room admin")
+                val uid = call.path("uid").toLong()
+                if (call.body["action"]?.asInt == 1) {
+                    leave(room, uid)
+                    system(room, "kick_off_room", mapOf("user_info" to user(uid), "limit_time" to "10 minutes", "is_owner" to (uid == room.hostId)))
+                }
+            }
+            null
+        }
+        post("api/ms/v1/nimi/virtual/rooms/follow/{room-id}") { call ->
+            synchronized(this@PartyHandler) { room(call.path("room-id")).followers += call.user() }
+            null
+        }
+        delete("api/ms/v1/nimi/virtual/rooms/follow/{room-id}") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                room.followers -= call.user()
+                room.admins -= call.user()
+            }
+            null
+        }
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/share/{user-id}") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                mapOf(
+                    "sender_id" to call.user().toString(),
+                    "receiver_id" to call.path("user-id"),
+                    "receiver_hx_id" to call.path("user-id"),
+                    "room_id" to room.id,
+                    "is_virtual" to (call.body["is_virtual"]?.asBoolean ?: false),
+                    "is_support_share_party_room" to true,
+                    "room_name" to room.name,
+                )
+            }
+        }
+        // A rain: the room sees its countdown, then it falls; collecting gives a share of its coins; once the
+        // countdown is over the room gets the settlement.
+        post("api/ms/v1/nimi/virtual/red-packet-rain") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.body["room_id"].asString)
+                val coins = call.body["coins"]?.asInt ?: 0
+                if (coins <= 0) throw ApiError(400, "coins must be positive")
+                val rain = Rain((nextRainId++).toString(), call.user(), coins, call.body["blessing"]?.asString,
+                    call.body["count_down"]?.asInt ?: 0)
+                room.rains[rain.id] = rain
+                system(room, "count_down_red_packet_rain", rainList(room))
+                system(room, "red_packet_rain", rainJson(rain))
+            }
+            null
+        }
+        post("api/ms/v1/nimi/virtual/red-packet-rain/countdown-msg") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.body["room_id"].asString)
+                system(room, "count_down_red_packet_rain", rainList(room))
+            }
+            null
+        }
+        post("api/ms/v1/nimi/virtual/red-packet-rain/collect") { call ->
+            synchronized(this@PartyHandler) {
+                val me = call.user()
+                val room = room(call.body["room_id"].asString)
+                val rain = room.rains[call.body["red_packet_rain_id"].asString] ?: throw ApiError(-1, "The rain is over")
+                if (me in rain.collected) throw ApiError(-1, "Already collected")
+                val left = rain.coins - rain.collected.values.sum()
+                val share = if (rain.collected.size >= 4) left else (left + 1) / 2
+                rain.collected[me] = share
+                if (rain.collected.values.sum() >= rain.coins) {
+                    room.rains.remove(rain.id)
+                    system(room, "settlement_red_packet_rain_v1", rainJson(rain) + mapOf(
+                        "settlement_receiver_info_list" to rain.collected.map { (u, c) -> mapOf("user_info" to user(u), "coins" to c) }))
+                }
+                mapOf("coins" to share)
+            }
+        }
+    }
+
+    private fun rainJson(rain: Rain) = mapOf(
+        "user_info" to user(rain.senderId),
+        "red_packet_rain_details" to mapOf(
+            "red_packet_rain_id" to rain.id, "blessing" to rain.blessing, "coins" to rain.coins, "count_down" to rain.countDown
+        ),
+    )
+
+    private fun rainList(room: Room) = mapOf("red_packet_rain_info_list" to room.rains.values.map { rainJson(it) })
+
+    private fun token(room: Room, user: Long) = mapOf(
+        "token" to "rtm-channel-${room.id}-$user",
+        "rtc_token" to "rtc-${room.id}-$user",
+        "rtm_token" to "rtm-$user",
+    )
+
+    private fun today() = java.time.LocalDate.now().toString()
+}
