@@ -120,6 +120,8 @@ public class EMMessage {
 
     public void addBody(EMMessageBody body) { this.body = body; }
 
+    public void setBody(EMMessageBody body) { this.body = body; }
+
     public long getMsgTime() { return msgTime; }
 
     public void setMsgTime(long msgTime) { this.msgTime = msgTime; }
@@ -141,6 +143,9 @@ public class EMMessage {
     EMCallBack getMessageStatusCallback() { return callback; }
 
     public Map<String, Object> ext() { return attributes; }
+
+    /** How many group members acknowledged this message (no acknowledgements here). */
+    public int groupAckCount() { return 0; }
 
     public void setAttribute(String key, String value) { attributes.put(key, value); }
 
