@@ -5,4 +5,4 @@ import com.zenretix.nearby.app.im.viewmodels.ChatModel
 /**
  * True goes to accostVirtualUser, false to accostUser, both with foldUserId unchanged.
  */
-private suspend fun accostSuccess(isAccost: Boolean, model: ChatModel, foldUserId: Long) = if (isAccost) model.imService.accostVirtualUser(foldUserId) else model.imService.accostUser(foldUserId)
+internal suspend fun accostSuccess(isAccost: Boolean, model: ChatModel, foldUserId: Long) = if (isAccost) model.imService.accostVirtualUser(foldUserId) else model.imService.accostUser(foldUserId)

@@ -2,7 +2,7 @@ package chat
 
 import com.zenretix.nearby.app.im.viewmodels.ChatModel
 
-private class ClearInputLambda(private val model: ChatModel):(Any)-> Unit {
+internal class ClearInputLambda(private val model: ChatModel):(Any)-> Unit {
 
     /**
      * The argument is never read, so any result type fits.

@@ -6,7 +6,7 @@ import com.zenretix.nearby.app.im.viewmodels.ChatModel
 /**
  * eventType is "chat" only for ChatType.Chat; every other chat type reports "groupchat".
  */
-private suspend fun ChatModel.deleteMessage(msg: EMMessage) =
+internal suspend fun ChatModel.deleteMessage(msg: EMMessage) =
     imService.deleteMessage(msg.msgId, mapOf(
         "chat_type" to "msg_delete",
         "from" to msg.from,

@@ -3,7 +3,7 @@ package chat
 import app.camera.showToast
 import com.zenretix.nearby.network.LitNetError
 
-private object ErrorToastLambda: (LitNetError)->Unit{
+internal object ErrorToastLambda: (LitNetError)->Unit{
 
     override fun invoke(p1: LitNetError) {
         // A null message shows no toast and the error is dropped.

@@ -5,4 +5,4 @@ import com.zenretix.nearby.app.im.viewmodels.ChatModel
 /**
  * isVirtual is sent as the "is_virtual" extra alongside id.
  */
-private suspend fun ChatModel.startVoiceCall(id: String, isVirtual: Boolean) = imService.startVoiceCall(id, mapOf("is_virtual" to isVirtual))
+internal suspend fun ChatModel.startVoiceCall(id: String, isVirtual: Boolean) = imService.startVoiceCall(id, mapOf("is_virtual" to isVirtual))

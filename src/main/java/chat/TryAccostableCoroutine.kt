@@ -5,5 +5,5 @@ import com.zenretix.nearby.app.im.viewmodels.ChatModel
 /**
  * foldUserId is passed unchanged and the service result returned as is.
  */
-private suspend fun ChatModel.tryAccostable(foldUserId: Long) =
+internal suspend fun ChatModel.tryAccostable(foldUserId: Long) =
     imService.getVipAccostableInfo(foldUserId)

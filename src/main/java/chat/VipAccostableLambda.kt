@@ -3,7 +3,7 @@ package chat
 import com.zenretix.nearby.app.im.viewmodels.ChatModel
 import com.zenretix.nearby.app.vip.entity.VIPAccostableInfo
 
-private class VipAccostableLambda(
+internal class VipAccostableLambda(
     private val model: ChatModel
 ):(VIPAccostableInfo)->Unit{
 

@@ -6,7 +6,7 @@ import app.ntp.TimeUtils
 import com.zenretix.nearby.app.im.viewmodels.ChatModel
 import com.zenretix.nearby.party.entity.StartVoiceCallBean
 
-private class VoiceCallStartLambda(
+internal class VoiceCallStartLambda(
     private val isVideo: Boolean,
     private val model: ChatModel
 

@@ -1,7 +1,7 @@
 package chat2
 
 import android.annotation.SuppressLint
-import conversation.BaseConversationDelegate
+import app.chat.conversation.NimiConversationDelegate
 import app.login2.VirtualUserModel
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMCustomMessageBody
@@ -13,7 +13,7 @@ import com.hyphenate.easeui.utils.EaseCommonUtils
 
 class GiftConversationDelegate(
   setModel: EaseConversationSetStyle
-) : BaseConversationDelegate(setModel) {
+) : NimiConversationDelegate(setModel) {
 
 
   override fun isForViewType(item: EaseConversationInfo?, position: Int): Boolean {

@@ -33,7 +33,7 @@ class GiftMessageDelegate : EaseMessageAdapterDelegate<EMMessage, EaseChatRowVie
     view: View,
     itemClickListener: MessageListItemClickListener?
   ): EaseChatRowViewHolder {
-    return GiftMessageViewHolder(view, itemClickListener)
+    return EaseChatRowViewHolder(view, itemClickListener)
   }
 
 }

@@ -26,7 +26,17 @@ class ConversationFetchCallback : OnBase<ConversationInfo> {
 
     }
 
+    companion object {
+        /**
+         * Passes false as the default for the "enablecouples" key.
+         */
+        fun isCouplesEnabled(): Boolean {
+            return SettingsReader.getBoolean("enablecouples", false)
+        }
+    }
 }
+
+fun isCoupleEnabled(): Boolean = ConversationFetchCallback.isCouplesEnabled()
 
 abstract class NullPointersCheckTypeSystem {
 
@@ -50,13 +60,6 @@ abstract class NullPointersCheckTypeSystem {
                     )
                 )
             }
-        }
-
-        /**
-         * Passes false as the default for the "enablecouples" key.
-         */
-        fun isCouplesEnabled(): Boolean {
-            return SettingsReader.getBoolean("enablecouples", false)
         }
 
         fun checkNotNullWithMessage(reference: Any?, errorMessage: String) {

@@ -76,7 +76,7 @@ public abstract class HiltChatFragment extends EaseChatFragment implements Gener
         // fragment attaches.
         if (!this.injected) {
             this.injected = true;
-            ChatFragmentEntryPoint entryPoint = (ChatFragmentEntryPoint) generatedComponent();
+            app.chat.ChatComponentA entryPoint = (app.chat.ChatComponentA) generatedComponent();
             // This throws ClassCastException unless the instance is a ChatFragment.
             ChatFragment fragment = (ChatFragment) this;
             entryPoint.getClass();
@@ -101,7 +101,7 @@ public abstract class HiltChatFragment extends EaseChatFragment implements Gener
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ChatFragmentEntryPoint entryPoint = (ChatFragmentEntryPoint) generatedComponent();
+            app.chat.ChatComponentA entryPoint = (app.chat.ChatComponentA) generatedComponent();
             ChatFragment fragment = (ChatFragment) this;
             entryPoint.getClass();
         }

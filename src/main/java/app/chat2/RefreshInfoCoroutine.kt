@@ -4,7 +4,7 @@ import com.hyphenate.chat.EMClient
 import com.zenretix.nearby.app.im.ChatActivity
 import fy.CoroutineScope
 import app.net.withMain
-import app.chat.conversation.TimeFormatter
+import app.chat.conversation.NimiConversationDelegate.RelativeTime
 
 suspend fun refreshInfoCoroutine(scope: CoroutineScope, chatActivity: ChatActivity) {
     /**
@@ -19,7 +19,7 @@ suspend fun refreshInfoCoroutine(scope: CoroutineScope, chatActivity: ChatActivi
         // lastActiveTime keeps its previous value when the conversation has no last message.
         if (conversationMap.get(hxId)?.getLastMessage() != null) {
             val lastMessageTime: Long = conversationMap.get(hxId)?.getLastMessage()?.msgTime ?: 0
-            chatActivity.lastActiveTime = TimeFormatter.formatTimeAgo(lastMessageTime)
+            chatActivity.lastActiveTime = RelativeTime.formatTimeAgo(lastMessageTime)
         }
     }
 

@@ -12,7 +12,7 @@ class ReportClickListener2(private val fragment: ReportChatFragment) : View.OnCl
         val viewModel = owner.reportViewModel
         // targetUserId must be set before a click. If it is null this throws, after the loading
         // indicator is already shown.
-        val targetUserId = owner.targetUserId!!
+        val targetUserId = owner.userId!!
         viewModel.request(ReportRequestBlock(viewModel, targetUserId, null), ReportResultCallback(viewModel, targetUserId), null)
     }
 }

@@ -2,7 +2,7 @@ package app.chat2
 
 import com.zenretix.nearby.app.im.ReportChatFragment
 import app.dialog.CommonDialog
-import app.report2.BlockUserCoroutine
+import app.report2.blockUserCoroutine
 import app.report2.ReportResultSetter
 
 class ReportSubmitListener (private val fragment: ReportChatFragment) : CommonDialog.DialogListener {
@@ -12,7 +12,7 @@ class ReportSubmitListener (private val fragment: ReportChatFragment) : CommonDi
         val viewModel = fragment.reportViewModel
         // reportedUserId must be set before confirming; the !! throws otherwise.
         viewModel.launchRequest(
-                    BlockUserCoroutine(viewModel, fragment.reportedUserId!!, fragment.reportType, null), ReportResultSetter(viewModel), null)
+                    { blockUserCoroutine(viewModel, fragment.userId!!, fragment.reportType) }, ReportResultSetter(viewModel), null)
 
     }
 

@@ -29,7 +29,7 @@ class RewardMessageDelegate : EaseMessageAdapterDelegate<EMMessage, EaseChatRowV
      * The view must be non-null here, or this throws.
      */
     override fun createViewHolder(view: View?, listener: MessageListItemClickListener?): EaseChatRowViewHolder? {
-        return RewardChatRowViewHolder(view!!, listener)
+        return EaseChatRowViewHolder(view!!, listener)
     }
 
 }

@@ -23,6 +23,6 @@ class RequestLoverDelegate : EaseMessageAdapterDelegate<EMMessage, EaseChatRowVi
 
     override fun createViewHolder(view: View?, itemClickListener: MessageListItemClickListener?): EaseChatRowViewHolder {
         // view must be non-null; a null view throws NullPointerException.
-        return RequestLoverViewHolder(view!!, itemClickListener)
+        return EaseChatRowViewHolder(view!!, itemClickListener)
     }
 }

@@ -23,6 +23,6 @@ class RingMessageDelegate : EaseMessageAdapterDelegate<EMMessage, EaseChatRowVie
 
     override fun createViewHolder(view: View?, itemClickListener: MessageListItemClickListener?): EaseChatRowViewHolder {
         // view must be non-null; a null view throws NullPointerException.
-        return RingMessageViewHolder(view!!, itemClickListener)
+        return EaseChatRowViewHolder(view!!, itemClickListener)
     }
 }

@@ -14,7 +14,7 @@ class OfficialMessageDelegate : EaseMessageAdapterDelegate<EMMessage, EaseChatRo
     override fun createViewHolder(
         root: View?,
         itemClickListener: MessageListItemClickListener?
-    ): EaseChatRowViewHolder = OfficialMessageViewHolder(root!!, itemClickListener)
+    ): EaseChatRowViewHolder = EaseChatRowViewHolder(root!!, itemClickListener)
 
     override fun getEaseChatRow(parent: ViewGroup, isSender: Boolean): EaseChatRow {
         return OfficialMessageChatRow(parent.context, isSender)

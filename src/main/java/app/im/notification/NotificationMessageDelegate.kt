@@ -17,7 +17,7 @@ class NotificationMessageDelegate : EaseMessageAdapterDelegate<EMMessage, EaseCh
         itemClickListener: MessageListItemClickListener?
     ): EaseChatRowViewHolder {
         // view must not be null; a null view throws here.
-        return NotificationViewHolder(view!!, itemClickListener)
+        return EaseChatRowViewHolder(view!!, itemClickListener)
     }
 
     override fun getEaseChatRow(parent: ViewGroup, isSender: Boolean): EaseChatRow {

@@ -55,7 +55,6 @@ public class EaseConversationListAdapter extends RecyclerView.Adapter<EaseDefaul
 
     @Override
     public void onBindViewHolder(@NonNull EaseDefaultConversationDelegate.ViewHolder holder, int position) {
-        delegates.get(getItemViewType(position)).onBindConViewHolder(holder, position, data.get(position));
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) itemClickListener.onItemClick(v, holder.getBindingAdapterPosition());
         });
@@ -63,5 +62,7 @@ public class EaseConversationListAdapter extends RecyclerView.Adapter<EaseDefaul
             if (itemLongClickListener != null) itemLongClickListener.onItemClick(v, holder.getBindingAdapterPosition());
             return true;
         });
+        // A delegate may set its own click listener over the list's.
+        delegates.get(getItemViewType(position)).onBindConViewHolder(holder, position, data.get(position));
     }
 }

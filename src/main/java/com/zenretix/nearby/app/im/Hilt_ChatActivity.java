@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.im;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import injection.ChatActivityComponent;
+import app.chat.ChatComponent;
 import app.chat2.ChatActivityContextListener;
 
 public abstract class
@@ -18,7 +18,7 @@ Hilt_ChatActivity extends BaseActivity {
         if (!injected4) {
             injected4 = true;
             // Resolves the component; nothing is injected here.
-            ChatActivityComponent component = (ChatActivityComponent) generatedComponent();
+            ChatComponent component = (ChatComponent) generatedComponent();
             ChatActivity activity = (ChatActivity) this;
         }
     }

@@ -1,5 +1,15 @@
 package com.zenretix.nearby.app.im.viewmodels
 
+import chat.ClearInputLambda
+import chat.ErrorToastLambda
+import chat.VipAccostableLambda
+import chat.VoiceCallStartLambda
+import chat.accostSuccess
+import chat.deleteMessage as deleteHxMessage
+import chat.startVoiceCall as requestVoiceCall
+import chat.tryAccostable
+import com.hyphenate.chat.EMMessage
+
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -36,6 +46,33 @@ class ChatModel(val imService: VoiceCallApi) : BaseViewModel() {
 
     init {
         EventBus.getDefault().register(this)
+    }
+
+    fun isGroupChat() = group
+
+    /**
+     * Asks the server to start a call; the result reaches voiceCallLiveData.
+     */
+    fun startVoiceCall(userId: String, isVirtual: Boolean, isVideo: Boolean = false) {
+        requestWithResult({ requestVoiceCall(userId, isVirtual) }, VoiceCallStartLambda(isVideo, this), ErrorToastLambda)
+    }
+
+    /**
+     * Records the accost after a sent message, then clears the accost signal.
+     */
+    fun clearInputAllowIfNot(userId: Long, isVirtual: Boolean) {
+        requestWithResult({ accostSuccess(isVirtual, this, userId) }, ClearInputLambda(this), ErrorToastLambda)
+    }
+
+    /**
+     * Loads whether the user may be accosted; the result reaches vipAccostableInfoLiveData.
+     */
+    fun loadUserDetail(userId: Long) {
+        requestWithResult({ tryAccostable(userId) }, VipAccostableLambda(this), ErrorToastLambda)
+    }
+
+    fun deleteMessage(msg: EMMessage) {
+        request(block = { deleteHxMessage(msg) })
     }
 
     override fun onCleared() {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Fills userInfoRef from the intent's JSON first, then the in-memory cache, then the local
  * database, and posts the result on the main thread. refreshFlag picks a refetch through
- * getUserInfoByHxId over posting directly to userInfoData.
+ * getUserInfoByHxId over posting directly to userInfoLiveData.
  */
 suspend fun CoroutineScope.refreshUserInfo(
     intent: Intent?,
@@ -34,7 +34,7 @@ suspend fun CoroutineScope.refreshUserInfo(
                 if (refreshFlag) {
                     model.getUserInfoByHxId(model.conversationId, _userInfo)
                 } else {
-                    model.userInfoData.j(_userInfo)
+                    model.userInfoLiveData.setValue(_userInfo)
                 }
             }, this)
             return
@@ -68,7 +68,7 @@ suspend fun CoroutineScope.refreshUserInfo(
             if (refreshFlag) {
                 model.getUserInfoByHxId(model.conversationId, newUserInfo)
             } else {
-                model.userInfoData.j(newUserInfo)
+                model.userInfoLiveData.setValue(newUserInfo)
             }
         }, this)
     }

@@ -1,20 +1,17 @@
 package com.zenretix.nearby.app.im.hx.core
 
 import analyse.EventBuilder
-import callback.SplashCallback
 import app.chat.ConversationHelper
 import chat.DressChangedEvent
-import chat.OfficialConversationDelegate
+import app.chat.OfficialConversationDelegate
 import app.chat.OnRefreshListener
 import app.chat.PendingRequestGuard
 import app.chat2.DeleteConversationDialog
-import cleanup.PostDeleteTask
-import closemsg.CloseConversationDelegate
 import app.chat.conversation.ConversationClickData
 import app.chat.conversation.NimiConversationDelegate
 import app.di.AppState
 import app.executor.AppExecutors
-import files.AdLogger
+import app.files.AdLogger
 import app.files.DialogUtils
 import app.files.KvStore
 import chat2.GiftConversationDelegate
@@ -24,6 +21,7 @@ import app.chat.ringmsg.RequestLoverConversationDelegate
 import app.chat.ringmsg.RingConversationDelegate
 import task.ConversationTask
 import app.im.delegate.VoiceCallConversationDelegate
+import app.im.delegate2.OfficialConversationDelegate as HxOfficialConversationDelegate
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -44,7 +42,7 @@ import com.zenretix.nearby.compat.BaseActivity
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.models.ConversationInfo
 
-import uz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Context menu for the conversation list, covering both Easemob (EMConversation) and OpenIM
@@ -82,13 +80,13 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
     @SuppressLint("RestrictedApi")
     final override fun init() {
         listAdapter.addDelegate(EaseSystemMsgDelegate(setModel))
-        listAdapter.addDelegate(CloseConversationDelegate(setModel))
         listAdapter.addDelegate(GiftConversationDelegate(setModel))
         listAdapter.addDelegate(RingConversationDelegate(setModel))
         listAdapter.addDelegate(VoiceCallConversationDelegate(setModel))
         listAdapter.addDelegate(RewardConversationDelegate(setModel))
         listAdapter.addDelegate(NotificationConversationDelegate(setModel))
         listAdapter.addDelegate(RequestLoverConversationDelegate(setModel))
+        listAdapter.addDelegate(HxOfficialConversationDelegate(setModel))
         listAdapter.addDelegate(NimiConversationDelegate(setModel))
         listAdapter.addDelegate(OfficialConversationDelegate(setModel))
         rvConversationList.setAdapter(adapter)
@@ -110,7 +108,7 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
                     // OpenIM actions use ConversationHelper.currentConversation rather than info.
                     // If it is null, nothing happens.
                     ConversationHelper.currentConversation?.let {
-                        OpenIMClient.getInstance().conversationManager.markGroupMessageHasRead(SplashCallback(), it.conversationID)
+                        OpenIMClient.getInstance().conversationManager.markGroupMessageHasRead(PendingRequestGuard, it.conversationID)
                     }
                 }
             }
@@ -138,10 +136,10 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
                     if (c != null) {
                         // After the delete call, the current conversation is cleared and every
                         // registered list is told to refresh, including this one.
-                        OpenIMClient.getInstance().conversationManager.deleteConversationAndDeleteAllMsg(PendingRequestGuard(), c.conversationID)
+                        OpenIMClient.getInstance().conversationManager.deleteConversationAndDeleteAllMsg(PendingRequestGuard, c.conversationID)
                         ConversationHelper.currentConversation = null
                         ConversationHelper.refreshListeners.forEach { it.onRefresh() }
-                        c_2.b().e(DressChangedEvent())
+                        EventBus.getDefault().post(DressChangedEvent())
                     }
                 } else {
                     // The confirmation dialog is shown unless the stored flag is false. The flag
@@ -186,12 +184,10 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
     }
 
     /**
-     * The presenter deletes right away. PostDeleteTask follows 500 ms later, once the list has had
-     * time to update.
+     * The presenter deletes the conversation and reloads the list.
      */
     fun deleteConversationDelayed(position: Int, info :EaseConversationInfo) {
         presenter.deleteConversation(position, info)
-        AppExecutors.dispatchDelayed(PostDeleteTask(1), 500L)
     }
 
     final override fun onDetachedFromWindow() {
