@@ -94,6 +94,15 @@ public class EMClient {
         chatManager.deliver(EMServer.takeOffline(username));
     }
 
+    /** Connects again after a drop (the app calls it reflectively). */
+    private void reconnect() {
+        if (currentUser == null) return;
+        EMServer.callbacks.execute(() -> {
+            for (EMConnectionListener l : connectionListeners) l.onConnected();
+        });
+        chatManager.deliver(EMServer.takeOffline(currentUser));
+    }
+
     public void logout(boolean unbindToken, EMCallBack callback) {
         logout(unbindToken);
         if (callback != null) EMServer.callbacks.execute(callback::onSuccess);
