@@ -70,7 +70,7 @@ class DragTouchListener(private val dialog: OfficialMessageDialog) : View.OnTouc
                         owner.dismiss()
                     } else {
                         // 触发点击。
-                        val current = AppState.currentBaseActivity
+                        val current = AppState.getCurrentBaseActivity()
                         // With no current activity the chat is not opened, but the dialog still
                         // closes.
                         if (current != null) {

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.hyphenate.easeui.modules.chat.EaseChatFragment;
 import app.login2.StateChecks;
 import app.ui.compat.FragmentContextFixFlag;
-import wr.HiltViewModelFactory;
-import xr.ComponentContextWrapper;
-import xr.ComponentManager;
-import zr.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for ChatFragment. It supplies a component-aware Context, ViewModel factory and
  * inflater, and injects once on the first attach.
  */
-public abstract class HiltChatFragment extends EaseChatFragment implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+public abstract class HiltChatFragment extends EaseChatFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextFixDisabled;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class HiltChatFragment extends EaseChatFragment implements Gener
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,14 +55,14 @@ public abstract class HiltChatFragment extends EaseChatFragment implements Gener
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // The wrapper is built only once, and the fix flag is read at that time and never re-read.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixDisabled = FragmentContextFixFlag.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -87,17 +87,17 @@ public abstract class HiltChatFragment extends EaseChatFragment implements Gener
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that wraps this fragment's component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper existing = this.componentContext;
+        ContextWrapper existing = this.componentContext;
         // This fails when the fragment reattaches to a different activity than the one its wrapper
         // was built from.
-        StateChecks.checkState(existing == null || ComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

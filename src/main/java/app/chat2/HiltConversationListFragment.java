@@ -12,19 +12,19 @@ import com.hyphenate.easeui.modules.conversation.EaseConversationListFragment;
 import com.zenretix.nearby.app.im.ChatListFragment;
 import app.login2.StateChecks;
 import app.ui.compat.FragmentContextFixFlag;
-import wr.HiltViewModelFactory;
-import xr.ComponentContextWrapper;
-import xr.ComponentManager;
-import zr.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for ChatListFragment. It supplies a component-aware Context, ViewModel factory and
  * inflater, and injects once on the first attach.
  */
-public abstract class HiltConversationListFragment extends EaseConversationListFragment implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+public abstract class HiltConversationListFragment extends EaseConversationListFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextFixDisabled;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +35,7 @@ public abstract class HiltConversationListFragment extends EaseConversationListF
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class HiltConversationListFragment extends EaseConversationListF
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
@@ -63,7 +63,7 @@ public abstract class HiltConversationListFragment extends EaseConversationListF
         // refreshed.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.contextFixDisabled = FragmentContextFixFlag.isFragmentContextFixDisabled(super.getContext());
         }
     }
@@ -88,17 +88,17 @@ public abstract class HiltConversationListFragment extends EaseConversationListF
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a context that wraps this fragment's component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper existing = this.componentContext;
+        ContextWrapper existing = this.componentContext;
         // This fails when the fragment reattaches to a different activity than the one its wrapper
         // was built from.
-        StateChecks.checkState(existing == null || ComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        StateChecks.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

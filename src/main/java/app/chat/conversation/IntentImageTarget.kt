@@ -18,12 +18,12 @@ class IntentImageTarget(
         // This assumes the load produced a Bitmap. Any other resource type throws
         // ClassCastException.
         val avatar = (resource as Bitmap)
-        NotificationHelper.showNotificationWithBitmap(NimiApp.getInstance(), key, text, launchIntent, avatar)
+        NotificationHelper.showNotificationWithBitmap(NimiApp.appInstance, key, text, launchIntent, avatar)
     }
 
     override fun onLoadFailed(error: Drawable?) {
         // A failed image load still shows the notification, just without the bitmap, so the alert
         // is not lost.
-        NotificationHelper.showNotification(NimiApp.getInstance(), key, text, launchIntent)
+        NotificationHelper.showNotification(NimiApp.appInstance, key, text, launchIntent)
     }
 }

@@ -29,7 +29,7 @@ fun TimeDivider(
     // string to the same dateFormat text. Two or more days switch to simpleDateFormat.
     val strTime = when {
         dayDivider < 1 -> DateFormats.dateFormat.format(Date(t0))
-        dayDivider == 1 -> NimiApp.instance.getString(R.string.yesterday) + DateFormats.dateFormat.format(Date(t0))
+        dayDivider == 1 -> NimiApp.appInstance.getString(R.string.yesterday) + DateFormats.dateFormat.format(Date(t0))
         else -> DateFormats.simpleDateFormat.format(Date(t0))
     }
     Text(

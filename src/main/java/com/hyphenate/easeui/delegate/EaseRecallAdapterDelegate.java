@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseIM;
-import com.hyphenate.easeui.R;
+import com.zenretix.app.R;
 import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
 import com.hyphenate.easeui.viewholder.EaseChatRowViewHolder;
 import com.hyphenate.easeui.viewholder.EaseRecallViewHolder;

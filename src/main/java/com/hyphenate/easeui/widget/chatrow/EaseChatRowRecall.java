@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.R;
+import com.zenretix.app.R;
 import com.hyphenate.easeui.manager.EaseDingMessageHelper;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 

@@ -69,7 +69,7 @@ class ChatActivity : Hilt_ChatActivity() {
             idx: Int = -1,
             historyMsgId: String? = null
         ) {
-            val context: Context = AppState.getTopActivity() ?: NimiApp.context
+            val context: Context = AppState.getCurrentBaseActivity() ?: NimiApp.context
             val intent = Intent(context, ChatActivity::class.java)
                 .putExtra("conversationId", conversationId)
                 .putExtra("chatType", chatType)

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
-import com.hyphenate.easeui.R;
+import com.zenretix.app.R;
 
 import app.level.Mode;
 import app.level.RefreshState;

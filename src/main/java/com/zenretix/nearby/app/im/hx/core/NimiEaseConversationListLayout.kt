@@ -152,7 +152,7 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
                             position,
                             info,
                         )
-                        val activity: BaseActivity? = AppState.getTopActivity()
+                        val activity: BaseActivity? = AppState.getCurrentBaseActivity()
                         // Without a top activity, the dialog cannot be shown. The failure is
                         // logged and nothing is deleted.
                         if (activity == null) {
