@@ -36,12 +36,12 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import composeutil.fullImageUrl
-import composeutil.observeAsStateOrCurrent
+import app.camera.observeAsStateOrCurrent
 import dimen.DimenUtils
 import app.party.gift.PartyGiftViewModel
 import room.RoomManager
 import theme.SelectedTextColor
-import tracking.EventTracker
+import analyse.EventBuilder
 import utils.toastAutoX
 
 @Composable
@@ -205,13 +205,13 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
 
                                 }
 
-                                val event = EventTracker.newEvent("click", "gift_menu")
+                                val event = EventBuilder("click").setPageName("gift_menu")
 
                                 event.putString("room_id", RoomManager.getInstance().chatManager?.room?.id)
 
-                                event.setTarget("all")
+                                event.setPageElement("all")
 
-                                event.report()
+                                event.track()
 
                                 // Replaces the selection with a copy of the mic list, so later
                                 // edits to the selection do not share the mic list object. It
@@ -433,13 +433,13 @@ fun CoupleGiftItem(modifier: Modifier = Modifier, user: UserInfo = UserInfo(), g
 
                     )
 
-                    val event = EventTracker.newEvent("click", "gift_menu")
+                    val event = EventBuilder("click").setPageName("gift_menu")
 
                     event.putString("room_id", RoomManager.getInstance().chatManager?.room?.id)
 
                     event.putLong(user.user_id, "other_user_id")
 
-                    event.report()
+                    event.track()
 
                     // Selection is single: a tap replaces the whole list with this one user and
                     // drops the "All" state.

@@ -11,7 +11,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
 import analyse.EventBuilder
-import app.analytics.AnalyticsTracker
 import app.camera.observeAsStateOrCurrent
 import app.camera.toFullUrl
 import app.party.gift.PartyGiftViewModel
@@ -38,7 +37,7 @@ fun voiceBanner(modifier: Modifier = Modifier, viewModel: PartyGiftViewModel? = 
         // Impression is reported each time this branch is composed
         val banner = currentValue.value?.banner!!
         val impression = EventBuilder("impr")
-        impression.page("voice_banner")
+        impression.setPageName("voice_banner")
         impression.putString("name", banner.name)
         impression.putString("tag", banner.tag)
         // putInt takes the value first and the key second, the reverse of putString.
@@ -61,7 +60,7 @@ fun voiceBanner(modifier: Modifier = Modifier, viewModel: PartyGiftViewModel? = 
                         // value. Remembering on currentValue rebuilds the handler only when that
                         // state object changes.
                         currentValue.value?.banner?.let { banner ->
-                            val event = AnalyticsTracker.objectEvent("click", "voice_banner")
+                            val event = EventBuilder("click").setPageName("voice_banner")
                             event.putString("name", banner.name)
                             event.putString("tag", banner.tag)
                             event.putInt(banner.redirect_type, "redirect_type")

@@ -6,12 +6,11 @@ import app.files.DateFormats
 import app.files.JsonUtils
 import app.files.KvStore
 import app.files.ToastUtils
-import com.applovin.impl.p20
+import analyse.EventBuilder
 import com.zenretix.nearby.party.viewmodels.TakeMicDataBean
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
-import logging.ErrorLogger
-import util.CollectionUtils
+import app.analytics.ErrorLogger
 import app.ntp.TimeUtils
 
 class TakeMicCallback(
@@ -24,7 +23,7 @@ class TakeMicCallback(
 ) :
     ProgressCallback<Void?> {
     override fun onSuccess() {
-        val event = p20.c("voice_room", "action", "take_mic")
+        val event = EventBuilder("voice_room").putString("action", "take_mic")
         val currentRoomId = PartyRoomManager.instance.room?.room?.id
         event.putString("room_id", currentRoomId)
         // An invite acceptance logs only the flag. A self-chosen seat also logs its seat number.
@@ -37,7 +36,7 @@ class TakeMicCallback(
         event.putString("type", "self")
         event.track()
         // State 1 is set and joining is cleared before the caller's callback runs.
-        session.rtcManager.sState = 1
+        session.rtcManager.setMicRole(1)
         dialog.dismissAllowingStateLoss()
         session.joining = false
         callback?.onSuccess(null)
@@ -65,7 +64,7 @@ class TakeMicCallback(
         if(onMicDataBean.take_mic_date==nowDate){
             val roomIdList = onMicDataBean.room_id_list ;
             val currentRoomId = PartyRoomManager.instance.room?.room?.id
-            if(CollectionUtils.contains(roomIdList,currentRoomId))return
+            if(roomIdList.contains(currentRoomId))return
             onMicDataBean.room_id_list.add(currentRoomId?:"")
         }else{
             onMicDataBean.take_mic_date = nowDate
@@ -86,7 +85,7 @@ class TakeMicCallback(
         dialog.dismissAllowingStateLoss()
         session.joining = false
         callback?.onFailure(ErrorInfo(code, message))
-        val event = p20.c("voice_room", "action", "take_mic_fail")
+        val event = EventBuilder("voice_room").putString("action", "take_mic_fail")
         val currentRoomId = PartyRoomManager.instance.room?.room?.id
         event.putString("room_id", currentRoomId)
         event.putInt(seatNum, "seat_num")

@@ -1,7 +1,7 @@
 package app.hilt.party
 
 import account.UserManager
-import analytics.TrackEvent
+import analyse.EventBuilder
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.animation.core.Animatable
@@ -661,10 +661,10 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                                 // The banners are marked seen before the dialog opens, and the
                                 // dialog gets the same list.
                                 model!!.markBannersSeen(banners.value)
-                                val event = TrackEvent("click")
-                                event.page("explore")
+                                val event = EventBuilder("click")
+                                event.setPageName("explore")
                                 event.element("event_icon")
-                                event.report()
+                                event.track()
                                 val dialog = BannerDialog()
                                 dialog.banners = banners.value
                                 DialogUtils.showDialog(context, dialog)
@@ -712,10 +712,10 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                                 "click_rank_day",
                                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                             )
-                            val event = TrackEvent("click")
-                            event.page("explore")
+                            val event = EventBuilder("click")
+                            event.setPageName("explore")
                             event.element("ranking_icon")
-                            event.report()
+                            event.track()
                         },
                     contentScale = ContentScale.Crop
                 )
@@ -738,10 +738,10 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                             context,
                             "https://h5.app.example/ranking-list/index.html?immersion=1&first=Stars&second=Yesterday"
                         )
-                        val event = TrackEvent("click")
-                        event.page("explore")
+                        val event = EventBuilder("click")
+                        event.setPageName("explore")
                         event.element("ranking_icon")
-                        event.report()
+                        event.track()
                     }
             )
         }
@@ -786,10 +786,10 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                     model.showEditProfileTip.value = false
                     Prefs.putBoolean("click_edit_profile_tip", true)
                 }
-                val event = TrackEvent("click")
-                event.page("explore")
+                val event = EventBuilder("click")
+                event.setPageName("explore")
                 event.element("redefine_banner")
-                event.report()
+                event.track()
             }
         )
     }

@@ -34,33 +34,30 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
         val MAX_WIDTH = DensityUtils.dp2px(280.0f)
 
         @JvmField
-        val OUTLINE_WIDTH = ViewUtils.dp2px(NimiApp.getApplication(), 1.1f)
+        val OUTLINE_WIDTH = ViewUtils.dp2px(NimiApp.appInstance, 1.1f)
 
         @JvmField
-        val RADIUS = ViewUtils.dp2px(NimiApp.getApplication(), 20.0f)
+        val RADIUS = ViewUtils.dp2px(NimiApp.appInstance, 20.0f)
 
         @JvmField
-        val SPACING = ViewUtils.dp2px(NimiApp.getApplication(), 6.0f)
+        val SPACING = ViewUtils.dp2px(NimiApp.appInstance, 6.0f)
 
         @JvmField
-        val HAIR_WIDTH = ViewUtils.dp2px(NimiApp.getApplication(), 2.0f)
+        val HAIR_WIDTH = ViewUtils.dp2px(NimiApp.appInstance, 2.0f)
 
         @JvmField
         val TEXT_SIZE =
-            (14.0f * NimiApp.getApplication().resources.displayMetrics.scaledDensity + 0.5f).toInt()
+            (14.0f * NimiApp.appInstance.resources.displayMetrics.scaledDensity + 0.5f).toInt()
     }
 
-    override fun getItemType(): Int {
-        return R.layout.view_party_message
-    }
+    override val itemType: Int
+        get() = 1
 
-    override fun getTypes(): List<String> {
-        return listOf("party_chat_normal")
-    }
+    override val types: List<String>
+        get() = listOf("party_chat_normal")
 
-    override fun getLayoutId(): Int {
-        return 1
-    }
+    override val layoutId: Int
+        get() = R.layout.view_party_message
 
     override fun bind(holder: BaseViewHolder, message: ChatMessage) {
         super.bind(holder, message)

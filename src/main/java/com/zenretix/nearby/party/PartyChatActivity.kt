@@ -3,7 +3,7 @@ package com.zenretix.nearby.party
 import account.AccountStore
 import account.UserInfoLoader
 import actions.RankAvatarClickListener
-import analytics.TrackEvent
+import analyse.EventBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -397,12 +397,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
     }
 
     fun trackPageElementClick(pageElement: String) {
-        TrackEvent("click").apply {
-            addParam("page_name", "party_room")
-            addParam("page_element", pageElement)
-            addParam("campaign", "party")
-            addParam("room_id", partySession.room.id)
-            report()
+        EventBuilder("click").apply {
+            putString("page_name", "party_room")
+            putString("page_element", pageElement)
+            putString("campaign", "party")
+            putString("room_id", partySession.room.id)
+            track()
         }
     }
 
@@ -527,10 +527,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         super.onPause()
         PartyPageState.isResumed = false
         PartyPageState.pendingEvents.clear()
-        TrackEvent("epv").apply {
+        EventBuilder("epv").apply {
             setPageName("voice_room")
             addDuration(System.currentTimeMillis() - enterTimeMillis, "participate_interval")
-            report()
+            track()
         }
     }
 
@@ -588,9 +588,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
         binding.micLayout.refresh()
         enterTimeMillis = System.currentTimeMillis()
-        TrackEvent("pv").apply {
+        EventBuilder("pv").apply {
             setPageName("voice_room")
-            report()
+            track()
         }
 
         UserInfoLoader.refresh()

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.profile
 
-import analytics.TrackEvent
+import analyse.EventBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -27,9 +27,9 @@ internal class PartyContactsObserver(
                 // other value, including negatives, falls through to followers.
                 when (tabIndex) {
                     0 -> {
-                        TrackEvent("pv").apply {
-                            setPage("contacts")
-                            put("tab", "friends")
+                        EventBuilder("pv").apply {
+                            setPageName("contacts")
+                            putString("tab", "friends")
                             send()
                         }
                         // The page view is sent even when the view model is null; only the refresh
@@ -37,17 +37,17 @@ internal class PartyContactsObserver(
                         viewModel?.refreshFriends(true)
                     }
                     1 -> {
-                        TrackEvent("pv").apply {
-                            setPage("contacts")
-                            put("tab", "following")
+                        EventBuilder("pv").apply {
+                            setPageName("contacts")
+                            putString("tab", "following")
                             send()
                         }
                         viewModel?.refreshFollowing(true)
                     }
                     else -> {
-                        TrackEvent("pv").apply {
-                            setPage("contacts")
-                            put("tab", "followers")
+                        EventBuilder("pv").apply {
+                            setPageName("contacts")
+                            putString("tab", "followers")
                             send()
                         }
                         viewModel?.refreshFollowers(true)
