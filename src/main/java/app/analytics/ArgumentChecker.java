@@ -1,11 +1,13 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import checks.IntHandler;
-import events.ListenerRegistry;
 import player.PlaybackSettings;
 
-public final class ArgumentChecker implements ListenerRegistry.Event {
-    public ArgumentChecker(AnalyticsEventListener.EventTime eventTime, PlaybackSettings settings) {}
+public final class ArgumentChecker implements ListenerSet.Event {
+    public ArgumentChecker(AnalyticsListener.EventTime eventTime, PlaybackSettings settings) {}
 
     /**
      * Handles the five values in argument order. An exception from one call skips the remaining
@@ -21,6 +23,6 @@ public final class ArgumentChecker implements ListenerRegistry.Event {
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 }

@@ -1,65 +1,35 @@
 package app.analytics
 
-import android.os.Bundle
-import android.util.JsonReader
-import app.billing.EventSerializer
-import app.database.DatabaseException
-import app.futures.FutureChain
-import app.media.Bundleable
-import app.media.MediaTimeline
-import app.util.BundleUtil
-import app.util.ListenerSet
-import com.android.billingclient.api.BillingResult
-import java.io.IOException
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 
-class BundleLoader : ListenerSet.Event, FutureChain.Transformer, Bundleable.Creator, EventSerializer.ValueReader {
+import android.os.Bundle
+import com.android.billingclient.api.BillingResult
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.Timeline
+
+// The library halves R8 merged in here stay in their libraries (ExoPlayer's Timeline.CREATOR, the
+// transport store's lock wait, the JSON value reader); the billing listener below is the app's.
+class BundleLoader : ListenerSet.Event<AnalyticsListener>, Bundleable.Creator<Timeline> {
 
     /**
      * The constructor arguments are not stored, so both constructors build the same stateless
      * object.
      */
-    constructor(eventTime: AnalyticsEventListener.EventTime, index: Int)
+    constructor(eventTime: AnalyticsListener.EventTime, index: Int)
 
     constructor()
 
-    @Throws(IOException::class)
-    override fun read(reader: JsonReader): Any? {
-        // Parsing is left wholly to EventSerializer, and an IOException from the reader
-        // propagates.
-        return EventSerializer.parse(reader)
-    }
-
-    override fun apply(input: Any?): Any? {
+    fun apply(input: Any?): Any? {
         val e = input as Throwable
         // Always throws. input must be a Throwable, or the cast fails first.
-        throw DatabaseException("Timed out while trying to open db.", e)
+        throw SynchronizationException("Timed out while trying to open db.", e)
     }
 
-    override fun fromBundle(bundle: Bundle): Bundleable {
-        val windows = MediaTimeline.listFromBinder(
-            MediaTimeline.Window.CREATOR,
-            BundleUtil.getValue(bundle, MediaTimeline.FIELD_WINDOWS)
-        )
-        val periods = MediaTimeline.listFromBinder(
-            MediaTimeline.Period.CREATOR,
-            BundleUtil.getValue(bundle, MediaTimeline.FIELD_PERIODS)
-        )
-        // If shuffled indices are absent, the order falls back to identity, sized by windows
-        // rather than periods. Three windows give [0, 1, 2].
-        var shuffledIndices = bundle.getIntArray(MediaTimeline.FIELD_SHUFFLED_INDICES)
-        if (shuffledIndices == null) {
-            // Fall back to the unshuffled order
-            val size = windows.size
-            shuffledIndices = IntArray(size)
-            for (i in 0 until size) {
-                shuffledIndices[i] = i
-            }
-        }
-        return MediaTimeline.RemoteTimeline(windows, periods, shuffledIndices)
-    }
+    override fun fromBundle(bundle: Bundle): Timeline = Timeline.CREATOR.fromBundle(bundle)
 
-    override fun invoke(listener: Any?) {
-        listener as AnalyticsEventListener
+    override fun invoke(listener: AnalyticsListener) {
     }
 
     companion object {

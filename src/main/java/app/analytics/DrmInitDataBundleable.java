@@ -1,5 +1,8 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -15,7 +18,6 @@ import collect.ArrayFixedMap;
 import collect.FixedList;
 import collect.FixedMap;
 import collect.FixedSequence;
-import events.ListenerRegistry;
 import player.BundleSerializable;
 import player.MediaEntry;
 import predicates.Evaluator;
@@ -23,8 +25,8 @@ import predicates.Evaluator;
 /**
  * fromBundle rebuilds DRM settings from a Bundle. evaluate always returns false.
  */
-public final class DrmInitDataBundleable implements ListenerRegistry.Event, com.applovin.impl.o2_2.a_2, BundleSerializable.Creator, Evaluator.Condition {
-    public DrmInitDataBundleable(int value, AnalyticsEventListener.EventTime eventTime, boolean flag) {}
+public final class DrmInitDataBundleable implements ListenerSet.Event, com.applovin.impl.o2_2.a_2, BundleSerializable.Creator, Evaluator.Condition {
+    public DrmInitDataBundleable(int value, AnalyticsListener.EventTime eventTime, boolean flag) {}
 
     /**
      * Example: (8, "x", 2, "y") appends "8x2y" to the builder.
@@ -112,7 +114,7 @@ public final class DrmInitDataBundleable implements ListenerRegistry.Event, com.
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     public DrmInitDataBundleable() {}

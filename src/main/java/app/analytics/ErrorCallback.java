@@ -1,16 +1,17 @@
 package app.analytics;
 
-import util.ListenerQueue;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class ErrorCallback implements ListenerQueue.Event {
-    public ErrorCallback(AnalyticsEventListener.EventTime eventTime, Exception error) {
+public final class ErrorCallback implements ListenerSet.Event {
+    public ErrorCallback(AnalyticsListener.EventTime eventTime, Exception error) {
     }
 
     /**
-     * Throws if obj is null or not an AnalyticsEventListener; nothing else happens.
+     * Throws if obj is null or not an AnalyticsListener; nothing else happens.
      */
     @Override
     public final void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

@@ -1,14 +1,15 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import android.util.Log;
 
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
 
-import util.ListenerQueue;
-
-public final class ErrorLogger implements ListenerQueue.Event {
-    public ErrorLogger(AnalyticsEventListener.EventTime eventTime) {
+public final class ErrorLogger implements ListenerSet.Event {
+    public ErrorLogger(AnalyticsListener.EventTime eventTime) {
     }
 
     /**
@@ -40,6 +41,6 @@ public final class ErrorLogger implements ListenerQueue.Event {
 
     @Override
     public void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

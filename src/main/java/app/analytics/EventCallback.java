@@ -1,15 +1,17 @@
 package app.analytics;
 
-import decoder.DecoderStats;
-import util.ListenerQueue;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class EventCallback implements ListenerQueue.Event {
+import decoder.DecoderStats;
+
+public final class EventCallback implements ListenerSet.Event {
     /**
      * Kept so invoke can forward it; the event time is dropped.
      */
     public final DecoderStats target;
 
-    public EventCallback(AnalyticsEventListener.EventTime eventTime, DecoderStats stats) {
+    public EventCallback(AnalyticsListener.EventTime eventTime, DecoderStats stats) {
         this.target = stats;
     }
 
@@ -18,6 +20,6 @@ public final class EventCallback implements ListenerQueue.Event {
      */
     @Override
     public final void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).onDecoderStats(target);
+        ((AnalyticsListener) obj).onDecoderStats(target);
     }
 }

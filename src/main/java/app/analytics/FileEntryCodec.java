@@ -1,5 +1,8 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Base64;
@@ -18,11 +21,10 @@ import player.BundleCodec;
 import player.PlaybackTimeline;
 import report.NamedFile;
 import storage.EventStore;
-import util.ListenerQueue;
 
-public final class FileEntryCodec implements ListenerQueue.Event, EventStore.DbFunction, BundleCodec.Factory, EventSerializer.Parser {
+public final class FileEntryCodec implements ListenerSet.Event, EventStore.DbFunction, BundleCodec.Factory, EventSerializer.Parser {
 
-    public FileEntryCodec(AnalyticsEventListener.EventTime eventTime, long value) {
+    public FileEntryCodec(AnalyticsListener.EventTime eventTime, long value) {
     }
 
     public FileEntryCodec() {
@@ -113,6 +115,6 @@ public final class FileEntryCodec implements ListenerQueue.Event, EventStore.DbF
 
     @Override
     public void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

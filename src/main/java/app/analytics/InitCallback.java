@@ -1,11 +1,13 @@
 package app.analytics;
 
-import decoder.ReuseEvaluation;
-import player.TrackFormat;
-import util.ListenerQueue;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
-public final class InitCallback implements ListenerQueue.Event {
-    public InitCallback(AnalyticsEventListener.EventTime eventTime, TrackFormat format, ReuseEvaluation evaluation) {
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+public final class InitCallback implements ListenerSet.Event {
+    public InitCallback(AnalyticsListener.EventTime eventTime, Format format, DecoderReuseEvaluation evaluation) {
     }
 
     /**
@@ -13,6 +15,6 @@ public final class InitCallback implements ListenerQueue.Event {
      */
     @Override
     public final void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

@@ -1,15 +1,16 @@
 package app.analytics;
 
-import events.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Keeps none of its arguments; invoke only casts the listener.
  */
-public final class IntAction implements ListenerRegistry.Event {
-    public IntAction(AnalyticsEventListener.EventTime eventTime, int value) {}
+public final class IntAction implements ListenerSet.Event {
+    public IntAction(AnalyticsListener.EventTime eventTime, int value) {}
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 }

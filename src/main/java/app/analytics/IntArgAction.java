@@ -1,15 +1,16 @@
 package app.analytics;
 
-import events.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Keeps none of its arguments; invoke only casts the listener.
  */
-public final class IntArgAction implements ListenerRegistry.Event {
-    public IntArgAction(int value, AnalyticsEventListener.EventTime eventTime, boolean flag) {}
+public final class IntArgAction implements ListenerSet.Event {
+    public IntArgAction(int value, AnalyticsListener.EventTime eventTime, boolean flag) {}
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 }

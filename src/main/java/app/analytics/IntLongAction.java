@@ -1,18 +1,19 @@
 package app.analytics;
 
-import events.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Forwards eventTime, windowIndex and positionMs to onSeekStarted. elapsedMs is accepted but not
  * stored.
  */
-public final class IntLongAction implements ListenerRegistry.Event {
+public final class IntLongAction implements ListenerSet.Event {
 
-    public final AnalyticsEventListener.EventTime eventTime;
+    public final AnalyticsListener.EventTime eventTime;
     public final int windowIndex;
     public final long positionMs;
 
-    public IntLongAction(AnalyticsEventListener.EventTime eventTime, int windowIndex, long positionMs, long elapsedMs) {
+    public IntLongAction(AnalyticsListener.EventTime eventTime, int windowIndex, long positionMs, long elapsedMs) {
         this.eventTime = eventTime;
         this.windowIndex = windowIndex;
         this.positionMs = positionMs;
@@ -20,6 +21,6 @@ public final class IntLongAction implements ListenerRegistry.Event {
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).onSeekStarted(this.eventTime, this.windowIndex, this.positionMs);
+        ((AnalyticsListener) listener).onSeekStarted(this.eventTime, this.windowIndex, this.positionMs);
     }
 }

@@ -1,17 +1,19 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import android.os.Bundle;
 
-import events.ListenerRegistry;
 import player.BundleSerializable;
 import player.MediaEntry;
 
-public final class LiveConfigurationBundler implements ListenerRegistry.Event, BundleSerializable.Creator {
-    public LiveConfigurationBundler(AnalyticsEventListener.EventTime eventTime) {}
+public final class LiveConfigurationBundler implements ListenerSet.Event, BundleSerializable.Creator {
+    public LiveConfigurationBundler(AnalyticsListener.EventTime eventTime) {}
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     @Override

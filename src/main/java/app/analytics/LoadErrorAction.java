@@ -1,8 +1,10 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import java.io.IOException;
 
-import events.ListenerRegistry;
 import source.LoadData;
 import source.LoadInfo;
 
@@ -10,15 +12,15 @@ import source.LoadInfo;
  * invoke passes only mediaLoadData, to onUpstreamDiscarded. The error and canceled flag are not
  * kept.
  */
-public final class LoadErrorAction implements ListenerRegistry.Event {
+public final class LoadErrorAction implements ListenerSet.Event {
     public final LoadData mediaLoadData;
 
-    public LoadErrorAction(AnalyticsEventListener.EventTime eventTime, LoadInfo loadInfo, LoadData mediaLoadData, IOException error, boolean canceled) {
+    public LoadErrorAction(AnalyticsListener.EventTime eventTime, LoadInfo loadInfo, LoadData mediaLoadData, IOException error, boolean canceled) {
         this.mediaLoadData = mediaLoadData;
     }
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).onUpstreamDiscarded(this.mediaLoadData);
+        ((AnalyticsListener) listener).onUpstreamDiscarded(this.mediaLoadData);
     }
 }

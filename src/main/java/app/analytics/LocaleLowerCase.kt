@@ -1,19 +1,21 @@
 package app.analytics
 
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
 import app.decoder.DecoderEvaluation
 import app.media.MediaFormat
-import app.util.ListenerSet
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
 
 class LocaleLowerCase(
-    eventTime: AnalyticsEventListener.EventTime,
+    eventTime: AnalyticsListener.EventTime,
     format: MediaFormat,
     evaluation: DecoderEvaluation
 ) : ListenerSet.Event {
 
     override fun invoke(listener: Any?) {
-        listener as AnalyticsEventListener
+        listener as AnalyticsListener
     }
 
     companion object {

@@ -1,5 +1,8 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -9,7 +12,6 @@ import io.openim.android.sdk.conversation.Syncer;
 import io.openim.android.sdk.database.LocalUser;
 import io.openim.android.sdk.internal.user.User;
 
-import events.ListenerRegistry;
 import player.BundleSerializable;
 import player.MediaInfo;
 import player.UserRating;
@@ -17,12 +19,12 @@ import player.UserRating;
 /**
  * fromBundle rebuilds MediaInfo from a Bundle, field by field, using the MediaInfo keys.
  */
-public final class MediaMetadataBundler implements ListenerRegistry.Event, com.applovin.impl.o2_2.a_2, BundleSerializable.Creator, Syncer.Function {
-    public MediaMetadataBundler(AnalyticsEventListener.EventTime eventTime, int first, int second) {}
+public final class MediaMetadataBundler implements ListenerSet.Event, com.applovin.impl.o2_2.a_2, BundleSerializable.Creator, Syncer.Function {
+    public MediaMetadataBundler(AnalyticsListener.EventTime eventTime, int first, int second) {}
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     @Override

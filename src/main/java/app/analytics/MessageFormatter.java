@@ -1,9 +1,10 @@
 package app.analytics;
 
-import events.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class MessageFormatter implements ListenerRegistry.Event {
-    public MessageFormatter(AnalyticsEventListener.EventTime eventTime, int value) {}
+public final class MessageFormatter implements ListenerSet.Event {
+    public MessageFormatter(AnalyticsListener.EventTime eventTime, int value) {}
 
     /**
      * Example: ("a", 3, "b", "c") yields "a3bc"; the int is appended in decimal.
@@ -14,6 +15,6 @@ public final class MessageFormatter implements ListenerRegistry.Event {
 
     @Override
     public void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 }

@@ -1,12 +1,14 @@
 package app.analytics;
 
-import events.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import app.files.AppLog;
 import logging.NetLogInterceptor;
 import tracks.TrackSelectionState;
 
-public final class NimiNetLogger implements ListenerRegistry.Event, NetLogInterceptor.Logger {
-    public NimiNetLogger(AnalyticsEventListener.EventTime eventTime, TrackSelectionState selectionState) {}
+public final class NimiNetLogger implements ListenerSet.Event, NetLogInterceptor.Logger {
+    public NimiNetLogger(AnalyticsListener.EventTime eventTime, TrackSelectionState selectionState) {}
 
     /**
      * Each message is sent to AppLog.print alone, in a one-element array, with "NimiNet" as the
@@ -22,7 +24,7 @@ public final class NimiNetLogger implements ListenerRegistry.Event, NetLogInterc
 
     @Override
     public void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     public NimiNetLogger() {}

@@ -1,9 +1,10 @@
 package app.analytics;
 
-import util.ListenerQueue;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class NoOpCallback implements ListenerQueue.Event {
-    public NoOpCallback(AnalyticsEventListener.EventTime eventTime, boolean xy) {
+public final class NoOpCallback implements ListenerSet.Event {
+    public NoOpCallback(AnalyticsListener.EventTime eventTime, boolean xy) {
     }
 
     /**
@@ -23,6 +24,6 @@ public final class NoOpCallback implements ListenerQueue.Event {
 
     @Override
     public void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

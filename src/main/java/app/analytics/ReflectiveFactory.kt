@@ -1,16 +1,18 @@
 package app.analytics
 
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+
 import app.media.PlayerState
 import app.reflect.PropertyAccessor
-import app.util.ListenerSet
 import kotlin.jvm.internal.ReflectionFactory
 
-class ReflectiveFactory(eventTime: AnalyticsEventListener.EventTime, state: PlayerState) : ListenerSet.Event {
+class ReflectiveFactory(eventTime: AnalyticsListener.EventTime, state: PlayerState) : ListenerSet.Event {
 
     override fun invoke(listener: Any?) {
         // Only casts the listener. A listener of any other type throws ClassCastException, and no
         // callback is made.
-        listener as AnalyticsEventListener
+        listener as AnalyticsListener
     }
 
     companion object {

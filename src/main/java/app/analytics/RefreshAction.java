@@ -1,16 +1,18 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import com.hyphenate.easeui.modules.chat.EaseChatMessageListLayout;
 
 import callbacks.ActionCallback;
-import events.ListenerRegistry;
 import layout.RefreshSurface;
 import refresh.RefreshCallback;
 
 /**
  * Implements several unrelated callbacks. Only onRefresh uses target.
  */
-public final class RefreshAction implements ListenerRegistry.Event, RefreshCallback, ActionCallback {
+public final class RefreshAction implements ListenerSet.Event, RefreshCallback, ActionCallback {
 
     public final Object target;
 
@@ -20,7 +22,7 @@ public final class RefreshAction implements ListenerRegistry.Event, RefreshCallb
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     @Override

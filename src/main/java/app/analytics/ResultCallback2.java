@@ -1,11 +1,13 @@
 package app.analytics;
 
-import player.MediaDetails;
-import util.ListenerQueue;
+import com.google.android.exoplayer2.MediaMetadata;
 
-public final class ResultCallback2 implements ListenerQueue.Event {
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-    public ResultCallback2(AnalyticsEventListener.EventTime eventTime, MediaDetails details) {
+public final class ResultCallback2 implements ListenerSet.Event {
+
+    public ResultCallback2(AnalyticsListener.EventTime eventTime, MediaMetadata details) {
     }
 
     /**
@@ -13,6 +15,6 @@ public final class ResultCallback2 implements ListenerQueue.Event {
      */
     @Override
     public final void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

@@ -1,12 +1,14 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import kotlin.jvm.functions.Function2;
 
 import composition.SlotComposer;
-import util.ListenerQueue;
 
-public final class SequenceCallback implements ListenerQueue.Event {
-    public SequenceCallback(AnalyticsEventListener.EventTime eventTime, String name, long timestamp, long duration) {
+public final class SequenceCallback implements ListenerSet.Event {
+    public SequenceCallback(AnalyticsListener.EventTime eventTime, String name, long timestamp, long duration) {
     }
 
     /**
@@ -21,6 +23,6 @@ public final class SequenceCallback implements ListenerQueue.Event {
 
     @Override
     public void invoke(Object obj) {
-        ((AnalyticsEventListener) obj).getClass();
+        ((AnalyticsListener) obj).getClass();
     }
 }

@@ -1,7 +1,8 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import events.EventFlags;
-import events.ListenerRegistry;
 import player.PlayerInstance;
 
 /**
@@ -20,6 +21,6 @@ public final class SnapshotAction implements ListenerRegistry.IterationCallback 
      */
     @Override
     public final void onIterationFinished(Object listener, EventFlags flags) {
-        ((AnalyticsEventListener) listener).onEvents(player, new AnalyticsEventListener.Events(flags, sourceEvents.eventTimes));
+        ((AnalyticsListener) listener).onEvents(player, new AnalyticsListener.Events(flags, sourceEvents.eventTimes));
     }
 }

@@ -1,5 +1,8 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import android.os.Bundle;
 
 import com.applovin.impl.z7_2;
@@ -9,12 +12,11 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import components.ComponentLookup;
 import components.InstanceFactory;
 import components.RestrictedLookup;
-import events.ListenerRegistry;
 import player.BundleSerializable;
 import stream.StreamCursor;
 
-public final class StreamKeyBundler implements ListenerRegistry.Event, com.applovin.impl.o2_2.a_2, BundleSerializable.Creator, InstanceFactory {
-    public StreamKeyBundler(AnalyticsEventListener.EventTime eventTime, boolean flag) {}
+public final class StreamKeyBundler implements ListenerSet.Event, com.applovin.impl.o2_2.a_2, BundleSerializable.Creator, InstanceFactory {
+    public StreamKeyBundler(AnalyticsListener.EventTime eventTime, boolean flag) {}
 
     /**
      * Advances once, marks, then advances twice, so the mark sits one step past the starting
@@ -29,7 +31,7 @@ public final class StreamKeyBundler implements ListenerRegistry.Event, com.applo
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     @Override

@@ -1,13 +1,15 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.MediaItem;
+import android.os.Parcel;
+
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import android.os.HandlerThread;
 
-import events.ListenerRegistry;
-import player.MediaEntry;
-import stream.FlagWriter;
-
-public final class ThreadFactoryHelper implements ListenerRegistry.Event {
-    public ThreadFactoryHelper(AnalyticsEventListener.EventTime eventTime, MediaEntry mediaEntry, int reason) {}
+public final class ThreadFactoryHelper implements ListenerSet.Event {
+    public ThreadFactoryHelper(AnalyticsListener.EventTime eventTime, MediaItem mediaEntry, int reason) {}
 
     /**
      * The thread is already started when it is returned; the caller is responsible for quitting
@@ -34,7 +36,7 @@ public final class ThreadFactoryHelper implements ListenerRegistry.Event {
     /**
      * Writes the four flags in argument order; a reader must read them back in the same order.
      */
-    public static void writeFlags(FlagWriter writer, boolean first, boolean second, boolean third, boolean fourth) {
+    public static void writeFlags(Parcel writer, boolean first, boolean second, boolean third, boolean fourth) {
         writer.writeBoolean(first);
         writer.writeBoolean(second);
         writer.writeBoolean(third);
@@ -43,6 +45,6 @@ public final class ThreadFactoryHelper implements ListenerRegistry.Event {
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 }

@@ -1,22 +1,24 @@
 package app.analytics;
 
-import events.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import player.MetadataChange;
 import player.PlayerMetadataChange;
 
 /**
  * Forwards the stored metadata to onMediaMetadataChanged; eventTime is not kept.
  */
-public final class TimelineAction implements ListenerRegistry.Event {
+public final class TimelineAction implements ListenerSet.Event {
 
     public final MetadataChange metadata;
 
-    public TimelineAction(AnalyticsEventListener.EventTime eventTime, PlayerMetadataChange metadata) {
+    public TimelineAction(AnalyticsListener.EventTime eventTime, PlayerMetadataChange metadata) {
         this.metadata = metadata;
     }
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).onMediaMetadataChanged(this.metadata);
+        ((AnalyticsListener) listener).onMediaMetadataChanged(this.metadata);
     }
 }

@@ -1,21 +1,23 @@
 package app.analytics;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 import com.google.firebase.datatransport.TransportRegistrar;
 
 import components.ComponentLookup;
 import components.InstanceFactory;
 import components.RestrictedLookup;
-import events.ListenerRegistry;
 
 /**
  * Serves both as a listener event, which only casts, and as a component factory.
  */
-public final class TransportCreator implements ListenerRegistry.Event, InstanceFactory {
-    public TransportCreator(AnalyticsEventListener.EventTime eventTime, boolean flag) {}
+public final class TransportCreator implements ListenerSet.Event, InstanceFactory {
+    public TransportCreator(AnalyticsListener.EventTime eventTime, boolean flag) {}
 
     @Override
     public final void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     @Override

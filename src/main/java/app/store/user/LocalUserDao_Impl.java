@@ -106,7 +106,7 @@ public final class LocalUserDao_Impl implements LocalUserDao {
 
     @Override
     public final ArrayList getUserInfos(int offset, List ids) {
-        StringBuilder _stringBuilder = ThreadFactoryHelper.startStringBuilder("select userInfo from user_local where id in (");
+        StringBuilder _stringBuilder = ThreadFactoryHelper.newBuilder("select userInfo from user_local where id in (");
         // A null list still gets one placeholder. Three ids give "in (?,?,?) limit ? offset ?"
         // with five arguments.
         int _inputSize = ids == null ? 1 : ids.size();
