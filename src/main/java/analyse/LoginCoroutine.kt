@@ -6,7 +6,7 @@ suspend fun login(username: String?) {
     val model = GAModel
     // Skips the login call entirely when initialization does not succeed.
     if (model.ensureInitialized()) {
-        val sdk = AnalyticsManager.getInstance().sdk
+        val sdk = AnalyticsManager.getInstance().getSdk()
         sdk.login(username)
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Builder.
  */
 class AnalyticsConfig internal constructor(
-    application: Application,
+    val application: Application,
     val enabled: Boolean,
     val appId: String,
     val channel: String,
@@ -24,8 +24,8 @@ class AnalyticsConfig internal constructor(
 ) {
 
     class Builder(
-        application: Application,
-        sntpClockListener: ServerTimeProvider
+        val application: Application,
+        val sntpClockListener: ServerTimeProvider
     ) {
         /**
          * Unset fields stay null; enabled and autoTrack default to false. AnalyticsConfig needs
@@ -40,5 +40,11 @@ class AnalyticsConfig internal constructor(
         var channel: String? = null
         var enabled: Boolean = false
         var appId: String? = null
+
+        /** The server clock drives event times; a field left unset throws here. */
+        fun build() = AnalyticsConfig(
+            application, enabled, appId!!, channel!!, deviceId!!, userId!!, debugCheck!!, tokenProvider!!,
+            autoTrack, true, sntpClockListener, extraProps
+        )
     }
 }

@@ -1,6 +1,6 @@
 package app.login2
 
-import analyse.AnalyticsUser
+import analyse.logout
 import analyse.EventBuilder
 import android.content.Intent
 import android.os.CancellationSignal
@@ -74,7 +74,7 @@ class LogoutTask(private val code: Int, private val message: String) : Runnable 
             }
             // Runs asynchronously on the main dispatcher, so it may finish after run returns.
             CoroutineScope(Dispatchers.Main).launch {
-                AnalyticsUser.clear()
+                logout()
             }
 
             UsageTracker.lastTime = 0L

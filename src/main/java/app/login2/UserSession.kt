@@ -3,7 +3,10 @@ package app.login2
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import analyse.LoginCoroutine
+import analyse.login
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.camera.showToast
 import app.chat2.LoginCallback
 import app.chat2.OpenImManager
@@ -162,7 +165,7 @@ object UserSession {
         KvStore.store.putInt("login_type", loginType).apply()
 
         val userIdStr = userInfo.user_id.toString()
-        fy.e_2.b(fy.i0_2.a(ky.v_2.a), null, null, LoginCoroutine(userIdStr, null), 3)
+        CoroutineScope(Dispatchers.IO).launch { login(userIdStr) }
 
         //取数据
         val nickname = userInfo.nickname

@@ -1,10 +1,9 @@
 package crashlytics.access
 
+import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
-import crashreport.CrashlyticsClient
-import firebasekt.FirebaseEntry
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-/** Returns the [CrashlyticsClient] instance for the default [FirebaseApp]. */
-val FirebaseEntry.crashlytics: CrashlyticsClient
-  get() = FirebaseApp.getInstance().get(CrashlyticsClient::class.java)
-    ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+/** Returns the [FirebaseCrashlytics] instance for the default [FirebaseApp]. */
+val Firebase.crashlytics: FirebaseCrashlytics
+  get() = FirebaseCrashlytics.getInstance()

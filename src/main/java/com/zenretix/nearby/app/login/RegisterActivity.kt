@@ -260,9 +260,9 @@ class RegisterActivity: BaseActivity() {
                 // 用户属性上报
                 JSONObject().apply {
                     put("account_id", User.getUserId())
-                    val distinctId = AnalyticsManager.getInstance().sdk.distinctId
+                    val distinctId = AnalyticsManager.getInstance().getSdk().distinctId
                     put("distinct_id", distinctId)
-                    AnalyticsManager.getInstance().sdk.user_set(this)
+                    AnalyticsManager.getInstance().getSdk().user_set(this)
                 }
             }
         }
