@@ -4,14 +4,14 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import app.files.AppLog;
-import logging.NetLogInterceptor;
-import tracks.TrackSelectionState;
+import app.network.interceptors.HttpLoggingInterceptor;
+import com.google.android.exoplayer2.Tracks;
 
-public final class NimiNetLogger implements ListenerSet.Event, NetLogInterceptor.Logger {
-    public NimiNetLogger(AnalyticsListener.EventTime eventTime, TrackSelectionState selectionState) {}
+public final class NimiNetLogger implements ListenerSet.Event, HttpLoggingInterceptor.Logger2 {
+    public NimiNetLogger(AnalyticsListener.EventTime eventTime, Tracks selectionState) {}
 
     /**
-     * Each message is sent to AppLog.print alone, in a one-element array, with "NimiNet" as the
+     * Each message is sent to AppLog.logAt alone, in a one-element array, with "NimiNet" as the
      * first argument.
      */
     @Override
@@ -19,7 +19,7 @@ public final class NimiNetLogger implements ListenerSet.Event, NetLogInterceptor
         AppLog logger = AppLog.INSTANCE;
         String[] messages = {message};
         logger.getClass();
-        AppLog.print("NimiNet", messages, 3);
+        AppLog.logAt("NimiNet", messages, 3);
     }
 
     @Override

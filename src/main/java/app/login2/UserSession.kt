@@ -200,7 +200,7 @@ object UserSession {
             intent.putExtra("from", loginFrom)
             context.startActivity(intent)
         }
-        EyeIdManager.Holder.instance.fetchEyeToken()
+        EyeIdManager.InstanceHolder.instance.fetchEyeToken()
     }
 
     fun postError(code: Int, message: String?) {

@@ -318,7 +318,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
                 if (!TextUtils.isEmpty(null)) {
                     try { props.put("action", null) } catch (e: JSONException) { e.printStackTrace() }
                 }
-                EventLoggerHolder.logger.log("voice_room", props)
+                EventLoggerHolder.logger.logEvent("voice_room", props)
                 controller!!.stop()
                 dismiss()
             }

@@ -69,19 +69,19 @@ class PlayLocalListFragment : Fragment() {
         if (Permissions.isGranted(perm)) {
             GlobalScope.launch(Dispatchers.IO) { queryLocalMusic() }
         } else {
-            EventLoggerHolder.logger.log("authority", JSONObject()
+            EventLoggerHolder.logger.logEvent("authority", JSONObject()
                 .safePut("authority", "storage_premission")
                 .safePut("action", "authority_request"))
             HostRegistry.host?.setListener {
                 // A result equal to DEFAULT_STATE is treated as granted and starts the scan; any
                 // other result closes the parent PlayListFragment, if that is the parent.
                 if (it == DEFAULT_STATE) {
-                    EventLoggerHolder.logger.log("authority", JSONObject()
+                    EventLoggerHolder.logger.logEvent("authority", JSONObject()
                         .safePut("authority", "storage_premission")
                         .safePut("action", "authority_allow"))
                     GlobalScope.launch(Dispatchers.IO) { queryLocalMusic() }
                 } else {
-                    EventLoggerHolder.logger.log("authority", JSONObject()
+                    EventLoggerHolder.logger.logEvent("authority", JSONObject()
                         .safePut("authority", "storage_premission")
                         .safePut("action", "authority_dismiss"))
                     HostRegistry.host?.showMessage("Gain permission error")

@@ -14,7 +14,7 @@ class EyeIdManager {
         val instance = EyeIdManager().apply {
             this.retryCount = 0
             this.fetching = false
-            this.storage = MMKV.h("construct_liteye_id")
+            this.storage = MMKV.mmkvWithID("construct_liteye_id")
         }
     }
 
@@ -47,7 +47,9 @@ class EyeIdManager {
                 fetching = false
                 LoggerHolder.logger?.log("LitEye", "watch() ==> detect is empty...")
             } else {
-                val url = 	"https://api.service.example/api/sns/v1/lit/eye?eyeversion=1.0.1"
+                // The setting nimi.base_url, when given, points the request at this machine.
+                val host = System.getProperty("nimi.base_url") ?: "https://api.service.example/"
+                val url = host + "api/sns/v1/lit/eye?eyeversion=1.0.1"
                 Thread(EyeRequestTask(detect!!, url, EyeResponseCallback(this))).start()
             }
         }.start()

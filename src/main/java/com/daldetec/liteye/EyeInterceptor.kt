@@ -1,13 +1,13 @@
 package com.daldetec.liteye
 
 import android.text.TextUtils
-import cz.i0_2
-import cz.y_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class EyeInterceptor : y_2 {
-    override fun intercept(chain: y_2.a_2): i0_2 {
+class EyeInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         with(chain) {
-            val successRequestBuilder = (this as hz.g_2).e.b()
+            val successRequestBuilder = request().newBuilder()
             try {
                 with(EyeIdManager.InstanceHolder.instance) {
                     // Refreshes only when an id exists and has expired. Without an environment the
@@ -22,10 +22,10 @@ class EyeInterceptor : y_2 {
                     // no X-DFPID header is added.
                     val currenId = if (TextUtils.isEmpty(this.dfpId)) this.fallbackId else this.dfpId
                     currenId?.let {
-                        successRequestBuilder.a("X-DFPID", it)
+                        successRequestBuilder.addHeader("X-DFPID", it)
                     }
                     this.fetchSiua()?.let {
-                        successRequestBuilder.a("X-SIUA", it)
+                        successRequestBuilder.addHeader("X-SIUA", it)
                     }
                 }
             } catch (e: Exception) {
@@ -36,7 +36,7 @@ class EyeInterceptor : y_2 {
                     "injectSafeHeader ==> ${e.message}"
                 )
             }
-            return (this as hz.g_2).a(successRequestBuilder.b())
+            return proceed(successRequestBuilder.build())
         }
 
     }

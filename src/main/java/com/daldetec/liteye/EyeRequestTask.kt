@@ -1,10 +1,10 @@
 package com.daldetec.liteye
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import cz.b0_2
-import cz.d0_2
-import cz.h0_2
-import cz.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Posts data as JSON to reqUrl on its own client, which carries EyeHeaderInterceptor and not
@@ -21,20 +21,20 @@ internal class EyeRequestTask(
         val data = this.data
         val reqUrl = this.reqUrl
         try {
-            val clientBuilder = b0_2.a_2()
-            clientBuilder.a(EyeHeaderInterceptor())
-            val client = b0_2(clientBuilder)
+            val clientBuilder = OkHttpClient.Builder()
+            clientBuilder.addInterceptor(EyeHeaderInterceptor())
+            val client = clientBuilder.build()
 
-            val json = z_2.a_2.a("application/json; charset=UTF-8")
-            val body = h0_2.a_2.a(data, json)
+            val json = "application/json; charset=UTF-8".toMediaType()
+            val body = data.toRequestBody(json)
 
-            val req = d0_2.a_2()
-            req.h(reqUrl)
-            req.e(body)
-            val response = FirebasePerfOkHttpClient.execute(client.a(req.b()))
+            val req = Request.Builder()
+            req.url(reqUrl)
+            req.post(body)
+            val response = FirebasePerfOkHttpClient.execute(client.newCall(req.build()))
             // Every failure path reports "", which triggers the callback's empty check and retry.
-            if (response.c()) {
-                callback?.invoke(response.i?.byteString()?.k())
+            if (response.isSuccessful) {
+                callback?.invoke(response.body?.byteString()?.utf8())
             } else {
                 callback?.invoke("")
             }

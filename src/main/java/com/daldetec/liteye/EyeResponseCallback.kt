@@ -3,6 +3,7 @@ package com.daldetec.liteye
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.zenretix.nearby.network.IResult
 
 internal class EyeResponseCallback(val manager: EyeIdManager) : (String?) -> Unit {
     override fun invoke(resp: String?) {
@@ -13,7 +14,7 @@ internal class EyeResponseCallback(val manager: EyeIdManager) : (String?) -> Uni
             idManager.retryFetch()
         } else {
             try {
-                val result = Gson().fromJson<Result<EyeDfpId>>(resp, object : TypeToken<Result<EyeDfpId>>() {}.type)
+                val result = Gson().fromJson<IResult<EyeDfpId>>(resp, object : TypeToken<IResult<EyeDfpId>>() {}.type)
                 // A parsed result with no dfpId is treated as a failure and is not stored.
                 if (result == null || result.data == null || TextUtils.isEmpty((result.data as EyeDfpId).dfpId)) {
                     idManager.retryFetch()
