@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MenuItem
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import bundle.BundleBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.ad.AdConfig
 import com.zenretix.nearby.app.BasicWebActivity
@@ -34,7 +34,7 @@ import app.files.DialogUtils
 import app.files.KvStore
 import app.files.OpenImGroupListener
 import java.lang.reflect.Field
-import lifecycle.ActivityManager2
+import com.blankj.utilcode.util.ActivityUtils
 import app.analytics.ErrorLogger
 import app.login2.UserSession
 import app.ads2.RewardAdManager
@@ -187,7 +187,7 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
         // Creates the ad manager
         adManager
         // Both counters restart at 1, not 0, so the next chat leave counts as 2.
-        if (this is MainActivity && ActivityManager2.shouldResetCounters(this)) {
+        if (this is MainActivity && ActivityUtils.isActivityAlive(this)) {
             KvStore.putInt(1, "UserCardVisitRecordTimes")
             KvStore.putInt(1, "LeaveChatPageTimes")
         }
@@ -286,7 +286,7 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
         if (loadingDialog == null) {
             try {
                 val tmpDialog = LoadingDialog().apply {
-                    arguments = BundleBuilder.build(
+                    arguments = bundleOf(
                         "transparent" to isTransparent
                     )
                 }

@@ -2,7 +2,7 @@ package com.zenretix.nearby.compat
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseCompatActivity<VB : ViewBinding> : BaseActivity() {
     lateinit var binding: VB

@@ -3,7 +3,7 @@ package com.zenretix.nearby.compat
 import android.os.Bundle
 import android.view.View
 import app.files.AppLog
-import swipeback.SwipeBackActivityHelper
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper
 
 open class BaseSwipeBackActivity : Hilt_BaseSwipeBackActivity() {
 

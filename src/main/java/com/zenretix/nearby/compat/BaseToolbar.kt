@@ -46,7 +46,7 @@ class BaseToolbar(context: Context, attrs: AttributeSet?) :
         val tintNavigationIcon = typedArray.getBoolean(1, false)
 
         if (hasElevation) {
-            elevation = ViewUtils.dpToPx(this, 1.5f)
+            elevation = ViewUtils.dpToPx(this, 1.5f).toFloat()
         }
 
         if (hasTransparency) {
@@ -66,22 +66,14 @@ class BaseToolbar(context: Context, attrs: AttributeSet?) :
         setTitleSize(typedArray.getFloat(5, 21F))
 
         // Clear all content insets and title margins of the toolbar
-        toolbar.d()
-        val contentInsets = toolbar.v
-
-        with(contentInsets) {
-            h = false
-            e = 0
-            a = 0
-            f = 0
-            b = 0
-        }
+        toolbar.setContentInsetsAbsolute(0, 0)
+        toolbar.setContentInsetsRelative(0, 0)
 
         toolbar.contentInsetStartWithNavigation = 0
-        toolbar.r = 0
-        toolbar.t = 0
-        toolbar.s = 0
-        toolbar.u = 0
+        toolbar.titleMarginStart = 0
+        toolbar.titleMarginTop = 0
+        toolbar.titleMarginEnd = 0
+        toolbar.titleMarginBottom = 0
 
         // Asks for a new layout pass so the zeroed insets and margins apply.
         toolbar.requestLayout()
