@@ -2,7 +2,7 @@ package app.config2
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.ads2.RewardAdManager
 import app.files.KvStore
 import app.net.ApiHolder
@@ -10,12 +10,13 @@ import app.net.launchRequest
 import com.zenretix.nearby.app.login.entity.DebugConfigBean
 import com.zenretix.nearby.app.login.entity.UserConfigBean
 import com.zenretix.nearby.network.LitNetError
-import fy.i1_2
-import k00.k_2
+import config.RefreshRegistry
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object ConfigModel {
     /**
@@ -27,17 +28,17 @@ object ConfigModel {
     /** 1. 运行时配置 */
     var userConfig = UserConfigBean()
     val debugConfig = DebugConfigBean()
-    val lastFetchTime = b0_2<Long>()
+    val lastFetchTime = MutableLiveData<Long>()
 
     /** 2. API（lazy） */
     private val api: ConfigApi by lazy(apiProvider)
     fun fetchConfig() {
-        // Clearing first leaves k_2 as the only converter on this client.
+        // Clearing first leaves the scalars converter as the only one on this client.
         ApiHolder.api.newBuilder()
             .apply {
                 // 只保留这一个转换器
                 converterFactories().clear()
-                converterFactories().add(k_2())
+                converterFactories().add(ScalarsConverterFactory.create())
             }
             .build()
             .create(ConfigApi::class.java)
@@ -62,7 +63,7 @@ object ConfigModel {
                         if (RewardAdManager.getLocalAds() == null || RewardAdManager.getLocalAds()!!.isEmpty()) {
                             RewardAdManager.loadLocalAds()
                         }
-                        lastFetchTime.j(System.currentTimeMillis())
+                        lastFetchTime.postValue(System.currentTimeMillis())
                     } catch (e: Exception) {
                         e.printStackTrace()
                         scheduleRetry()
@@ -95,6 +96,9 @@ object ConfigModel {
                 return
             }
             SettingsReader.cache = root.optJSONObject("data") ?: JSONObject()
+            // The A/B settings and the experiment ids (ab_settings, vids) come in the same data.
+            ConfigReader.cache = SettingsReader.cache
+            RefreshRegistry.refresh()
         }
     }
 
@@ -102,7 +106,7 @@ object ConfigModel {
     fun fetchUserConfig() {
         // Success stores and persists the config; failure goes to fetchFailureRetry.
         launchRequest(
-            context = i1_2.b,
+            context = Dispatchers.IO,
             block = { api.fetchUserConfig() },
             onSuccess = userConfigApplier,
             onFail = fetchFailureRetry
@@ -117,7 +121,7 @@ object ConfigModel {
     ) {
         // No retry here; failures go straight to the caller's onFail.
         launchRequest(
-            context = i1_2.b,
+            context = Dispatchers.IO,
             block = { api.updateUserConfig(data) },
             onSuccess = { onSuccess() },
             onFail = { onFail(it) }

@@ -1,5 +1,6 @@
 package app.config2
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 object SettingsReader {
@@ -48,6 +49,12 @@ object SettingsReader {
 
     fun getString(path: String, default: String): String {
         return getValue(default, path)
+    }
+
+    /** The array under the path; missing or not an array gives an empty one. */
+    fun getJSONArray(path: String): JSONArray {
+        val (json, key) = resolvePath(path)
+        return json.optJSONArray(key) ?: JSONArray()
     }
 
     fun getRedPacketRainCommission(): Double {

@@ -1,16 +1,12 @@
 package app.tasks2
 
-import com.blankj.utilcode.util.a_2
-import com.inmobi.media.Q3
-import com.inmobi.media.i5_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.zenretix.nearby.app.login.phone.VerifyCodeActivity
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
-import io.openim.android.sdk.listener.OnConnListener
-import task.m0_2
 
 /**
- * kind picks the payload type: 0 to 4 each expect a fixed type, and any other value expects an
- * OnConnListener. A mismatched payload throws ClassCastException.
+ * kind picks the payload type: 3 expects a VerifyCodeActivity and any other value a
+ * PartyChatModel. A mismatched payload throws ClassCastException.
  */
 class ViewTaskRunnable(
     @JvmField val payload: Any?,
@@ -19,21 +15,6 @@ class ViewTaskRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val callback = payload as m0_2.c_2
-                if (callback.`this$0`.g == m0_2.e_2.OPENED) {
-                    callback.`this$0`.z()
-                }
-            }
-
-            1 -> {
-                Q3.a(payload as Q3)
-            }
-
-            2 -> {
-                i5_2.c(payload as i5_2)
-            }
-
             3 -> { // VerifyCodeActivity
                 val activity = payload as VerifyCodeActivity
                 // Both focusable flags are set before requestFocus, because a view that is not
@@ -43,17 +24,12 @@ class ViewTaskRunnable(
                     isFocusableInTouchMode = true
                     requestFocus()
                 }
-                a_2.e(activity.binding.input)
+                KeyboardUtils.showSoftInput(activity.binding.input)
             }
 
-            4 -> { // PartyChatModel
+            else -> { // PartyChatModel
                 val model = payload as PartyChatModel
-                model.takeMicPopupVisible.j(false)
-            }
-
-            else -> { // OnConnListener.onConnecting()
-                val listener = payload as OnConnListener
-                listener.onConnecting()
+                model.takeMicPopupVisible.value = false
             }
         }
     }

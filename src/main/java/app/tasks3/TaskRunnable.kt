@@ -1,7 +1,5 @@
 package app.tasks3
 
-import android.app.job.JobParameters
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.zenretix.nearby.party.entity.MicStatus
 import com.zenretix.nearby.party.view.PartyAvatarView
 
@@ -12,27 +10,15 @@ import com.zenretix.nearby.party.view.PartyAvatarView
 class TaskRunnable(val mType: Int, val mArgument1: Any, val mArgument2: Any) : Runnable {
 
     /**
-     * Type 0 finishes a job and every other type stops the speaking animation. The arguments are
-     * cast by type, so a wrong pair throws ClassCastException.
+     * Stops the speaking animation. The arguments are cast, so a wrong pair throws
+     * ClassCastException.
      */
     override fun run() {
-        when(mType) {
-            // 結束JonService任務
-            0 -> {
-                val jobService = mArgument1 as JobInfoSchedulerService
-                val parameters = mArgument2 as JobParameters
-                // Passing false means the job is not rescheduled.
-                jobService.jobFinished(parameters, false)
-            }
-
-            else -> {
-                // 停止語音動畫
-                val status = mArgument1 as MicStatus
-                val view = mArgument2 as PartyAvatarView
-                status.isSpeaking = false
-                view.viewBinding?.llTips?.stopAnimation()
-                view.speakingTask = null
-            }
-        }
+        // 停止語音動畫
+        val status = mArgument1 as MicStatus
+        val view = mArgument2 as PartyAvatarView
+        status.isSpeaking = false
+        view.viewBinding?.llTips?.stopAnimation()
+        view.speakingTask = null
     }
 }
