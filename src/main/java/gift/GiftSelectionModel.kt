@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.zenretix.nearby.party.commercial.gift.Gift
 
 class GiftSelectionModel(
-    val giftType: Int = 0
+    val type: Int = 0
 ) {
 
-    val _sortKey = mutableStateOf(0)
+    val sortKey = mutableStateOf(0)
     val _allGifts = MutableLiveData<List<Gift>>(emptyList())
     val sortedGifts = MutableLiveData<List<Gift>>()
     val selectedGift = MutableLiveData<Gift>()
@@ -20,14 +20,14 @@ class GiftSelectionModel(
      * incoming order. Each branch copies the list, so _allGifts keeps its own order.
      */
     fun sortGifts() {
-        sortedGifts.value = when (_sortKey.value) {
+        sortedGifts.value = when (sortKey.value) {
             1 -> _allGifts.value!!.toMutableList().sortedWith(PriceAscComparator())
             2 -> _allGifts.value!!.toMutableList().sortedWith(PriceDescComparator())
             else -> _allGifts.value!!.toMutableList()
         }
     }
 
-    fun updateGifts(newData: List<Gift>) {
+    fun setGifts(newData: List<Gift>) {
         _allGifts.value = newData
         sortGifts()
         // A new list only picks a default when nothing is selected yet. The first sorted gift is
@@ -42,7 +42,7 @@ class GiftSelectionModel(
     fun updateTip() {
         // Gift type 2, or type 1 with resource_type 5, shows the ring message instead of a charm
         // value.
-        if (giftType == 2 || (giftType == 1 && selectedGift.value?.resource_type == 5)) {
+        if (type == 2 || (type == 1 && selectedGift.value?.resource_type == 5)) {
             tipMessage.value = "Confess loudly, recipient accepts the ring to bind the CP."
         } else {
             // Charm is multiplier times charisma, so 3 × 10 shows "+30". A zero or negative result

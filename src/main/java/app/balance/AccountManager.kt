@@ -8,7 +8,8 @@ import app.files.KvStore
 import app.login2.UserSession
 import app.net.launchRequest
 import com.zenretix.nearby.party.commercial.BalanceInfo
-import fy.i1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 object AccountManager {
     val balanceLiveData = MutableLiveData<BalanceInfo>()
@@ -16,7 +17,7 @@ object AccountManager {
 
     init {
         // React to payment events for the whole app lifetime
-        GooglePaymentManager.payEvents.f(Observer(PayStatusListener.instance))
+        GooglePaymentManager.payEvent.observeForever(Observer(PayStatusListener.instance))
     }
 
     fun loadBalance() {
@@ -32,19 +33,18 @@ object AccountManager {
             val cached = KvStore.store.getString(cacheKey, "")
             // When nothing is cached, the empty default is returned and nothing is parsed.
             if (cached.length > 0) {
-                balanceLiveData.j(JsonUtils.gson.fromJson(cached, BalanceInfo::class.java))
+                balanceLiveData.value = JsonUtils.gson.fromJson(cached, BalanceInfo::class.java)
             }
         }
 
         // The response replaces the shown value and overwrites the cache. No failure handler is
         // passed.
-        launchRequest(
-            dispatcher = i1_2.b,
-            job = {
+        CoroutineScope(Dispatchers.IO).launchRequest(
+            {
                 balanceService.fetchBalance()
             },
             onSuccess = { result ->
-                balanceLiveData.j(result)
+                balanceLiveData.value = result
                 KvStore.putString(cacheKey, JsonUtils.toJson(result))
             },
             null
@@ -57,6 +57,6 @@ object AccountManager {
      */
     fun addBalance(delta: Int) {
         val current = balanceLiveData.value ?: BalanceInfo()
-        balanceLiveData.j(current.copy(balance = current.balance + delta))
+        balanceLiveData.value = current.copy(balance = current.balance + delta)
     }
 }

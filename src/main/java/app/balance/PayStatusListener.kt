@@ -3,7 +3,7 @@ package app.balance
 import app.chat.conversation.MessageHolder2
 import app.dialogs.firstrecharge.GooglePaymentManager
 import com.zenretix.nearby.party.commercial.payment.PayEvent
-import uz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PayStatusListener private constructor() : (PayEvent) -> Unit {
     override fun invoke(event: PayEvent) {
@@ -11,7 +11,7 @@ class PayStatusListener private constructor() : (PayEvent) -> Unit {
         if (event.status == 7) {
             AccountManager.loadBalance()
             GooglePaymentManager.refreshDiamondProducts()
-            c_2.b().e(MessageHolder2(null))
+            EventBus.getDefault().post(MessageHolder2(null))
         }
     }
 

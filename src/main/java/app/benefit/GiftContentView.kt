@@ -84,21 +84,21 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                 1 -> {
                     // The bag list is loaded with LoadBagGiftsCoroutine and delivered through
                     // NormalGiftListCallback.
-                    requestWithResult<ArrayList<Gift>>(LoadBagGiftsCoroutine(this, null), NormalGiftListCallback(this), null)
+                    requestWithResult({ LoadBagGiftsCoroutine(this).invoke() }, NormalGiftListCallback(this))
                 }
                 2 -> {
                     // The ring list goes to TertiaryGiftListCallback, while the default tab below
                     // uses SecondaryGiftListCallback.
-                    requestWithResult<ArrayList<Gift>>(LoadRingGiftsContinuation(this, null), TertiaryGiftListCallback(this), null)
+                    requestWithResult(LoadRingGiftsContinuation(this), TertiaryGiftListCallback(this))
                 }
                 else -> {
                     // Reuse the cached gifts if there are any, otherwise load them
-                    val list = PartyGiftViewModel.cachedGifts.value ?: emptyList()
+                    val list = PartyGiftViewModel.giftsLiveData.value ?: emptyList()
                     // A null cache counts as empty. Only a non-empty cache skips the request.
                     if (list.isNotEmpty()) {
-                        noneState.updateGifts(list)
+                        noneState.setGifts(list)
                     } else {
-                        requestWithResult<ArrayList<Gift>>(LoadNormalGiftsContinuation(this, null), SecondaryGiftListCallback(this), null)
+                        requestWithResult(LoadNormalGiftsContinuation(this), SecondaryGiftListCallback(this))
                     }
                 }
             }
@@ -148,8 +148,8 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                                     }
                                 }
                                 RouteUri.buildUri("/web")
-                                    .param("url", link)
-                                    .open(null)
+                                    .putExtra("url", link)
+                                    .start(null)
                             }
                         )
                     }
@@ -194,7 +194,7 @@ fun GiftItem(gift: Gift = Gift(), giftState: GiftSelectionModel? = null, viewMod
                 giftState?.selectGift(gift)
                 // Every tap, including one on the gift that is already selected, clears
                 // giftExtras.
-                viewModel?.giftExtras?.value = emptyList()
+                viewModel?.giftCounts?.value = emptyList()
             },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -168,7 +168,7 @@ fun GiftPanel(
                         .fillMaxHeight()
                         .click {
                             // 展开或收起数量列表
-                            if (viewModel != null && viewModel.selectedGift != null) {
+                            if (viewModel != null && viewModel.getSelectedGift() != null) {
                                 val giftCounts = viewModel.giftCounts
                                 // A second tap collapses the list by setting it to empty.
                                 if (!giftCounts.value.isNullOrEmpty()) {
@@ -178,7 +178,7 @@ fun GiftPanel(
                                     // open; a null selectedGift or consume_units leaves it null
                                     // and collapsed.
                                     giftCounts.value =
-                                        viewModel.selectedGift?.consume_units?.ifEmpty { listOf(1) }
+                                        viewModel.getSelectedGift()?.consume_units?.ifEmpty { listOf(1) }
                                 }
                             }
                         },

@@ -9,7 +9,7 @@ object RechargeAction : () -> Unit {
     override fun invoke() {
         // 默认跳充值
         RouteUri.buildUri("/recharge/buy")
-            .addParam("source", "voice_gift_balance")
-            .open(null)
+            .putExtra("source", "voice_gift_balance")
+            .start(null)
     }
 }

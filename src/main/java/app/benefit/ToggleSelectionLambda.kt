@@ -19,7 +19,7 @@ class ToggleSelectionLambda(
                     else -> 0
                 }
                 // Runs after sortKey is written, so the sort uses the new key.
-                giftState.applySort()
+                giftState.sortGifts()
             }
         }
     }

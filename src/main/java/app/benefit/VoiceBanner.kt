@@ -75,13 +75,13 @@ fun voiceBanner(modifier: Modifier = Modifier, viewModel: PartyGiftViewModel? = 
                                 when (banner.redirect_type) {
                                     // Redirect types other than 2 and 3 do not navigate.
                                     2 -> {
-                                        RouteUri.build("/web")
-                                            .withString("url", banner.redirect_url)
-                                            .navigation(null)
+                                        RouteUri.buildUri("/web")
+                                            .putExtra("url", banner.redirect_url)
+                                            .start(null)
                                     }
 
                                     3 -> {
-                                        RouteUri.build(banner.redirect_url).navigation(null)
+                                        RouteUri.buildUri(banner.redirect_url).start(null)
                                     }
                                 }
                             }

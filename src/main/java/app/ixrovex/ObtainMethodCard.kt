@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.camera.setLoading
-import app.route.buildUri
+import app.route.RouteUri
 import app.store.actions.BagViewModel
 import app.ui.composed.onTap
 import app.ui.theme.primary
@@ -93,9 +93,9 @@ fun ObtainMethodCard(
                             bagViewModel?.toggleWearing(3, resource)
                         } else {
                             // When not worn, opens the store route with type=Title.
-                            buildUri("/party/store")
-                                .withParam("type", "Title")
-                                .navigate(localContext)
+                            RouteUri.buildUri("/party/store")
+                                .putExtra("type", "Title")
+                                .start(localContext)
                         }
                     },
                 color = primary,

@@ -32,6 +32,7 @@ import com.zenretix.nearby.party.commercial.payment.DiamondProduct
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 import com.zenretix.nearby.party.commercial.payment.PayOrder
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.HashSet
@@ -67,9 +68,10 @@ object GooglePaymentManager : PurchaseListener {
         if (!UserSession.isLoggedIn2()) {
             return
         }
-        launchRequest(Dispatchers.IO, {
+        CoroutineScope(Dispatchers.IO).launchRequest({
             paymentApi.fetchOneTimeProducts()
         }, onSuccess = {
+            it ?: return@launchRequest
             diamondProducts.value = it.products
             userCharm = it.user_charm
             enableReward = it.enable_reward
@@ -128,7 +130,7 @@ object GooglePaymentManager : PurchaseListener {
         // Both the success and error branches hide the loading state again.
         context.setLoading(true)
 
-        launchRequest(Dispatchers.IO, {
+        CoroutineScope(Dispatchers.IO).launchRequest({
             val request = mapOf(
                 "phone_platform" to 1,
                 "product" to mapOf(
@@ -141,12 +143,13 @@ object GooglePaymentManager : PurchaseListener {
             paymentApi.createOrder(request)
         }, onSuccess = {
             context.hideLoading()
+            it ?: return@launchRequest
             it.product_id = details.productId
             it.source = source ?: ""
             val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details.details)
                 .setOfferToken(details.offerToken).build()
             launchFlow(context, it, params, details, source)
-        }, onError = {
+        }, errInfo = {
             context.hideLoading()
             it.message?.let { it1 ->
                 showToast(it1)
@@ -170,10 +173,10 @@ object GooglePaymentManager : PurchaseListener {
             BillingClient.BillingResponseCode.OK -> {
                 val product = findDiamondProduct(order.product_id)
                 val gold = product?.gold
-                EventBuilder("recharge").f("action", "start_pay").f("source", source)
-                    .f("gold", gold.toString()).e("local_currency", details.priceMicros / 1000000.0f)
-                    .f("currency_name", details.currencyCode.toString())
-                    .f("type", "GP").i()
+                EventBuilder("recharge").putString("action", "start_pay").putString("source", source)
+                    .putString("gold", gold.toString()).putFloat("local_currency", details.priceMicros / 1000000.0f)
+                    .putString("currency_name", details.currencyCode.toString())
+                    .putString("type", "GP").track()
                 payEvent.value = PayEvent(null, 0, order)
                 // The order is cached only when the flow launched OK. After any other response
                 // code, loadOrder has nothing stored for this account id.
@@ -235,7 +238,7 @@ object GooglePaymentManager : PurchaseListener {
     fun confirmPayResult(purchase: Purchase, order: PayOrder?) {
         val event1 = payEvent.value!!.copy(status = 6)
         payEvent.value = event1
-        requestSingle(requestBlock = {
+        requestSingle({
             val isVip = isVipProduct(purchase.products[0])
             val params = mapOf(
                 "supplier_order_id" to (purchase.orderId ?: ""),
@@ -266,17 +269,17 @@ object GooglePaymentManager : PurchaseListener {
             }
 
             val mPlan = product?.parseSkuDetails()
-            EventBuilder("recharge").f("action", "pay_success")
-                .f("source", order?.source)
-                .f("gold", (product?.gold).toString())
-                .e("local_currency", (mPlan?.priceMicros ?: 0L) / 1000000.0f)
-                .f("currency_name", mPlan?.currencyCode.toString())
-                .f("order_id", purchase.orderId)
-                .f("product_id", product?.product_id)
-                .f("supplier_order_id", order?.payment_order_id)
-                .f("type", "GP")
-                .i()
-        }, onError = {
+            EventBuilder("recharge").putString("action", "pay_success")
+                .putString("source", order?.source)
+                .putString("gold", (product?.gold).toString())
+                .putFloat("local_currency", (mPlan?.priceMicros ?: 0L) / 1000000.0f)
+                .putString("currency_name", mPlan?.currencyCode.toString())
+                .putString("order_id", purchase.orderId)
+                .putString("product_id", product?.product_id)
+                .putString("supplier_order_id", order?.payment_order_id)
+                .putString("type", "GP")
+                .track()
+        }, errorAction = {
             reportPayFailure(purchase, order, it.message ?: "")
             payEvent.value = PayEvent(purchase, 8, order, it.message ?: "")
         })
@@ -290,17 +293,17 @@ object GooglePaymentManager : PurchaseListener {
     fun reportPayFailure(purchase: Purchase, order: PayOrder?, reason: String) {
         val product = findDiamondProduct(order?.product_id ?: "")
         val plan = product?.parseSkuDetails()
-        EventBuilder("recharge").f("action", "pay_fail")
-            .f("source", order?.source)
-            .f("gold", (product?.gold).toString())
-            .e("local_currency", (plan?.priceMicros ?: 0L) / 1000000.0f)
-            .f("currency_name", (plan?.currencyCode).toString())
-            .f("order_id", purchase.orderId)
-            .f("product_id", product?.product_id)
-            .f("supplier_order_id", order?.payment_order_id)
-            .f("type", "GP")
-            .f("reason", reason)
-            .i()
+        EventBuilder("recharge").putString("action", "pay_fail")
+            .putString("source", order?.source)
+            .putString("gold", (product?.gold).toString())
+            .putFloat("local_currency", (plan?.priceMicros ?: 0L) / 1000000.0f)
+            .putString("currency_name", (plan?.currencyCode).toString())
+            .putString("order_id", purchase.orderId)
+            .putString("product_id", product?.product_id)
+            .putString("supplier_order_id", order?.payment_order_id)
+            .putString("type", "GP")
+            .putString("reason", reason)
+            .track()
     }
 
 }

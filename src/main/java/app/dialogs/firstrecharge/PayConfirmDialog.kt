@@ -8,7 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.camera.showToast
 import app.compose.noRippleClickable
 import app.dialog.Placeholder
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import com.android.billingclient.api.Purchase
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 
@@ -33,7 +33,7 @@ fun PayConfirmScreen(
     onDismiss: () -> Unit = NoopAction.EMPTY
 ) {
     // Until the first event arrives, the screen renders from a default PayEvent().
-    val payEvent by GooglePaymentManager.payEvent.collectAsState(PayEvent())
+    val payEvent by GooglePaymentManager.payEvent.observeAsState(PayEvent())
     // Kept across recompositions but not across leaving the composition. It only grows on taps
     // that actually retry (status 5 or 8).
     var retryCount by remember { mutableIntStateOf(0) }

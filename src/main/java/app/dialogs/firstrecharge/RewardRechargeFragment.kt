@@ -81,7 +81,7 @@ class RewardRechargeFragment : BaseFragment() {
             KvStore.putString("key_limit_reached_reward_ad", DateFormats.today() + "#true")
         }
         DialogUtils.showDialogSafely(
-            AppState.currentBaseActivity,
+            AppState.getCurrentBaseActivity(),
             RewardDialogFragment().apply { arguments = bundleOf("rewardInfo" to reward) }
         )
     }

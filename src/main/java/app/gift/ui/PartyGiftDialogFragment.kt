@@ -25,9 +25,9 @@ class PartyGiftDialogFragment : SafeBottomSheetFragment() {
     ): View {
         val viewModel = giftViewModel
         val target = arguments?.getSerializable("target") as? UserInfo
-        viewModel.isFromMiniProfile = target != null
+        viewModel.fromMiniProfile = target != null
         if (target != null) {
-            viewModel.receiversLiveData.value = listOf(target)
+            viewModel.receivedUsers.value = listOf(target)
         }
         arguments?.getString("source")?.let { viewModel.source = it }
         val tab = arguments?.getInt("type") ?: 0

@@ -110,9 +110,9 @@ fun GiftRecordScreen(
                         contentDescription = "",
                         modifier = Modifier.size(24.dp).onSingleClick {
                             // Opens the gift and charm help page in the in-app web route.
-                            RouteUri("/web")
-                                .withParam("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
-                                .navigate(null)
+                            RouteUri.buildUri("/web")
+                                .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
+                                .start(null)
                         })
                 }
             )
@@ -243,9 +243,9 @@ fun UserInfoCard(info: UserInfo?) {
                         .align(Alignment.TopEnd)
                         .onSingleClick {
                             // Same help page as the top bar question icon.
-                            RouteUri("/web")
-                                .withParam("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
-                                .navigate(null)
+                            RouteUri.buildUri("/web")
+                                .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
+                                .start(null)
                         },
                     contentScale = ContentScale.Crop
                 )
@@ -262,10 +262,10 @@ fun UserInfoCard(info: UserInfo?) {
                         .onSingleClick {
                             // Opens the profile by virtual_id and tags the visit as coming from
                             // the gift record.
-                            RouteUri("/party/user")
-                                .withParam("id", info.virtual_id)
-                                .withParam("source", "gift_record")
-                                .navigate(null)
+                            RouteUri.buildUri("/party/user")
+                                .putExtra("id", info.virtual_id)
+                                .putExtra("source", "gift_record")
+                                .start(null)
                         }) {
                         // The 50dp avatar sits inside a 52dp white circle with 1.5dp padding,
                         // which leaves a 1dp white ring.

@@ -56,10 +56,10 @@ class GiftRecordViewModel : BaseViewModel() {
         }
         // Example: after page 1 succeeds, nextPage is 2, so a refresh call asks for page 2.
         val nextPage = if (refresh) target.value.nextPage else 1
-        request(
-            call = GiftRecordLoader(received, this, nextPage),
-            onSuccess = GiftRecordsSuccessHandler(target, refresh, nextPage),
-            onError = GiftRecordsErrorHandler(target),
+        requestWithResult(
+            GiftRecordLoader(received, this, nextPage),
+            GiftRecordsSuccessHandler(target, refresh, nextPage),
+            GiftRecordsErrorHandler(target),
         )
     }
 
@@ -70,10 +70,10 @@ class GiftRecordViewModel : BaseViewModel() {
         giftWallsState.update {
             it.copy().also { state -> state.setLoadingState(!refresh) }
         }
-        request(
-            call = GiftWallsFetcher(this),
-            onSuccess = { onLoadGoodWallSuccess(it, refresh) },
-            onError = { onLoadGoodWallError(it) },
+        requestWithResult(
+            GiftWallsFetcher(this),
+            { onLoadGoodWallSuccess(it, refresh) },
+            { onLoadGoodWallError(it) },
         )
     }
 
@@ -82,7 +82,7 @@ class GiftRecordViewModel : BaseViewModel() {
      */
     private fun onLoadGoodWallError(it: LitNetError) {
         giftWallsState.update { state ->
-            state.copy(page = 0, error = Pair(it.code, it.message.orEmpty()))
+            state.copy(loadingState = 0, error = Pair(it.code, it.message.orEmpty()))
         }
     }
 
@@ -92,8 +92,8 @@ class GiftRecordViewModel : BaseViewModel() {
     ) {
         giftWallsState.update {
             it.copy(
-                items = if (refresh) yu.e0_2.S(gifts.gifts, it.items) else gifts.gifts,
-                page = 0,
+                items = if (refresh) gifts.gifts + it.items else gifts.gifts,
+                loadingState = 0,
                 hasNext = false,
             )
         }
@@ -113,7 +113,7 @@ class GiftRecordViewModel : BaseViewModel() {
     private class RepositoryProvider private constructor() {
         companion object {
             val instance: GiftApi
-                get() = ApiHolder.api.getApi(GiftApi::class.java)
+                get() = ApiHolder.api.create(GiftApi::class.java)
         }
     }
 
@@ -143,8 +143,8 @@ class GiftRecordViewModel : BaseViewModel() {
         override fun invoke(list: GiftRecordList) {
             state.update {
                 it.copy(
-                    items = if (refresh) yu.e0_2.S(list.records, it.items) else list.records,
-                    page = 0,
+                    items = if (refresh) list.records + it.items else list.records,
+                    loadingState = 0,
                     nextPage = pageToLoad + 1,
                     hasNext = list.has_next,
                 )
@@ -161,7 +161,7 @@ class GiftRecordViewModel : BaseViewModel() {
         override fun invoke(error: LitNetError) {
             state.update {
                 it.copy(
-                    page = 0,
+                    loadingState = 0,
                     error = Pair(error.code, error.message.orEmpty()),
                 )
             }

@@ -72,9 +72,9 @@ fun GiftRecordItem(record: GiftRecord = GiftRecord(), isSent: Boolean = false) {
                         .fillMaxSize()
                         .noRippleClickable(onClick = {
                             RouteUri.buildUri("/party/user")
-                                .withString("id", userInfo.user_id.toString())
-                                .withString("source", "gift_record")
-                                .navigation(null)
+                                .putExtra("id", userInfo.user_id.toString())
+                                .putExtra("source", "gift_record")
+                                .start(null)
                         }),
                     frameUri = userInfo.frame_uri.toFullUrl(),
                     avatarUrl = userInfo.avatar_url.avatarUrl
@@ -113,8 +113,8 @@ fun GiftRecordItem(record: GiftRecord = GiftRecord(), isSent: Boolean = false) {
                             .height(20.dp)
                             .noRippleClickable(onClick = {
                                 RouteUri.buildUri("/web")
-                                    .withString("url", "https://h5.app.example/qa/index.html?immersion=1&source=gift_record#/gift-and-charm")
-                                    .navigation(null)
+                                    .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=gift_record#/gift-and-charm")
+                                    .start(null)
                             })
                     )
                 }

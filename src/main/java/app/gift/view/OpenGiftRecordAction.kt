@@ -10,10 +10,10 @@ import app.route.RouteUri
 class OpenGiftRecordAction(private val context: Context) : () -> Unit {
     override fun invoke() {
         RouteUri.buildUri("/web")
-            .withString(
+            .putExtra(
                 "url",
                 "https://h5.app.example/qa/index.html?immersion=1&source=gift_record#/gift-and-charm"
             )
-            .navigate(null)
+            .start(null)
     }
 }

@@ -87,9 +87,9 @@ fun renderSupporterCard(
                             // Tapping the avatar opens that supporter's profile, tagged with
                             // source "supporters".
                             RouteUri.buildUri("/party/user")
-                                .param("id", supporter.user_id.toString())
-                                .param("source", "supporters")
-                                .open(null)
+                                .putExtra("id", supporter.user_id.toString())
+                                .putExtra("source", "supporters")
+                                .start(null)
                         },
                     supporter.frame_uri.toFullUrl(),
                     supporter.avatar_url.avatarUrl(),
@@ -200,11 +200,11 @@ fun renderRankRow(
                     .height(20.dp)
                     .onClick {
                         RouteUri.buildUri("/web")
-                            .param(
+                            .putExtra(
                                 "url",
                                 "https://h5.portal.example/qa/index.html?immersion=1&source=supporters#/gift-and-charm"
                             )
-                            .open(null)
+                            .start(null)
                     }
             )
         }

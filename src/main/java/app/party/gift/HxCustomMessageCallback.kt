@@ -2,14 +2,14 @@ package app.party.gift
 
 import com.hyphenate.EMCallBack
 import com.zenretix.nearby.party.commercial.gift.SendHxCustomMessageSuccessRefreshChatDataEvent
-import uz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback for Hyphenate custom message status.
  */
 class HxCustomMessageCallback : EMCallBack {
     override fun onSuccess() {
-        c_2.b().e(SendHxCustomMessageSuccessRefreshChatDataEvent())
+        EventBus.getDefault().post(SendHxCustomMessageSuccessRefreshChatDataEvent())
     }
 
     /**

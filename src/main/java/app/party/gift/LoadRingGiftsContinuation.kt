@@ -1,10 +1,13 @@
 package app.party.gift
 
+import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.party.commercial.gift.Gift
+
 /**
  * Suspend block loading the ring gifts.
  */
-class LoadRingGiftsContinuation(private val viewModel: PartyGiftViewModel) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+class LoadRingGiftsContinuation(private val viewModel: PartyGiftViewModel) : suspend () -> IResult<List<Gift>> {
+    override suspend fun invoke(): IResult<List<Gift>> {
         // Reads giftService.value each time the block runs, not at construction.
         return viewModel.giftService.value.fetchRings()
     }

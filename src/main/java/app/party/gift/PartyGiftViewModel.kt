@@ -30,15 +30,16 @@ import app.net.launchRequest
 import app.couple.RefreshCoupleHomeEvent
 import app.camera.showToast
 import app.dialog.LoadingDialog
-import app.event.HxMessageEvent
-import app.event.RechargeResultEvent
+import app.chat.conversation.MessageHolder
+import app.chat.conversation.MessageHolder2
 import app.route.RouteUri
 import app.party3.PartyRoomManager
 import imageloader.ImagePreloader
 import gift.GiftSelectionModel
-import fy.IoDispatchers
-import uz.EventBus
-import uz.Subscribe
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import viewmodel.request.BaseViewModel
 import analyse.EventBuilder
 
@@ -53,10 +54,10 @@ class PartyGiftViewModel : BaseViewModel() {
      * Created on first use and shared with LoadBagGiftsCoroutine, so both use the same service
      * instance.
      */
-    val giftService: GiftApi by lazy { ApiHolder.api.create(GiftApi::class.java) }
+    val giftService: Lazy<GiftApi> = lazy { ApiHolder.api.create(GiftApi::class.java) }
 
     /** True when the panel was opened from a user's mini profile. */
-    var isFromMiniProfile: Boolean = false
+    var fromMiniProfile: Boolean = false
 
     // Gift tabs by type: 0 = none, 2 = gold, 1 = bag
     val noneState = GiftSelectionModel(0)
@@ -64,59 +65,65 @@ class PartyGiftViewModel : BaseViewModel() {
     val bagState = GiftSelectionModel(1)
 
     /** Users the selected gift is sent to. */
-    val receiversLiveData = MutableLiveData<List<UserInfo>>()
+    val receivedUsers = MutableLiveData<List<UserInfo>>()
 
     /** Users currently on the room's mics. */
-    val seatUsersLiveData = MutableLiveData<List<UserInfo>>()
+    val micUsers = MutableLiveData<List<UserInfo>>()
 
     val seatSelectionsLiveData = MutableLiveData<List<Int>>(emptyList())
 
-    val selectedGiftLiveData = MutableLiveData<Gift>()
+    val selectedGift = MutableLiveData<Gift>()
+
+    /** Counts offered by the count picker; empty while it is closed. */
+    val giftCounts = MutableLiveData<List<Int>>()
+
+    /** The gift of the last successful send. */
+    val sentGift = MutableLiveData<Gift?>()
 
     /**
      * The panel starts on the type-0 tab until a gold or bag tab is chosen.
      */
-    val stateLiveData = MutableLiveData(noneState)
+    val selectedState = MutableLiveData(noneState)
 
-    val firstRechargePackLiveData = MutableLiveData(false)
+    val firstRechargeAvailable = MutableLiveData(false)
 
     var source = "voice_room"
 
     init {
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
         // Seed the mic-user list from the current room.
         val occupied = PartyRoomManager.getInstance().room?.occupiedMics
         if (occupied != null) {
-            seatUsersLiveData.j(occupied.map { it.userInfo })
+            micUsers.value = occupied.map { it.userInfo }
         }
         // Offered only while the pack is enabled and the user has not finished a first recharge.
         val first = ConfigModel.userConfig.first_recharge_pack_config
-        firstRechargePackLiveData.j(
+        firstRechargeAvailable.value = (
             !first.is_finish_first_recharge && first.enable_first_recharge_pack
         )
     }
 
     override fun onCleared() {
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Reports a sent gift to AppsFlyer (af_send_gift_party) and Facebook (fb_send_gift_party),
      * then posts a [RefreshCoupleHomeEvent].
      */
-    private fun reportSendGiftEvent() {
+    fun reportSendGiftEvent() {
         AppsFlyerLib.getInstance().logEvent(
-            NimiApp.intance,
+            NimiApp.appInstance,
             "af_send_gift_party",
             emptyMap(),
         )
-        AppEventsLogger.newLogger(NimiApp.intance).logEvent("fb_send_gift_party")
+        AppEventsLogger.newLogger(NimiApp.appInstance).logEvent("fb_send_gift_party")
         AppLog.logDebug("PartyGiftViewModel", "report fb_send_gift_party")
-        EventBus.b().e(RefreshCoupleHomeEvent())
+        EventBus.getDefault().post(RefreshCoupleHomeEvent())
     }
 
     /** Wraps a gift send result into a "party_gifts" chat message. */
-    private fun buildGiftChatMessage(result: SendGiftResult): ChatMessage {
+    fun buildGiftMessage(result: SendGiftResult): ChatMessage {
         val message = ChatMessage("party_gifts")
         message.formatContent["data"] = result
         message.formatContent["from"] = result.sender
@@ -138,7 +145,7 @@ class PartyGiftViewModel : BaseViewModel() {
      * Builds a send result for [gift]. Without a [sender] the current user sends to the first
      * receiver; with one, the gift goes to the current user.
      */
-    private fun buildSendGiftResult(
+    fun createSendGiftResult(
         gift: Gift,
         bean: SendGiftResultBean? = null,
         sender: UserInfo? = null,
@@ -150,14 +157,14 @@ class PartyGiftViewModel : BaseViewModel() {
         val rebate = if (bean != null) bean.total_gold_rebate else gift.rebate_max
         // With no receivers set, the id falls back to 0 and the name to an empty string.
         val receiverId = if (sender == null) {
-            receiversLiveData.value?.firstOrNull()?.user_id ?: 0L
+            receivedUsers.value?.firstOrNull()?.user_id ?: 0L
         } else {
             UserSession.userInfo.user_id
         }
         val receiverName = if (sender != null) {
             UserSession.userInfo.nickname
         } else {
-            receiversLiveData.value?.firstOrNull()?.nickname ?: ""
+            receivedUsers.value?.firstOrNull()?.nickname ?: ""
         }
         val result = SendGiftResult()
         // Without an explicit sender, the sender is VirtualUserModel's user.
@@ -185,7 +192,7 @@ class PartyGiftViewModel : BaseViewModel() {
             (type == 1 && resourceType == 5)
 
     @Subscribe
-    fun handleHxGiftMessage(event: HxMessageEvent) {
+    fun handleHxGiftMessage(event: MessageHolder) {
         val message = event.message
         val params = EaseCommonUtils.getCustomMessageBody(message)?.params
         val eventName = EaseCommonUtils.getCustomMessageBody(message)?.event() ?: ""
@@ -205,19 +212,19 @@ class PartyGiftViewModel : BaseViewModel() {
             // This handler declares no main-thread mode, so the LiveData update is posted through
             // runOnMain.
             AppExecutors.runOnMain {
-                selectedGiftLiveData.j(gift)
+                selectedGift.value = gift
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRechargeResultEvent(event: RechargeResultEvent) {
+    fun onRechargeResultEvent(event: MessageHolder2) {
         val message = event.message
         // Only a recharge adding at least 600 gold hides the first-recharge pack. A missing
         // attribute reads as 0 and leaves the pack unchanged.
         if (message != null && message.getIntAttribute("added_gold", 0) >= 600) {
-            if (firstRechargePackLiveData.value == true) {
-                firstRechargePackLiveData.j(false)
+            if (firstRechargeAvailable.value == true) {
+                firstRechargeAvailable.value = false
             }
         }
     }
@@ -226,52 +233,52 @@ class PartyGiftViewModel : BaseViewModel() {
      * False when the user has a couple partner who is not the receiver (mini-profile mode)
      * or not among the mic users; users without a partner always pass.
      */
-    private fun isCoupleTargetValid(): Boolean {
+    fun isCoupleTargetValid(): Boolean {
         val partner = VirtualUserModel.getUserInfo().couple_user_info ?: return true
-        return if (isFromMiniProfile) {
-            receiversLiveData.value?.firstOrNull()?.user_id == partner.user_id
+        return if (fromMiniProfile) {
+            receivedUsers.value?.firstOrNull()?.user_id == partner.user_id
         } else {
             // If the mic list was never loaded, the check passes.
-            seatUsersLiveData.value?.any { it.user_id == partner.user_id } ?: true
+            micUsers.value?.any { it.user_id == partner.user_id } ?: true
         }
     }
 
     /** Gift selected in the current tab. */
-    fun getSelectedGift(): Gift? = stateLiveData.value?.selectedGiftLiveData?.value
+    fun getSelectedGift(): Gift? = selectedState.value?.selectedGift?.value
 
     /**
      * With no count selected, one gift is assumed.
      */
-    fun getSelectedGiftNum(): Int = stateLiveData.value?.selectedGiftCountLiveData?.value ?: 1
+    fun getSelectedGiftNum(): Int = selectedState.value?.charmMultiplier?.value ?: 1
 
     /** Selects [currentGift] from the gift wall and sends it right away. */
     fun selectGift(context: Context, currentGift: Gift) {
         source = "gift_wall"
-        stateLiveData.value?.selectedGiftLiveData?.j(currentGift)
+        selectedState.value?.selectedGift?.value = currentGift
         sendGift(context)
     }
 
     fun sendGift(context: Context) {
         val gift = getSelectedGift() ?: return
-        val toUsers = receiversLiveData.value
-        val state = stateLiveData.value
+        val toUsers = receivedUsers.value
+        val state = selectedState.value
 
         // Couple gifts must go to the couple partner; checked before the balance check below.
         if (isSpecialGiftType(state?.type, gift.resource_type) && !isCoupleTargetValid()) {
             return
         }
         if (state == null) return
-        val fromMiniProfile = isFromMiniProfile
+        val fromMiniProfile = fromMiniProfile
         // Snapshot taken before the non-couple path below may overwrite the field with the gift's
         // own source.
         val source = source
-        val selectedGift = state.selectedGiftLiveData.value
+        val selectedGift = state.selectedGift.value
         // The pair is (may send, gold needed). Bag sends need 0 gold, and refusals carry the
         // shortfall's cost only for reporting.
         val (canSend, needDiamond) = if (selectedGift == null) {
             false to 0
         } else {
-            val count = state.selectedGiftCountLiveData.value ?: 1
+            val count = state.charmMultiplier.value ?: 1
             if (toUsers.isNullOrEmpty()) {
                 false to 0
             } else if (state.type == 1) {
@@ -285,16 +292,16 @@ class PartyGiftViewModel : BaseViewModel() {
                 // The cost is the unit price times the count. For example, 100 × 3 = 300 is
                 // compared against the balance, and a missing account counts as balance 0.
                 val needDiamond = selectedGift.price * count
-                val account = AccountManager.accountDataLiveData.value
+                val account = AccountManager.balanceLiveData.value
                 if (needDiamond > (account?.balance ?: 0)) {
                     // Not enough gold: open the recharge page and report the shortfall
-                    RouteUri.build("/recharge/buy")
-                        .withString(
+                    RouteUri.buildUri("/recharge/buy")
+                        .putExtra(
                             "source",
                             if (source == "voice_room") "voice_gift_insufficient"
                             else "virtual_detail_gift_insufficient"
                         )
-                        .navigation(null)
+                        .start(null)
                     val buyGold = EventBuilder("gold_insufficient")
                     if (source == "voice_room") {
                         buyGold.put("action", "voice_gift_insufficient")
@@ -321,13 +328,13 @@ class PartyGiftViewModel : BaseViewModel() {
                     buyGold.put("gift_id", selectedGift.unique_key)
                     // The index is 0 for an empty tab list and -1 when the gift is not in this
                     // tab.
-                    val tabGifts = state.giftListLiveData.value
+                    val tabGifts = state.sortedGifts.value
                     buyGold.putNumber(
                         if (tabGifts.isNullOrEmpty()) 0
                         else tabGifts.indexOfFirst { it.unique_key == selectedGift.unique_key },
                         "idx",
                     )
-                    buyGold.putNumber(AccountManager.accountDataLiveData.value!!.balance, "balance")
+                    buyGold.putNumber(AccountManager.balanceLiveData.value!!.balance, "balance")
                     buyGold.report()
                     showToast("Your gold is not enough.")
                     false to needDiamond
@@ -340,44 +347,32 @@ class PartyGiftViewModel : BaseViewModel() {
         val totalPrice = needDiamond
         val loading = LoadingDialog()
         loading.arguments = bundleOf("transparent" to false)
-        DialogUtils.show(context, loading)//展示loading
+        DialogUtils.showDialog(context, loading)//展示loading
         val gifts = giftsLiveData.value //礼物列表
         // Position in the shared catalogue, or -1 when absent; it is sent with the request.
         val index = gifts.orEmpty().indexOfFirst { it.unique_key == gift.unique_key }
 
         // Couple gifts go through sendRingTransaction without the multiple-receiver flag; all
         // other gifts use sendGift.
-        if (isSpecialGiftType(stateLiveData.value?.type, gift.resource_type)) {
-            request(
-                { giftService.sendRingTransaction(getSelectedGift()?.unique_key, getSelectedGiftNum(), index) },
-                { bean: SendGiftResultBean ->
-                    loading.dismiss()
-                    reportSendGiftEvent()
-                    // The chat message carries the server's charisma and rebate totals from the
-                    // bean.
-                    PartyRoomManager.getInstance().room
-                        ?.sendMessage(buildGiftChatMessage(buildSendGiftResult(gift, bean)))
-                },
-                { loading.dismiss() },
+        if (isSpecialGiftType(selectedState.value?.type, gift.resource_type)) {
+            requestWithResult(
+                SendRingContinuation(this, index),
+                SendRingGiftAction(this, toUsers, totalPrice, gift, index, loading),
+                GiftErrorHandler(loading),
             )
         } else {
             // True only when more than one receiver is selected.
-            val multiple = (receiversLiveData.value?.size ?: 0) > 1
+            val multiple = (receivedUsers.value?.size ?: 0) > 1
             val giftSource = gift.source
             if (!giftSource.isNullOrEmpty()) {
                 // This overwrites the view model's source for later sends; the current send's
                 // recharge report already used the snapshot above.
                 this.source = giftSource
             }
-            request(
-                { giftService.sendGift(gift.unique_key, getSelectedGiftNum(), multiple, index) },
-                { bean: SendGiftResultBean ->
-                    loading.dismiss()
-                    reportSendGiftEvent()
-                    PartyRoomManager.getInstance().room
-                        ?.sendMessage(buildGiftChatMessage(buildSendGiftResult(gift, bean)))
-                },
-                { loading.dismiss() },
+            requestWithResult(
+                SendGiftContinuation(this, multiple, index, gift),
+                SendGiftResultCallback(this, toUsers, totalPrice, gift, index, multiple, loading),
+                SendGiftErrorCallback(loading),
             )
         }
     }
@@ -389,9 +384,9 @@ class PartyGiftViewModel : BaseViewModel() {
         fun loadGifts() {
             // A non-empty catalogue is never refetched here, so repeated calls cost no request.
             if (giftsLiveData.value.isNullOrEmpty()) {
-                launchRequest(IoDispatchers.IO, { ApiHolder.api.create(GiftApi::class.java).fetchGifts() }, {
-                    giftsLiveData.j(it)
-                    for (gift in it) {
+                CoroutineScope(Dispatchers.IO).launchRequest({ ApiHolder.api.create(GiftApi::class.java).fetchGifts() }, {
+                    giftsLiveData.value = it
+                    for (gift in it.orEmpty()) {
                         // Animation files are preloaded so the gift effects are ready when a gift
                         // arrives.
                         ImagePreloader.preload(gift.animation_url)

@@ -1,5 +1,8 @@
 package app.party.gift
 
+import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.party.commercial.gift.SendGiftResultBean
+
 import app.party3.PartyRoomManager
 import com.zenretix.nearby.party.commercial.gift.Gift
 
@@ -11,8 +14,8 @@ class SendGiftContinuation(
     private val isAllOnMic: Boolean,
     private val index: Int,
     private val gift: Gift,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> IResult<SendGiftResultBean> {
+    override suspend fun invoke(): IResult<SendGiftResultBean> {
         val giftService = viewModel.giftService.value
         // A null receiver list sends an empty uid list, and is_virtual is then false. is_from_bag
         // is true only while the bag state is selected. A missing or non-numeric room id becomes

@@ -19,8 +19,8 @@ import com.zenretix.nearby.party.commercial.gift.SendGiftResult
 import com.zenretix.nearby.party.commercial.gift.SendGiftResultBean
 import org.json.JSONObject
 import party.profile.ui.MicPositionComposables
-import session.UserSession
-import uz.c_2
+import app.login2.UserSession
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callback for gift send result.
@@ -104,24 +104,24 @@ class SendGiftResultCallback(
                 message.addBody(body)
                 message.setTo(result.group_id)
                 message.setChatType(EMMessage.ChatType.GroupChat)
-                val sender: UserInfo = UserSession.currentUser()
+                val sender: UserInfo = UserSession.userInfo
                 message.setAttribute("sendUserInfo", JsonUtils.toJson(sender))
                 val jsonObject = JSONObject()
                 jsonObject.put("em_push_name", sender.nickname)
                 // The push text is built from the message digest, so it must come after addBody.
-                jsonObject.put("em_push_content", EaseSmileUtils.getSmiledText(NimiApp.getAppInstance(),
-                    EaseCommonUtils.getMessageDigest(message, NimiApp.getAppInstance())))
+                jsonObject.put("em_push_content", EaseSmileUtils.getSmiledText(NimiApp.appInstance,
+                    EaseCommonUtils.getMessageDigest(message, NimiApp.appInstance)))
                 jsonObject.put("hx_push_title", sender.nickname)
                 jsonObject.put("hx_sender_avatar_url", sender.avatar_url)
-                jsonObject.put("hx_push_content", EaseSmileUtils.getSmiledText(NimiApp.getAppInstance(),
-                    EaseCommonUtils.getMessageDigest(message, NimiApp.getAppInstance())))
+                jsonObject.put("hx_push_content", EaseSmileUtils.getSmiledText(NimiApp.appInstance,
+                    EaseCommonUtils.getMessageDigest(message, NimiApp.appInstance)))
                 message.setAttribute("em_apns_ext", jsonObject)
                 message.setMessageStatusCallback(HxCustomMessageCallback())
                 EMClient.getInstance().chatManager().sendMessage(message)
             }
         }
         // Both events are posted for every source, after the balance change.
-        c_2.b().e(MicPositionComposables())
-        c_2.b().e(GiftSentEvent())
+        EventBus.getDefault().post(MicPositionComposables())
+        EventBus.getDefault().post(GiftSentEvent())
     }
 }

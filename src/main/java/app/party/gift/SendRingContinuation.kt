@@ -1,5 +1,7 @@
 package app.party.gift
 
+import com.zenretix.nearby.network.IResult
+
 import app.party3.PartyRoomManager
 
 /**
@@ -8,8 +10,8 @@ import app.party3.PartyRoomManager
 class SendRingContinuation(
     private val viewModel: PartyGiftViewModel,
     private val index: Int,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> IResult<Any> {
+    override suspend fun invoke(): IResult<Any> {
         val ringService = viewModel.giftService.value
         // Only the first receiver gets the ring. A null receiver list sends target 0L, and a
         // missing or non-numeric room id sends 0L.
@@ -19,6 +21,6 @@ class SendRingContinuation(
                 Pair("resource_index", index),
                 Pair("source", viewModel.source),
                 Pair("room_id", PartyRoomManager.getInstance().room?.room?.id?.toLongOrNull() ?: 0L))
-        return ringService.sendRing(params)
+        return ringService.sendRingTransaction(params)
     }
 }

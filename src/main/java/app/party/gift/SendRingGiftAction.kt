@@ -51,9 +51,9 @@ class SendRingGiftAction(val viewModel: PartyGiftViewModel, val userInfos: List<
             }
         }
         dialog.dismissAllowingStateLoss()
-        d.selectedGift.value = d.currentSelection()
-        d.currentSelection()
-        PartyGiftViewModel.reportSendGiftEvent(d)
+        d.selectedGift.value = d.getSelectedGift()
+        d.getSelectedGift()
+        d.reportSendGiftEvent()
         // Voice rooms stop here after reporting, so no local gift message is built.
         if (d.source == "voice_room") {
             return

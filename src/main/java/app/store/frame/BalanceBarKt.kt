@@ -52,10 +52,10 @@ fun BalanceBar(modifier: Modifier = Modifier) {
                 .padding(start = 16.5.dp, top = 19.dp, bottom = 19.dp).onClick {
                     // The recharge page receives "store_balance" as its source, telling it this
                     // bar opened it.
-                    RouteUri.buildUri("/recharge/buy").putParam(
+                    RouteUri.buildUri("/recharge/buy").putExtra(
                         "source",
                         "store_balance"
-                    ).navigate(context)
+                    ).start(context)
                 }) {
             Image(
                 painter = painterResource(R.mipmap.party_coin),

@@ -8,7 +8,7 @@ import com.zenretix.nearby.network.LitNetError
  */
 internal class VipPackageErrorHandler(
     private val viewModel: VIPViewModel
-) : (error: LitNetError) -> Unit {
+) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
         // Retry until compareAndSet succeeds; existing items are kept, and a null message is
         // stored as an empty string.

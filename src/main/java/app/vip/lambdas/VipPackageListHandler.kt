@@ -13,15 +13,15 @@ import com.zenretix.nearby.app.vip.viewmodels.VIPViewModel
  */
 internal class VipPackageListHandler(
     private val viewModel: VIPViewModel
-) : (newList: VIPPackageListResult) -> Unit {
+) : (VIPPackageListResult) -> Unit {
     override fun invoke(newList: VIPPackageListResult) {
         val visibleList = ArrayList<VIPPackageResult>()
         
         val userVip = newList.user_vip
         viewModel.userVip = userVip
         
-        // busy receives the active flag, which is null when user_vip or is_active_vip is missing.
-        val activeVip = viewModel.busy
+        // isVip receives the active flag, which is null when user_vip or is_active_vip is missing.
+        val activeVip = viewModel.isVip
         val isActiveVip = newList.user_vip?.is_active_vip
         activeVip.value = isActiveVip
         

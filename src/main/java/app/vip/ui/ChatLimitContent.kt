@@ -104,10 +104,10 @@ fun ChatLimitContent(vipInfo: VIPAccostableInfo? = null, friendName: String = ""
                     // limit_type 1 gives "chatting", and anything else, including null, gives
                     // "chatted".
                     RouteUri.buildUri("/vip/purchase")
-                        .withString("source"
+                        .putExtra("source"
                             ,
                             if (vipInfo?.limit_type == 1) "chatting" else "chatted"
-                        ).navigate(context)
+                        ).start(context)
                 }
             )
             Text(text = "Later",

@@ -1,7 +1,7 @@
 package app.vip.ui
 
 import app.files.H5UrlUtils
-import app.route.RouteRequest
+import com.didi.drouter.router.Request
 import app.route.RouteUri
 
 /**
@@ -15,7 +15,7 @@ object FeedbackClickAction : () -> Unit {
             "https://h5.feedback.example/app-feedback-test/index.html?immersion=1&locale=en&theme=0&v=1#/feedback-report?type=bugs"
         }
         (RouteUri.buildUri("/web")
-            .addParam("url", url) as RouteRequest)
-            .open(null)
+            .putExtra("url", url) as Request)
+            .start(null)
     }
 }

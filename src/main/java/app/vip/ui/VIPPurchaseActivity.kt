@@ -74,7 +74,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import app.ui.composed.bounceClick
 import app.ui.composed.dpToPx
 import app.ui.composed.noRippleClickable
-import app.list.track.ListResult
+import app.list.track.PageListState
 import com.zenretix.app.R
 import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.vip.entity.VIPPackageResult
@@ -364,11 +364,11 @@ fun VIPPurchaseScreen(
     // Without a viewModel, each state falls back to a local default: an empty package list, 30
     // days, no purchase, not VIP. The screen still renders with these values.
     val packagesState = viewModel?.packages?.collectAsState()
-        ?: remember { mutableStateOf(ListResult<VIPPackageResult>(0)) }
+        ?: remember { mutableStateOf(PageListState<VIPPackageResult>()) }
     // 30 is shown until the LiveData emits its first value.
     val selectedDays = viewModel?.selectedDays?.observeAsState(30)
         ?: remember { mutableIntStateOf(30) }
-    val purchaseState = viewModel?.purchaseState()?.observeAsState(false)
+    val purchaseState = viewModel?.purchasing?.observeAsState(false)
         ?: remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     val isVip = viewModel?.isVip?.observeAsState(false)
@@ -423,7 +423,7 @@ fun VIPPurchaseScreen(
                         ) {
                             // The nickname is kept to one line and cut with an ellipsis at 163 dp.
                             Text(
-                                text = UserSession.getUserInfo().nickname,
+                                text = UserSession.userInfo.nickname,
                                 modifier = Modifier.width(163.dp),
                                 color = Color(0xFF531900),
                                 fontSize = 18.sp,
@@ -484,7 +484,7 @@ fun VIPPurchaseScreen(
                 ) {
                     // Lazy grid keys must be unique within the list, so no two packages may share
                     // a hash code.
-                    items(packagesState.value.list, key = { it.hashCode() }) { item ->
+                    items(packagesState.value.items, key = { it.hashCode() }) { item ->
                         VIPPackageCard(
                             result = item,
                             selectedIndex = selectedDays,
@@ -761,7 +761,7 @@ fun VIPPurchaseScreen(
     // Brings the first card back into view whenever the package list or the selected duration
     // changes. An empty list is skipped.
     LaunchedEffect(packagesState.value, selectedDays.value) {
-        if (packagesState.value.list.isNotEmpty()) {
+        if (packagesState.value.items.isNotEmpty()) {
             gridState.scrollToItem(0)
         }
     }

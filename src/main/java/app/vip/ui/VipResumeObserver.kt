@@ -23,14 +23,14 @@ class VipResumeObserver(
                 val packages = vm.packages
                 val oldState = packages.value
                 val newState = oldState.copy()
-                newState.loadingState = false
+                newState.setLoadingState(false)
                 // Retries when another writer replaced the value between read and swap.
                 if (packages.compareAndSet(oldState, newState)) {
                     break
                 }
             }
             vm.requestWithResult(
-                FetchVipPackageListSuspend(vm),
+                { FetchVipPackageListSuspend(vm).invoke() },
                 VipPackageListHandler(vm),
                 VipPackageErrorHandler(vm),
             )

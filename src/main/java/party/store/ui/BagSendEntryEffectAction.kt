@@ -33,7 +33,7 @@ class BagSendEntryEffectAction(private val bagFragment: BagEntryEffectFragment) 
             it.formatContent.put("display_duration", frameResource.display_duration)
         }
         // Nothing plays when no base activity is current.
-        AppState.currentBaseActivity?.let {
+        AppState.getCurrentBaseActivity()?.let {
             GiftPlayDialog.GiftPlayLauncher.show(
                 it, msg, ShowBagEntryEffectAction(frameResource)
             )

@@ -204,7 +204,7 @@ fun PurchaseCard(
                                     toast("Your gold is not enough")
                                     // The source parameter tags the recharge page as reached from
                                     // an insufficient-balance purchase.
-                                    RouteUri.buildUri("/recharge/buy").param("source", "store_purchase_insufficient").open(context)
+                                    RouteUri.buildUri("/recharge/buy").putExtra("source", "store_purchase_insufficient").start(context)
                                 } else {
                                     context.setLoading(false)
                                     request({ purchase(resource, index) }) {

@@ -109,7 +109,7 @@ fun ItemDetail(
                             putString("resource_key", resource.unique_key)
                             track()
                         }
-                        RouteUri.buildUri("/party/contacts").navigate(null)
+                        RouteUri.buildUri("/party/contacts").start(null)
                     },
                 fontWeight = FontWeight.Bold
             )

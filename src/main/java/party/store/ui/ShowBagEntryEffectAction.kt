@@ -11,7 +11,7 @@ import app.files.DialogUtils
  */
 class ShowBagEntryEffectAction(private val frameResource: FrameResource) : () -> Unit {
     override fun invoke() {
-        AppState.currentBaseActivity?.let {
+        AppState.getCurrentBaseActivity()?.let {
             // Only reopens when the bag screen is focused, shows no dialog fragment and has the
             // "Vehicle" tab selected.
             if (it is BagActivity &&

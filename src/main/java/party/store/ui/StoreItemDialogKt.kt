@@ -141,8 +141,8 @@ fun StoreItemDetail(
                                 // and no purchase request is sent.
                                 if (price > AccountManager.balanceLiveData.value!!.balance) {
                                     showToast("Your gold is not enough")
-                                    RouteUri.buildUri("/recharge/buy").addParam("source","store_purchase_insufficient")
-                                        .open(context)
+                                    RouteUri.buildUri("/recharge/buy").putExtra("source","store_purchase_insufficient")
+                                        .start(context)
                                 } else {
                                     setLoading(context, false)
                                     viewModel.request({

@@ -50,7 +50,7 @@ import app.party3.PartyRoomManager
 import analyse.EventBuilder
 import imageloader.ImagePreloader
 import viewmodel.request.request
-import routing.RouteRequest
+import com.didi.drouter.router.Request
 
 /**
  * Dialog body for one store effect. An empty event_name means a purchasable item, with day options
@@ -165,8 +165,8 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                                     // Too little gold sends the user to the recharge screen,
                                     // tagged with the source it came from.
                                     showToast("Your gold is not enough")
-                                    (RouteUri.build("/recharge/buy").withParam("source", "store_purchase_insufficient") as RouteRequest)
-                                        .navigate(activity)
+                                    (RouteUri.buildUri("/recharge/buy").putExtra("source", "store_purchase_insufficient") as Request)
+                                        .start(activity)
                                 } else {
                                     setLoading(activity, false)
                                     // The callback gets the price checked above, not a fresh read

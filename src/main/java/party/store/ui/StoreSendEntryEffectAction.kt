@@ -33,7 +33,7 @@ class StoreSendEntryEffectAction(private val storeFragment: StoreEntryEffectFrag
             it.formatContent.put("display_duration", frameResource.display_duration)
         }
         // Nothing plays when no base activity is current.
-        AppState.currentBaseActivity?.let {
+        AppState.getCurrentBaseActivity()?.let {
             GiftPlayDialog.GiftPlayLauncher.show(
                 it, msg, ShowVehicleFrameAction(frameResource)
             )

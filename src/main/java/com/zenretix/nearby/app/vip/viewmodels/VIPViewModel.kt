@@ -7,6 +7,9 @@ import com.zenretix.nearby.app.vip.entity.VIPPackageResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.list.track.PageListState
 import app.net.ApiHolder
+import app.vip.lambdas.FetchVipPackageListSuspend
+import app.vip.lambdas.VipPackageErrorHandler
+import app.vip.lambdas.VipPackageListHandler
 import viewmodel.request.BaseViewModel
 
 /**
@@ -16,7 +19,7 @@ class VIPViewModel : BaseViewModel() {
     /**
      * Created on first use, not when the ViewModel is built.
      */
-    private val api by lazy { ApiHolder.getInstance().create(PaymentApi::class.java) }
+    val api = lazy { ApiHolder.api.create(PaymentApi::class.java) }
 
     // VIP info of the user
     var userVip: UserVip? = null
@@ -28,7 +31,7 @@ class VIPViewModel : BaseViewModel() {
     val selectedDays = MutableLiveData<Int?>(30)
 
     // UI state
-    val busy: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isVip: MutableLiveData<Boolean> = MutableLiveData(false)
     val purchasing: MutableLiveData<Boolean> = MutableLiveData(false)
 
     // currently selected package index
@@ -43,5 +46,15 @@ class VIPViewModel : BaseViewModel() {
         }
         // Also returned when the package list is empty.
         return ""
+    }
+
+    fun selectPackage(item: VIPPackageResult) {
+        selectedIndex = packages.value.items.indexOf(item)
+        selectedDays.value = item.active_days
+    }
+
+    /** 拉取会员信息和订阅商品列表 */
+    fun refreshVipInfo() {
+        requestWithResult({ FetchVipPackageListSuspend(this).invoke() }, VipPackageListHandler(this), VipPackageErrorHandler(this))
     }
 }

@@ -322,7 +322,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
                 RouteUri.buildUri("/party/room")
                     .putExtra("id", roomId)
                     .putExtra("source", "floating_screen")
-                    .navigate(null)
+                    .start(null)
                 return
             }
             val loadingDialog =
@@ -344,7 +344,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
                     RouteUri.buildUri("/party/room")
                         .putExtra("id", roomId)
                         .putExtra("source", "floating_screen")
-                        .navigate(null)
+                        .start(null)
                 },
                 { ErrorResult ->
                     loadingDialog?.dismissAllowingStateLoss()

@@ -11,7 +11,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.gift.GiftPlayQueue
 import app.gift.view.GiftRecordScreen
 import app.gift.view.GiftRecordViewModel
-import lists.SingletonLists
 import app.party.gift.PartyGiftViewModel
 
 /**
@@ -34,7 +33,7 @@ class GiftRecordActivity : Hilt_GiftRecordActivity<PartyOverlayBinding>() {
         val userInfo = intent.getSerializableExtra("userInfo") as? UserInfo
         userInfo?.let { user ->
             giftRecordViewModel.userId = user.user_id.toString()
-            giftSendViewModel.receivedUsers.value = SingletonLists.of(user)
+            giftSendViewModel.receivedUsers.value = listOf(user)
             userDetailViewModel.userInfoLive.value = user
             userDetailViewModel.userId = user.virtual_id
         }
@@ -49,7 +48,7 @@ class GiftRecordActivity : Hilt_GiftRecordActivity<PartyOverlayBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // 离开页面时复位该全局标记
-        GiftPlayQueue.locked = false
+        GiftPlayQueue.playing = false
     }
 
 }

@@ -5,10 +5,10 @@ import androidx.activity.viewModels
 import analyse.EventBuilder
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.login.entity.UserInfo
-import composehost.composeContent
+import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import app.gift.GiftPlayQueue
-import giftsupport.GiftSupporterScreen
+import app.hilt.gift.GiftSupporterScreen
 import app.hilt.gift.GiftSupporterViewModel
 import app.login2.UserSession
 
@@ -25,12 +25,12 @@ class GiftSupporterActivity : Hilt_GiftSupporterActivity() {
         super.onCreate(savedInstanceState)
 
         // 未传入 id 时使用当前登录用户的 id
-        supporterViewModel.userId = intent.getStringExtra("id") ?: UserSession.currentUserId()
+        supporterViewModel.userId = intent.getStringExtra("id") ?: UserSession.userId.toString()
 
         // A missing or mistyped extra gives null here, independently of userId.
         supporterViewModel.userInfo = intent.getSerializableExtra("userInfo") as? UserInfo
 
-        composeContent {
+        setContent {
             GiftSupporterScreen(supporterViewModel)
         }
 
@@ -46,6 +46,6 @@ class GiftSupporterActivity : Hilt_GiftSupporterActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // 离开页面时复位该全局标记
-        GiftPlayQueue.locked = false
+        GiftPlayQueue.playing = false
     }
 }
