@@ -46,8 +46,8 @@ fun RewardProductItem(product: DiamondProduct? = null) {
     // Used is checked before unlocked, so a reward that reports both shows as "Used"; the sort in
     // PromoSheet uses the same order.
     val (statusText, statusColor) = when {
-        reward?.is_used() == true -> "Used" to Color(0xFF909093)
-        reward?.is_unlocked() == true -> "Unlocked" to Color(0xFFFDB004)
+        reward?.is_used == true -> "Used" to Color(0xFF909093)
+        reward?.is_unlocked == true -> "Unlocked" to Color(0xFFFDB004)
         else -> "Lock" to Color(0xFFF25555)
     }
 
@@ -119,8 +119,8 @@ fun PromoSheet(onClose: () -> Unit = {}) {
 
                 list.forEach { product ->
                     when {
-                        product.recharge_reward?.is_used() == true -> used.add(product)
-                        product.recharge_reward?.is_unlocked() == true -> unlocked.add(product)
+                        product.recharge_reward?.is_used == true -> used.add(product)
+                        product.recharge_reward?.is_unlocked == true -> unlocked.add(product)
                         else -> others.add(product)
                     }
                 }

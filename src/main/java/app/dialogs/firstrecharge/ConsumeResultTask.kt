@@ -24,11 +24,11 @@ class ConsumeResultTask(
             val error_msg = billingResult.debugMessage
             GooglePaymentManager.reportPayFailure(purchase, order, error_msg ?: "")
             val logtext = "consume error:${result_code}_${error_msg}"
-            AppLog.stringinfo("PaymentManager", logtext)
+            AppLog.logMessage("PaymentManager", logtext)
         } else {// 消费成功
             GooglePaymentManager.payEvent.postValue(PayEvent(purchase, 4, order, "ok"))
             val logtext = "consume ok ->${result_code}"
-            AppLog.stringinfo("PaymentManager", logtext)
+            AppLog.logMessage("PaymentManager", logtext)
             GooglePaymentManager.confirmPayResult(purchase, order)
         }
     }

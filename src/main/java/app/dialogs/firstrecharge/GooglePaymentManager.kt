@@ -101,7 +101,7 @@ object GooglePaymentManager : PurchaseListener {
         // OK. With none posted, the !! throws.
         payEvent.value = payEvent.value!!.copy(status = 3)
         // 消耗商品
-        AppLog.i("PaymentManager", "start consume:" + purchase)
+        AppLog.logMessage("PaymentManager", "start consume:" + purchase)
         val params: ConsumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         BillingManager.consumePurchase(params, PurchaseHolder(purchase, order))
     }
@@ -165,7 +165,7 @@ object GooglePaymentManager : PurchaseListener {
         source: String?
     ) {
         // 订单 id 放在 obfuscatedAccountId 里，消耗后据此找回订单
-        val accountId = UserSession.userId + "_" + order.payment_order_id
+        val accountId = UserSession.getUserId().toString() + "_" + order.payment_order_id
         val billingParams = BillingFlowParams.newBuilder().setObfuscatedAccountId(accountId)
             .setProductDetailsParamsList(listOf(productParams)).build()
         val result2 = BillingManager.launchFlow(CommonUtil.findActivity(context)!!, billingParams)
@@ -204,7 +204,7 @@ object GooglePaymentManager : PurchaseListener {
         // login state.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // 连接成功
-            AppLog.d(billingResult, "PaymentManager")
+            AppLog.logValue(billingResult, "PaymentManager")
             if (UserSession.isLoggedIn2()) {
                 queryPurchases()
                 if (BillingManager.isReady()) {
@@ -258,8 +258,8 @@ object GooglePaymentManager : PurchaseListener {
 
             val product = findDiamondProduct(order?.product_id ?: "")
 
-            if (order?.product_id == "gold_235" && ConfigModel.config.disable_gold_235) {
-                if (ConfigModel.config.disable_gold_235) {
+            if (order?.product_id == "gold_235" && ConfigModel.userConfig.disable_gold_235) {
+                if (ConfigModel.userConfig.disable_gold_235) {
                     diamondProducts.value = diamondProducts.value?.filter { diamond -> diamond.product_id != "gold_235" }
                 }
 

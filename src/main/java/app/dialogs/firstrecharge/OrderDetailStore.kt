@@ -15,15 +15,15 @@ class OrderDetailStore {
 
     /** 以 obfuscatedAccountId（userId_订单号）为键保存发起支付时的订单 */
     fun cache(accountId: String, order: PayOrder) {
-        mmkv.encode(keyPrefix + accountId, JsonUtils.toJson(order))
+        mmkv.edit().putString(keyPrefix + accountId, JsonUtils.toJson(order)).apply()
     }
 
     fun find(accountId: String): PayOrder? {
-        val json = mmkv.decodeString(keyPrefix + accountId) ?: return null
+        val json = mmkv.getString(keyPrefix + accountId, null) ?: return null
         return JsonUtils.gson.fromJson(json, PayOrder::class.java)
     }
 
     fun clearOrder(paymentOrderId: String) {
-        mmkv.removeValueForKey(keyPrefix + UserSession.userId + "_" + paymentOrderId)
+        mmkv.edit().remove(keyPrefix + UserSession.getUserId() + "_" + paymentOrderId).apply()
     }
 }

@@ -25,7 +25,7 @@ class PaymentTask(
                 val purchases = data as List<Purchase>?
                 val result_code = result.responseCode
                 val logtext = "onPurchasesUpdated:${result.debugMessage} code:$result_code"
-                AppLog.stringinfo("PaymentManager", logtext)
+                AppLog.logMessage("PaymentManager", logtext)
                 purchases?.forEach {
                     val purchase = it
                     val order = GooglePaymentManager.loadOrder(purchase)

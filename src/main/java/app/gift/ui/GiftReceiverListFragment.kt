@@ -23,7 +23,7 @@ class GiftReceiverListFragment : BaseDialogFragment() {
         val composeView = ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             // The content lambda holds this fragment so the list can dismiss it.
-            setContent(z1.a_2(1690924973, GiftReceiverListContent(receivers, this@GiftReceiverListFragment), true))
+            setContent { GiftReceiverListComposable(receivers, DismissDialogAction(this@GiftReceiverListFragment)) }
         }
 
         return composeView

@@ -304,38 +304,38 @@ class PartyGiftViewModel : BaseViewModel() {
                         .start(null)
                     val buyGold = EventBuilder("gold_insufficient")
                     if (source == "voice_room") {
-                        buyGold.put("action", "voice_gift_insufficient")
-                        buyGold.put(
+                        buyGold.putString("action", "voice_gift_insufficient")
+                        buyGold.putString(
                             "room_id",
                             PartyRoomManager.getInstance().room?.partyRoom?.id,
                         )
-                        buyGold.put("source", if (fromMiniProfile) "voice_mini_profile" else "gift_menu")
-                        buyGold.put("type", "single")
-                        buyGold.put("gift_type", "gift")
+                        buyGold.putString("source", if (fromMiniProfile) "voice_mini_profile" else "gift_menu")
+                        buyGold.putString("type", "single")
+                        buyGold.putString("gift_type", "gift")
                     } else {
-                        buyGold.put("action", "virtual_detail_gift_insufficient")
-                        buyGold.put(
+                        buyGold.putString("action", "virtual_detail_gift_insufficient")
+                        buyGold.putString(
                             "hx_username",
                             toUsers?.firstOrNull()?.hx_username ?: "",
                         )
                     }
-                    buyGold.put(
+                    buyGold.putString(
                         "other_user_id",
                         toUsers?.firstOrNull()?.user_id?.toString() ?: "",
                     )
-                    buyGold.putNumber(needDiamond, "gold")
-                    buyGold.putNumber(count, "gift_num")
-                    buyGold.put("gift_id", selectedGift.unique_key)
+                    buyGold.putInt(needDiamond, "gold")
+                    buyGold.putInt(count, "gift_num")
+                    buyGold.putString("gift_id", selectedGift.unique_key)
                     // The index is 0 for an empty tab list and -1 when the gift is not in this
                     // tab.
                     val tabGifts = state.sortedGifts.value
-                    buyGold.putNumber(
+                    buyGold.putInt(
                         if (tabGifts.isNullOrEmpty()) 0
                         else tabGifts.indexOfFirst { it.unique_key == selectedGift.unique_key },
                         "idx",
                     )
-                    buyGold.putNumber(AccountManager.balanceLiveData.value!!.balance, "balance")
-                    buyGold.report()
+                    buyGold.putInt(AccountManager.balanceLiveData.value!!.balance, "balance")
+                    buyGold.track()
                     showToast("Your gold is not enough.")
                     false to needDiamond
                 } else {

@@ -70,7 +70,7 @@ class SendGiftResultCallback(
         }
         // State loss is allowed because the result can arrive after the host has saved its state.
         loadingDialog.dismissAllowingStateLoss()
-        viewModel.sentGift.j(viewModel.getSelectedGift())
+        viewModel.sentGift.value = viewModel.getSelectedGift()
         viewModel.getSelectedGift()
         viewModel.reportSendGiftEvent()
         // The local balance drops by the captured total. For example, a total of 30 calls
@@ -80,7 +80,7 @@ class SendGiftResultCallback(
         // In the voice room, the local play queue and the group chat message are skipped.
         if (viewModel.source != "voice_room") {
             val giftMessageBean: SendGiftResult = viewModel.createSendGiftResult(capturedGift, result, giftNum = viewModel.getSelectedGiftNum())
-            val msg = PartyGiftViewModel.buildGiftMessage(giftMessageBean)
+            val msg = viewModel.buildGiftMessage(giftMessageBean)
             GiftPlayQueue.enqueue(msg)
             // The group message is sent only when the server returns a group id. An empty id skips
             // it.

@@ -19,9 +19,9 @@ import viewmodel.request.BaseViewModel
 
 class BagViewModel : BaseViewModel(), PreloadListener {
 
-    private val repository: Lazy<FrameApi> = lazy { ApiHolder.getApi().create(FrameApi::class.java) as FrameApi }
+    private val repository: Lazy<FrameApi> = lazy { ApiHolder.api.create(FrameApi::class.java) }
 
-    val storeService: Lazy<PartyApi> = lazy { ApiHolder.getApi().create(PartyApi::class.java)  as PartyApi }
+    val storeService: Lazy<PartyApi> = lazy { ApiHolder.api.create(PartyApi::class.java) }
 
     // 房间主题
     val themesState = MutableStateFlow(PageListState<FrameResource>())
@@ -63,8 +63,8 @@ class BagViewModel : BaseViewModel(), PreloadListener {
         // The target value is computed before the request. The resource is only changed, and then
         // posted, after the request succeeds.
         val targetState = !resource.is_wearing
-        request(ApplyFrameAction(position, this, targetState, resource), {
-            dressResourceCoroutine(targetState, this, resource)
+        requestWithResult({ dressResourceCoroutine(targetState, this, resource) }, {
+            ApplyFrameAction(position, this, targetState, resource).invoke()
         })
     }
 

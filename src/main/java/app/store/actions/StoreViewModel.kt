@@ -21,7 +21,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
      * The API client is only built on the first request, not when the view model is constructed.
      */
     private val apiService: Lazy<FrameApi> = lazy {
-        ApiHolder.getApi().create(FrameApi::class.java)
+        ApiHolder.api.create(FrameApi::class.java)
     }
 
     fun getApi(): FrameApi {
@@ -109,8 +109,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
         // The loading flag is set on a copy so the StateFlow sees a new value and emits it.
         framesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
-            apiCall = { getApi().getStoreFrames() },
-            onSuccess = { newNewList ->
+            { getApi().getStoreFrames() },
+            { newNewList ->
                 framesState.update {
                     // On success the whole list is replaced rather than appended.
                     it.copy(
@@ -121,7 +121,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     )
                 }
             },
-            onFailure = { error ->
+            { error ->
                 framesState.update {
                     // On failure the previously loaded items are kept and only the error is
                     // recorded. A null message becomes "", so error always holds a non-null pair.
@@ -137,8 +137,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
     fun getProfileCards() {
         profileCardsState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
-            apiCall = { getApi().getStoreProfileCards() },
-            onSuccess = { newNewList ->
+            { getApi().getStoreProfileCards() },
+            { newNewList ->
                 newNewList.forEach { resource ->
                     val url = resource.animation_url.toFullUrl()
                     // A cache entry is trusted only if its file is still on disk. A missing or
@@ -170,7 +170,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     )
                 }
             },
-            onFailure = { error ->
+            { error ->
                 profileCardsState.update {
                     it.copy(
                         loadingState = 0,
@@ -184,8 +184,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
     fun getRings() {
         ringsState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
-            apiCall = { getApi().getStoreRings() },
-            onSuccess = { newNewList ->
+            { getApi().getStoreRings() },
+            { newNewList ->
                 ringsState.update {
                     it.copy(
                         items = newNewList,
@@ -195,7 +195,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     )
                 }
             },
-            onFailure = { error ->
+            { error ->
                 ringsState.update {
                     it.copy(
                         loadingState = 0,
@@ -209,8 +209,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
     fun getRoomBubbles() {
         bubblesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
-            apiCall = { getApi().getStoreBubbles() },
-            onSuccess = { newNewList ->
+            { getApi().getStoreBubbles() },
+            { newNewList ->
                 bubblesState.update {
                     it.copy(
                         items = newNewList,
@@ -220,7 +220,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     )
                 }
             },
-            onFailure = { error ->
+            { error ->
                 bubblesState.update {
                     it.copy(
                         loadingState = 0,
@@ -234,8 +234,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
     fun getRoomThemes() {
         themesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
-            apiCall = { getApi().getStorePartyBackgrounds() },
-            onSuccess = { newNewList ->
+            { getApi().getStorePartyBackgrounds() },
+            { newNewList ->
                 themesState.update {
                     it.copy(
                         items = newNewList,
@@ -245,7 +245,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     )
                 }
             },
-            onFailure = { error ->
+            { error ->
                 themesState.update {
                     it.copy(
                         loadingState = 0,
@@ -259,8 +259,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
     fun getRoomVehicle() {
         vehicleState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
-            apiCall = { getApi().getStoreEntryEffects() },
-            onSuccess = { newNewList ->
+            { getApi().getStoreEntryEffects() },
+            { newNewList ->
                 vehicleState.update {
                     it.copy(
                         items = newNewList,
@@ -270,7 +270,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     )
                 }
             },
-            onFailure = { error ->
+            { error ->
                 vehicleState.update {
                     it.copy(
                         loadingState = 0,
@@ -284,8 +284,8 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
     fun getTitles() {
         titlesState.update { it.copy().apply { setLoadingState(true) } }
         requestWithResult(
-            apiCall = { getApi().getStoreTitles() },
-            onSuccess = { newNewList ->
+            { getApi().getStoreTitles() },
+            { newNewList ->
                 titlesState.update {
                     it.copy(
                         items = newNewList,
@@ -295,7 +295,7 @@ class StoreViewModel : BaseViewModel(), ImagePreloader.PreloadListener {
                     )
                 }
             },
-            onFailure = { error ->
+            { error ->
                 titlesState.update {
                     it.copy(
                         loadingState = 0,

@@ -10,6 +10,6 @@ class ThemeSwitchSuccess(private val dialog: BaseDialogFragment, private val roo
         "Switched successfully".showToast()
         // dismissAllowingStateLoss does not throw if the state has already been saved.
         dialog.dismissAllowingStateLoss()
-        AppLog.instance.logAt("BagViewModel", arrayOf("updatePartyTheme success, roomId: " + roomId))
+        AppLog.logMessage("BagViewModel", "updatePartyTheme success, roomId: " + roomId)
     }
 }

@@ -24,7 +24,7 @@ internal fun CoroutineScope.unzipFile(
             ZipUtils.unzipFile(FileUtils.getFileByPath(zipFile.absolutePath), FileUtils.getFileByPath(dirName))
         } catch (e: Exception) {
             // On failure nothing is stored, so the item keeps its previous frames.
-            AppLog.d("PartySendSuitDialog", "unzip crash: ${e.message}")
+            AppLog.logMessage("PartySendSuitDialog", "unzip crash: ${e.message}")
             return
         }
     }

@@ -25,7 +25,7 @@ class UnzipSuitFile(
             try {
                 ZipUtils.unzipFile(FileUtils.getFileByPath(zip.absolutePath), FileUtils.getFileByPath(unzipDir))
             } catch (e: Exception) {
-                AppLog.instance.logAt("PartySendSuitDialog", arrayOf("unzip crash: " + e.message))
+                AppLog.logMessage("PartySendSuitDialog", "unzip crash: " + e.message)
                 // If unzip fails, the error is logged and no card is updated.
                 return
             }

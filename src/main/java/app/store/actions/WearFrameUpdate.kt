@@ -34,7 +34,7 @@ class WearFrameUpdate(
         // Taking off clears animation_url.
         UserSession.updateUserInfo(
             userInfo.copy(
-                animation_url = if (wear) resource.animation_url else ""
+                frame_uri = if (wear) resource.animation_url else ""
             )
         )
 

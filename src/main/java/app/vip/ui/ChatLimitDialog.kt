@@ -43,10 +43,10 @@ class ChatLimitDialog(val vipAccostableInfo: VIPAccostableInfo) : SafeBottomShee
         // Logged on every view creation. hxUsername must be set before this point, or an empty
         // string is sent.
         EventBuilder("impr").apply {
-            withPageName("chat_im")
-            withString("hx_username", hxUsername)
+            setPageName("chat_im")
+            putString("hx_username", hxUsername)
             // limit_type 1 maps to "chatting_limit"; any other value maps to "chatted_limit".
-            withPageElement( if(vipAccostableInfo.limit_type == 1) "chatting_limit" else "chatted_limit")
+            setPageElement( if(vipAccostableInfo.limit_type == 1) "chatting_limit" else "chatted_limit")
             track()
         }
         return ComposeView(requireContext()).apply {

@@ -21,7 +21,7 @@ class ExpiredVipDialog : BaseDialogFragment() {
         isCancelable = false
         // Tracked on every view creation, so a recreated view logs again.
         EventBuilder("impr").apply {
-            withPageName("pop_up_vip_expired")
+            setPageName("pop_up_vip_expired")
             track()
         }
         return ComposeView(requireContext()).apply {

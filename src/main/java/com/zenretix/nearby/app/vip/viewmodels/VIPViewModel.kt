@@ -28,7 +28,7 @@ class VIPViewModel : BaseViewModel() {
     val packages = MutableStateFlow(PageListState<VIPPackageResult>())
 
     // selected duration in days, 30 by default
-    val selectedDays = MutableLiveData<Int?>(30)
+    val selectedDays = MutableLiveData<Int>(30)
 
     // UI state
     val isVip: MutableLiveData<Boolean> = MutableLiveData(false)
