@@ -22,8 +22,12 @@ import okhttp3.mockwebserver.RecordedRequest
 class Backend private constructor() {
 
     val handlers: List<(Backend) -> Handler> = listOf(
+        ::BalanceHandler,
         ::EyeHandler,
+        ::GiftHandler,
         ::OssHandler,
+        ::PaymentHandler,
+        ::StoreHandler,
         ::TokenHandler,
     )
 

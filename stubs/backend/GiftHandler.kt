@@ -1,0 +1,113 @@
+// Stand-in for the backend's gifts (app/gift/ui/GiftApi): the gift and ring catalogue, each user's bag, sends paid
+// in coins from the wallet, and the records, wall and supporters that follow from the sends.
+package backend
+
+class GiftHandler(val backend: Backend) : Handler {
+
+    class Gift(val key: String, val name: String, val price: Int, val charisma: Int, val resourceType: Int = 0) {
+        fun json(num: Int = 0) = mapOf("unique_key" to key, "name" to name, "price" to price, "charisma" to charisma,
+            "resource_type" to resourceType, "num" to num, "consume_units" to listOf(1, 10, 99))
+    }
+
+    class Record(val sender: Long, val receiver: Long, val gift: Gift, val num: Int, val ts: Long)
+
+    val gifts = mutableListOf(Gift("rose", "Rose", 1, 1), Gift("heart", "Heart", 10, 10), Gift("car", "Car", 520, 520))
+
+    val rings = mutableListOf(Gift("ring_silver", "Silver Ring", 999, 999, 5))
+
+    /** Gifts a user holds in the bag: gift key to count. */
+    val bags = HashMap<Long, LinkedHashMap<String, Int>>()
+
+    private val records = ArrayList<Record>()
+
+    private fun find(key: String?) = (gifts + rings).firstOrNull { it.key == key } ?: throw ApiError(404, "Unknown gift")
+
+    private fun user(id: Long): Map<String, Any?> = mapOf("user_id" to id)
+
+    /** Takes the gifts from the bag or their price from the wallet, then records one send per receiver. */
+    @Synchronized
+    private fun send(sender: Long, receivers: List<Long>, gift: Gift, num: Int, fromBag: Boolean) {
+        if (receivers.isEmpty() || num <= 0) throw ApiError(400, "Nobody to send to")
+        val total = num * receivers.size
+        if (fromBag) {
+            val bag = bags.getOrPut(sender) { LinkedHashMap() }
+            val have = bag[gift.key] ?: 0
+            if (have < total) throw ApiError(4005, "Insufficient quantity")
+            bag[gift.key] = have - total
+        } else {
+            backend.handler<BalanceHandler>().spend(sender, gift.price * total)
+        }
+        receivers.forEach { records += Record(sender, it, gift, num, System.currentTimeMillis() / 1000) }
+    }
+
+    private fun page(call: Call, list: List<Record>, json: (Record) -> Map<String, Any?>): Map<String, Any?> {
+        val num = call.query("page_num")?.toIntOrNull() ?: 1
+        val size = call.query("page_size")?.toIntOrNull() ?: 20
+        val items = list.sortedByDescending { it.ts }.drop((num - 1) * size).take(size)
+        return mapOf("records" to items.map(json), "has_next" to (num * size < list.size))
+    }
+
+    private fun recordJson(r: Record) = mapOf("sender" to r.sender, "receiver" to r.receiver, "gift_info" to r.gift.json(),
+        "sender_info" to user(r.sender), "receiver_info" to user(r.receiver), "create_ts" to r.ts, "num" to r.num)
+
+    override fun Routes.routes() {
+        get("api/ms/v1/nimi/virtual/gifts") { gifts.map { it.json() } }
+        get("api/ms/v1/nimi/virtual/rings") { rings.map { it.json() } }
+        get("api/ms/v1/nimi/virtual/users/resources/can-send") { call ->
+            synchronized(this@GiftHandler) {
+                bags[call.user()].orEmpty().filter { it.value > 0 }.map { (key, n) -> find(key).json(n) }
+            }
+        }
+        get("api/ms/v1/nimi/virtual/users/{user-id}/gifts/sent-records") { call ->
+            val id = call.path("user-id").toLong()
+            synchronized(this@GiftHandler) { page(call, records.filter { it.sender == id }, ::recordJson) }
+        }
+        get("api/ms/v1/nimi/virtual/users/{user-id}/gifts/received-records") { call ->
+            val id = call.path("user-id").toLong()
+            synchronized(this@GiftHandler) { page(call, records.filter { it.receiver == id }, ::recordJson) }
+        }
+        // The wall: every gift the user has received, with how many.
+        get("api/ms/v1/nimi/virtual/users/{user-id}/gifts/v2") { call ->
+            val id = call.path("user-id").toLong()
+            synchronized(this@GiftHandler) {
+                val got = records.filter { it.receiver == id }.groupBy { it.gift.key }
+                mapOf("gifts" to got.map { (_, rs) -> rs[0].gift.json(rs.sumOf { it.num }) })
+            }
+        }
+        // Supporters: senders to this user, by the charisma they gave.
+        get("api/ms/v1/nimi/virtual/users/{user-id}/gifts/supporters") { call ->
+            val id = call.path("user-id").toLong()
+            val num = call.query("page_num")?.toIntOrNull() ?: 1
+            val size = call.query("page_size")?.toIntOrNull() ?: 20
+            synchronized(this@GiftHandler) {
+                val all = records.filter { it.receiver == id }.groupBy { it.sender }
+                    .map { (sender, rs) -> sender to rs.sumOf { it.gift.charisma.toLong() * it.num } }
+                    .sortedByDescending { it.second }
+                mapOf("supporters" to all.drop((num - 1) * size).take(size).map { (sender, charisma) ->
+                    mapOf("user_id" to sender, "support_charisma" to charisma)
+                }, "has_next" to (num * size < all.size))
+            }
+        }
+        post("api/ms/v1/nimi/virtual/resources/transactions") { call ->
+            val gift = find(call.body["resource_unique_key"]?.asString)
+            val num = call.body["resource_num"]?.asInt ?: 1
+            val receivers = call.body["receiver_uids"]?.asJsonArray?.map { it.asLong }.orEmpty()
+            send(call.user(), receivers, gift, num, call.body["is_from_bag"]?.asBoolean == true)
+            mapOf("total_charisma" to gift.charisma * num * receivers.size, "total_gold_rebate" to 0, "group_id" to "")
+        }
+        post("api/ms/v1/nimi/virtual/rings/transactions") { call ->
+            val ring = find(call.body["resource_key"]?.asString)
+            val target = call.body["target_uid"]?.asLong ?: 0L
+            send(call.user(), listOf(target).filter { it != 0L }, ring, 1, call.body["is_from_bag"]?.asBoolean == true)
+            emptyMap<String, Any>()
+        }
+        // The first room entry of a day: the party stand-in decides how much, the wallet receives it.
+        post("api/ms/v1/nimi/virtual/activity/daily_enter_rewards") { call ->
+            val user = call.user()
+            val coins = backend.handler<PartyHandler>().claimDailyEnterReward(user)
+            if (coins <= 0) throw ApiError(4006, "Already claimed today")
+            backend.handler<BalanceHandler>().add(user, coins)
+            mapOf("coins" to coins)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+// Stand-in for the backend's store and bag (app/party/ui2/FrameApi): the items of each category with their prices,
+// what each user bought (paid in coins from the wallet, for the days of the chosen price) and what they wear.
+package backend
+
+class StoreHandler(val backend: Backend) : Handler {
+
+    class Item(val key: String, val name: String, val prices: List<Pair<Int, Int>>) {
+        fun json() = mapOf("unique_key" to key, "name" to name, "price_arr" to prices.map { (p, d) -> mapOf("price" to p, "day" to d) })
+    }
+
+    class Owned(val item: Item, var expireAt: Long, var wearing: Boolean = false)
+
+    /** Category (as in the store paths) to its items. */
+    val catalogue = linkedMapOf(
+        "frames" to mutableListOf(Item("frame_gold", "Gold Frame", listOf(100 to 7, 300 to 30))),
+        "bubbles" to mutableListOf(Item("bubble_pink", "Pink Bubble", listOf(50 to 7))),
+        "profile-cards" to mutableListOf(Item("card_star", "Star Card", listOf(80 to 7))),
+        "entry-effects" to mutableListOf(Item("car_red", "Red Car", listOf(200 to 7))),
+        "titles" to mutableListOf(Item("title_king", "King", listOf(120 to 7))),
+        "rings" to mutableListOf(Item("ring_gold", "Gold Ring", listOf(999 to 0))),
+        "party-backgrounds" to mutableListOf(Item("bg_night", "Night", listOf(150 to 7))),
+    )
+
+    /** User to category to owned items. */
+    private val owned = HashMap<Long, LinkedHashMap<String, MutableList<Owned>>>()
+
+    private fun now() = System.currentTimeMillis() / 1000
+
+    @Synchronized
+    fun ownedBy(userId: Long, category: String): List<Owned> =
+        owned[userId]?.get(category).orEmpty().filter { it.expireAt == 0L || it.expireAt > now() }
+
+    private fun ownedJson(o: Owned) = o.item.json() + mapOf("expire_at" to o.expireAt, "is_wearing" to o.wearing)
+
+    /** Buys the item at price_arr[level]; a day count of 0 never expires. Buying again adds the days. */
+    @Synchronized
+    private fun buy(userId: Long, category: String, key: String?, level: Int) {
+        val item = catalogue.getValue(category).firstOrNull { it.key == key } ?: throw ApiError(404, "Unknown item")
+        val (price, days) = item.prices.getOrNull(level) ?: throw ApiError(400, "Unknown price")
+        backend.handler<BalanceHandler>().spend(userId, price)
+        val mine = owned.getOrPut(userId) { LinkedHashMap() }.getOrPut(category) { mutableListOf() }
+        val have = mine.firstOrNull { it.item.key == key }
+        val start = maxOf(have?.expireAt ?: 0L, now())
+        val expire = if (days == 0) 0L else start + days * 86400L
+        if (have == null) mine += Owned(item, expire) else have.expireAt = expire
+    }
+
+    /** Wears or takes off an owned item; one item of a category is worn at a time, except titles. */
+    @Synchronized
+    private fun dress(userId: Long, key: String, wear: Boolean) {
+        val (category, item) = owned[userId].orEmpty().entries.firstNotNullOfOrNull { (c, list) ->
+            list.firstOrNull { it.item.key == key }?.let { c to it }
+        } ?: throw ApiError(404, "You do not own it")
+        if (wear && category != "titles") owned.getValue(userId).getValue(category).forEach { it.wearing = false }
+        item.wearing = wear
+    }
+
+    override fun Routes.routes() {
+        for (category in catalogue.keys) {
+            get("api/ms/v1/nimi/virtual/store/$category") { catalogue.getValue(category).map { it.json() } }
+            get("api/ms/v1/nimi/virtual/user/resources/$category") { call -> ownedBy(call.user(), category).map(::ownedJson) }
+            // The app posts a party background to the singular path.
+            val buyPath = if (category == "party-backgrounds") "party-background" else category
+            post("api/ms/v1/nimi/virtual/user/resources/$buyPath") { call ->
+                buy(call.user(), category, call.body["unique_key"]?.asString, call.body["level"]?.asInt ?: 0)
+                emptyMap<String, Any>()
+            }
+        }
+        put("api/ms/v1/nimi/virtual/user/dresses/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), true); emptyMap<String, Any>() }
+        delete("api/ms/v1/nimi/virtual/user/dresses/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), false); emptyMap<String, Any>() }
+        put("api/ms/v1/nimi/virtual/user/dress/frames/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), true); emptyMap<String, Any>() }
+        delete("api/ms/v1/nimi/virtual/user/dress/frames/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), false); emptyMap<String, Any>() }
+    }
+}
