@@ -26,6 +26,7 @@ class Backend private constructor() {
         ::EyeHandler,
         ::GiftHandler,
         ::OssHandler,
+        ::PartyHandler,
         ::PaymentHandler,
         ::StoreHandler,
         ::TokenHandler,
