@@ -20,8 +20,8 @@ class BalanceDialogFragment : BaseDialogFragment() {
         val composeView = ComposeView(context).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                RechargePromoUi.PromoSheet(
-                    onDismiss = remember(this@BalanceDialogFragment) {
+                PromoSheet(
+                    onClose = remember(this@BalanceDialogFragment) {
                         DismissCallback(this@BalanceDialogFragment)
                     }
                 )

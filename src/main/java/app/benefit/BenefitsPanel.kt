@@ -1,5 +1,6 @@
 package app.benefit
 
+import app.ui.composed.noRippleClickable
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -30,7 +31,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.dialogs.firstrecharge.FirstBenefitDialogFragment
 import app.files.DialogUtils
 import app.party.gift.PartyGiftViewModel
-import app.ui.composed.onClickAction
 import g1.i0_2
 import com.zenretix.app.R
 
@@ -83,7 +83,7 @@ fun showBenefits(
                         .align(Alignment.CenterEnd)
                         .height(24.dp)
                         .width(90.5.dp)
-                        .onClickAction(onClick = {
+                        .noRippleClickable({
                             FirstBenefitDialogFragment()
                                 .apply {
                                     // The "source" argument tells the dialog it was opened from
@@ -115,7 +115,7 @@ fun sortHeader(
         SortClickAction(sorted, enabled, onClick, onIndexClick, index)
     }
     Column(
-        modifier = modifier.onClickAction(onClick = click),
+        modifier = modifier.noRippleClickable(click),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(

@@ -30,14 +30,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import clickutil.noRippleClickable
+import app.ui.composed.noRippleClickable
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import composeutil.fullImageUrl
 import app.camera.observeAsStateOrCurrent
-import dimen.DimenUtils
+import app.util.DensityUtils
 import app.party.gift.PartyGiftViewModel
 import room.RoomManager
 import theme.SelectedTextColor
@@ -199,7 +199,7 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
 
                                         Gravity.CENTER,
 
-                                        -DimenUtils.dp2px(60F)
+                                        -DensityUtils.dp2px(60F)
 
                                     )
 
@@ -429,7 +429,7 @@ fun CoupleGiftItem(modifier: Modifier = Modifier, user: UserInfo = UserInfo(), g
 
                         Gravity.CENTER,
 
-                        -DimenUtils.dp2px(60F)
+                        -DensityUtils.dp2px(60F)
 
                     )
 

@@ -1,5 +1,6 @@
 package app.benefit
 
+import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.MarqueeAnimationMode
@@ -43,8 +44,6 @@ import app.party.gift.PartyGiftViewModel
 import app.party.gift.SecondaryGiftListCallback
 import app.party.gift.TertiaryGiftListCallback
 import app.route.RouteUri
-import app.ui.composed.composedClickable
-import app.ui.composed.plainClickable
 import app.admin.ui.iconTextLabel
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -128,7 +127,7 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                         Image(
                             painterResource(R.mipmap.icon_qa_grey),
                             contentDescription = "",
-                            modifier = Modifier.composedClickable {
+                            modifier = Modifier.noRippleClickable {
                                 // On the bag tab the help page depends on the selected gift:
                                 // resource_type 5 opens the couple rules and any other type opens
                                 // gift-and-charm. The ring tab always opens the couple rules.
@@ -190,7 +189,7 @@ fun GiftItem(gift: Gift = Gift(), giftState: GiftSelectionModel? = null, viewMod
         modifier = Modifier.fillMaxSize()
             .background(if (selected) Color(0xFF242527) else Color.Transparent, RoundedCornerShape(8.dp))
             .border(0.5.dp, if (selected) Color.White.copy(alpha = 0.1f) else Color.Transparent, RoundedCornerShape(8.dp))
-            .plainClickable {
+            .noRippleClickable {
                 giftState?.selectGift(gift)
                 // Every tap, including one on the gift that is already selected, clears
                 // giftExtras.

@@ -1,5 +1,6 @@
 package app.benefit
 
+import app.ui.composed.noRippleClickable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
@@ -17,7 +18,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import extensions.clickableArea
 import app.party.gift.PartyGiftViewModel
 
 /**
@@ -35,7 +35,7 @@ import app.party.gift.PartyGiftViewModel
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .clickableArea(CountPopupDismissLambda(viewModel)),
+                .noRippleClickable(CountPopupDismissLambda(viewModel)),
             contentAlignment = Alignment.TopStart,
         ) {
             // The first padding sits outside the background, leaving an 80dp end and 2dp bottom
@@ -59,7 +59,7 @@ import app.party.gift.PartyGiftViewModel
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
                             .padding(top = 8.dp, bottom = 8.dp)
-                            .clickableArea(CountSelectLambda(viewModel, count))
+                            .noRippleClickable(CountSelectLambda(viewModel, count))
                     )
                 }
             }

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.camera.showToast
-import app.compose.noRippleClickable
+import app.ui.composed.noRippleClickable
 import app.dialog.Placeholder
 import app.ui.theme.AppColors
 import com.android.billingclient.api.Purchase

@@ -12,7 +12,7 @@ object PayStatusHandler : (PayEvent) -> Unit {
             AppState.getCurrentBaseActivity()?.let {
                 DialogUtils.showDialogSafely(
                     it,
-                    RoomManager()
+                    RechargeDialogFragment()
                 )
             }
         }

@@ -20,7 +20,7 @@ class RechargeDialogFragment : BaseDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 PayConfirmScreen(
-                    dismiss = remember(this@RechargeDialogFragment) { DismissAction(this@RechargeDialogFragment) }
+                    onDismiss = remember(this@RechargeDialogFragment) { DismissAction(this@RechargeDialogFragment) }
                 )
             }
         }

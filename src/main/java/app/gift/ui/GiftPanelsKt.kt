@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 
 import app.camera.getImageUrl
 import app.ui.theme.ThemeColors
-import app.ui.click
+import app.ui.composed.click
 
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage

@@ -43,7 +43,7 @@ import app.files.DialogUtils
 import app.party.gift.PartyGiftViewModel
 import app.ui.composed.clickableItem
 import app.ui.theme.ThemeColors
-import app.utils.DensityUtils
+import app.util.DensityUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R

@@ -1,5 +1,6 @@
 package app.gift.view
 
+import app.ui.composed.noRippleClickable
 import android.util.Log
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -56,7 +57,6 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import analyse.EventBuilder
 import app.party.PartyAvatarImage
-import gesture.onSingleClick
 import image.avatarUri
 import image.coverUri
 import image.frameUri
@@ -108,7 +108,7 @@ fun GiftRecordScreen(
                     Image(
                         painter = painterResource(id = R.mipmap.icon_qa_white),
                         contentDescription = "",
-                        modifier = Modifier.size(24.dp).onSingleClick {
+                        modifier = Modifier.size(24.dp).noRippleClickable {
                             // Opens the gift and charm help page in the in-app web route.
                             RouteUri.buildUri("/web")
                                 .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
@@ -241,7 +241,7 @@ fun UserInfoCard(info: UserInfo?) {
                         .width(89.dp)
                         .height(69.dp)
                         .align(Alignment.TopEnd)
-                        .onSingleClick {
+                        .noRippleClickable {
                             // Same help page as the top bar question icon.
                             RouteUri.buildUri("/web")
                                 .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
@@ -259,7 +259,7 @@ fun UserInfoCard(info: UserInfo?) {
                         .size(52.dp)
                         .background(Color.White, CircleShape)
                         .padding(1.5.dp)
-                        .onSingleClick {
+                        .noRippleClickable {
                             // Opens the profile by virtual_id and tags the visit as coming from
                             // the gift record.
                             RouteUri.buildUri("/party/user")
@@ -310,7 +310,7 @@ fun UserInfoCard(info: UserInfo?) {
                             Box(modifier = Modifier
                                 .padding(start = 6.dp)
                                 .wrapContentSize()
-                                .onSingleClick {
+                                .noRippleClickable {
                                     // Opens the ranking list directly in a web activity, using
                                     // this composable's context.
                                     BasicWebActivity.start(

@@ -9,7 +9,7 @@ import com.zenretix.nearby.party.commercial.gift.GiftWallList
 import app.gift.ui.GiftApi
 import app.list.track.PageListState
 import app.net.ApiHolder
-import app.telemetry.MicPositionComposables
+import party.profile.ui.MicPositionComposables
 import viewmodel.request.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

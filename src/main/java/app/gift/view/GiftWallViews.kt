@@ -30,7 +30,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.image.getImageUrl
 import app.list.track.PageGridList
 import app.list.track.PageListState
-import app.ui.onClick
+import app.ui.composed.onClick
 import app.ui.theme.TextColor
 import app.util.showDialog
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi

@@ -33,7 +33,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.GiftSupporter
 import dialog.showDialogSafely
 import app.gift.ui.PartyGiftDialogFragment
-import modifiers.appClickable
+import app.ui.composed.appClickable
 import app.list.track.PageListState
 import paging.PageRefreshLayout
 import app.ui.theme.ThemeColors

@@ -9,11 +9,12 @@ import app.net.ApiHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.list.track.PageListState
+import party.profile.ui.MicPositionComposables
 import viewmodel.request.BaseViewModel
 
 /**
  * Registered with EventBus from creation until onCleared, so every live instance receives
- * RefreshUserInfo events.
+ * MicPositionComposables (user detail refresh) events.
  */
 class GiftSupporterViewModel : BaseViewModel() {
 
@@ -79,10 +80,10 @@ class GiftSupporterViewModel : BaseViewModel() {
     }
 
     /**
-     * Any RefreshUserInfo event reloads from page 1.
+     * Any MicPositionComposables event reloads from page 1.
      */
     @Subscribe
-    fun onRefreshPartyUserDetailInfo(refreshUserInfo: RefreshUserInfo) {
+    fun onRefreshPartyUserDetailInfo(refreshUserInfo: MicPositionComposables) {
         refresh(false)
     }
 

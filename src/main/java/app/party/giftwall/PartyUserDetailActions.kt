@@ -1,41 +1,45 @@
 package app.party.giftwall
 
-import a3.i2_2
 import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e_2
-import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import app.camera.setLoading
 import app.files.DialogUtils
 import app.gift.ui.PartyGiftDialogFragment
 import app.ui.composed.ClickModifierUtils
 import app.ui.theme.ThemeColors
-import c1.s1_2
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
-import i1.g_2
-import k2.e2_2
-import k2.r0_2
-import m1.s_2
-import m3.r_2
 import profile.edit.FollowUserCoroutine
 import profile.edit.FollowUserSuccessHandler
 import profile.edit.GetGroupIdCoroutine
 import profile.edit.OpenConversationLambda
 import profile.edit.ShowNetErrorLogLambda
 import profile.edit.ShowNetErrorToastLambda
-import t3.t_2
 
 /**
  * 用户详情页底部操作栏组件
@@ -61,18 +65,16 @@ fun ActionBar(
     // UserInfo() is the initial value, so the state is non-null before the LiveData emits. The
     // state itself is null when model is null.
     val userInfoState = userInfoLive?.observeAsState(UserInfo())
-    // Counts as followed when either the loaded user info says so or i2_2.a_5.current is true.
+    // Counts as followed when either the loaded user info says so or LocalInspectionMode.current is true.
     // With no model, only the second value decides.
-    val isFollowed = userInfoState?.value?.is_following == true || i2_2.a_5.current
+    val isFollowed = userInfoState?.value?.is_following == true || LocalInspectionMode.current
 
     // The padding arguments are 15, 4, 15, 15, which reuse paddingStart for three sides.
     Row(
-        modifier = e_2.h(
-            f_2.d(modifier, 1f).background(r0_2.e, e2_2.a),
-            paddingStart, paddingTop, paddingStart, paddingStart
-        ),
-        horizontalArrangement = c1.b_2.e,
-        verticalAlignment = e2.b_2.a_2.j
+        modifier = modifier.fillMaxWidth(1f).background(Color.White, RectangleShape)
+            .padding(paddingStart.dp, paddingTop.dp, paddingStart.dp, paddingStart.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.Top
     ) {
         if (!giftOnly) {
             // 完整模式: Follow + Message + Gift
@@ -80,9 +82,9 @@ fun ActionBar(
             // === Follow 按钮 ===
             Row(
                 modifier = ClickModifierUtils.onClick(
-                    f_2.f(s1_2.a(Modifier, if (isFollowed) 0.3f else 1f), buttonHeight).background(
+                    Modifier.weight(if (isFollowed) 0.3f else 1f).height(buttonHeight.dp).background(
                         Color(4294111988L),
-                        g_2.a(buttonShape)
+                        RoundedCornerShape(buttonShape.dp)
                     )) {
                     // The button stays clickable after following (it is only dimmed to 0.3 alpha),
                     // and that is what allows unfollowing.
@@ -98,36 +100,36 @@ fun ActionBar(
                         )
                     }
                 },
-                horizontalArrangement = c1.b_2.e,
-                verticalAlignment = e2.b_2.a_2.k
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
                     painterResource(
                         if (isFollowed) R.mipmap.party_user_followed
                         else R.mipmap.party_user_follow
-                    ), "", f_2.i(Modifier, iconSize)
+                    ), "", Modifier.size(iconSize.dp)
                 )
                 // Once followed, only the followed icon is shown, with no label.
                 if (!isFollowed) {
-                    s_2.a(
+                    Text(
                         text = "Follow",
-                        modifier = e_2.i(Modifier, paddingTop),
+                        modifier = Modifier.padding(start = paddingTop.dp),
                         color = ThemeColors.Tertiary,
-                        fontSize = t_2.b(17),
-                        fontWeight = r_2.i
+                        fontSize = 17.sp,
+                        fontWeight = FontWeight.SemiBold
                     )
                 }
             }
 
             // The gap between buttons reuses paddingStart (15).
-            Spacer(f_2.l(Modifier, paddingStart))
+            Spacer(Modifier.width(paddingStart.dp))
 
             // === Message 按钮 ===
             Row(
                 modifier = ClickModifierUtils.onClick(
-                    f_2.f(s1_2.a(Modifier, 1f), buttonHeight).background(
+                    Modifier.weight(1f).height(buttonHeight.dp).background(
                         Color(4294821380L),
-                        g_2.a(buttonShape)
+                        RoundedCornerShape(buttonShape.dp)
                     )) {
                     // Loading is switched on before the group id request, and nothing in this
                     // function switches it off.
@@ -140,55 +142,55 @@ fun ActionBar(
                         )
                     }
                 },
-                horizontalArrangement = c1.b_2.e,
-                verticalAlignment = e2.b_2.a_2.k
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
-                Image(painterResource(R.mipmap.party_user_chat), "", f_2.i(Modifier, iconSize))
-                s_2.a(
+                Image(painterResource(R.mipmap.party_user_chat), "", Modifier.size(iconSize.dp))
+                Text(
                     text = "Message",
-                    modifier = e_2.i(Modifier, paddingTop),
+                    modifier = Modifier.padding(start = paddingTop.dp),
                     color = ThemeColors.Tertiary,
-                    fontSize = t_2.b(17),
-                    fontWeight = r_2.i
+                    fontSize = 17.sp,
+                    fontWeight = FontWeight.SemiBold
                 )
             }
 
-            Spacer(f_2.l(Modifier, paddingStart))
+            Spacer(Modifier.width(paddingStart.dp))
 
             // === Gift 按钮 (固定宽) ===
             Row(
                 modifier = ClickModifierUtils.onClick(
-                    f_2.i(Modifier, buttonHeight).background(
+                    Modifier.size(buttonHeight.dp).background(
                         Color(4294111988L),
-                        g_2.a(buttonShape)
+                        RoundedCornerShape(buttonShape.dp)
                     )) { openGiftDialog(context, userInfoState?.value) },
-                horizontalArrangement = c1.b_2.e,
-                verticalAlignment = e2.b_2.a_2.k
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // This Gift button is a fixed buttonHeight (50) square with a 32 icon. Follow and
-                // Message are the only ones given s1_2.a with 1f.
-                Image(painterResource(R.mipmap.party_user_detail_send_gift), "", f_2.i(Modifier, 32f))
+                // Message are the only ones given weight 1f.
+                Image(painterResource(R.mipmap.party_user_detail_send_gift), "", Modifier.size(32.dp))
             }
 
         } else {
             // 仅礼物模式: 只有一个宽 Gift 按钮
             Row(
                 modifier = ClickModifierUtils.onClick(
-                    f_2.f(f_2.l(Modifier, 215f), buttonHeight).background(
+                    Modifier.width(215.dp).height(buttonHeight.dp).background(
                         Color(4294111988L),
-                        g_2.a(buttonShape)
+                        RoundedCornerShape(buttonShape.dp)
                     )) { openGiftDialog(context, userInfoState?.value) },
-                horizontalArrangement = c1.b_2.e,
-                verticalAlignment = e2.b_2.a_2.k
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Gift-only mode uses a fixed 215 width and adds the "Gift" label.
-                Image(painterResource(R.mipmap.party_user_detail_send_gift), "", f_2.i(Modifier, 32f))
-                s_2.a(
+                Image(painterResource(R.mipmap.party_user_detail_send_gift), "", Modifier.size(32.dp))
+                Text(
                     text = "Gift",
-                    modifier = e_2.i(Modifier, paddingTop),
+                    modifier = Modifier.padding(start = paddingTop.dp),
                     color = ThemeColors.Tertiary,
-                    fontSize = t_2.b(17),
-                    fontWeight = r_2.i
+                    fontSize = 17.sp,
+                    fontWeight = FontWeight.SemiBold
                 )
             }
         }
@@ -201,5 +203,5 @@ private fun openGiftDialog(context: Context, info: UserInfo?) {
     // "target" is null when there is no model or state. "source" marks this detail page as the
     // entry point.
     dialog.arguments = bundleOf("target" to info, "source" to "virtual_detail")
-    DialogUtils.show(context, dialog)
+    DialogUtils.showDialog(context, dialog)
 }

@@ -23,7 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import modifier.noRippleClickable
+import app.ui.composed.noRippleClickable
 import app.camera.toFullUrl
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage

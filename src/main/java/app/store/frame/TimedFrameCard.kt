@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.party.PartyAvatarImage
-import modifier.noRippleClickable
+import app.ui.composed.noRippleClickable
 import app.camera.toFullUrl
 import app.login2.VirtualUserModel
 import com.zenretix.app.R

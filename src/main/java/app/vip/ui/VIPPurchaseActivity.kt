@@ -71,8 +71,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.ui.composed.bounceClick
-import app.ui.composed.dpToPx
+import app.util.DensityUtils
 import app.ui.composed.noRippleClickable
 import app.list.track.PageListState
 import com.zenretix.app.R
@@ -277,7 +276,7 @@ fun VIPPackageCard(
             .width(115.5.dp)
             .clip(RoundedCornerShape(15.dp))
             .background(Color.Transparent)
-            .bounceClick(0.92f) {
+            .noRippleClickable {
                 onClick?.invoke()
             }
     ) {
@@ -680,7 +679,7 @@ fun VIPPurchaseScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White)
-                    .alpha(headerScroll.intValue / dpToPx(93))
+                    .alpha(headerScroll.intValue / DensityUtils.dpToPx(93f).toFloat())
             )
         }
 

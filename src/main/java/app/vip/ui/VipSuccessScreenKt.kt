@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.modifier.clickAction
+import app.ui.composed.clickAction
 import com.hyphenate.chat.EMMessage
 import com.zenretix.app.R
 import java.text.SimpleDateFormat

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import app.ui.composed.noRippleClickable
 import analyse.EventBuilder
 import android.view.ViewTreeObserver
 import androidx.compose.foundation.Image
@@ -38,7 +39,6 @@ import app.store.actions.SetRoomThemeSuspend
 import app.store.actions.ThemeSwitchFailure
 import app.store.actions.ThemeSwitchSuccess
 import app.ui.common.BaseDialogFragment
-import app.ui.composed.clickSingle
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
@@ -77,7 +77,7 @@ fun ThemeItemContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(8.dp)
-                .clickSingle {
+                .noRippleClickable {
                     onClose()
                 }
         )
@@ -170,7 +170,7 @@ fun ThemeItemContent(
                     .width(200.dp)
                     .height(54.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
-                    .clickSingle {
+                    .noRippleClickable {
                         // Outside a room, a tap does nothing and no click event is tracked.
                         val roomId = PartyRoomManager.getInstance().room?.room?.id
                         if (roomId != null) {

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +32,6 @@ import app.camera.setLoading
 import app.camera.showToast
 import app.camera.toFullUrl
 import app.store.actions.BagViewModel
-import app.ui.composed.onPress
 import app.ui.composed.onTap
 import app.ui.theme.ThemeColors
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -146,7 +146,7 @@ fun FrameDetailItem(
         Image(
             painter = painterResource(id = R.drawable.icon_effect_preview),
             "",
-            modifier= Modifier.align(Alignment.TopEnd).padding(top= 179.dp, end= 25.dp).onPress {
+            modifier= Modifier.align(Alignment.TopEnd).padding(top= 179.dp, end= 25.dp).noRippleClickable {
                 // An empty URL counts as ready. Otherwise that URL's file must already be cached,
                 // and both conditions must hold.
                 val isReady = (resource.extra_uri.isEmpty() || ImagePreloader.getCachedFile(resource.extra_uri) != null) &&

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -29,7 +30,6 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import extensions.clickableAction
 import k2.r0_2
 import m3.r_2
 import x2.f_2
@@ -57,7 +57,7 @@ fun StoreItemCard(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(8.dp)
-                .clickableAction {
+                .noRippleClickable {
                     onClose.invoke()
                 })
         Column(Modifier.align(Alignment.TopCenter), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -103,7 +103,7 @@ fun StoreItemCard(
                     .padding(top = 10.dp, bottom = 24.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
                     .padding(horizontal = 24.dp, vertical = 16.dp)
-                    .clickableAction {
+                    .noRippleClickable {
                         context.setLoading(false)
                         EventBuilder("click").apply {
                             setPageName("bag_item_detail")

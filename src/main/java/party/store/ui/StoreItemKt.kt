@@ -1,5 +1,6 @@
 package party.store.ui
 
+import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -44,8 +45,6 @@ import app.store.actions.StoreViewModel
 import app.store.actions.BuyRoomVehicleCoroutine
 import app.store.actions.BuyRoomVehicleCallback
 import app.ui.theme.ThemeColors
-import app.ui.composed.clickableArea
-import app.ui.composed.clickableIcon
 import app.party3.PartyRoomManager
 import analyse.EventBuilder
 import imageloader.ImagePreloader
@@ -77,7 +76,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 8.dp, end = 8.dp)
-                .clickableArea { dimiss() }
+                .noRippleClickable { dimiss() }
         )
 
         Column(
@@ -139,7 +138,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                     .padding(top = 22.dp, bottom = 24.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
                     .widthIn(min = 200.dp)
-                    .clickableArea {
+                    .noRippleClickable {
                         if (resource.event_name.isEmpty()) {
                             val buidler = EventBuilder("click")
                             buidler.setPageName("store_item_detail")
@@ -216,7 +215,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 179.dp, end = 25.dp)
-                .clickableIcon {
+                .noRippleClickable {
                     // Preview only when every given effect resource is already cached; otherwise start loading it
                     val loaded = (resource.extra_uri.length == 0 || ImagePreloader.getCachedFile(resource.extra_uri) != null) &&
                             (resource.animation_url.length == 0 || ImagePreloader.getCachedFile(resource.animation_url) != null)

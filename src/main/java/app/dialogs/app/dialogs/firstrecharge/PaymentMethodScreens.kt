@@ -38,7 +38,7 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel
 import com.zenretix.nearby.party.entity.PaymentMethodInfo
-import composed.noRippleClickable
+import app.ui.composed.noRippleClickable
 import app.list.track.PageListState
 import pagelist.PullRefreshLazyColumn
 import app.ui.theme.ThemeColors

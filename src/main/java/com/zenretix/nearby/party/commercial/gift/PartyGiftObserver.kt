@@ -3,8 +3,8 @@ package com.zenretix.nearby.party.commercial.gift
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenretix.nearby.party.commercial.payment.PaymentManager
-import wallet.WalletRefresher
+import app.balance.AccountManager
+import app.dialogs.firstrecharge.GooglePaymentManager
 
 /**
  * Holds no state, so one shared instance can observe any number of lifecycles.
@@ -13,8 +13,8 @@ internal object PartyGiftObserver : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Wallet and payment data refresh on every resume.
         if (event == Lifecycle.Event.ON_RESUME) {
-            WalletRefresher.refresh()
-            PaymentManager.refresh()
+            AccountManager.loadBalance()
+            GooglePaymentManager.refreshDiamondProducts()
         }
     }
 }

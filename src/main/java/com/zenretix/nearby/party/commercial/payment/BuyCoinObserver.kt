@@ -5,9 +5,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenretix.nearby.party.dialogs.viewmodels.RechargeViewModel
 import com.zenretix.nearby.party.dialogs.viewmodels.RewardAdViewModel
-import rechargeload.RechargeLoadBlock
-import rechargeload.RechargeLoadSuccess
-import wallet.WalletRefresher
+import app.ads.AdUtils
+import app.party2.ActivityBannersCallback
+import app.party2.AdMobConfCallback
+import app.party2.FetchActivityBannersCoroutine
+import app.party2.RewardAdConfCoroutine
+import app.party2.RewardAdFailureAction
+import app.balance.AccountManager
 
 internal class BuyCoinObserver(
     val userId: String,
@@ -17,13 +21,17 @@ internal class BuyCoinObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             // The wallet refreshes on every resume, whatever the view models are.
-            WalletRefresher.refresh()
+            AccountManager.loadBalance()
             // The reward ad reloads only when the policy allows it for this user.
-            if (RewardAdPolicy.isAvailable(userId)) {
-                rewardAdViewModel?.reload()
+            if (!AdUtils.getTodayBoolean("key_limit_reached_reward_ad") && rewardAdViewModel != null) {
+                rewardAdViewModel.requestWithResult(
+                    { RewardAdConfCoroutine(rewardAdViewModel).invoke() },
+                    AdMobConfCallback(rewardAdViewModel),
+                    RewardAdFailureAction(rewardAdViewModel)
+                )
             }
             // The recharge list reloads on every resume with no error handler.
-            rechargeViewModel?.launchRequest(RechargeLoadBlock(rechargeViewModel, null), RechargeLoadSuccess(rechargeViewModel), null)
+            rechargeViewModel?.requestWithResult(FetchActivityBannersCoroutine(rechargeViewModel), ActivityBannersCallback(rechargeViewModel), null)
         }
     }
 }

@@ -26,7 +26,7 @@ import listeners.GiftHoldAnimatorListener
 import app.party.listeners.GiftMessageRemoveListener
 import app.camera.avatarUrl
 import app.camera.toSignedUrl
-import utils.DensityUtils
+import app.util.DensityUtils
 import java.util.LinkedList
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import app.party.listeners.MarqueeUpdateListener
-import utils.DensityUtils
+import app.util.DensityUtils
 
 /**
  * Marquee built from two copies of the content, which are the first two children of the single

@@ -25,7 +25,7 @@ import app.party.listeners.EntryUserClickListener
 
 import app.files.AppLog
 
-import density.DensityUtils
+import app.util.DensityUtils
 
 import app.binding.PartyEntryFloatingBinding
 

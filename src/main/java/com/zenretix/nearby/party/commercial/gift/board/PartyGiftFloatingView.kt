@@ -43,7 +43,7 @@ import app.di.AppState
 
 import app.files.ToastUtils
 
-import density.DensityUtils
+import app.util.DensityUtils
 
 import app.dialog.CommonDialog
 import app.dialog.LoadingDialog
