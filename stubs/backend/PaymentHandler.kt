@@ -14,7 +14,7 @@ class PaymentHandler(val backend: Backend) : Handler {
     }
 
     /** One-time coin products (product_id, coins). */
-    val products = mutableListOf(Product("gold_60", 60, "60 Gold"), Product("gold_300", 300, "300 Gold"),
+    val products = mutableListOf(Product("gold_60", 60, "60 Gold"), Product("gold_300", 300, "300 Gold"), Product("gold_600", 600, "600 Gold"),
         Product("gold_980", 980, "980 Gold"))
 
     /** Subscriptions (product_id, price, days of VIP). */

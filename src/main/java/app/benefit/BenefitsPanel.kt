@@ -31,13 +31,13 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.dialogs.firstrecharge.FirstBenefitDialogFragment
 import app.files.DialogUtils
 import app.party.gift.PartyGiftViewModel
-import g1.i0_2
+import androidx.compose.foundation.pager.PagerState
 import com.zenretix.app.R
 
 @Composable
 fun showBenefits(
     modifier: Modifier = Modifier,
-    showBenefits: i0_2? = null,
+    showBenefits: PagerState? = null,
     tabs: List<String> = listOf("Gift", "Ring", "Bag"),
     partyGiftViewModel: PartyGiftViewModel? = null
 ) {
@@ -57,17 +57,7 @@ fun showBenefits(
         LazyRow {
             items(
                 count = tabs.size,
-                itemContent = { index ->
-
-                    sortHeader(
-                        modifier = Modifier,
-                        index = index,
-                        enabled = tabs.size > 1,
-                        onClick = {
-                        },
-                        label = tabs[index],
-                    )
-                }
+                itemContent = TabItemLambda(tabs, partyGiftViewModel, showBenefits, coroutineScope)
             )
         }
         // Weight 1f makes this box take all width left after the tabs, so CenterEnd pins the

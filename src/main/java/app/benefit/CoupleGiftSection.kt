@@ -35,32 +35,25 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
-import composeutil.fullImageUrl
+import app.camera.toFullUrl
 import app.camera.observeAsStateOrCurrent
 import app.util.DensityUtils
 import app.party.gift.PartyGiftViewModel
-import room.RoomManager
-import theme.SelectedTextColor
+import app.party3.PartyRoomManager
 import analyse.EventBuilder
-import utils.toastAutoX
+import app.files.ToastUtils
 
 @Composable
 
 fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftViewModel? = null) {
 
-    // Null when there is no view model; canSendGift then receives null for both arguments.
+    // Null when there is no view model; canSend then receives null for both arguments.
     val selectedGiftsMeta = giftViewModel?.selectedState?.observeAsState()
 
     // Stays null when no view model is given or no gift is selected yet.
     val selectedGifts = selectedGiftsMeta?.value?.selectedGift?.let {
 
-        observeAsStateOrCurrent(
-
-            it,
-
-            selectedGiftsMeta.value
-
-        )
+        it.observeAsStateOrCurrent(selectedGiftsMeta.value)
 
     }
 
@@ -94,9 +87,9 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
 
         )
 
-        // When canSendGift returns false, the general recipient picker is shown; otherwise only
+        // When canSend returns false, the general recipient picker is shown; otherwise only
         // the current user's couple can be targeted.
-        if (!canSendGift(selectedGiftsMeta?.value, selectedGifts?.value)) {
+        if (!canSend(selectedGiftsMeta?.value, selectedGifts?.value)) {
 
             if (giftViewModel != null && giftViewModel.fromMiniProfile) {
 
@@ -161,7 +154,7 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
 
                     val colorText =
 
-                        if (isSelectedAllUser) SelectedTextColor else Color(0xFF707277)
+                        if (isSelectedAllUser) Color.White else Color(0xFF707277)
 
                     // The highlight is resolved at composition time, so it is built with composed.
                     val itemBuilder = Modifier.padding(start = 10.dp).composed {
@@ -191,8 +184,9 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
                                 // every tap.
                                 if (!isSelectedAllUser) {
 
-                                    context.toastAutoX(
+                                    ToastUtils.showToast(
 
+                                        context,
                                         String.format("send to %s", "all on mic"),
 
                                         0,
@@ -207,7 +201,7 @@ fun CoupleGiftSection(modifier: Modifier = Modifier, giftViewModel: PartyGiftVie
 
                                 val event = EventBuilder("click").setPageName("gift_menu")
 
-                                event.putString("room_id", RoomManager.getInstance().chatManager?.room?.id)
+                                event.putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
 
                                 event.setPageElement("all")
 
@@ -421,8 +415,9 @@ fun CoupleGiftItem(modifier: Modifier = Modifier, user: UserInfo = UserInfo(), g
                 // cannot change.
                 if (giftViewModel == null || !giftViewModel.fromMiniProfile) {
 
-                    context.toastAutoX(
+                    ToastUtils.showToast(
 
+                        context,
                         String.format("send to %s", user.nickname),
 
                         0,
@@ -435,7 +430,7 @@ fun CoupleGiftItem(modifier: Modifier = Modifier, user: UserInfo = UserInfo(), g
 
                     val event = EventBuilder("click").setPageName("gift_menu")
 
-                    event.putString("room_id", RoomManager.getInstance().chatManager?.room?.id)
+                    event.putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
 
                     event.putLong(user.user_id, "other_user_id")
 
@@ -453,7 +448,7 @@ fun CoupleGiftItem(modifier: Modifier = Modifier, user: UserInfo = UserInfo(), g
 
         GlideImage(
 
-            model = fullImageUrl(user.avatar_url),
+            model = user.avatar_url.toFullUrl(),
 
             contentDescription = "",
 

@@ -54,7 +54,7 @@ import gift.GiftSelectionModel
 /**
  * Renders one gift tab. Type 1 reads bagState, type 2 goldState and any other value noneState.
  * With a null viewModel no list is observed, so neither the empty label nor the tip row appears,
- * only an empty grid and GiftTabView.
+ * only an empty grid and GiftCountPopup.
  */
 @Composable
 fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: PartyGiftViewModel? = null) {
@@ -112,7 +112,7 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
             // There are three outcomes: an empty list shows the label, a non-empty list shows the
             // tip row and grid, and a null list shows only the grid with no items.
             if (gifts?.value?.isEmpty() == true) {
-                iconTextLabel(iconRes = R.drawable.party_music_empty_list, text = "All empty", iconSize = 58)
+                iconTextLabel(icon = R.drawable.party_music_empty_list, text = "All empty")
             } else {
                 if (gifts?.value?.isNotEmpty() == true) {
                     Row(
@@ -153,7 +153,7 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                         )
                     }
                 }
-                // GiftTabView is drawn after the grid in the same full-size Box, so it lies on top
+                // GiftCountPopup is drawn after the grid in the same full-size Box, so it lies on top
                 // of the grid.
                 Box(modifier = Modifier.fillMaxSize()) {
                     LazyVerticalGrid(
@@ -168,11 +168,11 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                             gifts?.value?.let { GiftItem(gift = it[index], giftState, viewModel = viewModel) }
                         }
                     }
-                    GiftTabView(modifier = Modifier.fillMaxSize(), viewModel = viewModel)
+                    GiftCountPopup(modifier = Modifier.fillMaxSize(), viewModel = viewModel)
                 }
             }
         } else {
-            iconTextLabel(iconRes = R.drawable.party_music_empty_list, text = "All empty", iconSize = 58)
+            iconTextLabel(icon = R.drawable.party_music_empty_list, text = "All empty")
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.benefit
 
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import app.ui.composed.noRippleClickable
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
@@ -28,14 +30,14 @@ import app.party.gift.PartyGiftViewModel
     val counts = viewModel?.giftCounts?.observeAsState(emptyList())
     AnimatedVisibility(
         visible = counts?.value?.isNotEmpty() == true,
-        enter = w0.o_2.b(),
-        exit = w0.o_2.c(),
+        enter = fadeIn(),
+        exit = fadeOut(),
     ) {
-        // Tapping anywhere on this full-size backdrop runs CountPopupDismissLambda.
+        // Tapping anywhere on this full-size backdrop runs ClearConsumeUnitsAction.
         Box(
             modifier = modifier
                 .fillMaxSize()
-                .noRippleClickable(CountPopupDismissLambda(viewModel)),
+                .noRippleClickable(ClearConsumeUnitsAction(viewModel)),
             contentAlignment = Alignment.TopStart,
         ) {
             // The first padding sits outside the background, leaving an 80dp end and 2dp bottom
@@ -50,7 +52,7 @@ import app.party.gift.PartyGiftViewModel
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // One row per count, in list order; tapping a row passes that count to
-                // CountSelectLambda.
+                // SelectGiftCountAction.
                 counts?.value?.forEach { count ->
                     Text(
                         text = count.toString(),
@@ -59,7 +61,7 @@ import app.party.gift.PartyGiftViewModel
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
                             .padding(top = 8.dp, bottom = 8.dp)
-                            .noRippleClickable(CountSelectLambda(viewModel, count))
+                            .noRippleClickable(SelectGiftCountAction(viewModel!!, count))
                     )
                 }
             }

@@ -33,7 +33,8 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.BalanceInfo
 import com.zenretix.nearby.party.commercial.gift.Gift
 import app.balance.AccountManager
-import app.compose.state.observeKeyedState
+import app.camera.observeAsState
+import app.camera.observeAsStateOrCurrent
 import app.files.AppLog
 import app.files.DialogUtils
 import app.files.KvStore
@@ -59,9 +60,9 @@ fun GiftPanel(
     // Keyed on the current selection model, so a new model gets a fresh subscription; the
     // multiplier falls back to 1.
     val charmMultiplierState =
-        giftSelectedState?.value?.charmMultiplier?.observeKeyedState(giftSelectedState?.value, 1)
+        giftSelectedState?.value?.charmMultiplier?.observeAsState(giftSelectedState?.value, 1)
     val selectedGiftState =
-        giftSelectedState?.value?.selectedGift?.observeKeyedState(giftSelectedState?.value)
+        giftSelectedState?.value?.selectedGift?.observeAsStateOrCurrent(giftSelectedState?.value)
     val balanceInfo by AccountManager.balanceLiveData.observeAsState(BalanceInfo())
     val giftCountsState = viewModel?.giftCounts?.observeAsState()
     // 数量列表展开时箭头翻转
@@ -88,7 +89,7 @@ fun GiftPanel(
         if (send_ring_flag || VirtualUserModel.getUserInfo().couple_user_info != null) {
             viewModel.sendGift(context)
         } else {
-            val giftUrl = viewModel.selectedGift?.image_url
+            val giftUrl = viewModel.getSelectedGift()?.image_url
             // The callback sends and then sets send_ring_flag, so the dialog appears only until
             // the first confirm.
             val onClick = SendRingCallback(viewModel, context)
@@ -233,8 +234,8 @@ fun GiftPanel(
 fun canSend(selectionModel: GiftSelectionModel?, gift: Gift?): Boolean {
     // && binds tighter than ||, so this is type 2, or type 1 with resource_type 5. For example,
     // type 1 with resource_type 3 gives false.
-    return selectionModel != null && selectionModel.giftType == 2 ||
-            selectionModel != null && selectionModel.giftType == 1 && gift != null && gift.resource_type == 5
+    return selectionModel != null && selectionModel.type == 2 ||
+            selectionModel != null && selectionModel.type == 1 && gift != null && gift.resource_type == 5
 }
 
 private const val TAG = "SendRingConfirmFragment"

@@ -23,12 +23,12 @@ fun TabItemLambda(
     val isFirst = index == 0
     sortHeader(
         modifier = Modifier,
-        sortKey = if (isFirst) viewState?.noneState?.sortKey else null,
+        sortState = if (isFirst) viewState?.noneState?.sortKey else null,
         index = index,
-        selected = listState?.currentPage == index,
+        sorted = listState?.currentPage == index,
         enabled = isFirst,
-        onToggleSelection = ToggleSelectionLambda(isFirst, viewState),
-        text = tabName,
-        interactive = LaunchRingLambda(scope, listState, tabs, index)
+        onClick = ToggleSelectionLambda(isFirst, viewState),
+        label = tabName,
+        onIndexClick = LaunchRingLambda(scope, listState, tabs, index)
     )
 }

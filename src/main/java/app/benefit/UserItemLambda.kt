@@ -13,5 +13,5 @@ fun UserItemLambda(
     users: State<List<UserInfo>>?,
     viewState: PartyGiftViewModel?
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
-    CoupleGiftItem(user = users!!.value[index], viewModel = viewState)
+    CoupleGiftItem(user = users!!.value[index], giftViewModel = viewState)
 }

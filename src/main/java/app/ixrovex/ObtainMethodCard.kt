@@ -1,5 +1,7 @@
 package app.ixrovex
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -23,9 +25,6 @@ import app.ui.theme.primary
 import app.ui.theme.tertiary
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import i1.g_2
-import k2.r0_2
-import m3.r_2
 
 /**
  * Card showing how a frame resource is obtained. Every parameter has a default, so it also renders
@@ -43,7 +42,7 @@ fun ObtainMethodCard(
     Box(
         Modifier
             .width(310.dp)
-            .background(r0_2.e, g_2.a(20)),
+            .background(Color.White, RoundedCornerShape(20)),
     ) {
         Image(
             painter = painterResource(R.drawable.store_close),
@@ -67,7 +66,7 @@ fun ObtainMethodCard(
                     .padding(top = 37.dp),
                 color = primary,
                 fontSize = 18.sp,
-                fontWeight = r_2.h,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1
             )
             Text(
@@ -76,14 +75,14 @@ fun ObtainMethodCard(
                     .padding(top = 14.dp),
                 color = tertiary,
                 fontSize = 15.sp,
-                fontWeight = r_2.h,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1
             )
             Text(
                 text = if (isWearing) "Cancel wearing" else "Go to Store",
                 modifier = Modifier
                     .padding(top = 25.dp, bottom = 24.dp)
-                    .background(Color(0xFFFDC604), g_2.a(28))
+                    .background(Color(0xFFFDC604), RoundedCornerShape(28))
                     .padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 16.dp)
                     .onTap {
                         // While worn, the tap calls toggleWearing(3, resource). With a null
@@ -100,7 +99,7 @@ fun ObtainMethodCard(
                     },
                 color = primary,
                 fontSize = 19.sp,
-                fontWeight = r_2.h
+                fontWeight = FontWeight.Medium
             )
         }
 

@@ -1,5 +1,6 @@
 package app.ixrovex
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,15 +22,13 @@ import androidx.compose.ui.unit.sp
 import app.config2.SettingsReader
 import app.ui.components.BaseVerificationCodeTextField
 import app.ui.theme.ThemeColors
-import k2.r0_2
-import m3.r_2
 
 @Composable
 fun ReplaceCostDialogContent(fragment: ReplaceCostDialogFragment?) {
     Column (
         modifier = Modifier
             .background(
-                color = r0_2.e,
+                color = Color.White,
                 shape = RoundedCornerShape(20.dp)
             )
             .width(310.dp),
@@ -53,7 +52,7 @@ fun ReplaceCostDialogContent(fragment: ReplaceCostDialogFragment?) {
             },
             color = ThemeColors.TextPrimary,
             fontSize = 17.sp,
-            fontWeight = r_2.h,
+            fontWeight = FontWeight.Medium,
             modifier = Modifier.padding(start = 23.dp, top = 32.dp, end = 23.dp),
             textAlign = TextAlign.Center
         )

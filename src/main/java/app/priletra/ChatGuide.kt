@@ -1,5 +1,7 @@
 package app.priletra
 
+import com.blankj.utilcode.util.SizeUtils
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -27,7 +29,7 @@ import com.zenretix.app.R
  */
 @Composable
 fun ChatGuide(
-    padding: j2.g_2 = j2.g_2(0f, 20f, 0f, 0f),
+    padding: Rect = Rect(0f, 20f, 0f, 0f),
     highlighted: Boolean = false,
     onDismiss: (() -> Unit)? = null
 ) {
@@ -48,7 +50,7 @@ fun ChatGuide(
                 .padding(
                     start = if (highlighted) 20.dp else 0.dp,
                     // 5dp above the given top offset, never negative
-                    top = maxOf(0, g8.w_2.b(padding.b) - 5).dp
+                    top = maxOf(0, SizeUtils.px2dp(padding.top) - 5).dp
                 ),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

@@ -1,5 +1,6 @@
 package app.priletra
 
+import androidx.compose.ui.geometry.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ class ChatGuideDialog : BaseDialogFragment() {
      * do not redraw the guide.
      */
     var highlighted = false
-    var padding = j2.g_2(0f, 0f, 0f, 0f)
+    var padding = Rect(0f, 0f, 0f, 0f)
     /**
      * Read only when the guide is dismissed.
      */

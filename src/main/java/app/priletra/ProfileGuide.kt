@@ -1,5 +1,6 @@
 package app.priletra
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +25,6 @@ import app.ui.composed.clickable
 import app.ui.theme.ThemeColors
 import app.util.toDp
 import com.zenretix.app.R
-import m3.r_2
 
 @Composable
 fun ProfileGuide(
@@ -102,7 +102,7 @@ private fun GuideMark() {
                     .padding(start = 17.dp, top = 15.dp, end = 17.dp, bottom = 15.dp),
             color = ThemeColors.Tertiary,
             fontSize = 17.sp,
-            fontWeight = r_2.j
+            fontWeight = FontWeight.Bold
         )
     }
 }

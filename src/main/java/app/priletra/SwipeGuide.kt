@@ -1,5 +1,6 @@
 package app.priletra
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,7 +16,6 @@ import androidx.compose.material.Text
 import app.ui.composed.clickable
 import app.ui.image.ImageComposables
 import com.zenretix.app.R
-import k2.r0_2
 
 @Composable
 fun SwipeGuide(onDismiss: (() -> Unit)? = null) {
@@ -37,7 +37,7 @@ fun SwipeGuide(onDismiss: (() -> Unit)? = null) {
         Text(
             "Swipe to meet more friends",
             modifier = Modifier.padding(top = 19.dp),
-            color = r0_2.e,
+            color = Color.White,
             fontSize = 17.sp
         )
     }

@@ -31,7 +31,7 @@ class FirstBenefitDialogFragment : BaseBenefitDialogFragment() {
         // Loading starts before the view exists; results go into the view model and errors show as
         // a toast.
         firstBenefitViewModel.requestWithResult(
-            LoadFirstBenefitsCoroutine(firstBenefitViewModel, null),
+            { LoadFirstBenefitsCoroutine(firstBenefitViewModel).invoke() },
             FirstBenefitsLoadedHandler(firstBenefitViewModel),
             ToastErrorHandler
         )
@@ -41,11 +41,7 @@ class FirstBenefitDialogFragment : BaseBenefitDialogFragment() {
         val source = (if (args != null) args.getString("source", "") else null) ?: ""
         EventBuilder("pv").apply {
             setPageName("first_recharge_benefit")
-            try {
-                properties.put("source", source)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            putString("source", source)
         }.track()
 
         return ComposeView(requireContext()).apply {

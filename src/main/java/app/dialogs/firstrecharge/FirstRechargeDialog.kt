@@ -46,9 +46,9 @@ import androidx.compose.ui.unit.sp
 import analyse.EventBuilder
 import app.ui.common.BaseDialogFragment
 import app.ui.composed.appClickable
-import app.util.buildImageUrl
-import app.util.hideLoading
-import app.util.setLoading
+import app.camera.toFullUrl
+import app.camera.hideLoading
+import app.camera.setLoading
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
@@ -62,7 +62,7 @@ fun RewardCard(
     info:FirstRechargeInfo? =null,
 ) {
     // The model is null when info or reward_url is missing.
-    val data = info?.reward_url?.let { buildImageUrl(it) }
+    val data = info?.reward_url?.toFullUrl()
     Box(
         modifier = Modifier
             .width(75.dp)

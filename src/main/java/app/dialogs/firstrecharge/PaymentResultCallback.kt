@@ -33,12 +33,12 @@ class PaymentResultCallback(
             if (listener != null) {
                 GooglePaymentManager.startBillingFlow(context, listener, source, 1)
             } else {
-                hideLoading(context)
+                context.hideLoading()
             }
         } else {
             // On success, loading is hidden first. Then the third-party payment sheet opens for
             // this product's id.
-            hideLoading(context)
+            context.hideLoading()
             DialogUtils.showDialogSafely(
                 context,
                 TripartitePaymentFragment(viewModel, listener, source, product.product_id)

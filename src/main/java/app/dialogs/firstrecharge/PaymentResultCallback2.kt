@@ -3,7 +3,7 @@ package app.dialogs.firstrecharge
 import android.content.Context
 import app.files.DialogUtils
 import app.ui.common.BaseDialogFragment
-import app.ui.common.hideLoading
+import app.camera.hideLoading
 import billing.ProductPlan
 import com.zenretix.nearby.party.commercial.payment.DiamondProduct
 import com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel

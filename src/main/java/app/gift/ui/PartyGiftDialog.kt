@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
-import app.benefit.BenefitsPanel
+import app.benefit.showBenefits
 import app.benefit.CoupleGiftSection
 import app.benefit.GiftContentView
 import app.benefit.GiftPanel
@@ -84,7 +84,7 @@ fun PartyGiftScreen(
             )
 
             // Tab 切换行（Gift / Ring / Bag）
-            BenefitsPanel.showBenefits(
+            showBenefits(
                 Modifier
                     .padding(start = 2.dp, top = 8.dp, end = 10.dp)
                     .fillMaxWidth(),

@@ -10,12 +10,13 @@ import app.callback.DismissClickListener as ShowCallbackClickListener
 import app.camera.toFullUrl
 import com.bumptech.glide.Glide
 import com.zenretix.app.R
-import databinding.DialogSendRingConfirmBinding
+import app.ui.common.BaseDialogFragment
+import com.bumptech.glide.signature.ObjectKey
 
-class SendRingConfirmDialog : BaseBottomSheetDialog() {
+class SendRingConfirmDialog : BaseDialogFragment() {
 
-    private var ringUrl: String? = null
-    private var onConfirm: (() -> Unit)? = null
+    var ringUrl: String? = null
+    var onConfirm: (() -> Unit)? = null
     private lateinit var binding: DialogSendRingConfirmBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -49,7 +50,7 @@ class SendRingConfirmDialog : BaseBottomSheetDialog() {
             if (!url.isNullOrEmpty()) {
                 Glide.with(this)
                     .load(url)
-                    .C(g9.d_2(url))
+                    .signature(ObjectKey(url))
                     .into(this)
             }
         }

@@ -1,5 +1,6 @@
 package app.gift.view
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
@@ -112,7 +113,7 @@ fun GiftItem(
                 .basicMarquee(),
             color = TextColor,
             fontSize = 12.sp,
-            fontWeight = m3.r_2.i,
+            fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -122,7 +123,7 @@ fun GiftItem(
             modifier = Modifier.padding(top = 2.dp),
             color = TextColor.copy(alpha = 0.4f),
             fontSize = 12.sp,
-            fontWeight = m3.r_2.i,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -58,7 +59,7 @@ fun FrameDetailItem(
     Box(
         modifier = Modifier
             .width(310.dp)
-            .background(color = k2.r0_2.e, shape = RoundedCornerShape(20.dp))
+            .background(color = Color.White, shape = RoundedCornerShape(20.dp))
     ) {
 
         Image(
@@ -88,7 +89,7 @@ fun FrameDetailItem(
                 text = resource.name,
                 modifier = Modifier.widthIn(0.dp, 227.dp).padding(top = 10.dp),
                 color = ThemeColors.Tertiary,
-                fontWeight = m3.r_2.j,
+                fontWeight = FontWeight.Bold,
                 fontSize = 18.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -109,7 +110,7 @@ fun FrameDetailItem(
                     text = resource.remainTimes,
                     modifier = Modifier.padding(start= 4.5.dp),
                     color = Color(0xFF909093),
-                    fontWeight = m3.r_2.i,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 14.sp
                 )
             }
@@ -134,7 +135,7 @@ fun FrameDetailItem(
                 Text(
                     text = if(resource.is_wearing) "Cancel wearing" else "Wear immediately" ,
                     color = ThemeColors.Tertiary,
-                    fontWeight = m3.r_2.h,
+                    fontWeight = FontWeight.Medium,
                     fontSize = 19.sp,
                     textAlign = TextAlign.Center,
                 )

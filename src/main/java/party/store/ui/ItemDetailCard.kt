@@ -1,5 +1,6 @@
 package party.store.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import analyse.EventBuilder
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -37,8 +38,6 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import k2.r0_2
-import m3.r_2
 
 /**
  * Bag item card showing the frame preview around the user's avatar, the item name, the time left
@@ -56,7 +55,7 @@ fun ItemDetailCard(
     Box(
         Modifier
             .width(310.dp)
-            .background(r0_2.e, RoundedCornerShape(20.dp))
+            .background(Color.White, RoundedCornerShape(20.dp))
     ) {
         // Inspection mode, as in previews, skips the user lookup and uses an empty avatar URL.
         val userPicUrl =
@@ -88,7 +87,7 @@ fun ItemDetailCard(
                     Modifier
                         .padding(top = 47.dp)
                         .size(55.dp)
-                        .background(r0_2.e, CircleShape)
+                        .background(Color.White, CircleShape)
                         .padding(1.5.dp)
                         .align(Alignment.TopCenter)
                 ) {
@@ -113,7 +112,7 @@ fun ItemDetailCard(
                 modifier = Modifier.padding(start = 12.dp, top = 20.dp, end = 12.dp),
                 color = Color(0xFF121212),
                 fontSize = 18.sp,
-                fontWeight = r_2.j,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -132,7 +131,7 @@ fun ItemDetailCard(
                     modifier = Modifier.padding(start = 2.dp),
                     color = Color(0xFF909093),
                     fontSize = 12.sp,
-                    fontWeight = r_2.j
+                    fontWeight = FontWeight.Bold
                 )
             }
             // The label, the logged element and the toggle all read is_wearing() as it stands
@@ -159,7 +158,7 @@ fun ItemDetailCard(
                     },
                 color = ThemeColors.buttonText,
                 fontSize = 19.sp,
-                fontWeight = r_2.h
+                fontWeight = FontWeight.Medium
             )
         }
     }

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -36,8 +37,6 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import k2.r0_2
-import m3.r_2
 
 /**
  * The defaults let the screen render with an empty resource and no view model, as in previews.
@@ -50,7 +49,7 @@ fun ItemDetailScreen(resource: FrameResource = FrameResource(), viewModel: BagVi
         modifier = Modifier
             .width(310.dp)
             .background(
-                color = r0_2.e,
+                color = Color.White,
                 shape = RoundedCornerShape(20.dp)
             ), contentAlignment = Alignment.TopStart
     ) {
@@ -94,7 +93,7 @@ fun ItemDetailScreen(resource: FrameResource = FrameResource(), viewModel: BagVi
                         .basicMarquee(),
                     color = Color(0xFFFFFFFF),
                     fontSize = 14.sp,
-                    fontWeight = r_2.i,
+                    fontWeight = FontWeight.SemiBold,
                     maxLines = 1
                 )
             }
@@ -115,7 +114,7 @@ fun ItemDetailScreen(resource: FrameResource = FrameResource(), viewModel: BagVi
                     modifier = Modifier.padding(start=2.dp),
                     color = Color(0xFF909093),
                     fontSize = 12.sp,
-                    fontWeight = r_2.j
+                    fontWeight = FontWeight.Bold
                 )
             }
             // The label is chosen from is_wearing() at composition, so it changes only when a
@@ -145,7 +144,7 @@ fun ItemDetailScreen(resource: FrameResource = FrameResource(), viewModel: BagVi
                     },
                 fontSize = 19.sp,
                 color = ThemeColors.Tertiary,
-                fontWeight = r_2.h
+                fontWeight = FontWeight.Medium
             )
         }
     }

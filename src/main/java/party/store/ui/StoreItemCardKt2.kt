@@ -1,5 +1,6 @@
 package party.store.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -30,8 +31,6 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import k2.r0_2
-import m3.r_2
 import x2.f_2
 
 /**
@@ -49,7 +48,7 @@ fun StoreItemCard(
     Box(
         modifier = Modifier
             .width(310.dp)
-            .background(r0_2.e, RoundedCornerShape(20.dp)),
+            .background(Color.White, RoundedCornerShape(20.dp)),
         contentAlignment = Alignment.TopStart,
     ) {
         Image(
@@ -75,7 +74,7 @@ fun StoreItemCard(
                 text = resource.name,
                 modifier = Modifier.padding(start = 12.dp, top = 20.dp, end = 12.dp),
                 color = Color(0xFF121212),
-                fontWeight = r_2.j,
+                fontWeight = FontWeight.Bold,
                 fontSize = fontSize,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -89,7 +88,7 @@ fun StoreItemCard(
                 )
                 Text(
                     text = resource.remainTimes, modifier = Modifier.padding(start = 2.dp),
-                    color = Color(0xFF909093), fontWeight = r_2.j, fontSize =
+                    color = Color(0xFF909093), fontWeight = FontWeight.Bold, fontSize =
                     12.sp
                 )
             }
@@ -99,7 +98,7 @@ fun StoreItemCard(
             Text(
                 text = if (resource.is_wearing) "Cancel wearing" else "Wear immediately",
                 color = ThemeColors.Tertiary,
-                fontSize = 19.sp, fontWeight = r_2.h, modifier = Modifier
+                fontSize = 19.sp, fontWeight = FontWeight.Medium, modifier = Modifier
                     .padding(top = 10.dp, bottom = 24.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
                     .padding(horizontal = 24.dp, vertical = 16.dp)

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -131,7 +132,7 @@ fun StoreThemeItem(
                 modifier = Modifier.padding(top = 12.dp),
                 color = Color(0xFF121212),
                 fontSize = 18.sp,
-                fontWeight = m3.r_2.j,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -167,7 +168,7 @@ fun StoreThemeItem(
                         modifier = Modifier.padding(start = 2.dp),
                         color = Color(0xFF909093),
                         fontSize = 12.sp,
-                        fontWeight = m3.r_2.j
+                        fontWeight = FontWeight.Bold
                     )
                 }
             }
@@ -224,7 +225,7 @@ fun StoreThemeItem(
                         modifier = Modifier.padding(start = 2.dp),
                         color = Color(0xFF121212),
                         fontSize = 19.sp,
-                        fontWeight = m3.r_2.j
+                        fontWeight = FontWeight.Bold
                     )
                 } else {
                     Text(
@@ -232,7 +233,7 @@ fun StoreThemeItem(
                         modifier = Modifier.padding(start = 2.dp),
                         color = Color(0xFF121212),
                         fontSize = 19.sp,
-                        fontWeight = m3.r_2.j
+                        fontWeight = FontWeight.Bold
                     )
                 }
             }
