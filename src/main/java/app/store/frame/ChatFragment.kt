@@ -91,7 +91,7 @@ fun FrameMedia(
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-fun FrameItemCard(resource: FrameResource = FrameResource()) {
+fun StoreFrameCard(resource: FrameResource = FrameResource()) {
     val context = LocalContext.current
     // Preview and inspection mode skips VirtualUserModel and uses an empty avatar URL.
     val avatarUrl = if (LocalInspectionMode.current) {

@@ -46,7 +46,7 @@ fun FrameAnimationCard(data: FrameResource = FrameResource()) {
         modifier = Modifier
             .fillMaxWidth()
             .background(Color(0xFFF7F7F8), RoundedCornerShape(10.dp))
-            .clickNoEffect { StoreSkipUtils.onFrameAnimationItemClick(ctx, data) }
+            .clickNoEffect(OpenFrameInfoAction(ctx, data))
     ) {
         // A Box draws its children in order, so the name is drawn on top of the animation within
         // this 36dp strip.

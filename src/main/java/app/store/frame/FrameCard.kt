@@ -46,7 +46,7 @@ fun FrameCard(resource: FrameResource = FrameResource()) {
             )
             .noRippleClickable {
                 // Tapping opens the detail dialog, not the wear list.
-                OpenFrameDetailAction(context, resource).invoke()
+                OpenFrameCouponAction(context, resource).invoke()
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -49,7 +49,7 @@ fun FrameInventoryCard(
             .width(108.dp)
             .wrapContentHeight()
             .background(Color(0xFFF7F7F8), shape = RoundedCornerShape(10.dp))
-            .clickable(onClick = InventoryFrameClickAction(context, frameInfo))
+            .clickable(onClick = ResourceInfoSheetLauncher(context, frameInfo))
 
     ) {
         // A frame named exactly "Default" (case-sensitive) shows the bundled chat background

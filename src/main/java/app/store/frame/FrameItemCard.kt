@@ -1,5 +1,8 @@
 package app.store.frame
 
+import party.store.ui.ThemePurchaseDialog
+import androidx.core.os.bundleOf
+import app.files.DialogUtils
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -52,7 +55,7 @@ fun FrameItemCard(resource: FrameResource = FrameResource()) {
             )
             .noRippleClickable {
                 // Each tap builds a new dialog instance.
-                ItemDetailDialog(resource).show(context) {}
+                DialogUtils.showDialogSafely(context, ThemePurchaseDialog().apply { arguments = bundleOf("data" to resource) })
             },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -52,7 +52,7 @@ fun FrameSaleCard(
             .width(108.dp)
             .wrapContentSize()
             .background(Color(0xFFF7F7F8), RoundedCornerShape(10.dp))
-            .clickNoEffect { StoreSkipUtils.onFrameSaleItemClick(ctx, data) }
+            .clickNoEffect(OpenFrameRedeemAction(ctx, data))
     ) {
         GlideImage(
             data.image_url.toUrl(), "",

@@ -48,7 +48,7 @@ fun FrameStoreCard(
         .fillMaxWidth()
         .height(88.dp)
         .background(Color(0xFFF7F7F8), shape = RoundedCornerShape(10.dp))
-        .clickable(onClick = StoreFrameClickAction(context, frameInfo))
+        .clickable(onClick = EventSheetLauncher(context, frameInfo))
     ) {
         // The image and the name share this 36dp band, which has 14dp padding on the start, top
         // and end. The Text is declared after the image, so it draws on top of it.

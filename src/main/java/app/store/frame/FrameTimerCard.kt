@@ -30,10 +30,10 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import party.store.ui.FrameDetailDialog
+import party.store.ui.BagItemDetailFragment
 
 /**
- * Unlike FrameItemCard, this card fills the available width. Tapping it opens FrameDetailDialog.
+ * Unlike FrameItemCard, this card fills the available width. Tapping it opens BagItemDetailFragment.
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -50,7 +50,7 @@ fun FrameTimerCard(resource: FrameResource = FrameResource()) {
             .noRippleClickable {
                 // The dialog must read the resource back under the same "data" key. bundleOf
                 // throws for value types a Bundle cannot hold.
-                val fragment = FrameDetailDialog().apply {
+                val fragment = BagItemDetailFragment().apply {
                     arguments = bundleOf(
                         "data" to resource,
                     )

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenretix.nearby.party.feature.store.FrameResource
 import party.store.ui.FrameDialogFragment
 import app.files.DialogUtils
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 
 /**
  * Same flow as the list action but shows FrameDialogFragment. invoke only delegates to
@@ -17,7 +17,7 @@ class OpenFrameBannerAction(private val context: Context, private val resource: 
 
     private fun openFrameBtnAction() {
         FrameDialogFragment().apply {
-            arguments = BundleBuilder.build("data" to resource)
+            arguments = bundleOf("data" to resource)
         }.also {
             DialogUtils.showDialogSafely(context, it)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenretix.nearby.party.feature.store.FrameResource
 import party.store.ui.ItemDetailDialog
 import app.files.DialogUtils
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 
 /**
  * Implements () -> Unit, so an instance can be passed wherever a click callback is expected.
@@ -14,7 +14,7 @@ class OpenFrameDetailAction(private val context: Context, private val resource: 
         ItemDetailDialog().apply {
             // Arguments are set before the dialog is shown, because a fragment's arguments cannot
             // be replaced once it is added and its state saved.
-            arguments = BundleBuilder.build("data" to resource)
+            arguments = bundleOf("data" to resource)
         }.also {
             DialogUtils.showDialogSafely(context, it)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenretix.nearby.party.feature.store.FrameResource
 import party.store.ui.FrameWearDialogFragment
 import app.files.DialogUtils
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 
 /**
  * TimedFrameCard opens this action on click. It shows the wear list rather than the detail dialog.
@@ -18,7 +18,7 @@ class OpenFrameListAction(private val context: Context, private val resource: Fr
         FrameWearDialogFragment().apply {
             // The resource goes in under the key "data", the same key every frame action here
             // uses. Keep all of them in step with whatever reads it.
-            arguments = BundleBuilder.build("data" to resource)
+            arguments = bundleOf("data" to resource)
         }.also {
             DialogUtils.showDialogSafely(context, it)
         }
