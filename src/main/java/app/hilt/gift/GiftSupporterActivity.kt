@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.GiftSupporter
-import dialog.showDialogSafely
+import app.files.DialogUtils
 import app.gift.ui.PartyGiftDialogFragment
 import app.ui.composed.appClickable
 import app.list.track.PageListState
@@ -153,7 +153,7 @@ fun EmptyGiftWall(viewModel: GiftSupporterViewModel?) {
                         arguments =
                             bundleOf("target" to viewModel?.userInfo, "source" to "virtual_detail")
                     }
-                    context.showDialogSafely(dialog)
+                    DialogUtils.showDialogSafely(context, dialog)
                 },
             contentAlignment = Alignment.Center
         ) {

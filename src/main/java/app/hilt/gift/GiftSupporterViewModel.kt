@@ -21,7 +21,7 @@ class GiftSupporterViewModel : BaseViewModel() {
     /**
      * Lazy, so the API is created on the first request, not when the view model is built.
      */
-    val service = lazy { ApiHolder.getApi().create(GiftApi::class.java) }
+    val service = lazy { ApiHolder.api.create(GiftApi::class.java) }
 
     val uiState = MutableStateFlow(PageListState<GiftSupporter>())
 

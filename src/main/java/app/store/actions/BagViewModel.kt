@@ -42,7 +42,7 @@ class BagViewModel : BaseViewModel(), PreloadListener {
 
     val titlesState = MutableStateFlow(PageListState<FrameResource>())
 
-    private var animationUrl: String =  ""
+    var animationUrl: String =  ""
 
     init {
         // This view model is registered in init and removed only in unregister. Until then

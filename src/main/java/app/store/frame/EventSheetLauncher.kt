@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenretix.nearby.party.feature.store.FrameResource
 import party.store.ui.ItemDetailDialog2
 import androidx.core.os.bundleOf
-import app.files.showDialogSafely
+import app.files.DialogUtils
 
 /**
  * Usable wherever a () -> Unit is expected. Each call shows a new ItemDetailDialog2 holding the
@@ -17,7 +17,7 @@ class EventSheetLauncher(private val context: Context, private val resource: Fra
                 "data" to resource,
             )
         }
-        context.showDialogSafely(fragment)
+        DialogUtils.showDialogSafely(context, fragment)
     }
 
 }

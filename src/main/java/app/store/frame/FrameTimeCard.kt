@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import app.camera.toUrl
-import app.files.showDialogSafely
+import app.files.DialogUtils
 import app.ui.composed.clickNoEffect
 import app.ui.theme.ThemeColors
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -57,7 +57,7 @@ fun FrameTimeCard(data: FrameResource = FrameResource()) {
                 // The frame goes into the fragment arguments under key "data". bundleOf throws for
                 // values a Bundle cannot hold, so this relies on FrameResource being Parcelable or
                 // Serializable.
-                showDialogSafely(ctx, BagEntryEffectFragment().apply { arguments = bundleOf("data" to data) })
+                DialogUtils.showDialogSafely(ctx, BagEntryEffectFragment().apply { arguments = bundleOf("data" to data) })
             }
     ) {
         GlideImage(

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.camera.toFullUrl
-import app.files.showDialogSafely
+import app.files.DialogUtils
 import app.ui.composed.noRippleClickable
 import androidx.core.os.bundleOf
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -55,7 +55,7 @@ fun FrameTimerCard(resource: FrameResource = FrameResource()) {
                         "data" to resource,
                     )
                 }
-                context.showDialogSafely(fragment)
+                DialogUtils.showDialogSafely(context, fragment)
             },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -2,7 +2,7 @@ package app.store.frame
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import app.files.showDialogSafely
+import app.files.DialogUtils
 import com.zenretix.nearby.party.feature.store.FrameResource
 import party.store.ui.FrameDetailFragment2
 
@@ -21,6 +21,6 @@ class OpenFrameInfoAction(
                 "data" to frameInfo
             )
         }
-        showDialogSafely(context, meInfoDialog)
+        DialogUtils.showDialogSafely(context, meInfoDialog)
     }
 }

@@ -2,7 +2,7 @@ package app.store.frame
 
 import android.content.Context
 import com.zenretix.nearby.party.feature.store.FrameResource
-import app.files.showDialogSafely
+import app.files.DialogUtils
 import androidx.core.os.bundleOf
 import party.store.ui.FrameDetailFragment
 
@@ -17,7 +17,7 @@ class ResourceInfoSheetLauncher(private val context: Context, private val resour
                 "data" to resource,
             )
         }
-        context.showDialogSafely(fragment)
+        DialogUtils.showDialogSafely(context, fragment)
     }
 
 }

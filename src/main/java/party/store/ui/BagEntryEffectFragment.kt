@@ -65,8 +65,8 @@ class BagEntryEffectFragment : BaseDialogFragment() {
                 FrameDetailItem(
                     frameResource,
                     viewModel,
-                    dismissAction = BagDismissAction(this@BagEntryEffectFragment),
-                    sendEntryEffectAction = BagSendEntryEffectAction(this@BagEntryEffectFragment)
+                    onClose = BagDismissAction(this@BagEntryEffectFragment),
+                    onPreview = BagSendEntryEffectAction(this@BagEntryEffectFragment)
                 )
             }
         }

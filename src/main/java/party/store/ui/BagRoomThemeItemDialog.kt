@@ -43,10 +43,9 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenretix.nearby.party.feature.store.FrameResource
-import fileutil.isNotExists
 import imageloader.ImagePreloader
 import org.libpag.PAGImageView
-import theme.ButtonTextColor
+import app.ui.theme.ThemeColors
 
 /**
  * Detail card for a bag theme. Every parameter has a default, so it can be called with no
@@ -89,12 +88,12 @@ fun ThemeItemContent(
             val pagOrLogoUrl = resource.animation_url.ifEmpty { resource.image_url }
             // Preloading is repeated on each recomposition for as long as the signal stays false.
             if (!isUnchanged.value) {
-                AppLog.i("BagRoomThemeItemDialog", "file is null")
+                AppLog.logMessage("BagRoomThemeItemDialog", "file is null")
                 ImagePreloader.preload(pagOrLogoUrl, "")
             }
             // May return null. The path below is read with a null-safe call.
             val file = ImagePreloader.getCachedFile(pagOrLogoUrl)
-            if (file.isNotExists) {
+            if (file == null || !file.exists()) {
                 // The factory runs once and update is empty. A file that changes after the view is
                 // created never reaches it.
                 AndroidView(
@@ -185,7 +184,7 @@ fun ThemeItemContent(
                             // be non-null here, or the call throws before the request is made.
                             viewModel?.request(
                                 ThemeSwitchSuccess(dialog!!, roomId),
-                                SetRoomThemeSuspend(viewModel, roomId, resource.unique_key!!, null),
+                                { SetRoomThemeSuspend(viewModel, roomId, resource.unique_key!!).run() },
                                 ThemeSwitchFailure(roomId),
                             )
 
@@ -195,7 +194,7 @@ fun ThemeItemContent(
             ) {
                 Text(
                     text = "OK",
-                    color = ButtonTextColor,
+                    color = ThemeColors.Tertiary,
                     fontSize = 19.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,

@@ -1,6 +1,6 @@
 package party.store.ui
 
-import a3.ViewCompositionStrategies
+import compose.ViewCompositionStrategies
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import com.zenretix.nearby.party.feature.store.FrameResource
 import imageloader.ImagePreloader
 import analyse.EventBuilder
 import app.ui.common.BaseDialogFragment
-import app.camera.observeEvents
+import app.camera.observe
 import app.camera.showToast
 import app.party3.PartyRoomManager
 
@@ -34,7 +34,7 @@ class FrameDetailFragment : BaseDialogFragment() {
         viewModel.animationUrl = resource.animation_url
         // True only if the animation file was already cached on opening; the preload above may
         // still be running.
-        viewModel.unchangedSignal.update(ImagePreloader.getCachedFile(viewModel.animationUrl) != null)
+        viewModel.unchangedSignal.value = ImagePreloader.getCachedFile(viewModel.animationUrl) != null
 
         EventBuilder("impr").also { builder ->
             builder.setPageName("bag")
@@ -47,13 +47,13 @@ class FrameDetailFragment : BaseDialogFragment() {
             builder.track()
         }
 
-        observeEvents(this, viewModel.error) {
+        observe(this, viewModel.error) {
             // Errors arriving while the dialog is not resumed are dropped, with no dismiss or
             // toast.
             if (lifecycle.currentState != Lifecycle.State.RESUMED) {
-                return@observeEvents
+                return@observe
             }
-            dismissFrame()
+            dismiss()
             it.message?.let { msg ->
                 showToast(msg)
             }
@@ -65,7 +65,7 @@ class FrameDetailFragment : BaseDialogFragment() {
             setContent {
                 ThemeItemContent(
                     resource, viewModel, this@FrameDetailFragment,
-                    dismiss = ::dismissFrame
+                    onClose = { dismiss() }
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import analyse.EventBuilder
-import app.camera.bindToLifecycle
+import app.camera.observe
 import app.camera.showToast
 import app.party3.PartyRoomManager
 import app.store.actions.BagViewModel
@@ -37,7 +37,7 @@ class FrameDetailFragment2: BaseDialogFragment() {
         // The view model is shared across the activity, and any frame change closes this dialog,
         // not just one for this resource. Events arriving while the fragment is not resumed are
         // ignored, so nothing is toasted or dismissed in the background.
-        bindToLifecycle(viewModel.frameChanges) { frame: FrameResource ->
+        observe(viewModel.frameChanges) { frame: FrameResource ->
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 dismissLoading()
                 if (frame.is_wearing) {
@@ -49,7 +49,7 @@ class FrameDetailFragment2: BaseDialogFragment() {
             }
         }
 
-        bindToLifecycle(viewModel.error) { error: LitNetError ->
+        observe(viewModel.error) { error: LitNetError ->
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // Errors hide the loader but keep the dialog open so the user can retry. Errors
                 // without a message show no toast.

@@ -32,12 +32,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.zenretix.app.R
 import app.balance.AccountManager
 import app.camera.setLoading
-import app.camera.toImageUrl
-import app.camera.toast
-import app.compose.host.ComposeFunctions
+import app.camera.showToast
+import app.camera.toFullUrl
 import app.login2.VirtualUserModel
 import app.party3.PartyRoomManager
 import app.route.RouteUri
@@ -47,12 +46,11 @@ import app.ui.composed.clickable
 import analyse.EventBuilder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
-import party.feature.store.FrameResource
-import viewmodel.request.request
+import app.store.actions.BuyProfileCardCallback
+import app.store.actions.buyProfileCard
+import com.zenretix.nearby.party.feature.store.FrameResource
 
 @OptIn(ExperimentalGlideComposeApi::class)
-@ComposeFunctions.TextGrayPreview
-@ComposeFunctions.TextLightPreview
 @Composable
 fun PurchaseCard(
     resource: FrameResource = FrameResource(),
@@ -110,7 +108,7 @@ fun PurchaseCard(
                     // The 55dp ring minus 1.5dp padding on each side leaves 52dp, matching this
                     // image's height.
                     GlideImage(
-                        model = avatar.toImageUrl(),
+                        model = avatar.toFullUrl(),
                         contentDescription = "",
                         modifier = Modifier
                             .padding(top = 1.5.dp)
@@ -154,10 +152,10 @@ fun PurchaseCard(
                     // Example labels: day 1 gives "1 day" and day 7 gives "7 days". Any day of 1
                     // or less takes the singular.
                     resource.price_arr.forEachIndexed { index, price ->
-                        FrameItemCard(
+                        PriceDayOption(
                             index = index,
                             selected = selectedIndex == index,
-                            "${price.day}${if (price.day <= 1) " day" else " days"}"
+                            text = "${price.day}${if (price.day <= 1) " day" else " days"}"
                         ) {
                             selectedIndex = it
                         }
@@ -173,15 +171,15 @@ fun PurchaseCard(
                     .clickable {
                         // Tracking and purchase happen only in price mode. Event mode skips both.
                         if (resource.event_name.isEmpty()) {
-                            EventBuilder(type = "click").apply {
+                            EventBuilder("click").apply {
                                 setPageName("store_item_detail")
                                 setPageElement("purchase")
                                 putString("type", "profile_card")
                                 putString("resource_key", resource.unique_key ?: "")
                                 // getOrNull with a 0 fallback keeps the event sendable even when
                                 // no price sits at selectedIndex.
-                                putInt("days", resource.price_arr.getOrNull(selectedIndex)?.day ?: 0)
-                                putInt("gold", resource.price_arr.getOrNull(selectedIndex)?.price ?: 0)
+                                putInt(resource.price_arr.getOrNull(selectedIndex)?.day ?: 0, "days")
+                                putInt(resource.price_arr.getOrNull(selectedIndex)?.price ?: 0, "gold")
                                 putString(
                                     "room_id",
                                     PartyRoomManager.getInstance().room?.room?.id ?: ""
@@ -201,15 +199,15 @@ fun PurchaseCard(
                                 // is bought. For example, price 100 with balance 100 purchases,
                                 // while price 101 opens recharge.
                                 if (price > balance.balance) {
-                                    toast("Your gold is not enough")
+                                    showToast("Your gold is not enough")
                                     // The source parameter tags the recharge page as reached from
                                     // an insufficient-balance purchase.
                                     RouteUri.buildUri("/recharge/buy").putExtra("source", "store_purchase_insufficient").start(context)
                                 } else {
                                     context.setLoading(false)
-                                    request({ purchase(resource, index) }) {
-                                        onPurchased(resource, price)
-                                    }
+                                    requestWithResult({ buyProfileCard(resource, index) }, {
+                                        BuyProfileCardCallback(this, resource, price).invoke()
+                                    })
                                 }
                             }
                         } else {

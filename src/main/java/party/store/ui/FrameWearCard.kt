@@ -26,14 +26,13 @@ import app.camera.setLoading
 import app.camera.toFullUrl
 import app.party.PartyAvatarImage
 import app.store.actions.BagViewModel
-import app.store.actions.DressFrameCoroutine
+import app.store.actions.dressFrameCoroutine
 import app.store.actions.WearFrameUpdate
 import app.ui.composed.click
 import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.login2.VirtualUserModel
-import viewmodel.request.requestCoroutine
 
 /**
  * The defaults let the card render with an empty resource and no view model, for example in
@@ -71,7 +70,7 @@ fun FrameCard(
                 Modifier
                     .padding(top = 44.dp)
                     .size(76.dp),
-                toFullUrl(resource.animation_url),
+                resource.animation_url.toFullUrl(),
                 avatarUrl,
             )
             Text(
@@ -79,7 +78,7 @@ fun FrameCard(
                 modifier = Modifier.padding(start = 12.dp, top = 20.dp, end = 12.dp),
                 color = Color(0xFF121212),
                 fontSize = 18.sp,
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
@@ -95,7 +94,7 @@ fun FrameCard(
                     modifier = Modifier.padding(start = 2.dp),
                     color = Color(0xFF909093),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Bold,
                 )
 
             }
@@ -127,15 +126,15 @@ fun FrameCard(
                             // each tap toggles wearing. The same flag is passed to both the
                             // request and the update.
                             val wear = !resource.is_wearing
-                            viewModel.requestCoroutine(
-                                DressFrameCoroutine(wear, viewModel, resource, null),
-                                WearFrameUpdate(viewModel, wear, resource)
+                            viewModel.requestWithResult(
+                                { dressFrameCoroutine(wear, viewModel, resource) },
+                                { WearFrameUpdate(viewModel, wear, resource).invoke() }
                             )
                         }
                     },
                 color = ThemeColors.Tertiary,
                 fontSize = 19.sp,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Medium,
             )
         }
     }

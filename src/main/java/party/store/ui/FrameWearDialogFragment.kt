@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import app.camera.observeEvent
+import app.camera.observe
 import app.camera.showToast
 import app.party3.PartyRoomManager
 import app.store.actions.BagViewModel
@@ -40,8 +40,8 @@ class FrameWearDialogFragment : BaseDialogFragment() {
         // Both observers act only while resumed, so events arriving in the background are ignored
         // here and the dialog stays open.
         viewModel?.let { vm ->
-            observeEvent(vm.frameResult) { result: FrameResource ->
-                if (lifecycle.currentState != Lifecycle.State.RESUMED) return@observeEvent
+            observe(vm.frameResult) { result: FrameResource ->
+                if (lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 hideLoading()
                 // The toast follows is_wearing of the returned resource, not the resource this
                 // dialog was opened with.
@@ -49,8 +49,8 @@ class FrameWearDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
 
-            observeEvent(vm.error) { error: LitNetError ->
-                if (lifecycle.currentState != Lifecycle.State.RESUMED) return@observeEvent
+            observe(vm.error) { error: LitNetError ->
+                if (lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 hideLoading()
                 error.message?.let { showToast(it) }
             }

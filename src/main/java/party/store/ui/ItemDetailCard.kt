@@ -137,7 +137,7 @@ fun ItemDetailCard(
             // The label, the logged element and the toggle all read is_wearing() as it stands
             // before the click.
             Text(
-                text = if (resource.is_wearing()) "Cancel wearing" else "Wear immediately",
+                text = if (resource.is_wearing) "Cancel wearing" else "Wear immediately",
                 modifier = Modifier
                     .padding(top = 10.dp, bottom = 24.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
@@ -148,7 +148,7 @@ fun ItemDetailCard(
                             it.setPageName("bag_item_detail")
                             // The element records the action being requested, so it is "unwear"
                             // while the item is currently worn.
-                            it.setPageElement(if (resource.is_wearing()) "unwear" else "wear")
+                            it.setPageElement(if (resource.is_wearing) "unwear" else "wear")
                             it.putString("type", "profile_card")
                             it.putString("resource_key", resource.unique_key)
                         }.track()

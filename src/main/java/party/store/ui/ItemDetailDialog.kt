@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.party3.PartyRoomManager
 import app.store.actions.StoreViewModel
 import app.ui.common.BaseDialogFragment
-import app.utils.observeFlow
+import app.camera.observe
 import app.camera.showToast
 import com.zenretix.nearby.party.feature.store.FrameResource
 
@@ -39,7 +39,7 @@ class ItemDetailDialog : BaseDialogFragment() {
         // Back presses and outside taps never close the dialog. Only a successful purchase or the
         // card's dismiss callback does.
         setCancelable(false)
-        observeFlow(viewModel.error) {
+        observe(viewModel.error) {
             hideLoading()
             it.message?.let { str ->
                 showToast(str)
@@ -47,7 +47,7 @@ class ItemDetailDialog : BaseDialogFragment() {
         }
         // Any emission here is treated as a completed purchase, so the loader is cleared and the
         // dialog closes.
-        observeFlow(viewModel.profileCardsLiveData) {
+        observe(viewModel.profileCardsLiveData) {
             showToast("Purchased successfully")
             hideLoading()
             dismiss()

@@ -55,7 +55,7 @@ fun ItemDetailScreen(resource: FrameResource = FrameResource(), viewModel: BagVi
     ) {
         // The current user is only read outside of previews
         if (!LocalInspectionMode.current) {
-            VirtualUserModel.userInfo.avatar_url
+            VirtualUserModel.getUserInfo().avatar_url
         }
         Image(
             painterResource(R.drawable.store_close),
@@ -120,7 +120,7 @@ fun ItemDetailScreen(resource: FrameResource = FrameResource(), viewModel: BagVi
             // The label is chosen from is_wearing() at composition, so it changes only when a
             // recomposition sees a new resource state.
             Text(
-                text =if (resource.is_wearing()) "Cancel wearing" else  "Wear immediately",
+                text =if (resource.is_wearing) "Cancel wearing" else  "Wear immediately",
                 modifier = Modifier
                     .padding(top=10.dp, bottom = 24.dp)
                     .background(
@@ -134,7 +134,7 @@ fun ItemDetailScreen(resource: FrameResource = FrameResource(), viewModel: BagVi
                         // records the state the user saw when tapping, not the state after it.
                         EventBuilder("click").apply {
                             setPageName("bag_item_detail")
-                            setPageElement(if (resource.is_wearing()) "unwear" else "wear")
+                            setPageElement(if (resource.is_wearing) "unwear" else "wear")
                             putString("type","title")
                             putString("resource_key",resource.unique_key)
                         }.track()

@@ -1,7 +1,7 @@
 package party.store.ui
 
 import app.files.DialogUtils
-import app.util.BundleBuilder
+import androidx.core.os.bundleOf
 import com.zenretix.nearby.party.feature.store.FrameResource
 import com.zenretix.nearby.party.feature.store.StoreActivity
 import app.di.AppState
@@ -24,11 +24,11 @@ class ShowVehicleFrameAction(
         }
         (targetActivity as? StoreActivity)?.also { activity ->
             StoreActivity.storeTabs.indexOf("Vehicle").coerceAtLeast(0).also { index->
-                if(StoreActivity.selectedTabIndex.f() == index) {
+                if(StoreActivity.selectedTabIndex.intValue == index) {
                     // Shown only when the selected tab is "Vehicle". If storeTabs lacks it,
                     // indexOf's -1 is raised to 0, so tab 0 is matched instead.
                     StoreEntryEffectFragment().apply {
-                        arguments = BundleBuilder(Pair("data", resource))
+                        arguments = bundleOf(Pair("data", resource))
                     }.also {
                         DialogUtils.showDialogSafely(activity, it)
                     }

@@ -64,11 +64,11 @@ class StoreEntryEffectFragment : BaseDialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                StoreItemCard(
+                EffectPreviewItem(
                     frameResource,
                     viewModel,
-                    dismissAction = StoreDismissAction(this@StoreEntryEffectFragment),
-                    sendEntryEffectAction = StoreSendEntryEffectAction(this@StoreEntryEffectFragment)
+                    dimiss = StoreDismissAction(this@StoreEntryEffectFragment),
+                    onFinish = StoreSendEntryEffectAction(this@StoreEntryEffectFragment)
                 )
             }
         }

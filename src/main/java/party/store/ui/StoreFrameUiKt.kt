@@ -1,5 +1,10 @@
 package party.store.ui
 
+import app.store.actions.buyFrame
+import app.store.actions.BuyFrameCallback
+import app.route.RouteUri
+import app.camera.showToast
+import app.balance.AccountManager
 import analyse.EventBuilder
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -28,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.app.imageUrl
+import app.camera.toFullUrl
 import app.login2.VirtualUserModel
 import app.party.PartyAvatarImage
 import app.party3.PartyRoomManager
@@ -93,7 +98,7 @@ fun FrameUi(
         val avatarUrl = if (LocalInspectionMode.current) {
             ""
         } else {
-            VirtualUserModel.userInfo().avatar_url
+            VirtualUserModel.getUserInfo().avatar_url
         }
         Image(
             painter = painterResource(R.drawable.store_close),
@@ -113,7 +118,7 @@ fun FrameUi(
                 Modifier
                     .padding(top = 44.dp)
                     .size(76.dp),
-                imageUrl(data.animation_url),
+                data.animation_url.toFullUrl(),
                 avatarUrl
             )
             Text(
@@ -178,11 +183,19 @@ fun FrameUi(
                             event.putInt(data.price_arr.getOrNull(selectDay.value)?.day ?: 0, "days")
                             event.putInt(data.price_arr.getOrNull(selectDay.value)?.price ?: 0, "gold")
                             // An empty room id is reported when the user is in no party room.
-                            event.putString("room_id", PartyRoomManager.get().current?.room?.id ?: "")
+                            event.putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
                             // The click is reported before the purchase starts, and it is reported
                             // even when viewModel is null and nothing is bought.
                             event.track()
-                            viewModel?.buyFrame(context, data, selectDay.value)
+                            viewModel?.let { vm ->
+                                val price = data.price_arr[selectDay.value].price
+                                if (price > (AccountManager.balanceLiveData.value?.balance ?: 0)) {
+                                    showToast("Your gold is not enough")
+                                    RouteUri.buildUri("/recharge/buy").putExtra("source", "store_purchase_insufficient").start(context)
+                                } else {
+                                    vm.requestWithResult({ vm.buyFrame(data, selectDay.value) }, { BuyFrameCallback(vm, data, price).invoke() })
+                                }
+                            }
                         } else {
                             onDismiss.invoke()
                         }

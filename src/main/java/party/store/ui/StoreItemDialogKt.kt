@@ -1,5 +1,7 @@
 package party.store.ui
 
+import app.store.actions.buyRoomBubble
+import app.store.actions.BuyRoomBubbleCallback
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -91,8 +93,8 @@ fun StoreItemDetail(
                 ) {
                     resource.price_arr.forEachIndexed { index, i ->
                         PriceDayOption(
-                            index,
-                            "${i.day}${if (i.day <= 1) " day" else " days"}",
+                            index = index,
+                            text = "${i.day}${if (i.day <= 1) " day" else " days"}",
                             onSelect = { selected = it },
                             selected = index == selected
                         )
@@ -145,21 +147,13 @@ fun StoreItemDetail(
                                         .start(context)
                                 } else {
                                     setLoading(context, false)
-                                    viewModel.request({
-                                        service.roombubble_buy(RoomBubbleBuyReq().apply {
-                                            resource_id = resource.id
-                                            // The price entry's own id is sent, not its position
-                                            // in price_arr.
-                                            price_id = resource.price_arr[index].id
-                                            currency_type = BalanceInfo.COIN
-                                        })
-                                    }, {
-                                        // Second callback of request: refreshes the store, then
-                                        // logs the completed purchase.
-                                        viewModel.refreshHere()
+                                    viewModel.requestWithResult({ viewModel.buyRoomBubble(resource, index) }, {
+                                        // Second callback of the request: publishes the purchase,
+                                        // then logs it.
+                                        BuyRoomBubbleCallback(viewModel, resource, price).invoke()
                                         EventBuilder("purchase").apply {
                                             setPageName("store_item_detail")
-                                            putString("resource_id", resource.id)
+                                            putString("resource_id", resource.unique_key)
                                             // Price is logged divided by 100, so 250 is logged as
                                             // 2.5.
                                             putFloat("price", price / 100f)

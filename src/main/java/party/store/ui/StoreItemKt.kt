@@ -42,13 +42,12 @@ import app.camera.showToast
 import app.camera.toFullUrl
 import app.route.RouteUri
 import app.store.actions.StoreViewModel
-import app.store.actions.BuyRoomVehicleCoroutine
+import app.store.actions.buyRoomVehicleCoroutine
 import app.store.actions.BuyRoomVehicleCallback
 import app.ui.theme.ThemeColors
 import app.party3.PartyRoomManager
 import analyse.EventBuilder
 import imageloader.ImagePreloader
-import viewmodel.request.request
 import com.didi.drouter.router.Request
 
 /**
@@ -115,7 +114,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                     // One option per price entry, labelled by its day count: day 1 gives "1 day",
                     // day 7 gives "7 days", and 0 or less keeps the singular.
                     resource.price_arr.forEachIndexed { index: Int, price: Price ->
-                        EffectDayOption(index, price.day.toString() + if (price.day <= 1) " day" else " days", selectIndex == index, onSelect = {
+                        PriceDayOption(index = index, text = price.day.toString() + if (price.day <= 1) " day" else " days", selected = selectIndex == index, onSelect = {
                             selectIndex = it
                         })
                     }
@@ -147,10 +146,10 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                             buidler.putString("resource_key", resource.unique_key)
                             // getOrNull falls back to 0 so the click is still recorded even when
                             // the index has no entry.
-                            buidler.putInt("days", resource.price_arr.getOrNull(selectIndex)?.day ?: 0)
-                            buidler.putInt("gold", resource.price_arr.getOrNull(selectIndex)?.price ?: 0)
+                            buidler.putInt(resource.price_arr.getOrNull(selectIndex)?.day ?: 0, "days")
+                            buidler.putInt(resource.price_arr.getOrNull(selectIndex)?.price ?: 0, "gold")
                             // An empty room id is sent when no room session or room is present.
-                            buidler.putString("room_id", PartyRoomManager.getInstance().roomSession?.room?.id ?: "")
+                            buidler.putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
                             buidler.track()
 
                             // With the default null viewModel, a tap is only recorded and nothing
@@ -160,7 +159,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                                 // The balance LiveData must already hold a value. A price equal to
                                 // the balance is allowed: price 100 with balance 100 buys, price
                                 // 101 goes to recharge.
-                                if (price > AccountManager.getBalanceLiveData().value!!.balance) {
+                                if (price > AccountManager.balanceLiveData.value!!.balance) {
                                     // Too little gold sends the user to the recharge screen,
                                     // tagged with the source it came from.
                                     showToast("Your gold is not enough")
@@ -170,7 +169,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                                     setLoading(activity, false)
                                     // The callback gets the price checked above, not a fresh read
                                     // from price_arr.
-                                    viewModel.request(BuyRoomVehicleCoroutine(viewModel, resource, selectIndex), BuyRoomVehicleCallback(viewModel, resource, price))
+                                    viewModel.requestWithResult({ viewModel.buyRoomVehicleCoroutine(resource, selectIndex) }, { BuyRoomVehicleCallback(viewModel, resource, price).invoke() })
                                 }
                             }
                         } else {

@@ -16,7 +16,7 @@ class StoreSendEntryEffectAction(private val storeFragment: StoreEntryEffectFrag
         // frameResource is lateinit, so this throws if invoked before the fragment's onCreateView.
         val frameResource = storeFragment.frameResource
         val data = SendGiftResult().apply {
-            sender = VirtualUserModel.userInfo
+            sender = VirtualUserModel.getUserInfo()
             gift_num = 1
             gift = Gift().apply {
                 image_url = frameResource.image_url
@@ -29,7 +29,7 @@ class StoreSendEntryEffectAction(private val storeFragment: StoreEntryEffectFrag
         }
         val msg = ChatMessage("party_entry_effect").also {
             it.formatContent.put("data", data)
-            it.formatContent.put("from", VirtualUserModel.userInfo)
+            it.formatContent.put("from", VirtualUserModel.getUserInfo())
             it.formatContent.put("display_duration", frameResource.display_duration)
         }
         // Nothing plays when no base activity is current.

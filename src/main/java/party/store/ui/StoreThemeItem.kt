@@ -1,5 +1,10 @@
 package party.store.ui
 
+import app.store.actions.buyRoomThemeCoroutine
+import app.store.actions.BuyRoomThemeCallback
+import app.route.RouteUri
+import app.camera.showToast
+import app.balance.AccountManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -33,10 +38,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import analyse.EventBuilder
 import app.files.AppLog
 import app.party3.PartyRoomManager
-import app.storage.FileChecker
 import app.store.actions.StoreViewModel
 import app.ui.composed.appClickable
-import app.util.fullImageUrl
+import app.camera.fullImageUrl
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
@@ -60,10 +64,8 @@ fun StoreThemeItem(
     val context = LocalContext.current
     // Index into price_arr; starts at the first tier and survives recomposition.
     val selectedIndex = remember { mutableIntStateOf(0) }
-    val purchaseLoadingState = viewModel?.requestLoadingState?.observeAsState(false)
-
-    // Without a viewModel this local state stays false, so isLoading is always readable.
-    val isLoading = purchaseLoadingState ?: remember { mutableStateOf(false) }
+    // The store view model keeps no request-loading state, so this stays false.
+    val isLoading = remember { mutableStateOf(false) }
     Box(
         modifier = Modifier
             .width(310.dp)
@@ -86,14 +88,14 @@ fun StoreThemeItem(
             // Runs in composition, so every recomposition while no purchase request is in flight
             // calls download again.
             if (!isLoading.value) {
-                AppLog.log("StoreRoomThemeItemDialog", "file is null")
-                ImagePreloader.download(animationUrl, "")
+                AppLog.logMessage("StoreRoomThemeItemDialog", "file is null")
+                ImagePreloader.preload(animationUrl, "")
             }
 
             // If the cached animation file passes FileChecker, the PAG animation is shown;
             // otherwise the static image_url is loaded.
-            val file = ImagePreloader.getFile(animationUrl)
-            if (FileChecker.isValid(file)) {
+            val file = ImagePreloader.getCachedFile(animationUrl)
+            if (file != null && file.exists()) {
 
                 AndroidView(
                     factory = { ctx ->
@@ -101,7 +103,7 @@ fun StoreThemeItem(
                             setPath(file?.absolutePath)
                             setScaleMode(3)
                             viewTreeObserver.addOnGlobalLayoutListener(
-                                ThemePreviewLayoutListener(this)
+                                PagAutoPlayListener(this)
                             )
                         }
                     },
@@ -149,9 +151,9 @@ fun StoreThemeItem(
                     // Selection is by position, so the key is just the list index.
                     resource.price_arr.forEachIndexed { index, price ->
                         val key = index
-                        SelectedDaysItem(
+                        PriceDayOption(
                             index = index,
-                            isSelected = (selectedIndex.intValue == key),
+                            selected = (selectedIndex.intValue == key),
                             text = "${price.day}${if (price.day <= 1) " day" else " days"}"
                         ) {
                             // The callback receives the index of the tapped item.
@@ -192,17 +194,23 @@ fun StoreThemeItem(
                                 putInt(resource.price_arr.getOrNull(selectedIndex.intValue)?.day ?: 0, "days")
                                 putInt(resource.price_arr.getOrNull(selectedIndex.intValue)?.price ?: 0, "gold")
                                 // With no room session, room_id is reported as an empty string.
-                                paramStr("room_id", PartyRoomManager.getInstance().session?.room?.id ?: "")
+                                putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
 
-                                report()
+                                track()
                             }
 
                             // The chosen tier is passed by index, not by price.
-                            viewModel?.buyRoomTheme(
-                                context,
-                                resource,
-                                selectedIndex.intValue
-                            )
+                            viewModel?.let { vm ->
+                                val price = resource.price_arr[selectedIndex.intValue].price
+                                if (price > (AccountManager.balanceLiveData.value?.balance ?: 0)) {
+                                    showToast("Your gold is not enough")
+                                    RouteUri.buildUri("/recharge/buy").putExtra("source", "store_purchase_insufficient").start(context)
+                                } else {
+                                    vm.requestWithResult({ vm.buyRoomThemeCoroutine(resource, selectedIndex.intValue) }, {
+                                        BuyRoomThemeCallback(vm, resource, price).invoke()
+                                    })
+                                }
+                            }
                         } else {
                             // In the event case the button only closes the dialog.
                             closeAction()

@@ -3,9 +3,9 @@ package com.zenretix.nearby.party.feature.store;
 import com.zenretix.nearby.compat.BaseCompatActivity;
 
 import app.party.ui2.StoreActivityCallback;
-import storeinjection.StoreActivity_GeneratedInjector;
 
-public abstract class Hilt_StoreActivity<VB extends t6.a_2> extends
+
+public abstract class Hilt_StoreActivity<VB extends androidx.viewbinding.ViewBinding> extends
         BaseCompatActivity<VB> {
     public boolean injected = false;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import analyse.EventBuilder
 import app.binding.StoreAndBagBinding
 import app.chat.ConversationFetchCallback
-import ui.StoreScreen
+import app.party.ui2.StoreScreen
 import app.party3.PartyRoomManager
 import app.store.actions.StoreViewModel
 import com.didi.drouter.annotation.Router
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @Router(scheme = ".*", host = ".*", path = "/party/store")
 @AndroidEntryPoint
-class StoreActivity : BaseActivity<StoreAndBagBinding>() {
+class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
 
     private val viewModel: StoreViewModel by viewModels()
 

@@ -5,9 +5,9 @@ import com.zenretix.nearby.compat.BaseCompatActivity;
 import app.gift.view.GiftRecordActivityComponent;
 import app.gift.view.GiftRecordContextListener;
 
-import t6.a_2;
 
-public abstract class Hilt_GiftRecordActivity<VB extends a_2> extends BaseCompatActivity<VB> {
+
+public abstract class Hilt_GiftRecordActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> {
     public boolean injected = false;
 
     public Hilt_GiftRecordActivity() {
