@@ -1,5 +1,6 @@
 package party.store.ui
 
+import app.ui.composed.noRippleClickable
 import analyse.EventBuilder
 import android.view.ViewTreeObserver
 import androidx.compose.foundation.Image
@@ -38,15 +39,13 @@ import app.store.actions.SetRoomThemeSuspend
 import app.store.actions.ThemeSwitchFailure
 import app.store.actions.ThemeSwitchSuccess
 import app.ui.common.BaseDialogFragment
-import app.ui.composed.clickSingle
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.zenretix.nearby.party.feature.store.FrameResource
-import fileutil.isNotExists
 import imageloader.ImagePreloader
 import org.libpag.PAGImageView
-import theme.ButtonTextColor
+import app.ui.theme.ThemeColors
 
 /**
  * Detail card for a bag theme. Every parameter has a default, so it can be called with no
@@ -77,7 +76,7 @@ fun ThemeItemContent(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(8.dp)
-                .clickSingle {
+                .noRippleClickable {
                     onClose()
                 }
         )
@@ -89,12 +88,12 @@ fun ThemeItemContent(
             val pagOrLogoUrl = resource.animation_url.ifEmpty { resource.image_url }
             // Preloading is repeated on each recomposition for as long as the signal stays false.
             if (!isUnchanged.value) {
-                AppLog.i("BagRoomThemeItemDialog", "file is null")
+                AppLog.logMessage("BagRoomThemeItemDialog", "file is null")
                 ImagePreloader.preload(pagOrLogoUrl, "")
             }
             // May return null. The path below is read with a null-safe call.
             val file = ImagePreloader.getCachedFile(pagOrLogoUrl)
-            if (file.isNotExists) {
+            if (file == null || !file.exists()) {
                 // The factory runs once and update is empty. A file that changes after the view is
                 // created never reaches it.
                 AndroidView(
@@ -170,7 +169,7 @@ fun ThemeItemContent(
                     .width(200.dp)
                     .height(54.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
-                    .clickSingle {
+                    .noRippleClickable {
                         // Outside a room, a tap does nothing and no click event is tracked.
                         val roomId = PartyRoomManager.getInstance().room?.room?.id
                         if (roomId != null) {
@@ -185,7 +184,7 @@ fun ThemeItemContent(
                             // be non-null here, or the call throws before the request is made.
                             viewModel?.request(
                                 ThemeSwitchSuccess(dialog!!, roomId),
-                                SetRoomThemeSuspend(viewModel, roomId, resource.unique_key!!, null),
+                                { SetRoomThemeSuspend(viewModel, roomId, resource.unique_key!!).run() },
                                 ThemeSwitchFailure(roomId),
                             )
 
@@ -195,7 +194,7 @@ fun ThemeItemContent(
             ) {
                 Text(
                     text = "OK",
-                    color = ButtonTextColor,
+                    color = ThemeColors.Tertiary,
                     fontSize = 19.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,

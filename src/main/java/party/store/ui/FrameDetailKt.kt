@@ -1,5 +1,7 @@
 package party.store.ui
 
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +33,6 @@ import app.camera.setLoading
 import app.camera.showToast
 import app.camera.toFullUrl
 import app.store.actions.BagViewModel
-import app.ui.composed.onPress
 import app.ui.composed.onTap
 import app.ui.theme.ThemeColors
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -58,7 +59,7 @@ fun FrameDetailItem(
     Box(
         modifier = Modifier
             .width(310.dp)
-            .background(color = k2.r0_2.e, shape = RoundedCornerShape(20.dp))
+            .background(color = Color.White, shape = RoundedCornerShape(20.dp))
     ) {
 
         Image(
@@ -88,7 +89,7 @@ fun FrameDetailItem(
                 text = resource.name,
                 modifier = Modifier.widthIn(0.dp, 227.dp).padding(top = 10.dp),
                 color = ThemeColors.Tertiary,
-                fontWeight = m3.r_2.j,
+                fontWeight = FontWeight.Bold,
                 fontSize = 18.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -109,7 +110,7 @@ fun FrameDetailItem(
                     text = resource.remainTimes,
                     modifier = Modifier.padding(start= 4.5.dp),
                     color = Color(0xFF909093),
-                    fontWeight = m3.r_2.i,
+                    fontWeight = FontWeight.SemiBold,
                     fontSize = 14.sp
                 )
             }
@@ -134,7 +135,7 @@ fun FrameDetailItem(
                 Text(
                     text = if(resource.is_wearing) "Cancel wearing" else "Wear immediately" ,
                     color = ThemeColors.Tertiary,
-                    fontWeight = m3.r_2.h,
+                    fontWeight = FontWeight.Medium,
                     fontSize = 19.sp,
                     textAlign = TextAlign.Center,
                 )
@@ -146,7 +147,7 @@ fun FrameDetailItem(
         Image(
             painter = painterResource(id = R.drawable.icon_effect_preview),
             "",
-            modifier= Modifier.align(Alignment.TopEnd).padding(top= 179.dp, end= 25.dp).onPress {
+            modifier= Modifier.align(Alignment.TopEnd).padding(top= 179.dp, end= 25.dp).noRippleClickable {
                 // An empty URL counts as ready. Otherwise that URL's file must already be cached,
                 // and both conditions must hold.
                 val isReady = (resource.extra_uri.isEmpty() || ImagePreloader.getCachedFile(resource.extra_uri) != null) &&

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import analyse.EventBuilder
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -37,8 +38,6 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import k2.r0_2
-import m3.r_2
 
 /**
  * Bag item card showing the frame preview around the user's avatar, the item name, the time left
@@ -56,7 +55,7 @@ fun ItemDetailCard(
     Box(
         Modifier
             .width(310.dp)
-            .background(r0_2.e, RoundedCornerShape(20.dp))
+            .background(Color.White, RoundedCornerShape(20.dp))
     ) {
         // Inspection mode, as in previews, skips the user lookup and uses an empty avatar URL.
         val userPicUrl =
@@ -88,7 +87,7 @@ fun ItemDetailCard(
                     Modifier
                         .padding(top = 47.dp)
                         .size(55.dp)
-                        .background(r0_2.e, CircleShape)
+                        .background(Color.White, CircleShape)
                         .padding(1.5.dp)
                         .align(Alignment.TopCenter)
                 ) {
@@ -113,7 +112,7 @@ fun ItemDetailCard(
                 modifier = Modifier.padding(start = 12.dp, top = 20.dp, end = 12.dp),
                 color = Color(0xFF121212),
                 fontSize = 18.sp,
-                fontWeight = r_2.j,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -132,13 +131,13 @@ fun ItemDetailCard(
                     modifier = Modifier.padding(start = 2.dp),
                     color = Color(0xFF909093),
                     fontSize = 12.sp,
-                    fontWeight = r_2.j
+                    fontWeight = FontWeight.Bold
                 )
             }
             // The label, the logged element and the toggle all read is_wearing() as it stands
             // before the click.
             Text(
-                text = if (resource.is_wearing()) "Cancel wearing" else "Wear immediately",
+                text = if (resource.is_wearing) "Cancel wearing" else "Wear immediately",
                 modifier = Modifier
                     .padding(top = 10.dp, bottom = 24.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
@@ -149,7 +148,7 @@ fun ItemDetailCard(
                             it.setPageName("bag_item_detail")
                             // The element records the action being requested, so it is "unwear"
                             // while the item is currently worn.
-                            it.setPageElement(if (resource.is_wearing()) "unwear" else "wear")
+                            it.setPageElement(if (resource.is_wearing) "unwear" else "wear")
                             it.putString("type", "profile_card")
                             it.putString("resource_key", resource.unique_key)
                         }.track()
@@ -159,7 +158,7 @@ fun ItemDetailCard(
                     },
                 color = ThemeColors.buttonText,
                 fontSize = 19.sp,
-                fontWeight = r_2.h
+                fontWeight = FontWeight.Medium
             )
         }
     }
