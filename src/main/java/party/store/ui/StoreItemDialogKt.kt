@@ -1,5 +1,7 @@
 package party.store.ui
 
+import app.store.actions.buyRoomBubble
+import app.store.actions.BuyRoomBubbleCallback
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -91,8 +93,8 @@ fun StoreItemDetail(
                 ) {
                     resource.price_arr.forEachIndexed { index, i ->
                         PriceDayOption(
-                            index,
-                            "${i.day}${if (i.day <= 1) " day" else " days"}",
+                            index = index,
+                            text = "${i.day}${if (i.day <= 1) " day" else " days"}",
                             onSelect = { selected = it },
                             selected = index == selected
                         )
@@ -121,15 +123,15 @@ fun StoreItemDetail(
                         // page.
                         if (resource.event_name.isEmpty()) {
                             EventBuilder("click").apply {
-                                pageName = "store_item_detail"
-                                pageElement = "purchase"
-                                put("type","room_bubble")
-                                put("resource_key",resource?.unique_key?:"")
+                                setPageName("store_item_detail")
+                                setPageElement("purchase")
+                                putString("type", "room_bubble")
+                                putString("resource_key", resource?.unique_key?:"")
                                 // getOrNull falls back to 0 when selected is outside price_arr, so
                                 // the analytics call itself does not throw.
-                                put("days",resource?.price_arr?.getOrNull(selected)?.day?:0)
-                                put("gold",resource?.price_arr?.getOrNull(selected)?.price?:0)
-                                put("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
+                                putInt(resource?.price_arr?.getOrNull(selected)?.day?:0, "days")
+                                putInt(resource?.price_arr?.getOrNull(selected)?.price?:0, "gold")
+                                putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
                             }.track()
                             if (viewModel != null) {
                                 // Index and price are captured at click time, so the request, the
@@ -141,33 +143,25 @@ fun StoreItemDetail(
                                 // and no purchase request is sent.
                                 if (price > AccountManager.balanceLiveData.value!!.balance) {
                                     showToast("Your gold is not enough")
-                                    RouteUri.buildUri("/recharge/buy").addParam("source","store_purchase_insufficient")
-                                        .open(context)
+                                    RouteUri.buildUri("/recharge/buy").putExtra("source","store_purchase_insufficient")
+                                        .start(context)
                                 } else {
                                     setLoading(context, false)
-                                    viewModel.request({
-                                        service.roombubble_buy(RoomBubbleBuyReq().apply {
-                                            resource_id = resource.id
-                                            // The price entry's own id is sent, not its position
-                                            // in price_arr.
-                                            price_id = resource.price_arr[index].id
-                                            currency_type = BalanceInfo.COIN
-                                        })
-                                    }, {
-                                        // Second callback of request: refreshes the store, then
-                                        // logs the completed purchase.
-                                        viewModel.refreshHere()
+                                    viewModel.requestWithResult({ viewModel.buyRoomBubble(resource, index) }, {
+                                        // Second callback of the request: publishes the purchase,
+                                        // then logs it.
+                                        BuyRoomBubbleCallback(viewModel, resource, price).invoke()
                                         EventBuilder("purchase").apply {
-                                            pageName = "store_item_detail"
-                                            put("resource_id", resource.id)
+                                            setPageName("store_item_detail")
+                                            putString("resource_id", resource.unique_key)
                                             // Price is logged divided by 100, so 250 is logged as
                                             // 2.5.
-                                            put("price", price.toDouble()/100f)
-                                            put("resource_name", resource.name)
-                                            put("resource_key", resource?.unique_key?:"")
-                                            put("resource_type", "avatar_frame")
-                                            put("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
-                                            put("pay_type","gold")
+                                            putFloat("price", price / 100f)
+                                            putString("resource_name", resource.name)
+                                            putString("resource_key", resource?.unique_key?:"")
+                                            putString("resource_type", "avatar_frame")
+                                            putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
+                                            putString("pay_type", "gold")
                                         }.track()
                                     })
                                 }

@@ -1,5 +1,6 @@
 package party.store.ui
 
+import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,16 +42,13 @@ import app.camera.showToast
 import app.camera.toFullUrl
 import app.route.RouteUri
 import app.store.actions.StoreViewModel
-import app.store.actions.BuyRoomVehicleCoroutine
+import app.store.actions.buyRoomVehicleCoroutine
 import app.store.actions.BuyRoomVehicleCallback
 import app.ui.theme.ThemeColors
-import app.ui.composed.clickableArea
-import app.ui.composed.clickableIcon
 import app.party3.PartyRoomManager
 import analyse.EventBuilder
 import imageloader.ImagePreloader
-import viewmodel.request.request
-import routing.RouteRequest
+import com.didi.drouter.router.Request
 
 /**
  * Dialog body for one store effect. An empty event_name means a purchasable item, with day options
@@ -77,7 +75,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 8.dp, end = 8.dp)
-                .clickableArea { dimiss() }
+                .noRippleClickable { dimiss() }
         )
 
         Column(
@@ -116,7 +114,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                     // One option per price entry, labelled by its day count: day 1 gives "1 day",
                     // day 7 gives "7 days", and 0 or less keeps the singular.
                     resource.price_arr.forEachIndexed { index: Int, price: Price ->
-                        EffectDayOption(index, price.day.toString() + if (price.day <= 1) " day" else " days", selectIndex == index, onSelect = {
+                        PriceDayOption(index = index, text = price.day.toString() + if (price.day <= 1) " day" else " days", selected = selectIndex == index, onSelect = {
                             selectIndex = it
                         })
                     }
@@ -139,19 +137,19 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                     .padding(top = 22.dp, bottom = 24.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28.dp))
                     .widthIn(min = 200.dp)
-                    .clickableArea {
+                    .noRippleClickable {
                         if (resource.event_name.isEmpty()) {
                             val buidler = EventBuilder("click")
-                            buidler.page_name = "store_item_detail"
-                            buidler.page_element = "purchase"
+                            buidler.setPageName("store_item_detail")
+                            buidler.setPageElement("purchase")
                             buidler.putString("type", "entryeffect")
                             buidler.putString("resource_key", resource.unique_key)
                             // getOrNull falls back to 0 so the click is still recorded even when
                             // the index has no entry.
-                            buidler.putInt("days", resource.price_arr.getOrNull(selectIndex)?.day ?: 0)
-                            buidler.putInt("gold", resource.price_arr.getOrNull(selectIndex)?.price ?: 0)
+                            buidler.putInt(resource.price_arr.getOrNull(selectIndex)?.day ?: 0, "days")
+                            buidler.putInt(resource.price_arr.getOrNull(selectIndex)?.price ?: 0, "gold")
                             // An empty room id is sent when no room session or room is present.
-                            buidler.putString("room_id", PartyRoomManager.getInstance().roomSession?.room?.id ?: "")
+                            buidler.putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
                             buidler.track()
 
                             // With the default null viewModel, a tap is only recorded and nothing
@@ -161,17 +159,17 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
                                 // The balance LiveData must already hold a value. A price equal to
                                 // the balance is allowed: price 100 with balance 100 buys, price
                                 // 101 goes to recharge.
-                                if (price > AccountManager.getBalanceLiveData().value!!.balance) {
+                                if (price > AccountManager.balanceLiveData.value!!.balance) {
                                     // Too little gold sends the user to the recharge screen,
                                     // tagged with the source it came from.
                                     showToast("Your gold is not enough")
-                                    (RouteUri.build("/recharge/buy").withParam("source", "store_purchase_insufficient") as RouteRequest)
-                                        .navigate(activity)
+                                    (RouteUri.buildUri("/recharge/buy").putExtra("source", "store_purchase_insufficient") as Request)
+                                        .start(activity)
                                 } else {
                                     setLoading(activity, false)
                                     // The callback gets the price checked above, not a fresh read
                                     // from price_arr.
-                                    viewModel.request(BuyRoomVehicleCoroutine(viewModel, resource, selectIndex), BuyRoomVehicleCallback(viewModel, resource, price))
+                                    viewModel.requestWithResult({ viewModel.buyRoomVehicleCoroutine(resource, selectIndex) }, { BuyRoomVehicleCallback(viewModel, resource, price).invoke() })
                                 }
                             }
                         } else {
@@ -216,7 +214,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(top = 179.dp, end = 25.dp)
-                .clickableIcon {
+                .noRippleClickable {
                     // Preview only when every given effect resource is already cached; otherwise start loading it
                     val loaded = (resource.extra_uri.length == 0 || ImagePreloader.getCachedFile(resource.extra_uri) != null) &&
                             (resource.animation_url.length == 0 || ImagePreloader.getCachedFile(resource.animation_url) != null)

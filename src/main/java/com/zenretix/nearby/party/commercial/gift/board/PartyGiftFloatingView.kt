@@ -43,7 +43,7 @@ import app.di.AppState
 
 import app.files.ToastUtils
 
-import density.DensityUtils
+import app.util.DensityUtils
 
 import app.dialog.CommonDialog
 import app.dialog.LoadingDialog
@@ -322,7 +322,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
                 RouteUri.buildUri("/party/room")
                     .putExtra("id", roomId)
                     .putExtra("source", "floating_screen")
-                    .navigate(null)
+                    .start(null)
                 return
             }
             val loadingDialog =
@@ -344,7 +344,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
                     RouteUri.buildUri("/party/room")
                         .putExtra("id", roomId)
                         .putExtra("source", "floating_screen")
-                        .navigate(null)
+                        .start(null)
                 },
                 { ErrorResult ->
                     loadingDialog?.dismissAllowingStateLoss()
