@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.zenretix.app.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,7 +22,7 @@ public final class FloatingScreenBinding implements ViewBinding {
     @NonNull
     public final ComposeView composeView;
     @NonNull
-    public final FloatingScreenView floatingScreen;
+    public final FloatingScreenView floatingScreenAnimLayout;
 
     /**
      * Assigns fields only; a null argument is not caught here.
@@ -29,11 +30,11 @@ public final class FloatingScreenBinding implements ViewBinding {
     public FloatingScreenBinding(
             @NonNull ConstraintLayout root,
             @NonNull ComposeView composeView,
-            @NonNull FloatingScreenView floatingScreen
+            @NonNull FloatingScreenView floatingScreenAnimLayout
     ) {
         this.root = root;
         this.composeView = composeView;
-        this.floatingScreen = floatingScreen;
+        this.floatingScreenAnimLayout = floatingScreenAnimLayout;
     }
 
     @NonNull
@@ -41,4 +42,26 @@ public final class FloatingScreenBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+  @NonNull
+  public static FloatingScreenBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.compose_view;
+      ComposeView composeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_screen_anim_layout;
+      FloatingScreenView floatingScreenAnimLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (floatingScreenAnimLayout == null) {
+        break missingId;
+      }
+
+      return new FloatingScreenBinding((ConstraintLayout) rootView, composeView, floatingScreenAnimLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

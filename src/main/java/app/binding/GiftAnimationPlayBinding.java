@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.zenretix.app.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,5 +29,21 @@ public final class GiftAnimationPlayBinding implements androidx.viewbinding.View
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static GiftAnimationPlayBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.anim_view;
+      AnimView animView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (animView == null) {
+        break missingId;
+      }
+
+      return new GiftAnimationPlayBinding((GiftAnimationPlayCompatView) rootView, animView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

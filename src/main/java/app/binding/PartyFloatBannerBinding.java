@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.zenretix.app.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,7 +30,7 @@ public final class PartyFloatBannerBinding implements androidx.viewbinding.ViewB
   public final CircleIndicator indicator;
 
   @NonNull
-  public final ConstraintLayout layout;
+  public final ConstraintLayout item0;
 
   @NonNull
   public final LinearLayout llContent;
@@ -43,13 +44,13 @@ public final class PartyFloatBannerBinding implements androidx.viewbinding.ViewB
    */
   public PartyFloatBannerBinding(@NonNull PartyFloatViewEntry rootView, @NonNull Banner banner,
       @NonNull LinearLayout bannerContainer, @NonNull CircleIndicator indicator,
-      @NonNull ConstraintLayout layout, @NonNull LinearLayout llContent,
+      @NonNull ConstraintLayout item0, @NonNull LinearLayout llContent,
       @NonNull MaxHeightScrollView scrollView) {
     this.rootView = rootView;
     this.banner = banner;
     this.bannerContainer = bannerContainer;
     this.indicator = indicator;
-    this.layout = layout;
+    this.item0 = item0;
     this.llContent = llContent;
     this.scrollView = scrollView;
   }
@@ -58,5 +59,51 @@ public final class PartyFloatBannerBinding implements androidx.viewbinding.ViewB
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static PartyFloatBannerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.banner;
+      Banner banner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+
+      id = R.id.activity_banner_ll;
+      LinearLayout bannerContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      CircleIndicator indicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.item0;
+      ConstraintLayout item0 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (item0 == null) {
+        break missingId;
+      }
+
+      id = R.id.ll;
+      LinearLayout llContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      MaxHeightScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      return new PartyFloatBannerBinding((PartyFloatViewEntry) rootView, banner, bannerContainer, indicator, item0, llContent, scrollView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

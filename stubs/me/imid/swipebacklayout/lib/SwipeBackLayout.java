@@ -1,89 +1,85 @@
-// Stand-in for SwipeBackLayout (me.imid.swipebacklayout): a layout whose content a left-edge drag slides away, finishing the activity.
+// Stand-in for SwipeBackLayout (not served): a layout around the activity's content that follows a rightward drag from the left edge and tells its listeners when the content was swiped back past the threshold.
 package me.imid.swipebacklayout.lib;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.customview.widget.ViewDragHelper;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SwipeBackLayout extends FrameLayout {
-    private final ViewDragHelper dragHelper;
-    private Activity activity;
-    private View content;
+    /** Part of the width the content must travel to count as swiped back. */
+    private static final float SCROLL_THRESHOLD = 0.3f;
+    private static final int EDGE_SIZE_DP = 20;
+
+    public interface SwipeListener {
+        /** The content was released past the threshold. */
+        void onContentViewSwipedBack();
+
+        /** The drag crossed the threshold. */
+        void onScrollOverThreshold();
+    }
+
+    private final List<SwipeListener> listeners = new ArrayList<>();
+    private boolean enableGesture = true;
+    private boolean dragging;
+    private boolean overThreshold;
+    private float downX;
 
     public SwipeBackLayout(Context context) {
         super(context);
-        dragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
-            @Override
-            public boolean tryCaptureView(View child, int pointerId) {
-                return child == content && dragHelper.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId);
-            }
-
-            @Override
-            public int clampViewPositionHorizontal(View child, int left, int dx) {
-                return Math.max(0, Math.min(left, getWidth()));
-            }
-
-            @Override
-            public int getViewHorizontalDragRange(View child) {
-                return getWidth();
-            }
-
-            @Override
-            public void onViewReleased(View child, float xvel, float yvel) {
-                boolean away = xvel > 0 || child.getLeft() > getWidth() / 3;
-                dragHelper.settleCapturedViewAt(away ? getWidth() : 0, 0);
-                invalidate();
-            }
-
-            @Override
-            public void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
-                if (left >= getWidth() && activity != null && !activity.isFinishing()) {
-                    activity.finish();
-                    activity.overridePendingTransition(0, 0);
-                }
-            }
-        });
-        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
     }
 
-    /** Moves the decor view's content into this layout, keeping the window background on it. */
-    public void attachToActivity(Activity activity) {
-        this.activity = activity;
-        TypedArray a = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
-        int background = a.getResourceId(0, 0);
-        a.recycle();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View decorChild = decor.getChildAt(0);
-        if (background != 0) {
-            decorChild.setBackgroundResource(background);
-        }
-        decor.removeView(decorChild);
-        addView(decorChild);
-        content = decorChild;
-        decor.addView(this);
+    public void addSwipeListener(SwipeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setEnableGesture(boolean enable) {
+        enableGesture = enable;
+    }
+
+    private View content() {
+        return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return dragHelper.shouldInterceptTouchEvent(event);
+        if (!enableGesture) return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            float edge = EDGE_SIZE_DP * getResources().getDisplayMetrics().density;
+            dragging = downX <= edge;
+            overThreshold = false;
+        }
+        return dragging && event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getX() > downX;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.processTouchEvent(event);
-        return true;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            postInvalidateOnAnimation();
+        View content = content();
+        if (!enableGesture || !dragging || content == null) return super.onTouchEvent(event);
+        float dx = Math.max(0f, event.getX() - downX);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                content.setTranslationX(dx);
+                if (!overThreshold && dx > getWidth() * SCROLL_THRESHOLD) {
+                    overThreshold = true;
+                    for (SwipeListener l : new ArrayList<>(listeners)) l.onScrollOverThreshold();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                content.setTranslationX(0f);
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && dx > getWidth() * SCROLL_THRESHOLD) {
+                    for (SwipeListener l : new ArrayList<>(listeners)) l.onContentViewSwipedBack();
+                }
+                return true;
         }
+        return super.onTouchEvent(event);
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for SwipeBackLayout's activity helper (me.imid.swipebacklayout): wraps the activity's content so a drag from the left edge finishes it.
+// Stand-in for SwipeBackLayout's activity helper (not served): puts the activity's content inside a SwipeBackLayout.
 package me.imid.swipebacklayout.lib.app;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
@@ -15,15 +15,19 @@ public class SwipeBackActivityHelper {
         this.activity = activity;
     }
 
-    /** The window turns transparent so the page below shows while this one slides away. */
     public void onActivityCreate() {
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        activity.getWindow().getDecorView().setBackground(null);
         swipeBackLayout = new SwipeBackLayout(activity);
     }
 
+    /** Moves the content view (the decor view's first child) into the swipe layout. */
     public void onPostCreate() {
-        swipeBackLayout.attachToActivity(activity);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        if (content == null || content == swipeBackLayout) return;
+        decor.removeView(content);
+        swipeBackLayout.addView(content);
+        decor.addView(swipeBackLayout, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public SwipeBackLayout getSwipeBackLayout() {
