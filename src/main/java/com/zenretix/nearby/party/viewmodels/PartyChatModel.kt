@@ -1,10 +1,9 @@
 package com.zenretix.nearby.party.viewmodels
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import viewmodel.request.BaseViewModel
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.base.fragment.PartyChatSender
-import com.applovin.impl.a40
 import com.zenretix.nearby.party.commercial.gift.Banner
 import com.zenretix.nearby.party.commercial.gift.UserRankList
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -27,71 +26,71 @@ import app.party3.ChannelListenerAdapter
 import app.party3.ChatManager
 import app.party3.PartyApi
 import app.party3.PartyRoomManager
-import party.RoomFollowChangedEvent
+import app.party3.PartyRoomUpdateEvent
 import app.party3.RtcStateHandler
 import app.userinfo.PartyMessageUtils
 import app.userinfo.PartyState
-import session.CurrentUser
+import app.login2.UserSession
 import app.tasks2.DispatchRunnable
 import app.tasks2.ViewTaskRunnable
 import app.ntp.TimeUtils
-import toast.showToast
+import app.camera.showToast
 import java.util.ArrayList
 
 class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyState.Listener, ChatManager.ChatListener {
-  private val chatSender = PartyChatSender()
+  private val chatSender = PartyChatSender
 
-  val micStatuses = b0_2<List<MicStatus>>()
-  val takeMicPopupSwitch = b0_2<Boolean>()
-  val followPopupSwitch = b0_2<Boolean>()
-  val chatMessages = b0_2<Pair<List<ChatMessage>, Boolean>>()
-  val takeMicUser = b0_2<Pair<String, Boolean>>()
-  val following = b0_2<Boolean>()
-  val partyRoom = b0_2<PartyRoom>()
-  val micCount = b0_2<Int>()
-  val followEventPending = b0_2<Boolean>()
-  val events = b0_2<EventDispatchTask>()
+  val micStatuses = MutableLiveData<List<MicStatus>>()
+  val takeMicPopupSwitch = MutableLiveData<Boolean>()
+  val followPopupSwitch = MutableLiveData<Boolean>()
+  val chatMessages = MutableLiveData<Pair<List<ChatMessage>, Boolean>>()
+  val takeMicUser = MutableLiveData<Pair<String, Boolean>>()
+  val following = MutableLiveData<Boolean>()
+  val partyRoom = MutableLiveData<PartyRoom>()
+  val micCount = MutableLiveData<Int>()
+  val followEventPending = MutableLiveData<Boolean>()
+  val events = MutableLiveData<EventDispatchTask>()
 
   override fun onEvent(event: EventDispatchTask) {
     if (event is TimedTask) {
       // A timed event while the room is not followed flags a pending follow prompt. The event is
       // then forwarded either way.
       if (!partyRoomService.room.is_follow) {
-        followEventPending.j(true)
+        followEventPending.value = true
       }
     }
-    events.j(event)
+    events.value = event
   }
 
   override fun onChatMessages(message: List<ChatMessage>) {
     // The list is flagged for scrolling only when it holds a message from the current user.
-    val needScroll = message.any { CurrentUser.isCurrentUser(it.member.userId) }
-    chatMessages.j(Pair(message, needScroll))
+    val needScroll = message.any { UserSession.isCurrentUser(it.member.userId) }
+    chatMessages.value = Pair(message, needScroll)
   }
 
-  val banners = b0_2<List<Banner>>()
+  val banners = MutableLiveData<List<Banner>>()
 
   override fun onRankUpdate(rankList: UserRankList) {
-    this.rankList.j(rankList)
+    this.rankList.value = rankList
   }
 
   override fun onMicStatusesUpdated(micStatuses: ArrayList<MicStatus>) {
-    this.micStatuses.j(micStatuses)
+    this.micStatuses.value = micStatuses
   }
 
   override fun onRoomUpdated(partyRoom: PartyRoom) {
-    this.partyRoom.j(partyRoom)
+    this.partyRoom.value = partyRoom
   }
 
-  override fun onRainParamsUpdated(rainParams: RainParams) {
-    this.rainParams.j(rainParams)
+  override fun onRainUpdated(rainParams: RainParams) {
+    this.rainParams.value = rainParams
   }
 
-  val takeMicPopupVisible = b0_2(false)
-  val followPopupVisible = b0_2(false)
-  val rankList = b0_2<UserRankList>()
-  val rainParams = b0_2<RainParams>()
-  val levelChange = b0_2<Pair<PartyLevelInfo, PartyLevelInfo>>()
+  val takeMicPopupVisible = MutableLiveData(false)
+  val followPopupVisible = MutableLiveData(false)
+  val rankList = MutableLiveData<UserRankList>()
+  val rainParams = MutableLiveData<RainParams>()
+  val levelChange = MutableLiveData<Pair<PartyLevelInfo, PartyLevelInfo>>()
 
   /**
    * With no current room, this falls back to a ChatManager over an empty PartyRoom, so later calls
@@ -101,7 +100,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
 
   private val rtcListener = object : RtcStateHandler() {
     override fun onChannelStateChange(id: String, joined: Boolean) {
-      takeMicUser.j(Pair(id, joined))
+      takeMicUser.value = Pair(id, joined)
     }
 
     override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
@@ -125,15 +124,15 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     override fun reset() {
       // micCount always mirrors the full member list size instead of adjusting by one, so reset,
       // join and leave stay consistent.
-      micCount.j(partyRoomService.roomState.members.size)
+      micCount.value = partyRoomService.roomState.members.size
     }
 
     override fun onMemberJoined(rtmChannelMember: RtmChannelMember) {
-      micCount.j(partyRoomService.roomState.members.size)
+      micCount.value = partyRoomService.roomState.members.size
     }
 
     override fun onMemberLeft(rtmChannelMember: RtmChannelMember) {
-      micCount.j(partyRoomService.roomState.members.size)
+      micCount.value = partyRoomService.roomState.members.size
     }
   }
 
@@ -143,21 +142,21 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
    * already exist.
    */
   init {
-    partyRoomService.rtcStateHandler.onStates.add(rtcListener)
+    partyRoomService.rtcManager.onStates.add(rtcListener)
     partyRoomService.roomState.addMemberListener(memberListener)
     partyRoomService.roomState.addChatListener(this)
-    partyRoomService.addListener(this)
+    partyRoomService.listeners.add(this)
   }
 
   /**
    * This undoes each registration from init. It also cancels the pending popup runnables so none
    * fires after release.
    */
-  override fun release() {
-    partyRoomService.rtcStateHandler.onStates.remove(rtcListener)
+  override fun onCleared() {
+    partyRoomService.rtcManager.onStates.remove(rtcListener)
     partyRoomService.roomState.removeMemberListener(memberListener)
     partyRoomService.roomState.removeChatListener(this)
-    partyRoomService.removeListener(this)
+    partyRoomService.listeners.remove(this)
 
     AppExecutors.removeMainCallbacks(followDismissRunnable)
     AppExecutors.removeMainCallbacks(followShowRunnable)
@@ -166,20 +165,20 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
   }
 
   fun followParty(partyId: String, follow: Boolean) {
-    request({
+    request(block = {
       if (follow) {
         service.followRoom(partyId)
       } else {
         service.unfollowRoom(partyId)
       }
-    }, {
+    }, action = {
       // This runs only after the request succeeds, so the local follow flag never changes on
       // failure.
-      partyRoomService.isFollowed = follow
-      following.j(follow)
+      partyRoomService.setFollowed(follow)
+      following.value = follow
       if (follow) {
         PartyMessageUtils.sendFollowMessage()
-      } else if (partyRoomService.isCurrentUserAdmin) {
+      } else if (partyRoomService.isCurrentUserAdmin()) {
         PartyMessageUtils.sendUnsetAdminNotice()
       }
       if (follow) {
@@ -188,12 +187,12 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
         showToast("Successfully unfollowed the room")
       }
       // Listeners elsewhere get the change for both follow and unfollow.
-      EventBus.instance().post(RoomFollowChangedEvent())
+      EventBus.getDefault().post(PartyRoomUpdateEvent())
     })
   }
 
   fun dismissInviteFollowPopup() {
-    followPopupVisible.j(false)
+    followPopupVisible.value = false
 
     // 摇被拒绝后的逻辑
     AppExecutors.removeMainCallbacks(followDismissRunnable)
@@ -220,7 +219,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
 
 
   fun dismissInviteTakeMicPopup() {
-    takeMicPopupVisible.j(false)
+    takeMicPopupVisible.value = false
     // 摇被拒绝后的逻辑
     AppExecutors.removeMainCallbacks(takeMicDismissRunnable)
     // Same "<date>#<count>" scheme as the follow popup. It feeds the TakeMicPopupMaxPerDay check
@@ -256,7 +255,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
       AppLog.d(TAG, "enableFollowRoomPopup is false")
       return
     }
-    if (PartyRoomManager.getInstance().room?.room?.host_info?.user_id == CurrentUser.getUserId()) {
+    if (PartyRoomManager.getInstance().room?.room?.host_info?.user_id == UserSession.getUserId()) {
       // 自己是房主
       return
     }
@@ -356,7 +355,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
         AppLog.d(TAG, "enableTakeMicPopup is false")
         return true
       }
-      if (PartyRoomManager.getInstance().room?.room?.host_info?.user_id == CurrentUser.getUserId()) {
+      if (PartyRoomManager.getInstance().room?.room?.host_info?.user_id == UserSession.getUserId()) {
         // 自己是房主
         return true
       }
@@ -372,7 +371,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
           if (micInfo.get(i).user_info != null || micInfo.get(i).is_locked) {
             onlineNumber++
           }
-          if (micInfo.get(i).user_info?.user_id == CurrentUser.getUserId()) {
+          if (micInfo.get(i).user_info?.user_id == UserSession.getUserId()) {
             // 自己已经上麦
             return true
           }
@@ -448,7 +447,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
 
 
   private val takeMicShowRunnable = DelayedTaskRunnable(this, 1)
-  private val takeMicDismissRunnable = a40(this, 2)
+  private val takeMicDismissRunnable = Runnable { takeMicPopupVisible.value = false }
   private val followShowRunnable = DispatchRunnable(this, 2)
   private val followDismissRunnable = ViewTaskRunnable(this, 4)
 
