@@ -82,7 +82,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
             return;
         }
         // Without a token, fetch one first and log in with its RTM token
-        ApiCompatKt.requestToken("", new Function1() {
+        ApiCompatKt.getToken("", new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 TokenBean tokenBean = (TokenBean) obj;
@@ -108,7 +108,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
     public final RtcEngine createRtcEngine() {
         if (this.rtcEngine == null) {
             try {
-                this.rtcEngine = RtcEngine.create(NimiApp.appInstance, "YOUR_AGORA_APP_ID", this);
+                this.rtcEngine = RtcEngine.create(NimiApp.getAppInstance(), "YOUR_AGORA_APP_ID", this);
             } catch (Exception e) {
                 AppLog.logMessage("VoiceEngineHolder", Log.getStackTraceString(e));
                 throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
@@ -124,7 +124,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
         if (this.rtmClient == null) {
             synchronized (this) {
                 try {
-                    this.rtmClient = RtmClient.createInstance(NimiApp.appInstance, "YOUR_AGORA_APP_ID", new VoiceRtmListener(this));
+                    this.rtmClient = RtmClient.createInstance(NimiApp.getAppInstance(), "YOUR_AGORA_APP_ID", new VoiceRtmListener(this));
                 } catch (Exception e) {
                     Log.d("VoiceEngineHolder", "RTM SDK init fatal error!");
                     throw new RuntimeException("You need to check the RTM init process.");

@@ -7,7 +7,8 @@ import app.party3.PartyApi
 import com.zenretix.nearby.network.LitNetError
 import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.entity.TokenBean
-import fy.IoDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 fun chatMicAction(
     roomId: String,
@@ -41,7 +42,7 @@ fun chatMicAction(
  * No error handler is passed, so callers get no failure signal from this function.
  */
 fun getPartyInfo(partyId: String, callback: (PartyRoom) -> Unit) {
-    launchRequest(IoDispatchers.io, {
+    CoroutineScope(Dispatchers.IO).launchRequest({
         ApiHolder.api.create(PartyApi::class.java).getRoom(partyId)
     }, { room ->
         callback(room)
@@ -49,7 +50,7 @@ fun getPartyInfo(partyId: String, callback: (PartyRoom) -> Unit) {
 }
 
 fun getToken(roomId: String, callback: (TokenBean) -> Unit) {
-    launchRequest(IoDispatchers.io, {
+    CoroutineScope(Dispatchers.IO).launchRequest({
         ApiHolder.api.create(PartyRoomApi::class.java).getToken(roomId)
     }, { token ->
         callback(token)

@@ -13,15 +13,15 @@ import app.party.ui.AdminsDialog
 import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import app.router.interceptor.CustomInterceptor
-import app.userinfo.isMeOnChat
 import analyse.EventBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.compat.BaseActivity
 import com.zenretix.nearby.party.entity.PartyRoom
 import kotlinx.coroutines.Dispatchers
-import route.RouteRequest
-import util.ActivityManager2
-import util.PermissionChecker
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.didi.drouter.router.Request
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Route interceptor for entering a party room. Returning true holds the route; returning false
@@ -29,11 +29,11 @@ import util.PermissionChecker
  */
 class PartyChatInterceptor : CustomInterceptor {
 
-    override fun shouldIntercept(request: RouteRequest): Boolean {
-        val room = request.bundle.getSerializable("data") as? PartyRoom
+    override fun shouldIntercept(request: Request): Boolean {
+        val room = request.extra.getSerializable("data") as? PartyRoom
         // The room id is taken from the bundle "id", then from the passed PartyRoom, then from the
         // uri "id" query. It is "" when none of them has one.
-        val roomId = request.bundle.getString("id") ?: room?.id ?: ""
+        val roomId = request.extra.getString("id") ?: room?.id ?: ""
         val lock = RequestParams.getParameter(request, "lock")
         val source = RequestParams.getParameter(request, "source")
         val id = if (roomId.isNotEmpty()) {
@@ -55,12 +55,12 @@ class PartyChatInterceptor : CustomInterceptor {
         } else if (session.room.id != id && (room != session.room)) {
             // A user who is not on mic, or a call source, switches rooms without being asked.
             // Someone on mic has to confirm first.
-            if(!session.voiceManager.isMeOnChat || source == "virtual_call" || source == "real_call"){
+            if(!session.isCurrentUserOnMic() || source == "virtual_call" || source == "real_call"){
                 AppLog.instance.logAt("PartyChatInterceptor","session alive , exit latest room，enter new room")
                 leaveRoom(session)
                 getPartyInfo(id, PasswordRoomCheckAction(this, source, request))
             }else{
-                AppLog.instance.logAt("PartyChatInterceptor","session alive , session.voiceManager.isMeOnChat")
+                AppLog.instance.logAt("PartyChatInterceptor","session alive , session.isCurrentUserOnMic")
                 // With no current activity, no dialog appears and the route stays held.
                 AppState.getCurrentBaseActivity()?.let {
                     CommonDialog.CommonDialogHelper.showWithCancel(it, "Are you sure to change the room?","",it.getString(R.string.cancel), "Confirm", true, object : CommonDialog.DialogListener {
@@ -86,26 +86,26 @@ class PartyChatInterceptor : CustomInterceptor {
      * Asks the server to enter the room, then builds and joins a ChatManager. Does nothing when no
      * activity is current.
      */
-    internal fun realEnterRoom(room: PartyRoom, source: String?, request: RouteRequest, dialog: AdminsDialog?) {
-        val activity = ActivityManager2.getCurrentActivity()
+    internal fun realEnterRoom(room: PartyRoom, source: String?, request: Request, dialog: AdminsDialog?) {
+        val activity = ActivityUtils.getTopActivity()
         if (activity != null) {
             if (activity is BaseActivity) {
                 activity.showLoading(true)
             }
             //默认进房是处于闭麦状态，所以进房后还没来的及进行音频采集之前权限是没够的，这里主动进行权限检测
-            val hasRecordAudio = PermissionChecker.hasPermission(Manifest.permission.RECORD_AUDIO)
-            launchRequest(Dispatchers.IO, {
-                val party = ApiHolder.getApi().create(PartyRoomApi::class.java)
+            val hasRecordAudio = PermissionUtils.isGranted(Manifest.permission.RECORD_AUDIO)
+            CoroutineScope(Dispatchers.IO).launchRequest({
+                val party = ApiHolder.api.create(PartyRoomApi::class.java)
                 val params = mutableMapOf<String, Any?>()
                 params["mic_status"] = if (hasRecordAudio) 1 else 0
                 params["source"] = source
                 // getLong returns 0 for a missing key, so from_uid is only sent when it is set.
-                if(request.bundle.getLong("from_uid") != 0L){
-                    params["from_uid"] = request.bundle.getLong("from_uid")
+                if(request.extra.getLong("from_uid") != 0L){
+                    params["from_uid"] = request.extra.getLong("from_uid")
                 }
 
                 // A missing password is sent as an empty string.
-                val password = if (request.bundle.getString("password") == null) "" else request.bundle.getString("password")!!
+                val password = if (request.extra.getString("password") == null) "" else request.extra.getString("password")!!
                 params["password"] = password
 
                 party.enterRoom(room.id, params)
@@ -159,7 +159,7 @@ class PartyChatInterceptor : CustomInterceptor {
         internal fun leaveRoom(currentSession: ChatManager) {
             PartyRoomManager.getInstance().leaveRoom(currentSession, 1)
             // tell the server the room was left because of a room change
-            reportLeaveRoom(currentSession.room.id, "change_room", {}, {})
+            quitParty(currentSession.room.id, "change_room", {}, {})
         }
 
     }

@@ -19,8 +19,9 @@ import com.appsflyer.AppsFlyerLib
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.party.entity.PartyRoom
-import hb.FbLoggerUtils
-import na.FbEventLogger
+import app.login2.VirtualUserModel
+import com.facebook.appevents.InternalAppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 class PartyJoinListener(
     activity: Activity,
@@ -36,7 +37,7 @@ class PartyJoinListener(
     /**
      * Any join failure leaves the local room, then notifies the server, then reports the failure.
      */
-    override fun onError(code: Int, reason: String?) {
+    override fun onError(code: Int, reason: String) {
         context.hideLoading()
         PartyRoomManager.instance.run { leaveRoom(room, 4) }
         when (code) {
@@ -76,6 +77,7 @@ class PartyJoinListener(
             if (userId != "391052314124746752" && userId != "383594043285798917") {
                 PartyRoomManager.instance.room?.roomState?.run {
                     val msg = VoiceEngineHolder.instance.createRtmClient().createMessage("party_chat_send_profile")
+                    val userInfo = VirtualUserModel.getUserInfo()
                     val content = hashMapOf<String, Any>()
                     // The profile goes out as JSON plus separate avatar and name fields. When
                     // userInfo is null, only "info" is set.
@@ -90,14 +92,14 @@ class PartyJoinListener(
         }
         AppsFlyerLib.getInstance()
             .logEvent(NimiApp.appInstance, "af_enter_party", emptyMap())
-        val fbLogger = FbEventLogger(NimiApp.appInstance, null)
-        // A throw from the Facebook logger is passed to FbLoggerUtils rather than aborting the
+        val fbLogger = InternalAppEventsLogger(NimiApp.appInstance, null)
+        // A throw from the Facebook logger is passed to CrashShieldHandler rather than aborting the
         // success path.
-        if (!FbLoggerUtils.isObjectCrashing(fbLogger)) {
+        if (!CrashShieldHandler.isObjectCrashing(fbLogger)) {
             try {
-                fbLogger.logEvent(null, "fb_enter_party")
+                fbLogger.logEvent("fb_enter_party", null)
             } catch (e: Throwable) {
-                FbLoggerUtils.handleThrowable(fbLogger, e)
+                CrashShieldHandler.handleThrowable(e, fbLogger)
             }
         }
         AppLog.logDebug("PartyChatInterceptor", "report fb_enter_party")

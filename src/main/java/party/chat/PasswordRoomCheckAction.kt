@@ -5,12 +5,12 @@ import app.files.DialogUtils
 import app.login2.UserSession
 import app.party.ui.AdminsDialog
 import com.zenretix.nearby.party.entity.PartyRoom
-import t9.RouteRequest
+import com.didi.drouter.router.Request
 
 class PasswordRoomCheckAction(
     private val interceptor: PartyChatInterceptor,
     private val source: String,
-    private val req: RouteRequest
+    private val req: Request
 ) : (PartyRoom) -> Unit {
     /**
      * Every branch ends in realEnterRoom. Only the dialog path waits for confirmation before
@@ -19,7 +19,7 @@ class PasswordRoomCheckAction(
     override fun invoke(room: PartyRoom) {
         // Password rooms show the dialog unless the user is the host, an admin, or comes from a call
         if (room.is_password_room) {
-            if (!room.host_info.isMe()) {
+            if (!room.host_info.isMe) {
                 // A match on either the login hint or the numeric user id counts as admin and
                 // skips the dialog.
                 if (!room.admins.contains(UserSession.lastLoginHint)
@@ -37,7 +37,7 @@ class PasswordRoomCheckAction(
                         this.onConfirm = { r, s, request ->
                             interceptor.realEnterRoom(r, s, request, this)
                         }
-                    }.let { DialogUtils.show(AppState.getMainActivity(), it) }
+                    }.let { DialogUtils.showDialogSafely(AppState.getMainActivity(), it) }
                 } else interceptor.realEnterRoom(room, source, req, null)
             } else interceptor.realEnterRoom(room, source, req, null)
         } else interceptor.realEnterRoom(room, source, req, null)

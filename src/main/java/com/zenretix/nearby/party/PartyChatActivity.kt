@@ -280,12 +280,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         }
         LiveDataUtils.observe(this, chatModel.showNoticeDialog) {
             if (it) {
-                DialogUtils.show(this@PartyChatActivity, RoomNoticeDialog())
+                DialogUtils.showDialogSafely(this@PartyChatActivity, RoomNoticeDialog())
             }
         }
         LiveDataUtils.observe(this, chatModel.showTipDialog) {
             if (it) {
-                DialogUtils.show(this@PartyChatActivity, RoomTipDialog())
+                DialogUtils.showDialogSafely(this@PartyChatActivity, RoomTipDialog())
             }
         }
         LiveDataUtils.observe(this, chatModel.avatarAnimEvent) { event ->
@@ -352,7 +352,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         try {
             swipeBackHelper?.swipeBackLayout?.a(object : SwipeBackLayout.b_2 {
                 override fun a() {
-                    DialogUtils.show(this@PartyChatActivity, ExitRoomDialog())
+                    DialogUtils.showDialogSafely(this@PartyChatActivity, ExitRoomDialog())
                 }
 
                 override fun b() {
@@ -469,7 +469,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                 return
             }
         }
-        DialogUtils.show(this, ExitRoomDialog())
+        DialogUtils.showDialogSafely(this, ExitRoomDialog())
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -565,7 +565,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                     putString("rainId", rainId)
                 }
             }
-            DialogUtils.show(this@PartyChatActivity, dialog)
+            DialogUtils.showDialogSafely(this@PartyChatActivity, dialog)
         }
     }
 
@@ -581,7 +581,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                 val dialog = EnterRewardDialog().apply {
                     arguments = bundleOf("count" to (session.enterActivityInfo?.daily_enter_rewards ?: 0))
                 }
-                DialogUtils.show(this@PartyChatActivity, dialog)
+                DialogUtils.showDialogSafely(this@PartyChatActivity, dialog)
                 session.enterActivityInfo = null
             }
         }
@@ -617,7 +617,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                                 putString("source", "voice_room")
                             }
                         }
-                        DialogUtils.show(this@PartyChatActivity, dialog)
+                        DialogUtils.showDialogSafely(this@PartyChatActivity, dialog)
                     }
                 }
             }

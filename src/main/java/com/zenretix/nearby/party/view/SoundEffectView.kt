@@ -103,7 +103,7 @@ class SoundEffectView : FrameLayout {
 
         // Sends the chosen sound effect to the current party room
         suspend fun sendSoundEffect(effect: SoundEffect) =
-            ApiHolder.getApi().getService(PartyApi::class.java).setRoomSoundEffect(
+            ApiHolder.api.getService(PartyApi::class.java).setRoomSoundEffect(
                 roomId = PartyRoomManager.getInstance().roomState?.room?.id ?: "",
                 dataMap = mapOf(Pair("sounder_name", effect.effect_name))
             )

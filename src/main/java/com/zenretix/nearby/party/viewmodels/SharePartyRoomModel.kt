@@ -44,7 +44,7 @@ class SharePartyRoomModel(val service: PartyApi) : BaseViewModel() {
     /** Held while one chat-list load waits for the users it asked for. */
     var latch: CountDownLatch? = null
 
-    private val tipApi by lazy { ApiHolder.getApi().get(TipApi::class.java) }
+    private val tipApi by lazy { ApiHolder.api.create(TipApi::class.java) }
 
     fun loadChatConversations(forceRefresh: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -30,7 +30,7 @@ import viewmodel.request.BaseViewModel
 class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel(), ChatManager.ChatListener,
     ImagePreloader.PreloadListener {
 
-    private val lazyRepo = lazy { ApiHolder.getApi().create(FrameApi::class.java) }
+    private val lazyRepo = lazy { ApiHolder.api.create(FrameApi::class.java) }
     private var adminIdPages: List<List<String>> = emptyList()
     val listState =
         MutableStateFlow2<PageListState<UserInfo, Pair<Int, String>>>(PageListState())

@@ -11,7 +11,7 @@ class FirstBenefitViewModel constructor() : BaseViewModel() {
     /**
      * Made on first access, so ApiHolder isn't touched at construction.
      */
-    private val tipApi = lazy { ApiHolder.getApi().create(TipApi::class.java) }
+    private val tipApi = lazy { ApiHolder.api.create(TipApi::class.java) }
 
     val packs = MutableLiveData<List<FirstRechargeInfo>>()
     /**

@@ -17,7 +17,7 @@ import viewmodel.request.BaseViewModel
 
 class RewardAdViewModel : BaseViewModel() {
 
-    val rewardServiceLazy = lazy { ApiHolder.getInstance().create(TipApi::class.java) }
+    val rewardServiceLazy = lazy { ApiHolder.api.create(TipApi::class.java) }
     val adManager = RewardAdManager()
     val rewardAvailable = MutableLiveData(false)
     val rewardInfo = MutableLiveData<RewardInfo?>(null)

@@ -10,7 +10,7 @@ import viewmodel.request.BaseViewModel
 
 class TripartitePaymentViewModel: BaseViewModel() {
 
-    private val paymentServiceLazy = lazy { ApiHolder.getInstance().create(PaymentApi::class.java) }
+    private val paymentServiceLazy = lazy { ApiHolder.api.create(PaymentApi::class.java) }
     var lastPaymentMethod = ""
     val paymentMethodState = MutableStateFlow(ListState<PaymentMethodInfo>())
 
