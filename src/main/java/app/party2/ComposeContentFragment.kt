@@ -1,6 +1,6 @@
 package app.party2
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ class ComposeContentFragment(val content: String) : BaseDialogFragment() {
     ): View {
         // The view is built in code, so the inflater and container are not used.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // Passes the text and this fragment to the message content.
                 MessageDialogContent(content, this@ComposeContentFragment)

@@ -17,9 +17,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.ButtonColor
-import theme.TextColor
-import uikit.clickAction
+import app.ui.composed.clickAction
+import app.ui.theme.TextColor
+import app.ui.theme.ThemeColors
 
 /**
  * Holds the composable for a centered message card whose OK button closes the hosting fragment.
@@ -60,7 +60,7 @@ object MessageDialog {
                     .width(178.dp)
                     .height(54.dp)
                     .clickAction(dismiss)
-                    .background(ButtonColor, RoundedCornerShape(28.dp))
+                    .background(ThemeColors.Primary, RoundedCornerShape(28.dp))
             ) {
                 Text(
                     text = "OK",

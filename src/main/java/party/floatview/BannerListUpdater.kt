@@ -10,7 +10,7 @@ import androidx.core.view.children
 import androidx.lifecycle.lifecycleScope
 import app.camera.loadFadeImage
 import app.camera.toFullUrl
-import app.display.DensityUtils
+import app.util.DensityUtils
 import com.zenretix.app.R
 import com.zenretix.app.R.id as ViewIds
 import com.zenretix.nearby.compat.BaseActivity
@@ -59,11 +59,11 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
                 val ll = entry.binding.ll
                 iconBanners.forEachIndexed { index, banner ->
                     val imageView = ImageView(entry.context)
-                    val params = ViewGroup.MarginLayoutParams(DensityUtils.dp(50f), DensityUtils.dp(50f))
+                    val params = ViewGroup.MarginLayoutParams(DensityUtils.dp2px(50f), DensityUtils.dp2px(50f))
                     // Icons are 50dp squares with a 10dp gap between them. The first icon has no
                     // top margin.
                     if (index != 0) {
-                        params.setMargins(0, DensityUtils.dp(10f), 0, 0)
+                        params.setMargins(0, DensityUtils.dp2px(10f), 0, 0)
                     }
                     imageView.layoutParams = params
                     imageView.loadFadeImage(banner.image_url.toFullUrl())
@@ -93,8 +93,8 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
                     val indicatorConfig = entry.binding.indicator.indicatorConfig
                     indicatorConfig.setNormalColor(Color.parseColor("#4DFFFFFF"))
                     indicatorConfig.setSelectedColor(Color.parseColor("#FFFFFFFF"))
-                    indicatorConfig.setSelectedWidth(DensityUtils.dp(5f))
-                    indicatorConfig.setNormalWidth(DensityUtils.dp(5f))
+                    indicatorConfig.setSelectedWidth(DensityUtils.dp2px(5f))
+                    indicatorConfig.setNormalWidth(DensityUtils.dp2px(5f))
                 }
 
                 // 3. 延迟调整音乐悬浮窗位置（避免与悬浮入口重叠）

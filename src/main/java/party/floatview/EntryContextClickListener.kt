@@ -2,7 +2,7 @@ package party.floatview
 
 import android.view.View
 import app.files.DialogUtils
-import app.host.HostRegistry
+import host.HostRegistry
 import com.zenretix.nearby.party.feature.banner.PartyFloatViewEntry
 import party.music.PlayFloatWindow
 
@@ -17,7 +17,7 @@ class EntryContextClickListener(private val entry: PartyFloatViewEntry): View.On
         // If the context reference is null or no longer holds a context, the click does nothing.
         val context = contextRef?.get() ?: return
         // The dialog opens only while a HostRegistry instance exists.
-        if (HostRegistry.instance != null) {
+        if (HostRegistry.host != null) {
             DialogUtils.showDialogSafely(context, PlayFloatWindow())
         }
     }

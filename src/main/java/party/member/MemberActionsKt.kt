@@ -35,7 +35,7 @@ import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.viewmodels.MemberInfoViewModel
-import m3.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Action row for a member: Follow and Message appear only for other users when LocalPaidFrom is
@@ -104,7 +104,7 @@ fun MemberActionBar(
                     },
                     color = ThemeColors.Tertiary,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Companion.j
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -146,7 +146,7 @@ fun MemberActionBar(
                     text = "Message",
                     color = ThemeColors.Tertiary,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Companion.j
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -187,7 +187,7 @@ fun MemberActionBar(
                 text = "Gift",
                 color = ThemeColors.Tertiary,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.Companion.j
+                fontWeight = FontWeight.Bold
             )
         }
     }

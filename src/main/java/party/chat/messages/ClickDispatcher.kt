@@ -3,19 +3,17 @@ package party.chat.messages
 import android.view.View
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
-import com.vungle.ads.k0_2
 
 /**
  * 消息点击事件分发器。
  *
  * 根据 [type] 分发点击行为：
  * - type 0：弹出用户信息（[payload] 为 UserInfo）
- * - 其他：交给 [k0_2] 处理（[payload] 为 k0_2）
  */
 class ClickDispatcher(private val payload: Any, private val type: Int) : View.OnClickListener {
     /**
-     * payload must match type. Type 0 casts it to UserInfo and any other type casts it to k0_2, so
-     * a mismatch throws ClassCastException on click.
+     * payload must match type: type 0 casts it to UserInfo, so a mismatch throws
+     * ClassCastException on click.
      */
     override fun onClick(view: View) {
         when(type) {
@@ -23,7 +21,6 @@ class ClickDispatcher(private val payload: Any, private val type: Int) : View.On
                 val userInfo = payload as UserInfo
                 MemberInfoDialog.show(view.context, userInfo.virtual_id)
             }
-            else -> k0_2.d(payload as k0_2, view)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import app.bubble.ViewBackgroundTarget
-import app.density.DensityUtils
+import app.util.DensityUtils
 import app.files.H5UrlUtils
 import app.login2.UserStore
 import app.mention.MentionCallback
@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.party.entity.ChatMessage
-import o8.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.regex.Pattern
 
 class NormalMessageProvider : BaseUserMessageRenderer() {
@@ -121,7 +121,7 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
         } else {
             Glide.with(content)
                 .asDrawable()
-                .diskCacheStrategy(l_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .load(H5UrlUtils.thumbBaseUrl + room_bubble)
                 .into(ViewBackgroundTarget(content))
         }

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.camera.toSignedUrl
-import com.applovin.impl.z20
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
@@ -94,7 +93,6 @@ class PartyGiftMessageProvider : BaseUserMessageRenderer() {
         sendTo.highlightColor = Color.TRANSPARENT
         // The receiver may be null when formatContent["to"] is not a UserInfo.
         sendTo.setOnClickListener(UserInfoClickListener(holder, receiver))
-        sendTo.post(z20(sendTo, 2))
         val send = holder.getView<TextView>(R.id.content)
         val textBuilder: SpannableStringBuilder = SpannableStringBuilder()
         if (giftMessage.is_ring) {

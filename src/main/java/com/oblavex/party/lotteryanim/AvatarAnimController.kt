@@ -10,12 +10,11 @@ import app.avatar.anim.AvatarConfigHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.m_2
-import com.bumptech.glide.request.target.c_2
-import e9.h_2
-import f9.d_2
-import h9.e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import imageloader.ImagePreloader
-import o8.l_2
 import task.AvatarAnimTask
 
 /**
@@ -70,15 +69,15 @@ class AvatarAnimController(val view: LottieAnimationView) {
                 // For dice2, resultIndex is a value from resultIds, used here as an index into
                 // gameSzIds.
                 if (bean.isDice2()) {
-                    val request = Glide.e(view.context)
-                        .m(h_2().h(l_2.a))
-                        .j(
+                    val request = Glide.with(view.context)
+                        .load(
                             ImagePreloader.baseUrl +
                                     AvatarConfigHolder.config.gameSzIds
                                         .get(bean.resultIndex)
                         )
-                    request.S(object :
-                        c_2<Drawable>() {
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    request.into(object :
+                        CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             // Cleared, failed and ready loads all schedule the next step, so a bad
                             // image never stalls the sequence.
@@ -91,13 +90,13 @@ class AvatarAnimController(val view: LottieAnimationView) {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable, transition: d_2<in Drawable?>?
+                            resource: Drawable, transition: Transition<in Drawable>?
                         ) {
                             view.setImageDrawable(resource)
                             // The result stays on screen for 3000 ms before the next step.
                             view.handler.postDelayed(nextRunnable, 3000L)
                         }
-                    }, null, request, e_2.a)
+                    })
                 } else {
                     view.setImageResource(resultIds[bean.resultIndex])
                     view.handler.postDelayed(nextRunnable, 3000L)

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 import com.zenretix.app.R
 import com.zenretix.nearby.party.entity.CloseCounterBean
-import modifiers.clickAction
-import theme.ButtonTextColor
+import app.ui.composed.clickAction
+import app.ui.theme.ThemeColors
 
 /**
  * Countdown panel that lists beans. Tapping a row opens that user's profile, and the OK button
@@ -93,7 +93,7 @@ fun CloseCounterList(
                     // Tapping OK runs onDismiss at any count, without waiting for zero.
                     onDismiss()
                 },
-            color = ButtonTextColor,
+            color = ThemeColors.TextPrimary,
             fontSize = 19.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.dialogs
 
-import account.UserSession
+import app.login2.UserSession
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner

@@ -66,18 +66,16 @@ import com.zenretix.nearby.party.entity.PartyRoom
 import compose.clickable
 import config.RemoteConfig
 import data.ListData
-import dialog.showDialog
-import images.fullImageUrl
+import app.files.DialogUtils.showDialog
+import app.camera.fullImageUrl
 import app.party.ui.AnnouncementDialog
 import party.EditAnnouncementDialog
 import party.FollowersDialog
 import party.UnfollowConfirmDialog
 import rooms.RoomSession
 import rooms.RoomSessionManager
-import theme.AccentColor
-import theme.PlaceholderColor
-import theme.PrimaryTextColor
-import theme.SecondaryTextColor
+import app.ui.theme.PrimaryTextColor
+import app.ui.theme.ThemeColors
 
 /**
  * Avatar cell for one host or admin: a round picture with an Owner or Admin badge, and the
@@ -109,8 +107,8 @@ fun OwnerAdminRow(info: UserInfo? = null, isOwner: Boolean = false, onClick: (()
                     .size(51.dp)
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop,
-                loading = placeholder(ColorPainter(PlaceholderColor)),
-                failure = placeholder(ColorPainter(PlaceholderColor))
+                loading = placeholder(ColorPainter(ThemeColors.Secondary)),
+                failure = placeholder(ColorPainter(ThemeColors.Secondary))
             )
 
             // The badge is pushed 3dp past the bottom of the 52dp box, so it overlaps the lower
@@ -145,7 +143,7 @@ fun OwnerAdminRow(info: UserInfo? = null, isOwner: Boolean = false, onClick: (()
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally),
-            color = SecondaryTextColor,
+            color = ThemeColors.Secondary,
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -361,7 +359,7 @@ fun PartyInfoScreen(
                                 // than the track.
                                 val progress = (exp / max).coerceAtMost(1f)
                                 drawRoundRect(
-                                    color = AccentColor,
+                                    color = ThemeColors.Accent,
                                     size = Size(drawContext.size.width * progress, drawContext.size.height),
                                     cornerRadius = CornerRadius(12f, 12f)
                                 )

@@ -55,9 +55,9 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketListState
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
 import com.zenretix.nearby.party.entity.RedPacketList
-import dimens.dpToPx
-import app.camera.ImageUrl.avatarUrl
-import app.ui.composed.ClickModifierUtils.clickableOrNull
+import app.camera.avatarUrl
+import app.ui.composed.noRippleClickable
+import com.blankj.utilcode.util.SizeUtils
 import app.party.ui.RedPacketRainDialog
 import app.ui.theme.ThemeColors
 
@@ -101,7 +101,7 @@ fun PendingRedPacketsScreen(
             state = pagerState,
             modifier = Modifier
                 .fillMaxSize()
-                .clickableOrNull(onClick = {
+                .noRippleClickable(onClick = {
                     dialog?.dismissAllowingStateLoss()
                 }),
             contentPadding = PaddingValues(horizontal = 37.5.dp),
@@ -161,7 +161,7 @@ fun RedPacketCard(
     Box(modifier = Modifier
         .fillMaxSize()
         .background(Color(0xFFFFFCF2), RoundedCornerShape(20.dp))
-        .clickableOrNull(onClick = {})) {
+        .noRippleClickable(onClick = {})) {
         Image(
             painter = painterResource(id = R.drawable.red_packet_card_bg),
             contentDescription = "",
@@ -181,7 +181,7 @@ fun RedPacketCard(
                 .align(Alignment.TopEnd)
                 .padding(10.dp)
                 .size(24.dp)
-                .clickableOrNull(onClick = {
+                .noRippleClickable(onClick = {
                     dialog?.dismissAllowingStateLoss()
                 })
 
@@ -208,7 +208,7 @@ fun RedPacketCard(
                     .background(
                         Color(0x17000000),
                         GenericShape { size, _ ->
-                            addRect(Rect(0.0f, 0.0f, dpToPx(49.0f), dpToPx(8.0f)))
+                            addRect(Rect(0.0f, 0.0f, SizeUtils.dp2px(49.0f).toFloat(), SizeUtils.dp2px(8.0f).toFloat()))
                         }
                     )
             )
@@ -223,7 +223,7 @@ fun RedPacketCard(
                     modifier = Modifier
                         .size(29.dp)
                         .clip(CircleShape)
-                        .clickableOrNull(onClick = {
+                        .noRippleClickable(onClick = {
                             redPacket?.user_info?.virtual_id?.let {
                                 // The member dialog opens only when the sender has a virtual_id.
                                 // Otherwise the avatar tap does nothing.

@@ -13,12 +13,12 @@ import app.binding.ResultViewBinding
 import com.bumptech.glide.Glide
 import com.zenretix.app.R
 import com.zenretix.nearby.party.entity.RainParams
-import image.ImageUrls
+import app.camera.avatarUrl
 import app.party.ui.RainResultClickListener
 import app.party.ui.RedPacketClickForwarder
 import app.party.ui.RedPacketRainClickListener
 import app.login2.UserSession
-import v8.o_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * A null context fails here with a NullPointerException, before any layout is inflated.
@@ -86,7 +86,7 @@ class RedPacketRainResultView(context: Context?, attrs: AttributeSet?) : LinearL
         // screen.
         if (rainParams.user_info != null) {
             val avatar = binding.avatar
-            Glide.with(avatar).load(ImageUrls.resolve(rainParams.user_info!!.avatar_url)).H(o_2()).into(avatar)
+            Glide.with(avatar).load(rainParams.user_info!!.avatar_url.avatarUrl()).transform(CircleCrop()).into(avatar)
             avatar.setOnClickListener(RedPacketRainClickListener(this, rainParams))
             binding.bestBlessings.text = rainParams.red_packet_rain_details?.blessing
             binding.sentBy.text = context.getString(

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import app.party.ui.ViewTranslationListener
 import app.files.AppLog
 import app.login2.UserSession
-import util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 
 @SuppressLint("ViewConstructor")
 class RedPacketRainView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -85,8 +85,8 @@ class RedPacketRainView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             bottomBound = height + 500
         }
         if (rainWidth == 0) {
-            rainWidth = ScreenUtils.width()
-            bottomBound = ScreenUtils.height()
+            rainWidth = ScreenUtils.getScreenWidth()
+            bottomBound = ScreenUtils.getScreenHeight()
         }
         val drop = if (dropPool.isEmpty()) RainDrop(context) else dropPool.poll()!!
         drop.reset()

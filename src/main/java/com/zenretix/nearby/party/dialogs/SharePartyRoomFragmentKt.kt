@@ -33,18 +33,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import avatar.AvatarItem
+import app.party.PartyAvatarImage
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.viewmodels.SharePartyRoomModel
-import logger.logError
-import modifiers.noRippleClickable
-import refresh.ListState
-import refresh.PullRefreshBox
+import app.analytics.ErrorLogger
+import app.list.track.PageListState
+import app.list.track.PullRefreshBox
+import app.ui.composed.noRippleClickable
 import app.party3.PartyRoomManager
 import app.ui.theme.ThemeColors
-import url.getAvatarUrl
-import url.getFrameUrl
-import user.UserDetailActivity
+import app.home.NearbyUserDetailFragment
 import app.admin.ui.BaseTabView
 import app.admin.ui.GenderBadge
 
@@ -55,14 +53,14 @@ import app.admin.ui.GenderBadge
 fun ChatsPageView(shareModel: SharePartyRoomModel? = null) {
     // Without a model, an empty remembered list keeps PullRefreshBox supplied, and refresh does
     // nothing.
-    val state = shareModel?.chatListState?.observeAsState(ListState<UserInfo>(0))
-        ?: remember { mutableStateOf(ListState<UserInfo>(0)) }
+    val state = shareModel?.virtualListState?.observeAsState(PageListState<UserInfo>(loadingState = 0))
+        ?: remember { mutableStateOf(PageListState<UserInfo>(loadingState = 0)) }
     PullRefreshBox(
         modifier = Modifier.fillMaxWidth(),
-        state = state,
+        listState = state,
         onRefresh = { shareModel?.loadChatConversations(false) },
         emptyContent = { EmptyListComposables.emptyRoomListContent() },
-        itemSpace = 10.dp
+        spacing = 10.dp
     ) { item, _ ->
         UserListItem(info = item, shareModel = shareModel, shareType = 1)
     }
@@ -76,14 +74,14 @@ fun ChatsPageView(shareModel: SharePartyRoomModel? = null) {
  */
 @Composable
 fun FollowersPageView(shareModel: SharePartyRoomModel? = null) {
-    val state = shareModel?.listState?.observeAsState(ListState<UserInfo>(0))
-        ?: remember { mutableStateOf(ListState<UserInfo>(0)) }
+    val state = shareModel?.listState?.observeAsState(PageListState<UserInfo>(loadingState = 0))
+        ?: remember { mutableStateOf(PageListState<UserInfo>(loadingState = 0)) }
     PullRefreshBox(
         modifier = Modifier.fillMaxWidth(),
-        state = state,
+        listState = state,
         onRefresh = { shareModel?.loadFollowers() },
         emptyContent = { EmptyListComposables.emptyRoomGridContent() },
-        itemSpace = 10.dp
+        spacing = 10.dp
     ) { item, _ ->
         UserListItem(info = item, shareModel = shareModel, shareType = 2)
     }
@@ -98,13 +96,13 @@ fun FollowersPageView(shareModel: SharePartyRoomModel? = null) {
 fun FriendsPageView(shareModel: SharePartyRoomModel? = null) {
     // This tab collects a StateFlow, while the other two tabs observe LiveData.
     val stateFlow = shareModel?.virtualFriendsState
-    val state = stateFlow?.collectAsState() ?: remember { mutableStateOf(ListState<UserInfo>(0)) }
+    val state = stateFlow?.collectAsState() ?: remember { mutableStateOf(PageListState<UserInfo>(loadingState = 0)) }
     PullRefreshBox(
         modifier = Modifier.fillMaxWidth(),
-        state = state,
+        listState = state,
         onRefresh = { done -> shareModel?.loadVirtualFriends(!done) },
         emptyContent = { EmptyListComposables.emptyRoomFeedContent() },
-        itemSpace = 10.dp
+        spacing = 10.dp
     ) { item, _ ->
         UserListItem(info = item, shareModel = shareModel, shareType = 2)
     }
@@ -150,7 +148,7 @@ fun SharePartyRoomContent(shareModel: SharePartyRoomModel? = null) {
                         else -> {}
                     }
                 }.onFailure { e ->
-                    logError("页面渲染异常 ", e.message, "SharePartyRoomFragment")
+                    ErrorLogger.log("页面渲染异常 ", e.message, "SharePartyRoomFragment")
                 }
             }
         }
@@ -172,15 +170,15 @@ fun UserListItem(info: UserInfo = UserInfo(nickname = "12313213"), shareModel: S
         modifier = Modifier.fillMaxWidth().height(65.dp).padding(start = 15.dp, end = 15.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AvatarItem(modifier = Modifier.size(44.dp).noRippleClickable {
+        PartyAvatarImage(modifier = Modifier.size(44.dp).noRippleClickable {
             // The Friends and Followers tabs, and any virtual user, open the virtual user dialog
             // by virtual_id. Other users open the detail page with a one-item list.
             if (shareType == 2 || info.is_virtual) {
                 VirtualUserDialog.show(context, info.virtual_id)
             } else {
-                UserDetailActivity.start(context, listOf(info), info, "nearby_user_detail")
+                NearbyUserDetailFragment.DetailNavigator.openDetail(context, listOf(info), info, "nearby_user_detail")
             }
-        }, avatarUrl = getAvatarUrl(info.avatar_url), frameUrl = getFrameUrl(info.frame_uri))
+        }, url = info.avatar_url, frameUrl = info.frame_uri)
 
         Row(
             modifier = Modifier.padding(start = 12.dp).fillMaxWidth(),

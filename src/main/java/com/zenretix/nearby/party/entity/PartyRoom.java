@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ki.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PartyRoom implements BaseBean {
 
@@ -63,7 +63,7 @@ public class PartyRoom implements BaseBean {
     public boolean has_count_down_red_packet_rain;
 
     // 管理员组
-    @c_2(value = "admin_user_ids")
+    @SerializedName(value = "admin_user_ids")
     public List<String> admins = new ArrayList<>();
 
     public List<PartyMicInfo> mic_info;

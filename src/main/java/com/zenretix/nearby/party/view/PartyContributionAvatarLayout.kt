@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.UserRankInfo
-import image.avatarUrl
+import app.camera.avatarUrl
 import transform.AvatarTransformation
 
 /** 商业化房间头像布局 */

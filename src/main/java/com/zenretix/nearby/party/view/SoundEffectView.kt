@@ -14,7 +14,7 @@ import app.binding.SoundEffectListBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
-import image.loadThumbnail
+import app.camera.loadThumbnail
 import music.MusicListBaseAdapter
 import app.net.ApiHolder
 import org.libpag.PAGFile
