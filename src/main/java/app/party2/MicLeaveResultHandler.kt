@@ -1,7 +1,7 @@
 package app.party2
 
 import com.zenretix.nearby.network.LitNetError
-import util.showToast
+import app.camera.showToast
 
 class MicLeaveResultHandler(private val code: Int) : Function1<LitNetError?, Unit> {
     override fun invoke(error: LitNetError?) {

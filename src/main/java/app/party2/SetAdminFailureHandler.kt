@@ -1,6 +1,5 @@
 package app.party2
 
-import adminlist.SetAdminResultCallback
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.LitNetError
 import app.files.AppLog
@@ -9,7 +8,7 @@ import app.party3.ChatManager
 class SetAdminFailureHandler(
     private val user: UserInfo,
     private val session: ChatManager,
-    callback: SetAdminResultCallback
+    callback: SetAdminCallback
 ) : Function1<LitNetError, Unit> {
     private val callback: SetAdminCallback = callback
 

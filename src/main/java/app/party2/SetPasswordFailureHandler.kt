@@ -3,10 +3,9 @@ package app.party2
 import com.zenretix.nearby.network.LitNetError
 import app.files.AppLog
 import app.party3.ChatManager
-import party.RoomSettingResultCallback
 
 class SetPasswordFailureHandler(
-    callback: RoomSettingResultCallback,
+    callback: SetAdminCallback,
     private val session: ChatManager,
     password: String
 ) : Function1<LitNetError, Unit> {

@@ -2,10 +2,9 @@ package app.party2
 
 import app.files.AppLog
 import app.party3.ChatManager
-import party.RoomSettingResultCallback
 
 class SetPasswordSuccessHandler(
-    callback: RoomSettingResultCallback,
+    callback: SetAdminCallback,
     private val session: ChatManager,
     password: String
 ) : Function0<Unit> {

@@ -6,8 +6,8 @@ import java.util.HashMap
 import app.files.AppLog
 import app.userinfo.PartyMessageUtils
 import app.party3.ChatManager
-import party.RtmManager
-import util.showToast
+import app.camera.showToast
+import app.party3.VoiceEngineHolder
 
 class SetRoomModeSuccessHandler(
     private val mode: String,
@@ -25,10 +25,10 @@ class SetRoomModeSuccessHandler(
             else -> ""
         }
         // The toast is shown before this message is built, so it appears even if sending throws.
-        val message: RtmMessage = RtmManager.getInstance().getRtmClient().createMessage("set_room_mode")
+        val message: RtmMessage = VoiceEngineHolder.getInstance().createRtmClient().createMessage("set_room_mode")
         val content = HashMap<String, Any>()
         content["content"] = PartyMessageUtils.getContext().getString(R.string.party_set_room_mode, modeText)
-        PartyMessageUtils.sendRoomMessage(message, content)
+        PartyMessageUtils.buildRoomMessage(message, content)
         AppLog.i("AdminsViewModel", "setRoomMode success, roomId: ${session.room.id}")
     }
 }

@@ -1,7 +1,7 @@
 package app.party2
 
 import com.zenretix.nearby.network.LitNetError
-import util.showToast
+import app.camera.showToast
 
 /**
  * Shows the error text as a toast; an error with no message shows nothing.

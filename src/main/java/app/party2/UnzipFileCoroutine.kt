@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 import java.io.File
 
-import utils.FileUtils
-import utils.ZipUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 
 /**
  * Extracts the archive once, collects sorted image paths, and attaches them to the profile card.
