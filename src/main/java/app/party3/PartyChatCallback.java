@@ -2,9 +2,11 @@ package app.party3;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zenretix.nearby.party.Hilt_PartyChatActivity;
 
-public final class PartyChatCallback implements e.b_2 {
+public final class PartyChatCallback implements OnContextAvailableListener {
     public final Hilt_PartyChatActivity activity;
 
     public PartyChatCallback(Hilt_PartyChatActivity hilt_PartyChatActivity) {
@@ -14,8 +16,8 @@ public final class PartyChatCallback implements e.b_2 {
     /**
      * Ignores the given context and always runs injection on the stored activity.
      */
-    @Override // e.b_2
-    public final void a(Context context) {
+    @Override
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

@@ -2,9 +2,11 @@ package app.party3;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zenretix.nearby.party.Hilt_PartySettingsActivity;
 
-public final class PartySettingsCallback implements e.b_2 {
+public final class PartySettingsCallback implements OnContextAvailableListener {
     public final Hilt_PartySettingsActivity activity;
 
     public PartySettingsCallback(Hilt_PartySettingsActivity hilt_PartySettingsActivity) {
@@ -14,8 +16,8 @@ public final class PartySettingsCallback implements e.b_2 {
     /**
      * The context argument is unused; each call just runs injection on the held activity.
      */
-    @Override // e.b_2
-    public final void a(Context context) {
+    @Override
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

@@ -35,7 +35,7 @@ class PartyHomeFragment :
             VirtualUserModel.fetchValroVo()
         }
 
-        val gifts = PartyGiftViewModel.gifts
+        val gifts = PartyGiftViewModel.giftsLiveData
         PartyGiftViewModel.loadGifts()
 
         viewModel.fetchConversations(false)

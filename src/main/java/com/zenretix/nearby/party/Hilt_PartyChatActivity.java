@@ -2,13 +2,13 @@ package com.zenretix.nearby.party;
 
 import com.zenretix.nearby.compat.BaseCompatActivity;
 
-import party.PartyChatActivityComponent;
+import app3.PartyChatComponent;
 import app.party3.PartyChatCallback;
 
 /**
  * 为 PartyChatActivity 提供 Hilt 注入的基类
  */
-public abstract class Hilt_PartyChatActivity<VB extends t6.a_2> extends BaseCompatActivity<VB> {
+public abstract class Hilt_PartyChatActivity<VB extends androidx.viewbinding.ViewBinding> extends BaseCompatActivity<VB> {
 
   /**
    * Set on the first inject() call; any later call does nothing.
@@ -25,7 +25,7 @@ public abstract class Hilt_PartyChatActivity<VB extends t6.a_2> extends BaseComp
     if (!injected) {
       injected = true;
 
-      PartyChatActivityComponent component = ((PartyChatActivityComponent) d());
+      PartyChatComponent component = ((PartyChatComponent) generatedComponent());
 
       PartyChatActivity activity = (PartyChatActivity) this;
     }

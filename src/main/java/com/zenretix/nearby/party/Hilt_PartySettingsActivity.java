@@ -2,7 +2,7 @@ package com.zenretix.nearby.party;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import party.PartySettingsActivityComponent;
+import app3.PartyComponentV;
 import app.party3.PartySettingsCallback;
 
 /**
@@ -25,7 +25,7 @@ public abstract class Hilt_PartySettingsActivity extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      PartySettingsActivityComponent component = ((PartySettingsActivityComponent) d());
+      PartyComponentV component = ((PartyComponentV) generatedComponent());
 
       PartySettingsActivity activity = (PartySettingsActivity) this;
     }

@@ -1,8 +1,5 @@
 package com.zenretix.nearby.party
 
-import account.AccountStore
-import account.UserInfoLoader
-import actions.RankAvatarClickListener
 import analyse.EventBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -21,7 +18,6 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import clicks.EditRuleClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 import com.didi.drouter.annotation.Router
@@ -34,62 +30,57 @@ import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.feature.banner.PartyFloatViewEntry
 import com.zenretix.nearby.party.view.SoundEffect
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
-import common.AppLogObj
-import common.DateUtils
+import app.files.AppLog
+import app.files.DateUtils
 import app.files.DialogUtils
 import app.files.JsonUtils
-import common.Prefs
+import app.files.KvStore
 import config.AppConfigManager
 import config.RemoteConfig
 import databinding.ActivityPartyChatBinding
-import download.ResourceDownloader
-import ext.LiveDataUtils
-import ext.UiUtils
-import handlers.MicLayoutClickListener
-import immersive.SystemBars
+import imageloader.ImagePreloader
+import app.camera.fullImageUrl
+import app.camera.showToast
+import com.blankj.utilcode.util.BarUtils
 import java.io.File
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import me.imid.swipebacklayout.lib.SwipeBackLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.userinfo.RealUserInfoUpdateEvent
-import partydialog.ExitRoomDialog
-import partydialog.RoomNoticeDialog
-import partydialog.RoomTipDialog
-import partymessage.AvatarAnimMessage
-import partyroom.ContributionClickListener
-import partyroom.FinishClickListener
+import app.avatar.anim2.UserAvatarAnim
+import app.party.ui.FullScreenDialogFragment
+import app.party3.ActivityActionClickListener
+import app.party3.ChatDialogClickListener
+import app.party3.ChatDialogClickListener2
+import app.party3.ChatManager
+import app.party3.ClickDialogListener
+import app.party3.ClickDialogListener2
 import app.party3.FollowClickListener
-import partyroom.MenuClickListener
-import partyroom.NotifyNewClickListener
-import partyroom.OnlineClickListener
-import partyroom.PartyModel
-import partyroom.PartySession
-import partyroom.RedPacketClickListener
-import partyroom.RedPacketLayoutListener
-import partyroom.RedPacketRainEvent
-import partyroom.RoomIdClickListener
-import partyroom.RoomLevelClickListener
-import partyroom.RoomLevelIconTarget
-import partyroom.ShareClickListener
-import partyroom.SoundEffectSwitchEvent
-import partyroom.TitleClickListener
-import recharge.FirstRechargeDialog
-import reward.EnterRewardDialog
-import roomstate.PartyPageState
-import textinput.TextChangeWatcher
-import time.ServerClock
-import util.DisplayUtils
-import util.NavigationBars
-import util.Permissions
+import app.party3.ImageLoadRetryTarget
+import app.party3.OnlineUserClickListener
+import app.party3.PartyActivityClickListener
+import app.party3.PartyRoomManager
+import app.party3.RainRequest
+import app.party3.RedPacketRainClickListener
+import app.party3.RoomClickListener
+import app.party3.RoomState
+import app.party3.RotateOnLayoutListener
+import app.party3.ShareRoomClickListener
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import app.dialogs.firstrecharge.FirstRechargeDialog
+import app.gift.ui.GiftDialogFragment
+import app.ntp.TimeUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SizeUtils
 
 @Router(scheme = ".*", host = ".*", path = "/party/room")
-class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), TextChangeWatcher.Callback,
-    ResourceDownloader.Listener {
+class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
+    ImagePreloader.PreloadListener {
 
     lateinit var partyRoom: PartyRoom
 
@@ -98,7 +89,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    lateinit var partySession: PartySession
+    lateinit var partySession: ChatManager
     var currentRoomId: String = ""
 
     var fromSource: Int = 0
@@ -109,11 +100,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
     private fun handleIntent(intent: Intent) {
         fromSource = intent.getIntExtra("from", 0)
-        val session = PartyModel.getInstance().currentSession ?: return
+        val session = PartyRoomManager.getInstance().room ?: return
         partySession = session
         partyRoom = session.room
         if (currentRoomId == partyRoom.id) {
-            AppLogObj.logDebug("PartyChatActivity", "hasJoined Same Room")
+            AppLog.logDebug("PartyChatActivity", "hasJoined Same Room")
             return
         }
         currentRoomId = partyRoom.id
@@ -125,19 +116,19 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         if (AppConfigManager.userConfig.enable_room_level) {
             binding.roomLevel.visibility = View.VISIBLE
             with(binding.title.layoutParams as ViewGroup.MarginLayoutParams) {
-                setMarginStart(DisplayUtils.dp2px(4f))
+                setMarginStart(SizeUtils.dp2px(4f))
                 binding.title.setLayoutParams(this)
             }
             partyRoom.room_level_info?.let {
                 val levelIcon = it.level_icon
                 if (levelIcon != null) {
-                    Glide.with(binding.roomLevel).load(UiUtils.imageUrl(levelIcon)).into(binding.roomLevel)
+                    Glide.with(binding.roomLevel).load(fullImageUrl(levelIcon)).into(binding.roomLevel)
                 }
             }
         } else {
             binding.roomLevel.visibility = View.GONE
             with(binding.title.layoutParams as ViewGroup.MarginLayoutParams) {
-                setMarginStart(DisplayUtils.dp2px(15f))
+                setMarginStart(SizeUtils.dp2px(15f))
                 binding.title.setLayoutParams(this)
             }
         }
@@ -148,7 +139,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
         val micLayout = binding.micLayout
         micLayout.bindSession(partySession)
-        micLayout.setOnClickListener(MicLayoutClickListener(this, 1))
 
         binding.followParty.isSelected = partyRoom.is_follow
 
@@ -167,29 +157,27 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
         PartyFloatViewEntry.attach(this, binding.root)
 
-        ResourceDownloader.addListener(this)
+        ImagePreloader.addPreloadListener(this)
 
         if (RedPacketRainDialog.isEnabled()) {
-            val country = AccountStore.locale.country.lowercase(Locale.ROOT)
-            ResourceDownloader.download(RemoteConfig.getString("red_packet_rain_conf.cover.$country", ""), "")
+            val country = UserSession.userInfo.country.lowercase(Locale.ROOT)
+            ImagePreloader.preload(RemoteConfig.getString("red_packet_rain_conf.cover.$country", ""), "")
         }
 
-        LiveDataUtils.observe(this, chatModel.micList) {
+        chatModel.micStatuses.observe(this) {
             binding.micLayout.refresh()
             binding.chatLayout.updateMicState()
             updateOnlineCount()
             binding.giftEntry.refresh()
             updateSoundEffectState()
         }
-        LiveDataUtils.observe(this, chatModel.micMuted) {
+        chatModel.micOpen.observe(this) {
             binding.chatLayout.updateMicState()
         }
-        LiveDataUtils.observe(this, chatModel.speakerMuted) {
+        chatModel.remoteMutedState.observe(this) {
             binding.chatLayout.updateMicState()
         }
-        LiveDataUtils.observe(this, chatModel.roomPairEvent) {}
-        LiveDataUtils.observe(this, chatModel.roomFlagEvent) {}
-        LiveDataUtils.observe(this, chatModel.newMessages) { data ->
+        chatModel.chatMessages.observe(this) { data ->
             val messages = data.first
             val isLast = data.second
             val isBottom = binding.chatList.isAtBottom()
@@ -205,24 +193,19 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                 binding.notifyNew.visibility = View.VISIBLE
             }
         }
-        LiveDataUtils.observe(this, chatModel.avatarRefresh) {
-            for (avatarView in binding.micLayout.avatarViews) {
-                avatarView.updateAvatar()
-            }
-        }
-        LiveDataUtils.observe(this, chatModel.onlineCount) {
+        chatModel.micCount.observe(this) {
             updateOnlineCount()
         }
-        LiveDataUtils.observe(this, chatModel.followState) {
+        chatModel.following.observe(this) {
             dismissLoading()
             binding.followParty.isSelected = partyRoom.is_follow
         }
-        LiveDataUtils.observe(this, chatModel.roomInfo) { room ->
+        chatModel.partyRoom.observe(this) { room ->
             binding.title.text = room.host_info.getNameWithFlag(room.room_name)
             binding.followParty.isSelected = room.is_follow
             if (AppConfigManager.userConfig.enable_room_level) {
                 partyRoom.room_level_info?.level_icon?.let {
-                    val levelIcon = UiUtils.imageUrl(it)
+                    val levelIcon = fullImageUrl(it)
                     loadRoomLevelIcon(0, 3, binding.roomLevel, this@PartyChatActivity, levelIcon)
                 }
             }
@@ -231,7 +214,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
             binding.lockIcon.visibility = if (room.is_password_room) View.VISIBLE else View.GONE
             binding.background.refresh()
         }
-        LiveDataUtils.observe(this, chatModel.userRank) { data ->
+        chatModel.rankList.observe(this) { data ->
             partySession.room.room_user_rank = data
             binding.contributionAvatarLayout.updateRankAvatars(data.room_user_rank_list)
             if (data.room_total_consumed_coins == 0L) {
@@ -242,7 +225,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                 binding.textContribution.text = coinsText
             }
         }
-        LiveDataUtils.observe(this, chatModel.rainParams) { params ->
+        chatModel.rainParams.observe(this) { params ->
             if (RedPacketRainDialog.isEnabled()) {
                 redPacketCountdownJob?.cancel()
                 redPacketCountdownJob = null
@@ -252,7 +235,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                 val count = params.red_packet_rain_info_list?.size
                 if (count != null && count >= 1) {
                     binding.flRedPacket.visibility = View.VISIBLE
-                    binding.flRedPacket.setOnClickListener(RedPacketClickListener(this@PartyChatActivity))
+                    binding.flRedPacket.setOnClickListener(RedPacketRainClickListener(this@PartyChatActivity))
                     if (count < 2) {
                         binding.flRedDot.visibility = View.GONE
                     } else {
@@ -261,7 +244,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                     }
                     binding.tvCountDown.visibility = View.VISIBLE
                     val ivRedPacket = binding.ivRedPacket
-                    ivRedPacket.viewTreeObserver.addOnGlobalLayoutListener(RedPacketLayoutListener(ivRedPacket))
+                    ivRedPacket.viewTreeObserver.addOnGlobalLayoutListener(RotateOnLayoutListener(ivRedPacket))
 
                     var countDown = params.red_packet_rain_info_list?.get(0)?.red_packet_rain_details?.count_down ?: 0
                     // Counts the first rain's countdown down once per second.
@@ -278,89 +261,63 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                 }
             }
         }
-        LiveDataUtils.observe(this, chatModel.showNoticeDialog) {
-            if (it) {
-                DialogUtils.showDialogSafely(this@PartyChatActivity, RoomNoticeDialog())
-            }
-        }
-        LiveDataUtils.observe(this, chatModel.showTipDialog) {
-            if (it) {
-                DialogUtils.showDialogSafely(this@PartyChatActivity, RoomTipDialog())
-            }
-        }
-        LiveDataUtils.observe(this, chatModel.avatarAnimEvent) { event ->
-            if (event is AvatarAnimMessage) {
-                val index = partySession.indexOfMic(event.userId)
+        chatModel.events.observe(this) { event ->
+            if (event is UserAvatarAnim) {
+                val index = partySession.indexOfUser(event.user)
                 if (index >= 0) {
                     val avatarView = binding.micLayout.avatarViews[index]
-                    val isSelf = event.userId == AccountStore.getUserId()
-                    avatarView.playAvatarAnim(event.avatarAnim, isSelf)
+                    val isSelf = event.user == UserSession.getVirtualId()
+                    avatarView.playAvatarAnim(event.data, isSelf)
                 }
             }
         }
-        LiveDataUtils.observe(this, chatModel.error) {
+        chatModel.error.observe(this) {
             dismissLoading()
-            it.message?.let { message -> UiUtils.toast(message) }
+            it.message?.let { message -> showToast(message) }
         }
 
-        chatModel.fetchRoomInfo()
-        chatModel.loadRoomData()
-        chatModel.loadRoomConfig()
-
-        val modelSession = chatModel.session
-        val list = modelSession.state.messages
+        val modelSession = chatModel.partyRoomService
+        val list = modelSession.roomState.messages
         if (list.isNotEmpty()) {
-            chatModel.newMessages.value = Pair(list, true)
+            chatModel.chatMessages.value = Pair(list, true)
         }
 
-        chatModel.micList.value = modelSession.state.micStatuses
-        chatModel.followState.value = modelSession.room.is_follow
-        chatModel.onlineCount.value = modelSession.state.members.size
+        chatModel.micStatuses.value = modelSession.roomState.micList
+        chatModel.following.value = modelSession.room.is_follow
+        chatModel.micCount.value = modelSession.roomState.members.size
 
         updateFollowButtonVisibility()
 
-        binding.title.setOnClickListener(TitleClickListener(this))
-        binding.idDesc.setOnClickListener(RoomIdClickListener(this))
-        binding.roomLevel.setOnClickListener(RoomLevelClickListener(this))
-        binding.editRule.setOnClickListener(EditRuleClickListener(this, 1))
-        binding.share.setOnClickListener(ShareClickListener(this))
-        binding.partyMenu.setOnClickListener(MenuClickListener(this))
+        binding.title.setOnClickListener(ChatDialogClickListener(this))
+        binding.idDesc.setOnClickListener(ChatDialogClickListener2(this))
+        binding.roomLevel.setOnClickListener(PartyActivityClickListener(this))
+        binding.editRule.setOnClickListener(ClickDialogListener2(this))
+        binding.share.setOnClickListener(ShareRoomClickListener(this))
+        binding.partyMenu.setOnClickListener(ClickDialogListener(this))
 
-        binding.followParty.visibility = if (!partySession.isHost()) View.VISIBLE else View.GONE
+        binding.followParty.visibility = if (!partySession.isCurrentUserHost()) View.VISIBLE else View.GONE
         binding.followParty.setOnClickListener(FollowClickListener(this))
-        binding.notifyNew.setOnClickListener(NotifyNewClickListener(this))
-        binding.finish.setOnClickListener(FinishClickListener(this))
-        binding.onlineLayout.setOnClickListener(OnlineClickListener(this))
-        binding.contributionLayout.setOnClickListener(ContributionClickListener(this, 0))
-        binding.contributionAvatarLayout.setOnClickListener(RankAvatarClickListener(this, 2))
+        binding.notifyNew.setOnClickListener(ActivityActionClickListener(this))
+        binding.finish.setOnClickListener { DialogUtils.showDialogSafely(this, FullScreenDialogFragment()) }
+        binding.onlineLayout.setOnClickListener(OnlineUserClickListener(this))
+        binding.contributionLayout.setOnClickListener(RoomClickListener(this, 0))
+        binding.contributionAvatarLayout.setOnClickListener(RoomClickListener(this, 0))
 
         if (fromSource == 1) {
-            if (Permissions.isGranted("android.permission.RECORD_AUDIO") && !session.isOnMic()) {
-                val micStatuses = session.state.micStatuses
+            if (PermissionUtils.isGranted("android.permission.RECORD_AUDIO") && !session.isCurrentUserOnMic()) {
+                val micStatuses = session.roomState.micList
                 val size = micStatuses.size
                 for (i in 0 until size) {
                     val status = micStatuses[i]
                     if (status.userInfo == null && status.isEnable) {
-                        AppLogObj.logDebug("PartySession", "take mic on $i")
-                        session.takeMic(this, i)
+                        AppLog.logDebug("PartySession", "take mic on $i")
+                        ChatManager.takeMicFromInvite(session, this, i)
                         break
                     }
                 }
             }
         }
 
-        try {
-            swipeBackHelper?.swipeBackLayout?.a(object : SwipeBackLayout.b_2 {
-                override fun a() {
-                    DialogUtils.showDialogSafely(this@PartyChatActivity, ExitRoomDialog())
-                }
-
-                override fun b() {
-                }
-            })
-        } catch (e: Exception) {
-            AppLogObj.logDebug("PartyChatActivity", "addSwipeListener error, msg:" + e.localizedMessage)
-        }
 
         val url = intent.getStringExtra("url")
         if (!url.isNullOrEmpty()) {
@@ -384,7 +341,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
     }
 
     fun updateFollowButtonVisibility() {
-        if (!partySession.isAdmin() && !partySession.isHost()) {
+        if (!partySession.isCurrentUserAdmin() && !partySession.isCurrentUserHost()) {
             binding.editRule.visibility = View.GONE
         } else {
             binding.editRule.visibility = View.VISIBLE
@@ -393,7 +350,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
     fun updateSoundEffectState() {
         val session = partySession
-        setSoundEffectVisible(session.room.enable_sound_effect && session.isOnMic())
+        setSoundEffectVisible(session.room.enable_sound_effect && session.isCurrentUserOnMic())
     }
 
     fun trackPageElementClick(pageElement: String) {
@@ -411,8 +368,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
      * not counting members with the two excluded user ids.
      */
     fun updateOnlineCount() {
-        val state = partySession.state
-        var count = state.onlineCount
+        val state = partySession.roomState
+        var count = state.memberCount
         if (count < 1) count = 1
         for (member in state.members.values) {
             val id: String = member.userId ?: continue
@@ -424,13 +381,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         binding.chatLayout.refreshViews()
     }
 
-    override fun afterTextChanged(editable: Editable?) {
+    fun afterTextChanged(editable: Editable?) {
         val text = editable?.toString() ?: ""
 
         binding.hideEditText.setText(text)
     }
 
-    override fun onDownloaded(file: File, url: String) {
+    override fun onPreloaded(file: File, url: String) {
         if (url.isNotEmpty()) {
             if (partySession.room.background_info.animation_url == url) {
                 binding.background.refresh()
@@ -450,12 +407,12 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                     adapter.notifyDataSetChanged()
                 }
                 for (effect in effects) {
-                    ResourceDownloader.download(effect.effect_file, "")
+                    ImagePreloader.preload(effect.effect_file, "")
                 }
             }
         } else {
             if (binding.soundEffect.root.visibility == View.VISIBLE) {
-                partySession.rtc.engine?.audioEffectManager?.stopAllEffects()
+                partySession.rtcManager.rtcEngine?.audioEffectManager?.stopAllEffects()
             }
         }
         binding.soundEffect.root.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -469,7 +426,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
                 return
             }
         }
-        DialogUtils.showDialogSafely(this, ExitRoomDialog())
+        DialogUtils.showDialogSafely(this, FullScreenDialogFragment())
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -477,17 +434,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
         EventBus.getDefault().register(this)
 
-        swipeBackHelper?.swipeBackLayout?.setEnableGesture(false)
-
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val systemBars = SystemBars.with(this)
-        systemBars.darkStatusIcons(false)
-        systemBars.commit()
+        BarUtils.setStatusBarLightMode(this, false)
         val color = Color.parseColor("#ff11101f")
         val window = window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = color
-        NavigationBars.setLightMode(this, false)
+        BarUtils.setNavBarLightMode(this, false)
 
         handleIntent(intent)
     }
@@ -495,7 +448,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
     override fun onDestroy() {
         mainHandler.removeCallbacksAndMessages(null)
 
-        ResourceDownloader.removeListener(this)
+        ImagePreloader.removePreloadListener(this)
 
         EventBus.getDefault().unregister(this)
 
@@ -516,17 +469,15 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
     }
 
     @Subscribe
-    fun onPartySoundEffect(event: SoundEffectSwitchEvent) {
-        setSoundEffectVisible(event.enabled)
-        if (!event.enabled) {
-            UiUtils.toast("Sound Effects closed successfully")
+    fun onPartySoundEffect(event: RoomState) {
+        setSoundEffectVisible(event.active)
+        if (!event.active) {
+            showToast("Sound Effects closed successfully")
         }
     }
 
     public override fun onPause() {
         super.onPause()
-        PartyPageState.isResumed = false
-        PartyPageState.pendingEvents.clear()
         EventBuilder("epv").apply {
             setPageName("voice_room")
             addDuration(System.currentTimeMillis() - enterTimeMillis, "participate_interval")
@@ -557,9 +508,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
     }
 
     @Subscribe
-    fun onRedPacketRainEvent(event: RedPacketRainEvent) {
-        if (event.action == "start") {
-            val rainId = event.redPacket.red_packet_rain_details?.red_packet_rain_id
+    fun onRedPacketRainEvent(event: RainRequest) {
+        if (event.token == "start") {
+            val rainId = event.params.red_packet_rain_details?.red_packet_rain_id
             val dialog = RedPacketRainDialog().apply {
                 arguments = Bundle().apply {
                     putString("rainId", rainId)
@@ -571,18 +522,18 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
     public override fun onResume() {
         super.onResume()
-        if (PartyModel.getInstance().currentSession == null) {
+        if (PartyRoomManager.getInstance().room == null) {
             finish()
             return
         }
-        PartyModel.getInstance().currentSession?.let { session ->
-            val enterInfo = session.enterActivityInfo
+        PartyRoomManager.getInstance().room?.let { session ->
+            val enterInfo = session.enterInfo
             if (enterInfo != null && enterInfo.daily_enter_rewards > 0) {
-                val dialog = EnterRewardDialog().apply {
-                    arguments = bundleOf("count" to (session.enterActivityInfo?.daily_enter_rewards ?: 0))
+                val dialog = GiftDialogFragment().apply {
+                    arguments = bundleOf("count" to (session.enterInfo?.daily_enter_rewards ?: 0))
                 }
                 DialogUtils.showDialogSafely(this@PartyChatActivity, dialog)
-                session.enterActivityInfo = null
+                session.enterInfo = null
             }
         }
 
@@ -593,7 +544,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
             track()
         }
 
-        UserInfoLoader.refresh()
+        VirtualUserModel.fetchValroVo()
 
         rainViewModel.loadRainList(partyRoom.id)
 
@@ -601,13 +552,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
 
         val config = AppConfigManager.userConfig.first_recharge_pack_config
         if (!config.enable_first_recharge_pack) {
-            AppLogObj.logDebug("PartyChatActivity", "enable_first_recharge_pack is false")
+            AppLog.logDebug("PartyChatActivity", "enable_first_recharge_pack is false")
         } else if (config.is_finish_first_recharge) {
-            AppLogObj.logDebug("PartyChatActivity", "is_finish_first_recharge is true")
+            AppLog.logDebug("PartyChatActivity", "is_finish_first_recharge is true")
         } else {
-            val lastShowTime = Prefs.getLong("key_last_show_first_recharge")
-            if (DateUtils.daysBetween(Date(lastShowTime), Date(ServerClock.now())) < 2) {
-                AppLogObj.logDebug("PartyChatActivity", "Less than two days")
+            val lastShowTime = KvStore.getScopedLong("key_last_show_first_recharge")
+            if (DateUtils.daysBetween(Date(lastShowTime), Date(TimeUtils.now())) < 2) {
+                AppLog.logDebug("PartyChatActivity", "Less than two days")
             } else if (firstRechargeJob == null) {
                 firstRechargeJob = lifecycleScope.launch {
                     delay(120000L)
@@ -624,8 +575,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): ActivityPartyChatBinding =
-        ActivityPartyChatBinding.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityPartyChatBinding =
+        ActivityPartyChatBinding.inflate(inflater)
 
     companion object {
         fun loadRoomLevelIcon(insetStart: Int, insetEnd: Int, imageView: ImageView,
@@ -633,7 +584,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(), Te
             Glide.with(NimiApp.getContext())
                 .load(imageUrl)
                 .signature(ObjectKey(imageUrl))
-                .into(RoomLevelIconTarget(insetStart, insetEnd, imageView, activity, imageUrl))
+                .into(ImageLoadRetryTarget(insetStart, insetEnd, imageView, activity, imageUrl))
         }
 
         fun formatCoinCount(coins: Long): String {

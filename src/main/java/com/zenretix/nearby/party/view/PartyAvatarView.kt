@@ -253,7 +253,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         if (micStatusVal.isMute
             || micStatusVal.isAdminMute
             || micStatusVal.isRemoteMute
-            || (currentSession.rtcManager.restrictSpeaking && micStatusVal.userInfo != UserSession.userInfo)
+            || (currentSession.rtcManager.allRemoteMuted && micStatusVal.userInfo != UserSession.userInfo)
         ) {
             // 移除正在延迟执行的任务
             speakingTask?.let(uiHandler::removeCallbacks)

@@ -52,10 +52,10 @@ class PartyChatLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     fun updateAvatarVisibility() {
         // The tag keeps the visibility just set, View.VISIBLE or View.GONE, so it can be read back
         // from the view.
-        binding.moreIcon.visibility = if (controller!!.rtcManager.isAdmin) View.VISIBLE else View.GONE
+        binding.moreIcon.visibility = if (controller!!.isCurrentUserOnMic()) View.VISIBLE else View.GONE
         binding.moreIcon.tag = binding.moreIcon.visibility
 
-        binding.partyAvatarAnimEntry.visibility = if (controller!!.rtcManager.isAdmin) View.VISIBLE else View.GONE
+        binding.partyAvatarAnimEntry.visibility = if (controller!!.isCurrentUserOnMic()) View.VISIBLE else View.GONE
     }
 
     fun resetBackground() {

@@ -51,6 +51,12 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
   val followEventPending = MutableLiveData<Boolean>()
   val events = MutableLiveData<EventDispatchTask>()
 
+  /** The user's own microphone state, set by the mute button. */
+  val micOpen = MutableLiveData<Boolean>()
+
+  /** Whether the user muted the room's other speakers, set by the room-mute button. */
+  val remoteMutedState = MutableLiveData<Boolean>()
+
   override fun onEvent(event: EventDispatchTask) {
     if (event is TimedTask) {
       // A timed event while the room is not followed flags a pending follow prompt. The event is
@@ -96,7 +102,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
    * With no current room, this falls back to a ChatManager over an empty PartyRoom, so later calls
    * never see null.
    */
-  private val partyRoomService: ChatManager = PartyRoomManager.getInstance().room ?: ChatManager(PartyRoom())
+  val partyRoomService: ChatManager = PartyRoomManager.getInstance().room ?: ChatManager(PartyRoom())
 
   private val rtcListener = object : RtcStateHandler() {
     override fun onChannelStateChange(id: String, joined: Boolean) {

@@ -33,7 +33,7 @@ class RewardAdViewModel : BaseViewModel() {
         EventBus.getDefault().register(this)
         if (!AdUtils.getTodayBoolean("key_limit_reached_reward_ad")) {
             requestWithResult(
-                block =  RewardAdConfCoroutine(this, null) ,
+                block =  RewardAdConfCoroutine(this) ,
                 success = AdMobConfCallback(this) ,
                 error = RewardAdFailureAction(this)
             )

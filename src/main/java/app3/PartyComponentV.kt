@@ -1,0 +1,6 @@
+package app3
+
+/**
+ * What the activity component offers the room settings screen (PartySettingsActivity): nothing it injects yet.
+ */
+interface PartyComponentV
