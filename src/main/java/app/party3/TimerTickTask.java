@@ -2,7 +2,7 @@ package app.party3;
 
 import com.zenretix.nearby.party.PartyChatActivity;
 
-import app.binding.PartyRoomBinding;
+import databinding.ActivityPartyChatBinding;
 
 public final class TimerTickTask implements Runnable {
     public final PartyChatActivity activity;
@@ -17,7 +17,7 @@ public final class TimerTickTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        PartyRoomBinding partyRoomBinding = (PartyRoomBinding) this.activity.getBinding();
+        ActivityPartyChatBinding partyRoomBinding = this.activity.getBinding();
         // Both fields are padded to two digits, so 5 minutes 7 seconds shows as 05:07; values
         // above 99 widen the text.
         String format = String.format("%02d:%02d", this.minutes, this.seconds);

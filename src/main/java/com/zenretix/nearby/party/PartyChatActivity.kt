@@ -165,10 +165,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         }
 
         chatModel.micStatuses.observe(this) {
-            binding.micLayout.refresh()
+            binding.micLayout.updateMicStatuses()
             binding.chatLayout.updateMicState()
             updateOnlineCount()
-            binding.giftEntry.refresh()
+            binding.giftEntry.updateEntry()
             updateSoundEffectState()
         }
         chatModel.micOpen.observe(this) {
@@ -180,7 +180,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         chatModel.chatMessages.observe(this) { data ->
             val messages = data.first
             val isLast = data.second
-            val isBottom = binding.chatList.isAtBottom()
+            val isBottom = binding.chatList.shouldLoadMore()
             val adapter = binding.chatLayout.adapter
             adapter.data.addAll(messages)
             adapter.notifyItemRangeInserted(adapter.data.size - messages.size, messages.size)
@@ -210,9 +210,9 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
                 }
             }
             updateFollowButtonVisibility()
-            binding.micLayout.refresh()
+            binding.micLayout.updateMicStatuses()
             binding.lockIcon.visibility = if (room.is_password_room) View.VISIBLE else View.GONE
-            binding.background.refresh()
+            binding.background.refreshBackground()
         }
         chatModel.rankList.observe(this) { data ->
             partySession.room.room_user_rank = data
@@ -390,14 +390,14 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
     override fun onPreloaded(file: File, url: String) {
         if (url.isNotEmpty()) {
             if (partySession.room.background_info.animation_url == url) {
-                binding.background.refresh()
+                binding.background.refreshBackground()
             }
         }
     }
 
     fun setSoundEffectVisible(isVisible: Boolean) {
         if (isVisible) {
-            val soundEffectView = binding.soundEffect.soundEffectView
+            val soundEffectView = binding.soundEffect.soundEffect
             if (soundEffectView.adapter.data.isEmpty()) {
                 val json = RemoteConfig.getJSONArray("sound_effect").toString()
                 val effects = JsonUtils.parseList(SoundEffect::class.java, json).toMutableList()
@@ -537,7 +537,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             }
         }
 
-        binding.micLayout.refresh()
+        binding.micLayout.updateMicStatuses()
         enterTimeMillis = System.currentTimeMillis()
         EventBuilder("pv").apply {
             setPageName("voice_room")

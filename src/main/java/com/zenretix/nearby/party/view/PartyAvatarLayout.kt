@@ -14,7 +14,7 @@ import com.zenretix.nearby.party.entity.PartyRoom
 class PartyAvatarLayout : FrameLayout {
     var session: ChatManager? = null
     private var layoutName: String? = null
-    private val avatarViews = ArrayList<PartyAvatarView>()
+    val avatarViews = ArrayList<PartyAvatarView>()
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs)
 
@@ -39,7 +39,7 @@ class PartyAvatarLayout : FrameLayout {
     fun updateMicStatuses() {
         rebuildLayout()
         // session must be bound before this call, or this throws.
-        val micStatuses = session!!.roomState.micStatuses
+        val micStatuses = session!!.roomState.micList
         val size = micStatuses.size
         for (index in 0 until size) {
             val status = micStatuses[index] as MicStatus
@@ -70,7 +70,7 @@ class PartyAvatarLayout : FrameLayout {
                     val size = if (it.room.mic_layout == "classic_15") {
                         15
                     } else if (it.room.mic_layout == "team_11") 11 else 10
-                    it.micStatuses.apply {
+                    it.micList.apply {
                         clear()
                         repeat(size) { add(MicStatus()) }
                     }

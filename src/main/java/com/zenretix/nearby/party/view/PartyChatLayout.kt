@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.FrameLayout
 import chat.ChatAdapter
 import com.zenretix.app.R
-import app.binding.PartyRoomBinding
+import databinding.ActivityPartyChatBinding
 import app.party3.ChatManager
 import app.party3.PartyRoomManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zenretix.nearby.party.viewmodels.PartyChatModel
 
 class PartyChatLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -16,7 +18,7 @@ class PartyChatLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         private const val ZERO = 0x00
     }
 
-    lateinit var binding: PartyRoomBinding
+    lateinit var binding: ActivityPartyChatBinding
     var controller: ChatManager? = null
 
     var inited = false
@@ -56,6 +58,26 @@ class PartyChatLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         binding.moreIcon.tag = binding.moreIcon.visibility
 
         binding.partyAvatarAnimEntry.visibility = if (controller!!.isCurrentUserOnMic()) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Takes the screen's views and the room; the first call gives the chat list its adapter.
+     */
+    fun bindSession(binding: ActivityPartyChatBinding, model: PartyChatModel, session: ChatManager) {
+        this.binding = binding
+        controller = session
+        if (!inited) {
+            adapter = ChatAdapter()
+            binding.chatList.layoutManager = LinearLayoutManager(context)
+            binding.chatList.adapter = adapter
+            inited = true
+        }
+        refreshViews()
+    }
+
+    fun refreshViews() {
+        updateMicState()
+        updateAvatarVisibility()
     }
 
     fun resetBackground() {
