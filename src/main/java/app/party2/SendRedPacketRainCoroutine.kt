@@ -9,7 +9,7 @@ public suspend fun sendRedPacketRainCoroutine(
     openPacketCoins: Int,
     greetings: String?,
     packetCount: Int
-): IResult {
+): IResult<Any?> {
     // Keys differ from parameter names: openPacketCoins goes as coins, greetings as blessing,
     // packetCount as count_down.
     return viewModel.service.sendRedPacketRain(

@@ -159,7 +159,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
         ImagePreloader.addPreloadListener(this)
 
-        if (RedPacketRainDialog.isEnabled()) {
+        if (RedPacketRainDialog.RedPacketRainConfig.isOpen()) {
             val country = UserSession.userInfo.country.lowercase(Locale.ROOT)
             ImagePreloader.preload(RemoteConfig.getString("red_packet_rain_conf.cover.$country", ""), "")
         }
@@ -226,7 +226,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             }
         }
         chatModel.rainParams.observe(this) { params ->
-            if (RedPacketRainDialog.isEnabled()) {
+            if (RedPacketRainDialog.RedPacketRainConfig.isOpen()) {
                 redPacketCountdownJob?.cancel()
                 redPacketCountdownJob = null
                 chatModel.rainParams.value?.let {

@@ -146,12 +146,12 @@ fun RedPacketCard(
 ) {
     // Each card needs a countdown flow at the same index in the view model's list. With no view
     // model the size counts as 0, so the card draws nothing.
-    if ( (viewModel?.list?.size?:0) <= index) {
+    if ( (viewModel?.countdownFlow?.size?:0) <= index) {
         return
     }
 
     // The countdown shows 0 until the flow emits its first value.
-    val countdown by viewModel?.list?.get(index)?.collectAsState(0L) ?: remember {
+    val countdown by viewModel?.countdownFlow?.get(index)?.collectAsState(0L) ?: remember {
         mutableLongStateOf(0L)
     }
 

@@ -7,7 +7,7 @@ import com.zenretix.nearby.core.platform.BaseBean
  * @param T 列表项的数据类型
  */
 data class RedPacketListState<T>(
-    var items: List<T> = arrayListOf() ,
+    var items: MutableList<T> = arrayListOf() ,
     var currentPosition: Int = -1
 
 ) : BaseBean
