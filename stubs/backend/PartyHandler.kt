@@ -30,11 +30,17 @@ class PartyHandler(val backend: Backend) : Handler {
         var mutedByHost = false
     }
 
-    class Rain(val id: String, val senderId: Long, val coins: Int, val blessing: String?, val countDown: Int) {
+    /** [fallsAt]: when its countdown ends (ms). */
+    class Rain(val id: String, val senderId: Long, val coins: Int, val blessing: String?, val fallsAt: Long) {
         val collected = LinkedHashMap<Long, Int>()
+        var fallen = false
     }
 
     private val rooms = LinkedHashMap<String, Room>()
+    private val timer = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { Thread(it, "party-rain").apply { isDaemon = true } }
+
+    /** How long a rain falls before it is settled. */
+    var rainSeconds = 15L
     private var nextRoomId = 1000
     private var nextRainId = 1
 
@@ -263,18 +269,20 @@ class PartyHandler(val backend: Backend) : Handler {
                 )
             }
         }
-        // A rain: the room sees its countdown, then it falls; collecting gives a share of its coins; once the
-        // countdown is over the room gets the settlement.
+        // A rain: the room sees its countdown (count_down: minutes), then it falls; collecting gives a share of the
+        // coins left (half, the fifth collector the rest); the room gets the settlement once all is taken or the
+        // rain is over.
         post("api/ms/v1/nimi/virtual/red-packet-rain") { call ->
             synchronized(this@PartyHandler) {
                 val room = room(call.body["room_id"].asString)
                 val coins = call.body["coins"]?.asInt ?: 0
                 if (coins <= 0) throw ApiError(400, "coins must be positive")
+                val minutes = call.body["count_down"]?.asLong ?: 0
                 val rain = Rain((nextRainId++).toString(), call.user(), coins, call.body["blessing"]?.asString,
-                    call.body["count_down"]?.asInt ?: 0)
+                    System.currentTimeMillis() + minutes * 60_000)
                 room.rains[rain.id] = rain
                 system(room, "count_down_red_packet_rain", rainList(room))
-                system(room, "red_packet_rain", rainJson(rain))
+                timer.schedule({ fall(room, rain) }, minutes, java.util.concurrent.TimeUnit.MINUTES)
             }
             null
         }
@@ -290,28 +298,41 @@ class PartyHandler(val backend: Backend) : Handler {
                 val me = call.user()
                 val room = room(call.body["room_id"].asString)
                 val rain = room.rains[call.body["red_packet_rain_id"].asString] ?: throw ApiError(-1, "The rain is over")
+                if (!rain.fallen) throw ApiError(-1, "The rain has not started")
                 if (me in rain.collected) throw ApiError(-1, "Already collected")
                 val left = rain.coins - rain.collected.values.sum()
                 val share = if (rain.collected.size >= 4) left else (left + 1) / 2
                 rain.collected[me] = share
-                if (rain.collected.values.sum() >= rain.coins) {
-                    room.rains.remove(rain.id)
-                    system(room, "settlement_red_packet_rain_v1", rainJson(rain) + mapOf(
-                        "settlement_receiver_info_list" to rain.collected.map { (u, c) -> mapOf("user_info" to user(u), "coins" to c) }))
-                }
+                if (rain.collected.values.sum() >= rain.coins) settle(room, rain)
                 mapOf("coins" to share)
             }
         }
     }
 
+    /** The countdown is over: the room sees the rain fall, and it is settled [rainSeconds] later. */
+    @Synchronized
+    fun fall(room: Room, rain: Rain) {
+        if (rain.fallen || room.rains[rain.id] !== rain) return
+        rain.fallen = true
+        system(room, "red_packet_rain", rainJson(rain))
+        timer.schedule({ synchronized(this) { settle(room, rain) } }, rainSeconds, java.util.concurrent.TimeUnit.SECONDS)
+    }
+
+    private fun settle(room: Room, rain: Rain) {
+        if (room.rains.remove(rain.id) == null) return
+        system(room, "settlement_red_packet_rain_v1", rainJson(rain) + mapOf(
+            "settlement_receiver_info_list" to rain.collected.map { (u, c) -> mapOf("user_info" to user(u), "coins" to c) }))
+    }
+
     private fun rainJson(rain: Rain) = mapOf(
         "user_info" to user(rain.senderId),
         "red_packet_rain_details" to mapOf(
-            "red_packet_rain_id" to rain.id, "blessing" to rain.blessing, "coins" to rain.coins, "count_down" to rain.countDown
+            "red_packet_rain_id" to rain.id, "blessing" to rain.blessing, "coins" to rain.coins,
+            "count_down" to maxOf(0L, (rain.fallsAt - System.currentTimeMillis()) / 1000)
         ),
     )
 
-    private fun rainList(room: Room) = mapOf("red_packet_rain_info_list" to room.rains.values.map { rainJson(it) })
+    private fun rainList(room: Room) = mapOf("red_packet_rain_info_list" to room.rains.values.filter { !it.fallen }.map { rainJson(it) })
 
     private fun token(room: Room, user: Long) = mapOf(
         "token" to "rtm-channel-${room.id}-$user",
