@@ -8,7 +8,7 @@ public suspend fun followUserCoroutine(
     following: Boolean,
     viewModel: MemberInfoViewModel,
     userInfo: UserInfo
-): IResult {
+): IResult<Any?> {
     // Both branches send the same source value of 1; only follow versus unfollow differs.
     return if (following) {
         viewModel.tipApi.value.follow(

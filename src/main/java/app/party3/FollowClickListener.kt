@@ -3,6 +3,7 @@ package app.party3
 import android.view.View
 import app.files.DialogUtils
 import app.party.ui.ContentDialogFragment
+import com.zenretix.nearby.party.FollowToggleAction
 import com.zenretix.nearby.party.PartyChatActivity
 
 class FollowClickListener(private val activity: PartyChatActivity) : View.OnClickListener {
@@ -10,12 +11,12 @@ class FollowClickListener(private val activity: PartyChatActivity) : View.OnClic
         val defaultFlag = PartyChatActivity.DEFAULT_FLAG
         val session = activity.partySession
         // Clicks by the host do nothing.
-        if (!session.isCurrentUserHost) {
+        if (!session.isCurrentUserHost()) {
             // An admin unfollowing gets a confirmation dialog first. FollowToggleAction runs when
             // it is dismissed.
-            if (session.isCurrentUserAdmin && activity.partyRoom?.is_follow == true) {
+            if (session.isCurrentUserAdmin() && activity.partyRoom?.is_follow == true) {
                 val dialog = ContentDialogFragment()
-                dialog.onDismiss = PartyChatActivity.FollowToggleAction(activity)
+                dialog.onDismiss = FollowToggleAction(activity)
                 DialogUtils.showDialogSafely(activity, dialog)
                 return
             }

@@ -12,7 +12,7 @@ internal class KickConfirmListener(private val viewModel: MemberInfoViewModel?) 
         // toasts all run through request.
         viewModel?.request(
             ShowMemberInfoLoadingAction(viewModel),
-            KickMemberCoroutine(viewModel, null),
+            KickMemberCoroutine(viewModel),
             ToastOnError
         )
     }

@@ -25,8 +25,8 @@ import app.files.DialogUtils
 import app.gift.ui.PartyGiftDialogFragment
 import app.locals.LocalPaidFrom
 import app.party2.DismissAndShowErrorToast
-import app.party2.FetchGroupIdCoroutine
-import app.party2.FollowUserCoroutine
+import app.party2.fetchGroupIdCoroutine
+import app.party2.followUserCoroutine
 import app.party2.OpenConversationHandler
 import app.party2.ShowNetErrorToast
 import app.party2.ToggleFollowAction
@@ -75,8 +75,8 @@ fun MemberActionBar(
                         val isFollow = !info.is_following
                         model.request(
                             ToggleFollowAction(model, isFollow),
-                            FollowUserCoroutine(isFollow, model, info, null),
-                            ShowNetErrorToast
+                            { followUserCoroutine(isFollow, model, info) },
+                            ShowNetErrorToast()
                         )
                     }
                 },
@@ -124,7 +124,7 @@ fun MemberActionBar(
                         // group id fetch.
                         setLoading(ctx, true)
                         model.requestWithResult(
-                            FetchGroupIdCoroutine(model, null),
+                            { fetchGroupIdCoroutine(model) },
                             OpenConversationHandler(ctx, model),
                             DismissAndShowErrorToast(ctx)
                         )

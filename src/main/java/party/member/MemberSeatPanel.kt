@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.camera.showToast
+import app.files.ToastUtils.showToast
 import app.dialog.CommonDialog
 import app.files.ToastUtils
 import app.party2.MicLeaveResultHandler
@@ -39,7 +39,7 @@ fun MemberSeatRow(
     val context = LocalContext.current
     // Previews show every control
     val isPreview = LocalInspectionMode.current
-    val showActive = isPreview || info.isMe()
+    val showActive = isPreview || info.isMe
     val manager = model?.chatManager
     val isOnMic = model.let { manager?.isUserOnMic(info.virtual_id) == true }
     val currentUserIsHost = manager?.isCurrentUserHost() == true
@@ -116,21 +116,21 @@ fun MemberSeatRow(
                             showToast(context, "You are no longer the room admin", 0, 0, 0)
                             return@clickable
                         }
-                        if (info.isMe()) {
+                        if (info.isMe) {
                             chatManager?.leaveMic(-1)
                         } else if (chatManager != null) {
                             val micIndex = chatManager.indexOfUser(info.virtual_id)
                             // A negative index means the target is no longer seated, so no state
                             // change is sent.
                             if (micIndex >= 0) {
-                                chatManager.seatController.setMicState(
+                                chatManager.seatController.updateSeat(
                                     micIndex,
                                     2,
                                     false,
                                     UserInfoCallback(info)
                                 )
                             } else {
-                                ToastUtils.show("The user has already left the mic")
+                                showToast(context, "The user has already left the mic", 0, 0, 0)
                             }
                         }
                         onSeatClick()
@@ -139,7 +139,7 @@ fun MemberSeatRow(
         }
         // Kick is never offered for the current user. Outside previews it also requires a view
         // model.
-        if (isPreview || (model != null && !info.isMe() && (currentUserIsHost || (currentUserIsAdmin && !targetCanBeManaged)))) {
+        if (isPreview || (model != null && !info.isMe && (currentUserIsHost || (currentUserIsAdmin && !targetCanBeManaged)))) {
             Image(
                 painter = painterResource(R.mipmap.party_kick_icon),
                 contentDescription = "",
@@ -155,7 +155,7 @@ fun MemberSeatRow(
                         }
                         // Kicking waits for confirmation. memberModel is non-null here because the
                         // manager check above passed.
-                        CommonDialog.View.show(
+                        CommonDialog.CommonDialogHelper.show(
                             context,
                             "",
                             ResourceFormatter.format(R.string.party_kick_title, info.nickname),

@@ -3,7 +3,7 @@ package com.zenretix.nearby.party
 class FollowToggleAction(private val activity: PartyChatActivity) : () -> Unit {
     override fun invoke() {
         activity.showLoading(true)
-        activity.chatModel.follow(
+        activity.chatModel.followParty(
             activity.partyRoom.id,
             !activity.partyRoom.is_follow
         )

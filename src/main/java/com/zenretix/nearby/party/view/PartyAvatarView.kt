@@ -64,13 +64,13 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     override fun shouldPrepareResult(): Boolean {
         // Only the seat showing the current user prepares an animation result.
-        return micStatus?.userInfo?.isMe() == true
+        return micStatus?.userInfo?.isMe == true
     }
 
     override fun onFallback() {
         PartyRoomManager.getInstance().room ?: return
         val micStatusVal = micStatus ?: return
-        if (micStatusVal.userInfo?.isMe() != true) return
+        if (micStatusVal.userInfo?.isMe != true) return
 
         // Posted with zero delay so it runs after this callback returns. It is removed if the view
         // detaches first.
@@ -209,7 +209,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         updateSpeakingRipple()
 
         val user1 = user
-        binding?.genderIcon?.setImageResource(if (user1.isGirl()) R.mipmap.party_girl_icon else R.mipmap.party_boy_icon)
+        binding?.genderIcon?.setImageResource(if (user1.isGirl) R.mipmap.party_girl_icon else R.mipmap.party_boy_icon)
         val clickListener = PartyAvatarClickListener(this, user1, 1)
         binding?.avatar?.setOnClickListener(clickListener)
         binding?.avatar?.let { it.post(FrameAvatarBindTask(it, user1, true)) }
