@@ -25,8 +25,8 @@ import app.files.DialogUtils
 import app.gift.ui.PartyGiftDialogFragment
 import app.locals.LocalPaidFrom
 import app.party2.DismissAndShowErrorToast
-import app.party2.FetchGroupIdCoroutine
-import app.party2.FollowUserCoroutine
+import app.party2.fetchGroupIdCoroutine
+import app.party2.followUserCoroutine
 import app.party2.OpenConversationHandler
 import app.party2.ShowNetErrorToast
 import app.party2.ToggleFollowAction
@@ -35,7 +35,7 @@ import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.viewmodels.MemberInfoViewModel
-import m3.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Action row for a member: Follow and Message appear only for other users when LocalPaidFrom is
@@ -75,8 +75,8 @@ fun MemberActionBar(
                         val isFollow = !info.is_following
                         model.request(
                             ToggleFollowAction(model, isFollow),
-                            FollowUserCoroutine(isFollow, model, info, null),
-                            ShowNetErrorToast
+                            { followUserCoroutine(isFollow, model, info) },
+                            ShowNetErrorToast()
                         )
                     }
                 },
@@ -104,7 +104,7 @@ fun MemberActionBar(
                     },
                     color = ThemeColors.Tertiary,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Companion.j
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -124,7 +124,7 @@ fun MemberActionBar(
                         // group id fetch.
                         setLoading(ctx, true)
                         model.requestWithResult(
-                            FetchGroupIdCoroutine(model, null),
+                            { fetchGroupIdCoroutine(model) },
                             OpenConversationHandler(ctx, model),
                             DismissAndShowErrorToast(ctx)
                         )
@@ -146,7 +146,7 @@ fun MemberActionBar(
                     text = "Message",
                     color = ThemeColors.Tertiary,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.Companion.j
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -187,7 +187,7 @@ fun MemberActionBar(
                 text = "Gift",
                 color = ThemeColors.Tertiary,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.Companion.j
+                fontWeight = FontWeight.Bold
             )
         }
     }
