@@ -33,12 +33,12 @@ import com.zenretix.nearby.party.commercial.gift.Gift
 import com.zenretix.nearby.party.commercial.gift.SendHxCustomMessageSuccessRefreshChatDataEvent
 import concurrency.launchOnMain
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import dialog.VipLimitDialog
+import app.vip.ui.ChatLimitDialog
 import app.chat.conversation.FakeMessageEvent
 import app.chat.conversation.MessageBatch
 import app.chat.conversation.MessageUserPair
 import ext.baseToast
-import ext.observe
+import app.camera.observe
 import giftdialog.GiftDialog
 import app.gift.GiftPlayQueue
 import imageloader.ImageLoaderHolder
@@ -52,26 +52,27 @@ import org.json.JSONObject
 import app.party.gift.PartyGiftViewModel
 import app.ads.RewardAdController
 import app.ads.RewardAdManager.RewardAdListener
-import session.UserSession
-import session.VirtualUserSession
-import settings.AbSettings
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import app.config2.ConfigReader
 import app.ntp.TimeUtils
-import util.DialogUtils
+import app.files.DialogUtils
 import util.ImLogger
 import app.files.JsonUtils
 import java.io.File
 import java.lang.reflect.Field
 import java.util.NoSuchElementException
+import app.chat2.HiltChatFragment
 
 class ChatFragment : HiltChatFragment() {
 
     private var messageIndex = DEFAULT_INDEX
     private var skipHistory = false
     private var newMessageCount = 0
-    private var chatUserInfo : UserInfoAndVersion? = null
+    var chatUserInfo : UserInfoAndVersion? = null
     private val chatModel  : ChatModel by activityViewModels()
     private val giftModel : PartyGiftViewModel by activityViewModels()
-    private var pendingRequest : VipLimitDialog? = null
+    var pendingRequest : ChatLimitDialog? = null
 
 
     /**
@@ -141,7 +142,7 @@ class ChatFragment : HiltChatFragment() {
         // In group chat, the sender info and push name come from the virtual user rather than the
         // logged-in user.
         val info = if (chatModel.isGroupChat()) {
-            VirtualUserSession.getUserInfo()
+            VirtualUserModel.getUserInfo()
         } else {
             UserSession.userInfo
         }
@@ -221,7 +222,7 @@ class ChatFragment : HiltChatFragment() {
 
         with(chatModel) {
             observe(signalLiveData) { chatUserInfo = it }
-            observe(vipAccostableInfoLiveData) { c -> if ("vip_request_limit" == c?.event) VipLimitDialog(c.limitType).also { pendingRequest = it }.show(childFragmentManager, "vipLimitDialog") }
+            observe(vipAccostableInfoLiveData) { c -> if ("vip_request_limit" == c?.event) ChatLimitDialog(c).also { pendingRequest = it }.show(childFragmentManager, "vipLimitDialog") }
             observe(userInfoLiveData) { g -> g?.basic_info?.let { b -> (chatLayout as? NimiEaseChatLayout)?.updateRatePrice(if (2 == b.gender) b.getGiftPrice() else b.getRateCallPrice()) } }
             // This observer is only registered if VIP was not enabled when the view was created.
             if (!UserSession.isVipEnabled()) observe(RewardAdController.chatImageLiveData) { _ -> UserSession.userInfo.user_level_image_ability?.reward_ad_chat_image?.let { flag -> findViewById<View?>(R.id.reward_btn)?.let { it.visibility = if (flag) View.VISIBLE else View.GONE } } }
@@ -431,7 +432,7 @@ class ChatFragment : HiltChatFragment() {
         messageIndex++
 
         if (!skipHistory) {
-           (activity as? ChatActivity)?.targetUser?.let { user ->
+           (activity as? ChatActivity)?.userInfo?.let { user ->
                 chatModel.clearInputAllowIfNot(user.user_id, message.chatType == EMMessage.ChatType.GroupChat,)
             }
 
@@ -443,9 +444,9 @@ class ChatFragment : HiltChatFragment() {
 
             (activity as ChatActivity).sentMessageCount++
             criteriaVirtual = if(chatModel.isGroupChat()){
-                (activity as ChatActivity).targetUser?.criteriaVirtual
+                (activity as ChatActivity).userInfo?.criteriaVirtual
             }else{
-                (activity as ChatActivity).targetUser?.criteria
+                (activity as ChatActivity).userInfo?.criteria
             }.toString()
         } else {
             criteriaVirtual = "offline"
@@ -462,7 +463,7 @@ class ChatFragment : HiltChatFragment() {
             // Group messages report the target user's hx_username. Single chats use the
             // conversation id.
             val hx: String? = if (isGroupChat) {
-                (activity as? ChatActivity)?.targetUser?.hx_username
+                (activity as? ChatActivity)?.userInfo?.hx_username
             } else {
                 message.conversationId()
             }
@@ -573,7 +574,7 @@ class ChatFragment : HiltChatFragment() {
         }
 
 
-        if (AbSettings.getBoolean("ab_settings.asr.enableNIMIVIP", false)) {
+        if (ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false)) {
             val fromSource = arguments?.getString("fromSource")
 
             // A null fromSource returns from onResume, which is safe only because this is its last

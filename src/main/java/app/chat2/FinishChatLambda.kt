@@ -1,13 +1,13 @@
 package app.chat2
 
 import com.zenretix.nearby.app.im.ChatActivity
-import app.vip.ui.VipLimitDialog
+import app.vip.ui.ChatLimitDialog
 
 /**
  * Finishes the host only when it is a ChatActivity. Otherwise, including when the dialog has no
  * activity, it does nothing.
  */
-class FinishChatLambda(private val fragment: VipLimitDialog) : () -> Unit {
+class FinishChatLambda(private val fragment: ChatLimitDialog) : () -> Unit {
 
     override fun invoke() {
         val activity = fragment.activity

@@ -5,19 +5,19 @@ import com.zenretix.nearby.app.im.store.NimiLocalUser
 import com.zenretix.nearby.app.im.store.UserDatabase
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.IResult
-import fy.GlobalScope
-import fy.launch
-import j00.ApiCall
-import j00.ApiCallback
-import j00.ApiResponse
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import java.util.LinkedHashMap
 
-class UserInfoResponseHandler(val callback: UserInfoProvider.UserInfoLoadCallback?) : ApiCallback<IResult<Map<String, UserInfo>>> {
-    override fun onResponse(call: ApiCall<IResult<Map<String, UserInfo>>>, response: ApiResponse<IResult<Map<String, UserInfo>>>) {
+class UserInfoResponseHandler(val callback: UserInfoProvider.UserInfoLoadCallback?) : Callback<IResult<Map<String, UserInfo>>> {
+    override fun onResponse(call: Call<IResult<Map<String, UserInfo>>>, response: Response<IResult<Map<String, UserInfo>>>) {
         // callback fires only for an HTTP success with code 0. Other results and onFailure never
         // call it.
-        if (response.raw.isSuccessful) {
-            val body = response.body
+        if (response.raw().isSuccessful) {
+            val body = response.body()
             if (body != null && body!!.code == 0) {
                 val userInfoMap = body!!.data
                 if (userInfoMap != null) {
@@ -75,6 +75,6 @@ class UserInfoResponseHandler(val callback: UserInfoProvider.UserInfoLoadCallbac
         }
     }
 
-    override fun onFailure(call: ApiCall<IResult<Map<String, UserInfo>>>, t: Throwable) {
+    override fun onFailure(call: Call<IResult<Map<String, UserInfo>>>, t: Throwable) {
     }
 }

@@ -1,8 +1,8 @@
 package app.chat2
 
-import app.config2.AbTestConfig
+import app.config2.ConfigReader
 import app.files.DialogUtils
-import app.vip.ui.VipLimitDialog
+import app.vip.ui.ChatLimitDialog
 import com.zenretix.nearby.app.vip.entity.VIPAccostableInfo
 
 /**
@@ -14,18 +14,18 @@ class VipLimitHandler(
 ) : kotlin.jvm.functions.Function1<VIPAccostableInfo, Unit> {
     override fun invoke(info: VIPAccostableInfo) {
         val host = fragment
-        if (AbTestConfig.getBoolean("ab_settings.asr.enableNIMIVIP", false)) {
+        if (ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false)) {
                 if (info.`is_vip_limit`) {
                     val current = host.pendingRequest
                     // Only one limit dialog at a time. A new one is built only when none is held
                     // or the held one is not visible.
                     val canShow = current == null || !current.isVisible()
                     if (canShow) {
-                        val dialog = VipLimitDialog(info)
+                        val dialog = ChatLimitDialog(info)
                         val userForName = host.`chatUserInfo`
                         dialog.friendName = userForName?.basic_info?.nickname
                         val userForHx = host.`chatUserInfo`
-                        dialog.hxUsername = userForHx?.basic_info?.hx_username
+                        dialog.hxUsername = userForHx?.basic_info?.hx_username ?: ""
                         dialog.onClose = FinishChatLambda(dialog)
                         host.pendingRequest = dialog
                         DialogUtils.showDialogSafely(host.getContext(), host.pendingRequest)

@@ -6,15 +6,15 @@ import com.zenretix.nearby.app.vip.entity.VIPAccostableInfo
 import com.zenretix.nearby.network.IResult
 import com.zenretix.nearby.party.entity.DealVoiceCallResultBean
 import com.zenretix.nearby.party.entity.StartVoiceCallBean
-import j00.ApiCall
-import l00.HttpBody
-import l00.HttpDelete
-import l00.HttpGet
-import l00.HttpMethod
-import l00.HttpPost
-import l00.HttpPut
-import l00.Path
-import l00.Query
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * 聊天、搭讪与语音通话相关的 API 服务
@@ -24,8 +24,8 @@ interface VoiceCallApi {
     /**
      * 批量获取环信用户的用户信息
      */
-    @HttpPost("api/ms/v1/nimi/users/huanxin/infos")
-    fun getHuanxinUserInfos(@HttpBody data: Map<String, @JvmSuppressWildcards Any>): ApiCall<IResult<Map<String, UserInfo>>>
+    @POST("api/ms/v1/nimi/users/huanxin/infos")
+    fun getHuanxinUserInfos(@Body data: Map<String, @JvmSuppressWildcards Any>): Call<IResult<Map<String, UserInfo>>>
     
     /**
      * 拨打语音通话
@@ -33,10 +33,10 @@ interface VoiceCallApi {
      * @param data 请求参数
      * @return 通话信息
      */
-    @HttpPost("/api/ms/v1/nimi/voice-call/{user-id}")
+    @POST("/api/ms/v1/nimi/voice-call/{user-id}")
     suspend fun startVoiceCall(
         @Path("user-id") userId: String,
-        @HttpBody data: Map<String, @JvmSuppressWildcards Any>
+        @Body data: Map<String, @JvmSuppressWildcards Any>
     ): IResult<StartVoiceCallBean>
 
     /**
@@ -44,7 +44,7 @@ interface VoiceCallApi {
      *
      * @param userId 用户ID
      */
-    @HttpGet("api/ms/v1/nimi/virtual/users/{user-id}/accost")
+    @GET("api/ms/v1/nimi/virtual/users/{user-id}/accost")
     suspend fun accostVirtualUser(@Path("user-id") userId: Long): IResult<Any>
 
     /**
@@ -52,7 +52,7 @@ interface VoiceCallApi {
      *
      * @param userId 用户ID
      */
-    @HttpGet("api/ms/v1/nimi/users/{user-id}/accost")
+    @GET("api/ms/v1/nimi/users/{user-id}/accost")
     suspend fun accostUser(@Path("user-id") userId: Long): IResult<Any>
     
     /**
@@ -60,7 +60,7 @@ interface VoiceCallApi {
      * @param hxId 环信id
      * @return 用户信息
      */
-    @HttpGet("api/ms/v1/nimi/users/hx/{hx-id}/info")
+    @GET("api/ms/v1/nimi/users/hx/{hx-id}/info")
     suspend fun getUserInfoByHxId(@Path("hx-id") hxId: String): IResult<UserInfoAndVersion>
     
     
@@ -70,10 +70,10 @@ interface VoiceCallApi {
      * @param data 请求参数
      * @return 处理结果
      */
-    @HttpPut("api/ms/v1/nimi/voice-call/{user-id}")
+    @PUT("api/ms/v1/nimi/voice-call/{user-id}")
     suspend fun dealVoiceCall(
         @Path("user-id") userId: String,
-        @HttpBody data: Map<String, @JvmSuppressWildcards Any>
+        @Body data: Map<String, @JvmSuppressWildcards Any>
     ): IResult<DealVoiceCallResultBean>
     
     
@@ -81,7 +81,7 @@ interface VoiceCallApi {
      * 获取用户是否可被搭讪的信息
      * @param userId 用户ID
      */
-    @HttpGet("/api/ms/v1/nimi/users/{user-id}/accostable")
+    @GET("/api/ms/v1/nimi/users/{user-id}/accostable")
     suspend fun getVipAccostableInfo(@Path("user-id") userId: Long): IResult<VIPAccostableInfo>
 
     /**
@@ -89,7 +89,7 @@ interface VoiceCallApi {
      * @param userId 用户ID
      * @return 结束结果
      */
-    @HttpDelete("api/ms/v1/nimi/voice-call/{user-id}")
+    @DELETE("api/ms/v1/nimi/voice-call/{user-id}")
     suspend fun endVoiceCall(
         @Path("user-id") userId: String,
         @Query("is_virtual") isVirtual: Boolean
@@ -99,9 +99,9 @@ interface VoiceCallApi {
      * A custom method is declared because this DELETE must carry a body. hasBody = true lets data
      * be sent with the DELETE, and msgId fills the {msg-id} path segment.
      */
-    @HttpMethod(path = "api/ms/v1/nimi/message/{msg-id}", method = "DELETE", hasBody = true)
+    @HTTP(path = "api/ms/v1/nimi/message/{msg-id}", method = "DELETE", hasBody = true)
     suspend fun deleteMessage(
         @Path("msg-id") msgId: String,
-        @HttpBody data: Map<String, @JvmSuppressWildcards Any>
+        @Body data: Map<String, @JvmSuppressWildcards Any>
     ): IResult<Any>
 }
