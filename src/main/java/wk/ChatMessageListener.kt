@@ -43,7 +43,14 @@ import app.ntp.TimeUtils
 import app.route.RouteUri
 import t9.RouteRequest
 import app.chat2.UserInfoProvider
-import uz.EventBus
+import app.chat2.UserInfoDialog
+import app.chat.conversation.IntentImageTarget
+import app.chat.conversation.MessageBatch
+import app.chat.conversation.MessageHolder
+import app.chat.conversation.MessageHolder2
+import app.chat.conversation.MessageUserPair
+import app.chat.conversation.RewardHolder
+import org.greenrobot.eventbus.EventBus
 import app.bootstrap.NotificationHelper
 import java.util.Date
 
@@ -73,14 +80,14 @@ class ChatMessageListener : EMMessageListener {
                     userInfoJson,
                     UserInfo::class.java
                 )
-                if (UserInfoProvider.loadedUsernames.contains(userInfo.hx_username)) return@forEach
+                if (UserInfoProvider.loadedHxUsernames.contains(userInfo.hx_username)) return@forEach
                 // save user
                 userDao.insert(NimiLocalUser().apply {
                     id = userInfo.hx_username
                     this.userInfo = userInfo
                     extra = ""
                 })
-                UserInfoProvider.loadedUsernames.add(userInfo.hx_username)
+                UserInfoProvider.loadedHxUsernames.add(userInfo.hx_username)
 
                 // 已经处理过的消息不再重复提醒
                 if (!NimiFcmService.handledMessageIds.contains(it.msgId) && !RewardAdManager.isLoading) {
@@ -95,11 +102,14 @@ class ChatMessageListener : EMMessageListener {
                             && activity !is VoiceBeCalledActivity
                         ) {
                             AppExecutors.runOnMain { // 切换到UI线程
-                                AppAlertDialog(activity, it, userInfo).showSafe()
+                                UserInfoDialog(activity).apply {
+                                    message = it
+                                    this.userInfo = userInfo
+                                }.show()
                             }
                         }
                     } else {
-                        val context = NimiApp.getAppInstance()
+                        val context = NimiApp.appInstance
                         val ib = Intent(context, ChatActivity::class.java)
                         ib.putExtra("conversationId", it.conversationId())
                         ib.putExtra("chatType", it.chatType)
@@ -107,12 +117,12 @@ class ChatMessageListener : EMMessageListener {
                         ib.putExtra("message_id", it.msgId)
                         ib.putExtra("userInfoJson", JsonUtils.toJson(userInfo))
                         val nickname = userInfo.nickname ?: it.from
-                        val digest = EaseCommonUtils.getMessageDigest(it, NimiApp.getAppInstance())
-                        val digestText = EaseSmileUtils.getSmiledText(NimiApp.getAppInstance(), digest)
+                        val digest = EaseCommonUtils.getMessageDigest(it, NimiApp.appInstance)
+                        val digestText = EaseSmileUtils.getSmiledText(NimiApp.appInstance, digest)
                         if (ConfigReader.getBoolean("ab_settings.asr.im_push_photo", false)) {
                             val avatarUrl = userInfo.avatar_url
                             if (avatarUrl == null || avatarUrl.isNotEmpty()) {
-                                val application = NimiApp.getAppInstance()
+                                val application = NimiApp.appInstance
                                 Glide.with(application)
                                     .asBitmap()
                                     .load(ImageUrls.toFullUrl(userInfo.avatar_url))
@@ -126,7 +136,7 @@ class ChatMessageListener : EMMessageListener {
                                     )
                             } else {
                                 NotificationHelper.showNotification(
-                                    context = NimiApp.getAppInstance(),
+                                    context = NimiApp.appInstance,
                                     title = nickname,
                                     text = digestText.toString(),
                                     intent = ib
@@ -134,7 +144,7 @@ class ChatMessageListener : EMMessageListener {
                             }
                         } else {
                             NotificationHelper.showNotification(
-                                context = NimiApp.getAppInstance(),
+                                context = NimiApp.appInstance,
                                 title = nickname,
                                 text = digestText.toString(),
                                 intent = ib
@@ -347,7 +357,7 @@ class ChatMessageListener : EMMessageListener {
                             "af_quantity" to it.getIntAttribute("quantity")
                         )
                         val af = AppsFlyerLib.getInstance()
-                        af.logEvent(NimiApp.getAppInstance(), "af_purchase_7", hashMap)
+                        af.logEvent(NimiApp.appInstance, "af_purchase_7", hashMap)
                     } catch (he: HyphenateException) {
                         AppLog.logAt("NimiEMMessageListener", he.message)
                     }
@@ -369,7 +379,7 @@ class ChatMessageListener : EMMessageListener {
                 list.add(message)
                 val recallNotice = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
                 val txt =
-                    NimiApp.getAppInstance().resources.getString(R.string.msg_recall_by_friend)
+                    NimiApp.appInstance.resources.getString(R.string.msg_recall_by_friend)
                 recallNotice.addBody(EMCustomMessageBody(txt))
                 if (message.to.contains("love")) {
                     recallNotice.to = message.from

@@ -1,9 +1,10 @@
 package app.chat
 
+import org.greenrobot.eventbus.EventBus
+
 import app.chat2.DelayedTask
 import app.chat2.OpenImManager
 import app.collections.CollectionUtils
-import app.events.EventDispatcher
 import app.files.AdLogger
 import app.files.H5UrlUtils
 import com.hyphenate.chat.EMConversation
@@ -117,7 +118,7 @@ object ConversationHelper {
             l.onRefresh()
         }
 
-        EventDispatcher.instance().post(DressChangedEvent())
+        EventBus.getDefault().post(DressChangedEvent())
     }
 
 }

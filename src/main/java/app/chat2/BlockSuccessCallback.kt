@@ -9,7 +9,7 @@ import com.zenretix.nearby.app.home.viewmodels.DetailViewModel
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.ReportChatFragment
 import com.zenretix.nearby.app.login.entity.UserInfo
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 黑名单成功的回調

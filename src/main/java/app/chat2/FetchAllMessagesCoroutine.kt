@@ -1,12 +1,13 @@
 package app.chat2
 
+import org.greenrobot.eventbus.EventBus
+
 import android.text.TextUtils
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
 import app.login2.UserSession
 import app.analytics.ErrorLogger
-import uz.c_2
 
 /**
  * Loads up to 400 stored messages from the local database. Sent messages count toward messageIndex
@@ -39,7 +40,7 @@ fun ChatFragment.fetchAllMessages() {
         }
         if (hasRequest != null) {
             val reqId = hasRequest!!.params["req_id"]
-            c_2.b().e(MessageFlags(reqId, true))
+            EventBus.getDefault().post(MessageFlags(reqId, true))
         }
         postUnplayedGiftEvent(messages)
     } catch (e: Exception) {

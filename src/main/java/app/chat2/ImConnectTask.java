@@ -1,6 +1,6 @@
 package app.chat2;
 
-import uz.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ImConnectTask implements Runnable {
     @Override

@@ -7,7 +7,7 @@ import com.hyphenate.util.NetUtils;
 import com.zenretix.nearby.NimiApp;
 import com.zenretix.nearby.app.im.ImConfig;
 import app.login2.UserSession;
-import uz.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ImLogoutTask implements Runnable {
     public final int errorCode;

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import com.zenretix.nearby.app.im.ImConfig;
-import uz.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ImRefreshTask implements Runnable {
     @Override

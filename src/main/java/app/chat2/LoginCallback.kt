@@ -1,5 +1,7 @@
 package app.chat2
 
+import org.greenrobot.eventbus.EventBus
+
 import app.files.ImLogger
 import app.login2.UserSession
 import app.di.AppState
@@ -47,7 +49,7 @@ class LoginCallback(
         ) {
             TaskScheduler.executeDelayed(PendingConversationTask(), 5000L)
         }
-        uz.c_2.b().e(ImEvents.LoginSuccessEvent())
+        EventBus.getDefault().post(ImEvents.LoginSuccessEvent())
     }
 
     override fun onError(errorCode: Int, errorMessage: String?) {

@@ -1,5 +1,7 @@
 package app.chat2
 
+import org.greenrobot.eventbus.EventBus
+
 import com.applovin.impl.sdk.h0_2
 import com.hyphenate.easeui.nimimodel.IMType
 import io.openim.android.sdk.listener.OnConnListener
@@ -8,7 +10,6 @@ import app.executor.TaskScheduler
 import app.files.AppLog
 import analyse.EventBuilder
 import app.chat.ImConnectedEvent
-import uz.c_2
 
 class OpenImConnectionListener : OnConnListener {
     override fun onConnectFailed(code: Long, msg: String?) {
@@ -54,7 +55,7 @@ class OpenImConnectionListener : OnConnListener {
         }
         // Posted on every successful connect, including reconnects, after the task scheduling
         // above.
-        c_2.b().e(ImConnectedEvent())
+        EventBus.getDefault().post(ImConnectedEvent())
     }
 
     override fun onConnecting() {

@@ -29,12 +29,12 @@ public final class SaveUserTask implements Runnable {
             String hxId = info.getHx_username();
             NimiLocalUser local = new NimiLocalUser();
             local.id = hxId;
-            local.userInfo = chat.chatUserInfo;
+            local.userInfo = chat.getUserInfo();
             local.extra = "";
             dao.insert(local);
             // This is recorded only after the insert succeeds. On any exception it is skipped, and
             // the failure is logged instead of thrown.
-            UserInfoProvider.loadedUsernames.add(hxId);
+            UserInfoProvider.loadedHxUsernames.add(hxId);
         } catch (Exception e) {
             ErrorLogger.log("Database transaction error: ", e.getLocalizedMessage(), "ChatActivity");
         }

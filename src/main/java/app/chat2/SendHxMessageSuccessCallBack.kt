@@ -2,7 +2,7 @@ package app.chat2
 
 import com.hyphenate.EMCallBack
 import com.zenretix.nearby.party.commercial.gift.SendHxCustomMessageSuccessRefreshChatDataEvent
-import uz.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 发送环信消息回调

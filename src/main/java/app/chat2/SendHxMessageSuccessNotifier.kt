@@ -2,7 +2,7 @@ package app.chat2
 
 import com.hyphenate.EMCallBack
 import com.zenretix.nearby.party.commercial.gift.SendHxCustomMessageSuccessRefreshChatDataEvent
-import uz.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts a refresh event on success and ignores errors, like SendHxMessageSuccessCallBack.

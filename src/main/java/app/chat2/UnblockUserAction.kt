@@ -1,5 +1,7 @@
 package app.chat2
 
+import org.greenrobot.eventbus.EventBus
+
 import app.report2.ReportReasonCache
 import com.hyphenate.chat.EMClient
 import com.zenretix.app.R
@@ -16,7 +18,7 @@ class UnblockUserAction(private val fragment: BlockedUserDialog) : Function1<Lon
         showToast(NimiApp.context.getString(R.string.unblock_success))
         fragment.dismissAllowingStateLoss()
         // userId must be non-null, or this throws after the dialog is already dismissed.
-        uz.c_2.b().e(DetailViewModel.UserUnblockedEvent(fragment.userId!!))
+        EventBus.getDefault().post(DetailViewModel.UserUnblockedEvent(fragment.userId!!))
         // The result of the blacklist removal is not reported back here.
         EMClient.getInstance().contactManager().asyncRemoveUserFromBlackList(
             fragment.hxUsername,

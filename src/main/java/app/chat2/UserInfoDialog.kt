@@ -15,7 +15,6 @@ import app.binding.OfficialMessageBinding
 import app.camera.loadAvatar
 import app.files.JsonUtils
 import app.ui.common.ViewUtils
-import com.appsflyer.R as AppsflyerR
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.utils.EaseCommonUtils
 import com.hyphenate.easeui.utils.EaseSmileUtils
@@ -99,7 +98,7 @@ class UserInfoDialog(context: Context) : Dialog(context) {
                 loadAvatar(imageView, userInfo!!.avatar_url)
                 val title = mView.findViewById<TextView>(R.id.name)
                 title.text = userInfo!!.nickname
-                val content = mView.findViewById<TextView>(AppsflyerR.id.content)
+                val content = mView.findViewById<TextView>(R.id.content)
                 content.text = EaseSmileUtils.getSmiledText(
                     NimiApp.ContextHolder.getContext(), EaseCommonUtils.getMessageDigest(
                     msg, NimiApp.ContextHolder.getContext())

@@ -69,7 +69,7 @@ class EmojiPanelClickListener(
                 // A chatType of 1 maps to a single chat; any other value maps to a group chat.
                 fakeMsg.chatType = if (chatFragment.chatType == 1) com.hyphenate.chat.EMMessage.ChatType.Chat else com.hyphenate.chat.EMMessage.ChatType.GroupChat
                 EMClient.getInstance().chatManager().saveMessage(fakeMsg)
-                bus.EventDispatcher.getDefault().post(SendHxCustomMessageSuccessRefreshChatDataEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(SendHxCustomMessageSuccessRefreshChatDataEvent())
                 chatFragment.findViewById<EaseInputEditText>(com.zenretix.app.R.id.et_sendmessage).setText("")
                 val userInfo = chatFragment.chatUserInfo
                 if (userInfo != null) {
@@ -84,7 +84,7 @@ class EmojiPanelClickListener(
                         rewardDialog.onDismissCallback = ReplyRewardAction.instance
                         app.files.DialogUtils.showDialogSafely(activity, rewardDialog)
                     }
-                    bus.EventDispatcher.getDefault().post(FakeMessageEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(FakeMessageEvent())
                 }
                 return
             }

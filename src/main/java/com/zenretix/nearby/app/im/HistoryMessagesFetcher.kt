@@ -33,7 +33,7 @@ class HistoryMessagesFetcher(
                     if (eMMessage.from == UserSession.userInfo.hx_username) {
                         UserSession.userId.toString()
                     } else {
-                        activity.chatUserInfo?.user_id?.toString()
+                        activity.userInfo?.user_id?.toString()
                     }
                 // msgTime is in milliseconds and integer division truncates, e.g. 5123 becomes 5
                 // seconds.

@@ -10,7 +10,7 @@ import app.chat.UpdateUserLambda
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.files.DialogUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import eventbus.Subscribe
 import io.openim.android.sdk.OpenIMClient
 import splash.SplashComposables

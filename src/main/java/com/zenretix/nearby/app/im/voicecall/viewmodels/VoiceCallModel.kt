@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.im.voicecall.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import app.chat2.VoiceCallApi
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import eventbus.Subscribe
 import app.voicecall.TickEvent
 import viewmodel.request.BaseViewModel

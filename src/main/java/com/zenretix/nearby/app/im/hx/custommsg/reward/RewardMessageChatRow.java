@@ -1,5 +1,7 @@
 package com.zenretix.nearby.app.im.hx.custommsg.reward;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -42,7 +44,6 @@ import app.ntp.TimeUtils;
 
 import app.chat2.UserInfoProvider;
 
-import events.EventDispatcher;
 
 import app.executor.AppExecutors;
 
@@ -144,7 +145,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
                 EMMessage msg = RewardAdController.pendingMessage;
                 msg.setAttribute("reward_read", "true");
                 EMClient.getInstance().chatManager().updateMessage(msg);
-                EventDispatcher.getDefault().post(new FakeMessageEvent());
+                EventBus.getDefault().post(new FakeMessageEvent());
             }
 
             if(context instanceof ChatActivity){
