@@ -57,7 +57,7 @@ import app.login2.VirtualUserModel
 import app.config2.ConfigReader
 import app.ntp.TimeUtils
 import app.files.DialogUtils
-import util.ImLogger
+import app.files.AppLog
 import app.files.JsonUtils
 import java.io.File
 import java.lang.reflect.Field
@@ -411,7 +411,7 @@ class ChatFragment : HiltChatFragment() {
             it.baseToast()
         }
 
-       ImLogger.logMessage(
+       AppLog.logMessage(
                "ChatFragment",
                "onChatError，hx login status:${EMClient.getInstance().isLoggedIn()}，code:$code, message:${errorMsg ?: ""}"
            )
@@ -563,7 +563,7 @@ class ChatFragment : HiltChatFragment() {
                             })
                         }
                     } catch (e: Exception) {
-                        ImLogger.logMessage(
+                        AppLog.logMessage(
                             "OnFindMessageListener.findMessage",
                             "findMessage error,msg:$e"
                         )

@@ -3,9 +3,9 @@ package app.chat2;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.push.EMPushHelper;
 import com.hyphenate.push.EMPushType;
-import com.zenretix.nearby.app.im.ImConfig;
+import com.zenretix.nearby.app.im.ImLoginHelper;
 
-import app.files.ImLogger;
+import app.files.AppLog;
 import app.billing.Strings;
 
 /**
@@ -18,16 +18,14 @@ public final class FcmTokenReporter implements Runnable {
         EMPushType pushType = EMPushHelper.getInstance().getPushType();
         boolean isFcm = pushType == EMPushType.FCM;
         if (isFcm) {
-            EMClient.getInstance().sendFCMTokenToServer(ImConfig.pendingFcmToken);
-            ImLogger logger = ImLogger.instance;
-            String[] args = {Strings.concat("auto report fcm token to hx,fcmToken: ", ImConfig.pendingFcmToken)};
-            logger.getClass();
-            ImLogger.logDebug("IMModel", args);
+            EMClient.getInstance().sendFCMTokenToServer(ImLoginHelper.pendingFcmToken);
+                        String[] args = {Strings.concat("auto report fcm token to hx,fcmToken: ", ImLoginHelper.pendingFcmToken)};
+                        AppLog.logDebug("IMModel", args);
             // This is cleared only after sending, so a later run does not resend the same token.
-            ImConfig.pendingFcmToken = null;
+            ImLoginHelper.pendingFcmToken = null;
         } else {
-            String token = ImConfig.pendingFcmToken;
-            ImLogger.logMessage("IMModel", "do not autoReportFcmTokenToHx, pushType is not fcm, pushType: " + pushType + ",fcmToken: " + token);
+            String token = ImLoginHelper.pendingFcmToken;
+            AppLog.logMessage("IMModel", "do not autoReportFcmTokenToHx, pushType is not fcm, pushType: " + pushType + ",fcmToken: " + token);
         }
     }
 }

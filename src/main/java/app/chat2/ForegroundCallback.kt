@@ -3,7 +3,7 @@ package app.chat2
 import android.app.Activity
 import app.util.ActivityLifecycleHelper
 import app.login2.UserSession
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 
 class ForegroundCallback : ActivityLifecycleHelper.ActivityCallback() {
     /**
@@ -11,7 +11,7 @@ class ForegroundCallback : ActivityLifecycleHelper.ActivityCallback() {
      */
     override fun onActivityResumed(activity: Activity) {
         if (UserSession.isLoggedIn2) {
-            TaskScheduler.execute(ImReconnectTask())
+            AppExecutors.execute(ImReconnectTask())
         }
     }
 }

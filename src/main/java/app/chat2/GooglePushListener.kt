@@ -6,11 +6,11 @@ import com.hyphenate.push.EMPushConfig
 import com.hyphenate.push.EMPushType
 import com.hyphenate.push.PushListener
 import com.zenretix.nearby.NimiApp
-import app.files.ImLogger
+import app.files.AppLog
 
 class GooglePushListener : PushListener() {
     override fun onError(pushType: EMPushType, errorCode: Long) {
-        ImLogger.logMessage("IMModel", "Push client occur a error,pushType:$pushType, errorCode:$errorCode")
+        AppLog.logMessage("IMModel", "Push client occur a error,pushType:$pushType, errorCode:$errorCode")
     }
 
     override fun isSupportPush(pushType: EMPushType, pushConfig: EMPushConfig): Boolean {

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.chat.EMMessage
@@ -28,6 +28,6 @@ suspend fun loadHxDataFromServer() {
         )
     }
     // Scheduled 5000 ms later whether or not a fetch was started.
-    TaskScheduler.runDelayed(ImConnectTask(), 5000L)
+    AppExecutors.runDelayed(ImConnectTask(), 5000L)
 
 }

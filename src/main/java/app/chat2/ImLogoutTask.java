@@ -5,7 +5,7 @@ import android.app.Application;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.util.NetUtils;
 import com.zenretix.nearby.NimiApp;
-import com.zenretix.nearby.app.im.ImConfig;
+import com.zenretix.nearby.app.im.ImLoginHelper;
 import app.login2.UserSession;
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +19,7 @@ public final class ImLogoutTask implements Runnable {
     @Override
     public final void run() {
         EventBus bus = EventBus.getDefault();
-        ImConfig.LoginFlag obj = new ImConfig.LoginFlag(false);
+        ImLoginHelper.LoginFlag obj = new ImLoginHelper.LoginFlag(false);
         // Every error code first broadcasts a logged-out LoginFlag, before the code is checked.
         bus.post(obj);
         int code = this.errorCode;

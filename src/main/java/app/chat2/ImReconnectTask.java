@@ -3,7 +3,7 @@ package app.chat2;
 import app.analytics.ErrorLogger;
 import com.hyphenate.chat.EMClient;
 
-import app.files.ImLogger;
+import app.files.AppLog;
 import app.login2.UserSession;
 
 import java.lang.reflect.Method;
@@ -15,10 +15,8 @@ public final class ImReconnectTask implements Runnable {
         // this runnable never throws.
         try {
             if (!EMClient.getInstance().isConnected()) {
-                ImLogger logger = ImLogger.instance;
-                String[] args = {"hx is Not connect"};
-                logger.getClass();
-                ImLogger.logDebug("IM", args);
+                                String[] args = {"hx is Not connect"};
+                                AppLog.logDebug("IM", args);
                 String hint = UserSession.lastLoginHint;
                 // A reconnect is attempted only when the client is disconnected and a user is
                 // logged in.
@@ -28,7 +26,7 @@ public final class ImReconnectTask implements Runnable {
                     Method method = client.getClass().getDeclaredMethod("reconnect");
                     method.setAccessible(true);
                     method.invoke(client, new Object[0]);
-                    ImLogger.logDebug("IM", "try to reconnect hx");
+                    AppLog.logDebug("IM", "try to reconnect hx");
                 }
             }
         } catch (Exception e) {

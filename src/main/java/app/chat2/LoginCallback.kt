@@ -2,15 +2,15 @@ package app.chat2
 
 import org.greenrobot.eventbus.EventBus
 
-import app.files.ImLogger
+import app.files.AppLog
 import app.login2.UserSession
 import app.di.AppState
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 import analyse.EventBuilder
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMUserInfo
-import com.zenretix.nearby.app.im.ImConfig
+import com.zenretix.nearby.app.im.ImLoginHelper
 
 /**
  * startTime must come from System.currentTimeMillis, since duration is the difference. A start
@@ -21,7 +21,7 @@ class LoginCallback(
     private val hxUserId: String
 ) : EMCallBack {
     override fun onSuccess() {
-        ImLogger.logDebug("IMModel", "hx login success")
+        AppLog.logDebug("IMModel", "hx login success")
 
         val event1 = EventBuilder("tech").putString("action", "im_login")
         event1.putBoolean("in_background", !AppState.isForeground)
@@ -44,10 +44,10 @@ class LoginCallback(
 
         // The pending conversation is opened only with a non-empty id while the client is logged
         // in and connected. The task runs 5000 ms later.
-        if (!ImConfig.pendingConversationId.isNullOrEmpty() && EMClient.getInstance().isLoggedIn
+        if (!ImLoginHelper.pendingConversationId.isNullOrEmpty() && EMClient.getInstance().isLoggedIn
             && EMClient.getInstance().isConnected
         ) {
-            TaskScheduler.executeDelayed(PendingConversationTask(), 5000L)
+            AppExecutors.runDelayed(PendingConversationTask(), 5000L)
         }
         EventBus.getDefault().post(ImEvents.LoginSuccessEvent())
     }
@@ -57,15 +57,15 @@ class LoginCallback(
         // update or login event.
         if (errorCode == 200) {
             // 200 按登录成功处理。
-            ImLogger.logDebug("IMModel", "hx login success")
-            if (!ImConfig.pendingConversationId.isNullOrEmpty() && EMClient.getInstance().isLoggedIn
+            AppLog.logDebug("IMModel", "hx login success")
+            if (!ImLoginHelper.pendingConversationId.isNullOrEmpty() && EMClient.getInstance().isLoggedIn
                 && EMClient.getInstance().isConnected
             ) {
-                TaskScheduler.executeDelayed(PendingConversationTask(), 5000L)
+                AppExecutors.runDelayed(PendingConversationTask(), 5000L)
             }
             return
         }
-        ImLogger.logMessage("IMModel", "hx login error,code:$errorCode,msg:$errorMessage")
+        AppLog.logMessage("IMModel", "hx login error,code:$errorCode,msg:$errorMessage")
 
         val event2 = EventBuilder("tech").putString("action", "im_login")
         event2.putBoolean("in_background", !AppState.isForeground)

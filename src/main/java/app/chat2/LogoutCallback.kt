@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.files.ImLogger
+import app.files.AppLog
 import com.hyphenate.EMCallBack
 
 /**
@@ -9,10 +9,10 @@ import com.hyphenate.EMCallBack
 class LogoutCallback : EMCallBack {
 
     override fun onSuccess() {
-        ImLogger.logDebug("IMModel", "hx logout success")
+        AppLog.logDebug("IMModel", "hx logout success")
     }
 
     override fun onError(code: Int, message: String?) {
-        ImLogger.logMessage("IMModel", "hx logout error,code:$code,msg:$message")
+        AppLog.logMessage("IMModel", "hx logout error,code:$code,msg:$message")
     }
 }

@@ -3,7 +3,7 @@ package app.chat2
 import com.hyphenate.easeui.nimimodel.IMType
 import com.zenretix.nearby.NimiApp
 import app.config2.SettingsReader
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 
 /**
  * Runs its checks only while enableOpenIM is false; once true, later calls return without touching
@@ -30,7 +30,7 @@ object OpenIMInitializer  : Function1<Long, Unit>{
             IMType.enableOpenIM = isOpenIM
             val hasToken = OpenImManager.isConnectReported
             if (IMType.enableOpenIM) {
-                TaskScheduler.execute(OpenImInitTask())
+                AppExecutors.execute(OpenImInitTask())
             }
 
         }

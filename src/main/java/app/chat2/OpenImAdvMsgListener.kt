@@ -11,7 +11,7 @@ import io.openim.android.sdk.models.Message
 import io.openim.android.sdk.models.RevokedInfo
 import analyse.EventBuilder
 import app.di.AppState
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 import app.files.AppLog
 import app.files.JsonUtils
 import app.login2.UserSession
@@ -52,7 +52,7 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
                 if (!OpenImManager.handledMsgIds.contains(systemMessage.msg_id) && AppState.isForeground) {
                     val currentBaseActivity: BaseActivity? = AppState.getCurrentBaseActivity()
                     if (currentBaseActivity != null && currentBaseActivity !is OfficialChatActivity) {
-                        TaskScheduler.runOnMain(SystemMessageJob(3, currentBaseActivity, systemMessage))
+                        AppExecutors.runOnMain(SystemMessageJob(3, currentBaseActivity, systemMessage))
                     }
                 }
                 EventBuilder("admin_im").apply {

@@ -6,7 +6,7 @@ import com.applovin.impl.sdk.h0_2
 import com.hyphenate.easeui.nimimodel.IMType
 import io.openim.android.sdk.listener.OnConnListener
 import app.di.AppState
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 import app.files.AppLog
 import analyse.EventBuilder
 import app.chat.ImConnectedEvent
@@ -23,9 +23,9 @@ class OpenImConnectionListener : OnConnListener {
                 "HxConnectionListener onDisconnected error = ${code.toInt()}"
             )
             if(IMType.isHx){
-                TaskScheduler.runOnMain(ImLogoutTask(code.toInt()))
+                AppExecutors.runOnMain(ImLogoutTask(code.toInt()))
             }else{
-                TaskScheduler.runOnMain(ImRefreshTask())
+                AppExecutors.runOnMain(ImRefreshTask())
             }
         }
     }
@@ -51,7 +51,7 @@ class OpenImConnectionListener : OnConnListener {
         }
         if(!IMType.isHx){
             AppLog.logAt("HxConnectionListener", "onConnected")
-            TaskScheduler.runOnMain(h0_2(1))
+            AppExecutors.runOnMain(h0_2(1))
         }
         // Posted on every successful connect, including reconnects, after the task scheduling
         // above.

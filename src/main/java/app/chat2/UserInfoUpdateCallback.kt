@@ -1,18 +1,18 @@
 package app.chat2
 
 import app.config2.RemoteConfig
-import app.files.ImLogger
+import app.files.AppLog
 import app.login2.UserSession
 import com.hyphenate.EMValueCallBack
 
 class UserInfoUpdateCallback : EMValueCallBack<String> {
 
     override fun onSuccess(value: String?) {
-        ImLogger.logDebug("IMModel", "updateUserInfo success")
+        AppLog.logDebug("IMModel", "updateUserInfo success")
     }
 
     override fun onError(code: Int, errorMsg: String) {
-        ImLogger.logMessage("IMModel", "updateUserInfo error, code:$code, message:$errorMsg")
+        AppLog.logMessage("IMModel", "updateUserInfo error, code:$code, message:$errorMsg")
         val isAuthFail = RemoteConfig.getBool("im_check_auth_fail", false)
         // Token expiry is reported only when the im_check_auth_fail flag is on and the code is
         // 202. Other errors are only logged.

@@ -1,7 +1,7 @@
 package app.chat2
 
 import analyse.EventBuilder
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 import app.files.JsonUtils
 import app.login2.VirtualUserModel
 import app.route.RouteUri
@@ -32,7 +32,7 @@ class  VoiceCallSender (private val activity: ChatActivity) : Function1<StartVoi
             null
         )
         // A null user_id is passed as "0".
-        TaskScheduler.runOnMain(VoiceCallStarter(activity.userInfo?.user_id?.toString() ?: "0", 31000L))
+        AppExecutors.runOnMain(VoiceCallStarter(activity.userInfo?.user_id?.toString() ?: "0", 31000L))
         // Virtual chats log under "message" with criteriaVirtual and group_id; other chats log
         // under "im" with criteria.
         EventBuilder(if (activity.chatViewModel.isVirtual) "message" else "im").also {

@@ -15,6 +15,10 @@ object ImLoginHelper {
     @JvmField
     var pendingConversationId: String? = null
 
+    /** An FCM token that waits for the IM connection before it is reported. */
+    @JvmField
+    var pendingFcmToken: String? = null
+
 
     class LoginFlag(
         @JvmField val enabled: Boolean
