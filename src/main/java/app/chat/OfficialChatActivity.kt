@@ -33,12 +33,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chat.ui.PicMessageBubble
+import app.chat.ui.showPicMessage
 import app.chat.ui.SystemMessageItem
-import app.chat.ui.TextMessageBubble
-import app.messages.TimeDivider
+import app.chat.ui.showTextMessage
+import app.chat.ui.TimeDivider
 import app.ui.theme.ThemeColors
-import app.ui.noRippleClickable
+import app.ui.composed.noRippleClickable
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
@@ -169,11 +169,11 @@ fun OfficialChatScreen(model: SystemViewModel? = null) {
 fun MessageItem(message: SystemMessage){
     if (message.pic.isNotEmpty()){
         if (message.title.isEmpty() && message.text_msg.isEmpty()){
-            PicMessageBubble(message = message)
+            showPicMessage(msg = message)
         } else {
             SystemMessageItem(message = message)
         }
     } else {
-        TextMessageBubble(message = message)
+        showTextMessage(msg = message)
     }
 }

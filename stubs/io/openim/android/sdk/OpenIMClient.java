@@ -116,7 +116,7 @@ public class OpenIMClient {
     }
 
     /** Runs work on the logged-in user's store and hands its result (or error) to the callback. */
-    public <T> void run(OnBase<T> callback, Work<T> work) {
+    public <T> void run(OnBase<? super T> callback, Work<T> work) {
         String user = loginUserID;
         if (user == null) {
             post(() -> callback.onError(NOT_LOGIN, "not login"));

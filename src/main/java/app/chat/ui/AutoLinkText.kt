@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import a3.q1_2
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -31,12 +31,12 @@ val URL_PATTERN: Pattern = Pattern.compile(
 fun LinkifyText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = Color.i,
+    color: Color = Color.Unspecified,
     fontWeight: FontWeight? = null,
     fontSize: TextUnit = TextUnit.Unspecified,
     textAlign: TextAlign? = null
 ) {
-    val layoutState = q1_2.o_3.current
+    val layoutState = LocalUriHandler.current
     // Holds the most recent layout, written by onTextLayout. The tap handler reads it to map a tap
     // to a character offset. It is null until the first layout.
     val clickedPosition = remember { mutableStateOf<TextLayoutResult?>(null) }
@@ -55,7 +55,7 @@ fun LinkifyText(
     for (linkInfo in linkInfos) {
         // The style and the "URL" annotation share one range, so any tap on the highlighted
         // characters resolves to that link.
-        fct.addStyle(SpanStyle(color = ThemeColors.Primary, textDecoration = TextDecoration.c), linkInfo.start, linkInfo.end) // 可以自由更改风格
+        fct.addStyle(SpanStyle(color = ThemeColors.Primary, textDecoration = TextDecoration.Underline), linkInfo.start, linkInfo.end) // 可以自由更改风格
         fct.addStringAnnotation(
             tag = "URL",
             annotation = linkInfo.url,

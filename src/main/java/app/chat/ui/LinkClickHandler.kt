@@ -25,7 +25,7 @@ class LinkClickHandler(
             val target = annotations.firstOrNull()
             if (target != null) {
                 if(target.tag==("URL"))
-                    RouteUri.buildUri("/web").b("url", target.item).f(null)
+                    RouteUri.buildUri("/web").putExtra("url", target.item).start(null)
             }
         }
     }

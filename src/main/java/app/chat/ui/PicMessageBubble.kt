@@ -37,10 +37,10 @@ fun showPicMessage(
             modifier.padding(bottom = 17.dp)
                 .widthIn(0.dp, 287.dp)
                 .heightIn(0.dp, 287.dp)
-                .background(Color.e, RoundedCornerShape(10.dp))
+                .background(Color.White, RoundedCornerShape(10.dp))
         ) {
             // Navigation starts before the click event is built and tracked.
-            RouteUri.buildUri(msg.jump_route).f(null)
+            RouteUri.buildUri(msg.jump_route).start(null)
             val b = EventBuilder("admin_im")
             b.putString("action", "click_IM_msg")
             b.putBoolean(
@@ -61,8 +61,8 @@ fun showPicMessage(
             b.track()
 
         },
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.m
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         // A pic_ratio of zero or less falls back to a square, because aspectRatio requires a
         // positive ratio.
@@ -71,7 +71,7 @@ fun showPicMessage(
             contentDescription = "",
             modifier = Modifier.aspectRatio(if (msg.pic_ratio <= 0) 1f else msg.pic_ratio)
                 .clip(RoundedCornerShape(10.dp)),
-            contentScale = ContentScale.a,
+            contentScale = ContentScale.Crop,
         )
     }
 }

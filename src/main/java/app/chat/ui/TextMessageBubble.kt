@@ -33,9 +33,9 @@ fun showTextMessage(
     Column(
         modifier = modifier.padding(bottom = 17.dp)
             .widthIn(0.dp, 287.dp)
-            .background(Color.e, RoundedCornerShape(10.dp)),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.n
+            .background(Color.White, RoundedCornerShape(10.dp)),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A non-empty text_msg wins. A null or empty one falls back to title.
         val title: String = msg.text_msg?.takeIf { it.isNotEmpty() } ?: msg.title
@@ -44,7 +44,7 @@ fun showTextMessage(
             text = title,
             modifier = Modifier.padding(15.dp),
             color = Color(0xFF121212),
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Normal,
             fontSize = 17.sp,
             textAlign = TextAlign.Center
         )
@@ -68,7 +68,7 @@ fun showTextMessage(
                     // A missing button route is passed on as an empty string.
                     val jumpRoute: String = msg.button?.jump_route ?: ""
                     // Navigation is triggered before the analytics event is sent.
-                    RouteUri.buildUri(jumpRoute).f(null)
+                    RouteUri.buildUri(jumpRoute).start(null)
                     val b = EventBuilder("admin_im")
                     b.putString("action", "click_IM_msg")
                     b.putBoolean(
@@ -90,7 +90,7 @@ fun showTextMessage(
                 },
                 color = Color(0xFFFDB004),
                 fontSize = 17.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center
             )
         }

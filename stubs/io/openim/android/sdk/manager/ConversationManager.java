@@ -37,7 +37,7 @@ public class ConversationManager {
     }
 
     /** Marks every message of the conversation read and clears its unread count. */
-    public void markGroupMessageHasRead(OnBase<String> callback, String conversationID) {
+    public void markGroupMessageHasRead(OnBase<? super String> callback, String conversationID) {
         client.run(callback, db -> {
             for (ChatLog log : db.chatLogDao().getUnreadMessage(conversationID, client.getLoginUserID())) {
                 log.isRead = true;
@@ -49,7 +49,7 @@ public class ConversationManager {
         });
     }
 
-    public void deleteConversationAndDeleteAllMsg(OnBase<String> callback, String conversationID) {
+    public void deleteConversationAndDeleteAllMsg(OnBase<? super String> callback, String conversationID) {
         client.run(callback, db -> {
             db.chatLogDao().deleteConversationAllMessages(conversationID);
             LocalConversation c = db.localConversationDao().getConversation(conversationID);

@@ -4,16 +4,16 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.chat.ConversationHelper
-import chat.OfficialChatScreen
-import app.chat.RefreshUserCoroutine
+import app.chat.OfficialChatScreen
+import app.chat.PendingRequestGuard
+import app.chat.refreshUserCoroutine
 import app.chat.UpdateUserLambda
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.files.DialogUtils
 import org.greenrobot.eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import io.openim.android.sdk.OpenIMClient
-import splash.SplashComposables
 import app.hilt.fragment.PhotoVerificationFragment
 
 @AndroidEntryPoint
@@ -25,7 +25,7 @@ class OfficialChatActivity : Hilt_OfficialChatActivity() {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         setContent { OfficialChatScreen(systemViewModel) }
-        systemViewModel.requestWithResult(RefreshUserCoroutine(systemViewModel), UpdateUserLambda, null)
+        systemViewModel.requestWithResult({ refreshUserCoroutine(systemViewModel) }, UpdateUserLambda, null)
     }
 
     override fun onDestroy() {
@@ -39,11 +39,10 @@ class OfficialChatActivity : Hilt_OfficialChatActivity() {
         super.onPause()
         // Accessing the view model creates it if it does not exist yet.
         systemViewModel
-        val conver = ConversationHelper.GetOfficialConversationId
         // Nothing is marked read when no current conversation is set.
         ConversationHelper.currentConversation?.let { info ->
             OpenIMClient.getInstance().conversationManager.markGroupMessageHasRead(
-                SplashComposables(), info.conversationID
+                PendingRequestGuard, info.conversationID
             )
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat.ConversationHelper
 import app.chat.OpenImConnectedEvent
-import app.chat.RefreshUserCoroutine
+import app.chat.refreshUserCoroutine
 import app.chat.SystemMessageLoader
 import app.chat.SystemMessageRefreshEvent
 import app.chat2.OpenImManager
@@ -45,7 +45,7 @@ class SystemViewModel constructor( val userService: NimiUserService) : BaseViewM
 
                 // Status 1 also triggers a user refresh.
                 if (UserSession.userInfo.photo_verify_status == 1){
-                    requestNoCheck({ RefreshUserCoroutine(this@SystemViewModel) }, { }, null)
+                    requestWithResult({ refreshUserCoroutine(this@SystemViewModel) }, { }, null)
                 }
             }
 
