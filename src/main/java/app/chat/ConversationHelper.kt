@@ -62,7 +62,7 @@ object ConversationHelper {
             AdLogger.logMessage("OpenIMHelper", "openim init is doing")
             // Instead of calling the SDK now, the fetch is queued as a DelayedTask and this call
             // returns.
-            OpenImManager.enqueueJob(DelayedTask(3, ConversationFetchTask()))
+            OpenImManager.enqueue(DelayedTask(3, ConversationFetchTask()))
             return
         }
         OpenIMClient.getInstance().conversationManager.getOneConversation(

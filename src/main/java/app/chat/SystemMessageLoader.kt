@@ -8,9 +8,8 @@ import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.models.AdvancedMessage
 import io.openim.android.sdk.models.Message
 import java.lang.ref.WeakReference
-import yu.v_2
 
-class SystemMessageLoader : OnBase {
+class SystemMessageLoader : OnBase<AdvancedMessage> {
   var viewModelRef: WeakReference<SystemViewModel>? = null
 
   override fun onError(i: Int, s: String?) {
@@ -19,18 +18,17 @@ class SystemMessageLoader : OnBase {
     // Messages already shown stay in place; loadingState is set to true only when the list is null
     // or empty.
     if (viewModelRef != null && viewModelRef!!.get() != null) {
-      if (viewModelRef!!.get()!!.messageList.d() != null) {
-        val systemMessages = viewModelRef!!.get()!!.messageList.d()!!
+      if (viewModelRef!!.get()!!.messageList.value != null) {
+        val systemMessages = viewModelRef!!.get()!!.messageList.value!!
         if (systemMessages.isNotEmpty()) {
           return
         }
       }
-      viewModelRef!!.get()!!.loadingState.j(true)
+      viewModelRef!!.get()!!.loadingState.setValue(true)
     }
   }
 
-  override fun onSuccess(o: Any?) {
-    val data = o as AdvancedMessage?
+  override fun onSuccess(data: AdvancedMessage?) {
     super<OnBase>.onSuccess(data)
     // If the view model was collected, the result is dropped.
     if (viewModelRef != null && viewModelRef!!.get() != null) {
@@ -47,7 +45,7 @@ class SystemMessageLoader : OnBase {
           customMessages.add(candidate)
         }
       }
-      val systemMessages = ArrayList<SystemMessage>(v_2.n(customMessages, 10))
+      val systemMessages = ArrayList<SystemMessage>(customMessages.size)
       val customIterator: Iterator<*> = customMessages.iterator()
       while (customIterator.hasNext()) {
         val message = customIterator.next() as Message
@@ -61,8 +59,8 @@ class SystemMessageLoader : OnBase {
         systemMessages.add(systemMessage)
       }
       // Replaces the whole list rather than appending to it.
-      messageList.j(systemMessages)
-      viewModelRef!!.get()!!.loadingState.j(false)
+      messageList.setValue(systemMessages)
+      viewModelRef!!.get()!!.loadingState.setValue(false)
     }
   }
 }

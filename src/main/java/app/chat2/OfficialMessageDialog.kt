@@ -79,7 +79,7 @@ class OfficialMessageDialog(context: Context) : Dialog(context) {
 
         // 准备操作按钮。
         rootView.findViewById<TextView>(R.id.btn).text =
-            NimiApp.getAppInstance().getString(R.string.go)
+            NimiApp.appInstance.getString(R.string.go)
 
         // 绑定 Touch 事件。
         rootView.setOnTouchListener(DragTouchListener(this))
@@ -89,10 +89,10 @@ class OfficialMessageDialog(context: Context) : Dialog(context) {
 
         // 设置官方头像 / 名称。
         rootView.findViewById<ImageView>(R.id.avatar).setImageResource(R.drawable.nimi_official_icon)
-        rootView.findViewById<TextView>(R.id.name).text = NimiApp.getAppInstance().getString(R.string.nimi_official)
+        rootView.findViewById<TextView>(R.id.name).text = NimiApp.appInstance.getString(R.string.nimi_official)
 
         // 设置消息。
-        val tvContent = rootView.findViewById<TextView>(com.appsflyer.R.id.content)
+        val tvContent = rootView.findViewById<TextView>(R.id.content)
         // Priority is title, then text, then a placeholder for a picture. Empty strings are
         // skipped like nulls.
         val content = when {

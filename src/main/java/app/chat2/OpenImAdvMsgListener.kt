@@ -39,27 +39,29 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
         // Only unread custom messages with non-empty data addressed to the current user are parsed
         // as SystemMessage. A parse failure goes to the error log and skips both the popup and the
         // admin_im event.
-        if (message != null && !message.isRead && message.customElem != null && !message.customElem.data.isNullOrEmpty() && (message.recvID == UserSession.currentUser.hx_username)) {
+        if (message != null && !message.isRead && message.customElem != null && !message.customElem.data.isNullOrEmpty() && (message.recvID == UserSession.userInfo.hx_username)) {
             try {
                 val systemMessage = JsonUtils.gson.fromJson(
                     message.customElem.data,
                     SystemMessage::class.java
                 )
-                systemMessage.setOrigin(message)
+                systemMessage.origin = message
                 // A popup is scheduled only in the foreground, only for a msg_id not in
                 // handledMsgIds, and never over OfficialChatActivity. This method reads
                 // handledMsgIds but never adds to it.
                 if (!OpenImManager.handledMsgIds.contains(systemMessage.msg_id) && AppState.isForeground) {
                     val currentBaseActivity: BaseActivity? = AppState.getCurrentBaseActivity()
                     if (currentBaseActivity != null && currentBaseActivity !is OfficialChatActivity) {
-                        AppExecutors.runOnMain(SystemMessageJob(3, currentBaseActivity, systemMessage))
+                        AppExecutors.runOnMain {
+                            OfficialMessageDialog(currentBaseActivity).apply { this.message = systemMessage }.show()
+                        }
                     }
                 }
                 EventBuilder("admin_im").apply {
                     putString("action", "receive_IM_msg")
                     putBoolean("in_background", !AppState.isForeground)
                     putString("msg_json", JsonUtils.toJson(systemMessage))
-                    putBoolean("is_from_skynet", systemMessage.is_from_skynet())
+                    putBoolean("is_from_skynet", systemMessage.is_from_skynet)
                     putString("admin_id", systemMessage.admin_id)
                     // The label becomes daily_first_visitor when the message's or its button's
                     // jump_route contains it. Otherwise the message's own label is sent.

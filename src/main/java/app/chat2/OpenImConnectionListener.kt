@@ -2,14 +2,16 @@ package app.chat2
 
 import org.greenrobot.eventbus.EventBus
 
-import com.applovin.impl.sdk.h0_2
 import com.hyphenate.easeui.nimimodel.IMType
 import io.openim.android.sdk.listener.OnConnListener
 import app.di.AppState
 import app.executor.AppExecutors
 import app.files.AppLog
 import analyse.EventBuilder
-import app.chat.ImConnectedEvent
+import app.chat.OpenImConnectedEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class OpenImConnectionListener : OnConnListener {
     override fun onConnectFailed(code: Long, msg: String?) {
@@ -51,11 +53,11 @@ class OpenImConnectionListener : OnConnListener {
         }
         if(!IMType.isHx){
             AppLog.logAt("HxConnectionListener", "onConnected")
-            AppExecutors.runOnMain(h0_2(1))
+            GlobalScope.launch(Dispatchers.IO) { loadHxDataFromServer() }
         }
         // Posted on every successful connect, including reconnects, after the task scheduling
         // above.
-        EventBus.getDefault().post(ImConnectedEvent())
+        EventBus.getDefault().post(OpenImConnectedEvent())
     }
 
     override fun onConnecting() {

@@ -1,16 +1,13 @@
 package app.chat2
 
-import com.applovin.impl.OpenImListenerImpl
 import com.hyphenate.easeui.nimimodel.IMType
 import com.zenretix.nearby.NimiApp
 import app.files.AppLog
 import app.files.OpenImGroupListener
-import i5.UserInfoListener
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.models.InitConfig
 import app.config2.SettingsReader
 import app.executor.AppExecutors
-import app.dispatch.DispatchTask
 
 class OpenImInitTask : Runnable {
     @Override
@@ -45,6 +42,6 @@ class OpenImInitTask : Runnable {
         OpenIMClient.getInstance().groupManager.setOnGroupListener(OpenImGroupListener())
 
         // Scheduled once all listeners are in place, with a delay of 5000.
-        AppExecutors.runDelayed(DispatchTask(1), 5000)
+        AppExecutors.runDelayed({ OpenImManager.runPendingTasks() }, 5000)
     }
 }

@@ -45,6 +45,15 @@ object OpenImManager {
     }
 
     /**
+     * Runs the tasks queued while the SDK was initializing (login first, by delay), once.
+     */
+    fun runPendingTasks() {
+        val tasks = pendingTasks.sortedBy { it.delay }
+        pendingTasks.clear()
+        tasks.forEach { it.task.run() }
+    }
+
+    /**
      * Returns without tracking anything when loginStatus is 2 or 3, or when either credential is
      * null or empty.
      */

@@ -7,11 +7,10 @@ import app.chat2.ImEvents
 import app.chat2.ImLogoutTask
 import app.chat2.ImRefreshTask
 import app.di.AppState
-import executor.CoreContext
+import app.chat2.loadHxDataFromServer
+import app.executor.AppExecutors
 import app.files.AppLog
 import app.login2.UserSession
-import com.applovin.impl.ax_2
-import com.applovin.impl.sdk.h0_2
 import com.hyphenate.EMConnectionListener
 import com.hyphenate.chat.EMClient
 import com.hyphenate.easeui.nimimodel.IMType
@@ -56,7 +55,7 @@ class HxConnectionListener : EMConnectionListener {
         }
         if (IMType.isHx) {
             AppLog.d("HxConnectionListener", "onConnected")
-            CoreContext.execMain(h0_2(1))
+            GlobalScope.launch(Dispatchers.IO) { loadHxDataFromServer() }
         }
         // The FCM token report runs 5000 ms later, and only when a pending conversation id exists
         // and the client is both logged in and connected.
@@ -64,7 +63,7 @@ class HxConnectionListener : EMConnectionListener {
         if (!pendingUid.isNullOrEmpty()) {
             val client = EMClient.getInstance()
             if (client.isLoggedIn && client.isConnected) {
-                CoreContext.execDelay(FcmTokenReporter(), 5000)
+                AppExecutors.runDelayed(FcmTokenReporter(), 5000)
             }
         }
     }
@@ -86,9 +85,9 @@ class HxConnectionListener : EMConnectionListener {
         }
         // The disconnect error code is passed on to the task posted to the main thread.
         if (IMType.isHx) {
-            AppLog.d(TAG, ax_2.b("HxConnectionListener onDisconnected error = ", error))
+            AppLog.d(TAG, "HxConnectionListener onDisconnected error = $error")
             (if (IMType.isHx) ImLogoutTask(error) else ImRefreshTask())
-                .let { task -> CoreContext.execMain(task) }
+                .let { task -> AppExecutors.runOnMain(task) }
         }
     }
 
