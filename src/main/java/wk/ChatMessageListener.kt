@@ -256,7 +256,7 @@ class ChatMessageListener : EMMessageListener {
 
                 //激励广告奖励
                 "AppLovinRewardAd", "AdmobRewardAd" -> {
-                    AppLog.logAt("NimiEMMessageListener", "onCmdMessageReceived: RewardAd")
+                    AppLog.logMessage("NimiEMMessageListener", "onCmdMessageReceived: RewardAd")
                     var bean: RewardInfo? = null
                     try {
                         bean = RewardInfo().also { rewardInfo ->
@@ -268,7 +268,7 @@ class ChatMessageListener : EMMessageListener {
                             rewardInfo.is_limit_reached = it.getBooleanAttribute("is_limit_reached")
                         }
                     } catch (e: HyphenateException) {
-                        AppLog.logAt("NimiEMMessageListener", e.message)
+                        AppLog.logMessage("NimiEMMessageListener", e.message ?: "")
                     }
                     EventBus.getDefault().post(RewardHolder().also {
                         it.rewardInfo = bean
@@ -286,7 +286,7 @@ class ChatMessageListener : EMMessageListener {
                             unban_ts = it.getLongAttribute("unban_ts")
                         }
                     } catch (e: HyphenateException) {
-                        AppLog.logAt("NimiEMMessageListener", e.message)
+                        AppLog.logMessage("NimiEMMessageListener", e.message ?: "")
                     }
                     if (info?.ban_reason == "underage") {
                         UserSession.blockInfo = info
@@ -324,7 +324,7 @@ class ChatMessageListener : EMMessageListener {
 
                 //一次性订单发货
                 "DeliverOneTimeOrder" -> {
-                    AppLog.logAt("NimiEMMessageListener", "onCmdMessageReceived: DeliverOneTimeOrder")
+                    AppLog.logMessage("NimiEMMessageListener", "onCmdMessageReceived: DeliverOneTimeOrder")
                     try {
                         val addedDays = it.getStringAttribute("added_days", "")
                         if (!addedDays.isNullOrEmpty()) {
@@ -359,7 +359,7 @@ class ChatMessageListener : EMMessageListener {
                         val af = AppsFlyerLib.getInstance()
                         af.logEvent(NimiApp.appInstance, "af_purchase_7", hashMap)
                     } catch (he: HyphenateException) {
-                        AppLog.logAt("NimiEMMessageListener", he.message)
+                        AppLog.logMessage("NimiEMMessageListener", he.message ?: "")
                     }
                 }
             }

@@ -16,7 +16,6 @@ import app.files.AppLog
 import app.files.JsonUtils
 import app.login2.UserSession
 import app.analytics.ErrorLogger
-import app.util.SystemMessageJob
 
 /**
  * Hands each new message to registered listeners, then logs and tracks it. Only new messages get
@@ -28,7 +27,7 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
         for (item in OpenImManager.advMsgListeners) {
             item.onRecvNewMessage(message)
         }
-        AppLog.logAt("OpenIm", "receive open_im msg,$message")
+        AppLog.logMessage("OpenIm", "receive open_im msg,$message")
         val event = EventBuilder("tech").putString("action", "im_receive_msg").apply {
             putBoolean("in_background", !AppState.isForeground)
             putString("provider", "openim")
@@ -83,27 +82,27 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
     }
 
     override fun onRecvC2CReadReceipt(list: MutableList<C2CReadReceiptInfo>?) {
-        AppLog.logAt("OpenIm", "receive c2c read receipt")
+        AppLog.logMessage("OpenIm", "receive c2c read receipt")
     }
 
     override fun onRecvGroupMessageReadReceipt(receipt: GroupMessageReceipt?) {
-        AppLog.logAt("OpenIm", "receive group msg read receipt")
+        AppLog.logMessage("OpenIm", "receive group msg read receipt")
     }
 
     override fun onRecvMessageExtensionsAdded(s: String?, list: MutableList<KeyValue>?) {
-        AppLog.logAt("OpenIm", "receive msg extension added")
+        AppLog.logMessage("OpenIm", "receive msg extension added")
     }
 
     override fun onRecvMessageExtensionsChanged(s: String?, list: MutableList<KeyValue>?) {
-        AppLog.logAt("OpenIm", "receive msg extension changed")
+        AppLog.logMessage("OpenIm", "receive msg extension changed")
     }
 
     override fun onRecvMessageExtensionsDeleted(s: String?, list: MutableList<String>?) {
-        AppLog.logAt("OpenIm", "receive msg extension deleted")
+        AppLog.logMessage("OpenIm", "receive msg extension deleted")
     }
 
     override fun onRecvMessageRevokedV2(info: RevokedInfo?) {
-        AppLog.logAt("OpenIm", "receive msg revoked")
+        AppLog.logMessage("OpenIm", "receive msg revoked")
     }
 
     /**
@@ -111,11 +110,11 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
      * advMsgListeners.
      */
     override fun onRecvOfflineNewMessage(list: MutableList<Message>?) {
-        AppLog.logAt("OpenIm", "receive offline msg")
+        AppLog.logMessage("OpenIm", "receive offline msg")
     }
 
     override fun onMsgDeleted(message: Message) {
-        AppLog.logAt("OpenIm", "msg delete")
+        AppLog.logMessage("OpenIm", "msg delete")
     }
 
 

@@ -15,15 +15,12 @@ import kotlinx.coroutines.launch
 
 class OpenImConnectionListener : OnConnListener {
     override fun onConnectFailed(code: Long, msg: String?) {
-        AppLog.logAt("OpenIm", "connect failed code=$code, msg=${msg ?: ""}")
+        AppLog.logMessage("OpenIm", "connect failed code=$code, msg=${msg ?: ""}")
         // Every failed connect is tracked as a failure. It carries init duration only if no
         // success or earlier failure was reported first.
         OpenImManager.reportConnectResult(code, msg)
         if(!IMType.isHx) {
-            AppLog.logAt(
-                "IMModel",
-                "HxConnectionListener onDisconnected error = ${code.toInt()}"
-            )
+            AppLog.logMessage("IMModel", "HxConnectionListener onDisconnected error = ${code.toInt()}")
             if(IMType.isHx){
                 AppExecutors.runOnMain(ImLogoutTask(code.toInt()))
             }else{
@@ -33,7 +30,7 @@ class OpenImConnectionListener : OnConnListener {
     }
 
     override fun onConnectSuccess() {
-        AppLog.logAt("OpenIm", "connect success")
+        AppLog.logMessage("OpenIm", "connect success")
         // connectReported is shared with reportConnectResult, so is_init is sent at most once per
         // process.
         if (!OpenImManager.connectReported) {
@@ -52,7 +49,7 @@ class OpenImConnectionListener : OnConnListener {
             event.track()
         }
         if(!IMType.isHx){
-            AppLog.logAt("HxConnectionListener", "onConnected")
+            AppLog.logMessage("HxConnectionListener", "onConnected")
             GlobalScope.launch(Dispatchers.IO) { loadHxDataFromServer() }
         }
         // Posted on every successful connect, including reconnects, after the task scheduling
@@ -61,18 +58,18 @@ class OpenImConnectionListener : OnConnListener {
     }
 
     override fun onConnecting() {
-        AppLog.logAt("OpenIm", "connecting")
+        AppLog.logMessage("OpenIm", "connecting")
     }
 
     override fun onKickedOffline() {
-        AppLog.logAt("OpenIm", "kick off")
+        AppLog.logMessage("OpenIm", "kick off")
         // Kick-off and token expiry are tracked as failures with code 0 and the reason as the
         // message.
         OpenImManager.reportConnectResult(0, "kick off")
     }
 
     override fun onUserTokenExpired() {
-        AppLog.logAt("OpenIm", "token expired")
+        AppLog.logMessage("OpenIm", "token expired")
         OpenImManager.reportConnectResult(0, "token expired")
     }
 

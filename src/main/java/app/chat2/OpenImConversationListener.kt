@@ -13,14 +13,14 @@ class OpenImConversationListener  : OnConversationListener{
         for (item in OpenImManager.conversationListeners) {
             item.onConversationChanged(list)
         }
-        AppLog.logAt("OpenIm", "conversation changed")
+        AppLog.logMessage("OpenIm", "conversation changed")
     }
 
     override fun onNewConversation(list: MutableList<ConversationInfo>?) {
         for (item in OpenImManager.conversationListeners) {
             item.onNewConversation(list)
         }
-        AppLog.logAt("OpenIm", "new conversation")
+        AppLog.logMessage("OpenIm", "new conversation")
     }
 
     /**
@@ -28,18 +28,18 @@ class OpenImConversationListener  : OnConversationListener{
      * receive them.
      */
     override fun onSyncServerFailed() {
-        AppLog.logAt("OpenIm", "conversation sync server failed")
+        AppLog.logMessage("OpenIm", "conversation sync server failed")
     }
 
     override fun onSyncServerFinish() {
-        AppLog.logAt("OpenIm", "conversation sync server finish")
+        AppLog.logMessage("OpenIm", "conversation sync server finish")
     }
 
     override fun onSyncServerStart() {
-        AppLog.logAt("OpenIm", "conversation sync server start")
+        AppLog.logMessage("OpenIm", "conversation sync server start")
     }
 
     override fun onTotalUnreadMessageCountChanged(count: Int) {
-        AppLog.logAt("OpenIm", "conversation total unread message count changed")
+        AppLog.logMessage("OpenIm", "conversation total unread message count changed")
     }
 }

@@ -12,38 +12,38 @@ import app.files.AppLog
  */
 class OpenImFriendshipListener : OnFriendshipListener {
     override fun onBlacklistAdded(info: BlacklistInfo?) {
-        AppLog.logAt("OpenIm", "onBlacklistAdded")
+        AppLog.logMessage("OpenIm", "onBlacklistAdded")
     }
 
     override fun onBlacklistDeleted(info: BlacklistInfo?) {
-        AppLog.logAt("OpenIm", "onBlacklistDeleted")
+        AppLog.logMessage("OpenIm", "onBlacklistDeleted")
     }
 
     override fun onFriendAdded(info: FriendInfo?) {
-        AppLog.logAt("OpenIm", "onFriendAdded")
+        AppLog.logMessage("OpenIm", "onFriendAdded")
     }
 
     override fun onFriendApplicationAccepted(info: FriendApplicationInfo?) {
-        AppLog.logAt("OpenIm", "onFriendApplicationAccepted")
+        AppLog.logMessage("OpenIm", "onFriendApplicationAccepted")
     }
 
     override fun onFriendApplicationAdded(info: FriendApplicationInfo?) {
-        AppLog.logAt("OpenIm", "onFriendApplicationAdded")
+        AppLog.logMessage("OpenIm", "onFriendApplicationAdded")
     }
 
     override fun onFriendApplicationDeleted(info: FriendApplicationInfo?) {
-        AppLog.logAt("OpenIm", "onFriendApplicationDeleted")
+        AppLog.logMessage("OpenIm", "onFriendApplicationDeleted")
     }
 
     override fun onFriendApplicationRejected(info: FriendApplicationInfo?) {
-        AppLog.logAt("OpenIm", "onFriendApplicationRejected")
+        AppLog.logMessage("OpenIm", "onFriendApplicationRejected")
     }
 
     override fun onFriendDeleted(info: FriendInfo?) {
-        AppLog.logAt("OpenIm", "onFriendDeleted")
+        AppLog.logMessage("OpenIm", "onFriendDeleted")
     }
 
     override fun onFriendInfoChanged(info: FriendInfo?) {
-        AppLog.logAt("OpenIm", "onFriendInfoChanged")
+        AppLog.logMessage("OpenIm", "onFriendInfoChanged")
     }
 }

@@ -12,7 +12,7 @@ import app.executor.AppExecutors
 class OpenImInitTask : Runnable {
     @Override
     override fun run() {
-        AppLog.i("OpenIm", "openIm init")
+        AppLog.logDebug("OpenIm", "openIm init")
         val apiAddr = "https://im.example/api"
         val wsAddr = "wss://im.example/msg_gateway"
         val dataDir = NimiApp.context.getFilesDir().getAbsolutePath()

@@ -63,13 +63,13 @@ object OpenImManager {
             || OpenIMClient.getInstance().loginStatus == 3
         ) return
         if (!hx_username.isNullOrEmpty() && !hx_password.isNullOrEmpty()) {
-            AppLog.logAt("OpenIm", "login start id=$hx_username")
+            AppLog.logMessage("OpenIm", "login start id=$hx_username")
             // Set here so the im_login duration and the first im_connect duration both count from
             // this call. For example, a success 1500 ms later reports 1500.
             enqueueJob = System.currentTimeMillis()
             OpenIMClient.getInstance().login(object : OnBase<String?> {
                 override fun onSuccess(data: String?) {
-                    AppLog.logAt("OpenIm", "login success data=" + (data ?: ""))
+                    AppLog.logMessage("OpenIm", "login success data=" + (data ?: ""))
                     val event = EventBuilder("tech").putString("action", "im_login").apply {
                         putBoolean("in_background", !AppState.isForeground)
                         putString("provider", "openim")
@@ -84,7 +84,7 @@ object OpenImManager {
                 }
 
                 override fun onError(code: Int, error: String) {
-                    AppLog.logAt("OpenIm", "login error code=$code, msg=$error")
+                    AppLog.logMessage("OpenIm", "login error code=$code, msg=$error")
                     val event = EventBuilder("tech").putString("action", "im_login").apply {
                         putBoolean("in_background", !AppState.isForeground)
                         putString("provider", "openim")

@@ -32,7 +32,7 @@ object UpdateOnlineStatusSuspendLambda {
                 conversation.isNew = emConversation.allMsgCount == emConversation.unreadMsgCount
                 conversation.isVip = userInfo?.user_vip?.is_active_vip == true
                 val isOnline = userInfo?.isUserOnline() == true
-                AppLog.d("sortTag", "name = ${userInfo?.nickname} isOnline: $isOnline")
+                AppLog.logDebug("sortTag", "name = ${userInfo?.nickname} isOnline: $isOnline")
                 // Pinned conversations keep their extField. For the others the order is new VIP
                 // first, then online, then an empty tag.
                 if (!conversation.isTop) {

@@ -54,7 +54,7 @@ class HxConnectionListener : EMConnectionListener {
             }
         }
         if (IMType.isHx) {
-            AppLog.d("HxConnectionListener", "onConnected")
+            AppLog.logDebug("HxConnectionListener", "onConnected")
             GlobalScope.launch(Dispatchers.IO) { loadHxDataFromServer() }
         }
         // The FCM token report runs 5000 ms later, and only when a pending conversation id exists
@@ -85,7 +85,7 @@ class HxConnectionListener : EMConnectionListener {
         }
         // The disconnect error code is passed on to the task posted to the main thread.
         if (IMType.isHx) {
-            AppLog.d(TAG, "HxConnectionListener onDisconnected error = $error")
+            AppLog.logDebug(TAG, "HxConnectionListener onDisconnected error = $error")
             (if (IMType.isHx) ImLogoutTask(error) else ImRefreshTask())
                 .let { task -> AppExecutors.runOnMain(task) }
         }

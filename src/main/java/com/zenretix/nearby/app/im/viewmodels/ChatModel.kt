@@ -91,7 +91,7 @@ class ChatModel(val imService: VoiceCallApi) : BaseViewModel() {
                 userInfoLiveData.value = it
             }
         }, {
-            AppLog.debug("chatModel", "getUserInfoByHxIdError msg: " + it.message)
+            AppLog.logDebug("chatModel", "getUserInfoByHxIdError msg: " + it.message)
             // On failure the passed value is shown instead; with null, the live data is left
             // unchanged.
             userInfoAndVersion?.let {
