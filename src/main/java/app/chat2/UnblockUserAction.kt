@@ -8,7 +8,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.home.viewmodels.DetailViewModel
 import com.zenretix.nearby.app.im.BlockedUserDialog
-import toast.showToast
+import app.camera.showToast
 
 class UnblockUserAction(private val fragment: BlockedUserDialog) : Function1<Long?, Unit> {
     override fun invoke(it: Long?) {

@@ -11,9 +11,9 @@ import com.zenretix.nearby.utils.location.lbs.LocationInfo
 import app.config2.ConfigReader
 import nearby.location.DistanceFormatter
 import kotlinx.coroutines.launch
-import location.CurrentLocationHolder
+import nearby.location.CurrentLocationHolder
 import app.home.TimeAgoFormatter
-import toast.showToast
+import app.camera.showToast
 
 /**
  * Applies a fetched user payload to the chat screen. A payload without basic_info is ignored
@@ -25,18 +25,18 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
             activity.userInfo = it.basic_info
             // The online dot is hidden while the user is in a chat room, which shows its own icon
             // instead, and whenever online is not true.
-            activity.binding().statusOnline.visibility = if (activity.userInfo?.isChatting == true || activity.userInfo?.online_status?.online != true) View.GONE else View.VISIBLE
+            activity.binding.statusOnline.visibility = if (activity.userInfo?.isChatting == true || activity.userInfo?.online_status?.online != true) View.GONE else View.VISIBLE
             if (activity.userInfo?.isChatting == true) {
-                activity.binding().chatroomIc.apply {
+                activity.binding.chatroomIc.apply {
                     visibility = View.VISIBLE
                     post(s_2(this, 3))
                 }
             } else {
-                activity.binding().chatroomIc.visibility = View.GONE
+                activity.binding.chatroomIc.visibility = View.GONE
             }
             if (activity.userInfo != null) {
-                activity.binding().nameText.text = activity.userInfo?.nickname
-                activity.binding().avatarView.apply {
+                activity.binding.nameText.text = activity.userInfo?.nickname
+                activity.binding.avatarView.apply {
                     post(FrameAvatarBindTask(this, activity.userInfo, true))
                 }
             }
@@ -53,12 +53,12 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
                     TimeAgoFormatter.formatTimeAgo(userInfo.online_status?.last_online_ts ?: 0)
                 }
 
-                activity.binding().onlineTime.apply {
+                activity.binding.onlineTime.apply {
                     visibility = if (lastAgoText.isEmpty()) View.GONE else View.VISIBLE
                 }
-                activity.binding().onlineTime.text = lastAgoText
+                activity.binding.onlineTime.text = lastAgoText
                 if (CurrentLocationHolder.location == null) {
-                    activity.binding().distance.visibility = View.GONE
+                    activity.binding.distance.visibility = View.GONE
                 } else {
                     // A user without a location uses an empty UserLocation. Our own coordinates
                     // that fail to parse become 0.0.
@@ -72,21 +72,21 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
                             0L
                         )
                     ).second
-                    activity.binding().distance.apply {
+                    activity.binding.distance.apply {
                         text = distanceText
                         // "-- km" is treated as an unknown distance and hides the view.
                         visibility = if ("-- km" == distanceText) View.GONE else View.VISIBLE
                     }
                 }
             } else {
-                activity.binding().onlineTime.visibility = View.GONE
-                activity.binding().distance.visibility = View.GONE
+                activity.binding.onlineTime.visibility = View.GONE
+                activity.binding.distance.visibility = View.GONE
             }
 
             // The full user detail is fetched only for one-to-one chats.
             if (!isGroup) {
                 activity.userInfo?.let {
-                    activity.lifecycleScope.launch(fy.w0_2.b) {
+                    activity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
                         activity.fetchUserDetail(it)
                     }
                 }
@@ -103,7 +103,7 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
                     bundle.putString("source", activity.source)
                     bundle.putString("criteria", if (isGroup) it.criteriaVirtual else it.criteria)
                     bundle.putInt(activity.unreadCount, "unread_msg_num")
-                    bundle.putString("last_message_time", activity.lastMessageTime)
+                    bundle.putString("last_message_time", activity.lastActiveTime)
                     activity.itemIndex?.let { x ->
                         if (x != -1) {
                             bundle.putInt(x.toInt(), "idx")
@@ -121,7 +121,7 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
                 }
                 // The update is merged field by field, so null fields keep earlier values. With no
                 // stored payload, the new one is taken whole.
-                userInfoAndVersion = userInfoAndVersion?.apply {
+                chatUserInfo = chatUserInfo?.apply {
                     it.basic_info?.let { basicInfo ->
                         this.basic_info = basicInfo
                     }

@@ -3,7 +3,7 @@ package app.chat2
 import android.view.View
 import app.ads.RewardAdController
 import com.zenretix.nearby.app.im.ChatActivity
-import toast.showToast
+import app.camera.showToast
 import tracking.ClickTracker
 
 class VoiceCallClickListener(

@@ -28,19 +28,19 @@ class  VoiceCallSender (private val activity: ChatActivity) : Function1<StartVoi
         if (activity.userInfo == null) {
             return
         }
-        RouteUri.buildUri("/voice/call").withObject("userInfo", activity.userInfo).withBoolean("isVirtual", activity.chatViewModel.isVirtual).navigate(
+        RouteUri.buildUri("/voice/call").withObject("userInfo", activity.userInfo).withBoolean("isVirtual", activity.chatModel().group).navigate(
             null
         )
         // A null user_id is passed as "0".
         AppExecutors.runOnMain(VoiceCallStarter(activity.userInfo?.user_id?.toString() ?: "0", 31000L))
         // Virtual chats log under "message" with criteriaVirtual and group_id; other chats log
         // under "im" with criteria.
-        EventBuilder(if (activity.chatViewModel.isVirtual) "message" else "im").also {
+        EventBuilder(if (activity.chatModel().group) "message" else "im").also {
             it.putString("action", "click_call")
             it.putString("hx_username", activity.userInfo?.hx_username ?: "")
-            it.putString("criteria", if (activity.chatViewModel.isVirtual) activity.userInfo?.criteriaVirtual else activity.userInfo?.criteria)
-            if (activity.chatViewModel.isVirtual) {
-                it.putString("group_id", activity.chatViewModel.groupId)
+            it.putString("criteria", if (activity.chatModel().group) activity.userInfo?.criteriaVirtual else activity.userInfo?.criteria)
+            if (activity.chatModel().group) {
+                it.putString("group_id", activity.groupId)
             }
         }.track()
         var message: EMMessage
@@ -55,9 +55,9 @@ class  VoiceCallSender (private val activity: ChatActivity) : Function1<StartVoi
                 "source" to "call_shared_room"))
 
             message.addBody(customMessageBody)
-            message.setTo(activity.conversationInfo.conversationId)
+            message.setTo(activity.chatModel().conversationId)
             // Only chatType 1 maps to single chat; every other value is sent as a group chat.
-            message.setChatType(if (activity.conversationInfo.chatType == 1) EMMessage.ChatType.Chat else EMMessage.ChatType.GroupChat)
+            message.setChatType(if (activity.chatModel().chatType == 1) EMMessage.ChatType.Chat else EMMessage.ChatType.GroupChat)
             VirtualUserModel.getUserInfo().let { userInfo ->
                 message.setAttribute("sendUserInfo", JsonUtils.toJson(userInfo))
                 val jSONObject = JSONObject()
@@ -79,8 +79,8 @@ class  VoiceCallSender (private val activity: ChatActivity) : Function1<StartVoi
             message = EMMessage.createSendMessage(EMMessage.Type.TXT)
             message.addBody(EMTextMessageBody(codeMsg))
 
-            message.setTo(activity.conversationInfo.conversationId)
-            message.setChatType(if (activity.conversationInfo.chatType == 1) EMMessage.ChatType.Chat else EMMessage.ChatType.GroupChat)
+            message.setTo(activity.chatModel().conversationId)
+            message.setChatType(if (activity.chatModel().chatType == 1) EMMessage.ChatType.Chat else EMMessage.ChatType.GroupChat)
             VirtualUserModel.getUserInfo().let { userInfo ->
                 message.setAttribute("sendUserInfo", JsonUtils.toJson(userInfo))
                 val jSONObject = JSONObject()

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import analyse.EventBuilder
 import app.ads.RewardAdController
-import app.ads2.RewardAdManager
+import app.ads.RewardAdManager
 import app.chat2.BackPressClickListener
 import app.chat2.CallRewardVisibilityHandler
 import app.chat2.ChatPrimaryClickListener

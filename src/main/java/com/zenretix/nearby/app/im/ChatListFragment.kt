@@ -51,7 +51,7 @@ class ChatListFragment : HiltConversationListFragment() {
         sortView.text = chatListSortType
         sortView.setOnClickListener(SortClickListener(sortView, this))
         root.findViewById<View>(R.id.chat_list_plus).setOnClickListener {
-            DialogUtils.show(requireContext(), ChatListPlusDialog())
+            DialogUtils.showDialog(requireContext(), ChatListPlusDialog())
         }
         EMClient.getInstance().chatManager().addMessageListener(messageListener)
     }

@@ -29,7 +29,7 @@ class ReportChatFragment : HiltActivity() {
 
         @JvmStatic
         fun show(activity: FragmentActivity, userId: Long?, hxId: String?, sourceType: Int) {
-            DialogUtils.show(activity, ReportChatFragment().apply {
+            DialogUtils.showDialog(activity, ReportChatFragment().apply {
                 arguments = bundleOf("user_id" to (userId ?: 0L), "hx_id" to hxId, "source_type" to sourceType)
             })
         }

@@ -72,7 +72,7 @@ class ChatModel(val imService: VoiceCallApi) : BaseViewModel() {
     }
 
     fun deleteMessage(msg: EMMessage) {
-        request(block = { deleteHxMessage(msg) })
+        requestWithResult({ deleteHxMessage(msg) }, {})
     }
 
     override fun onCleared() {

@@ -146,7 +146,6 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
                     // defaults to true when it was never written.
                     val showDeleteConversationDialog: Boolean = KvStore.getBoolean("show_delete_conversation_dialog", true)
                     if (showDeleteConversationDialog) {
-                        DeleteConversationDialog.DEFAULT_STATE
                         val listener = ConversationClickData(
                             this@NimiEaseConversationListLayout,
                             position,
@@ -164,7 +163,7 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
                             val dialog = DeleteConversationDialog()
                             dialog.arguments = Bundle()
                             dialog.listener = listener
-                            DialogUtils.show(activity, dialog)
+                            DialogUtils.showDialog(activity, dialog)
                         }
                     } else {
                         deleteConversationDelayed(position, info)
@@ -307,10 +306,10 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
     final override fun loadConversationListSuccess(data: List<EaseConversationInfo>?) {
         // Every successful load passes through withOfficialConversation, so official entries
         // appear regardless of the source data.
-        super.loadConversationListSuccess(ConversationHelper.withOfficialConversation(data))
+        super.loadConversationListSuccess(ConversationHelper.withOfficialConversation(data ?: emptyList()))
     }
 
     final override fun loadConversationListSuccess(data: List<EaseConversationInfo>?, hxProfileLinks: String?) {
-        super.loadConversationListSuccess(ConversationHelper.withOfficialConversation(data), hxProfileLinks)
+        super.loadConversationListSuccess(ConversationHelper.withOfficialConversation(data ?: emptyList()), hxProfileLinks)
     }
 }
