@@ -221,8 +221,8 @@ class ChatFragment : HiltChatFragment() {
         findViewById<View>(R.id.reward_btn).setOnClickListener { onSendGift(true) }
 
         with(chatModel) {
-            observe(signalLiveData) { chatUserInfo = it }
-            observe(vipAccostableInfoLiveData) { c -> if ("vip_request_limit" == c?.event) ChatLimitDialog(c).also { pendingRequest = it }.show(childFragmentManager, "vipLimitDialog") }
+            observe(userInfoLiveData) { chatUserInfo = it }
+            observe(vipAccostableInfoLiveData) { c -> if (c?.is_vip_limit == true) ChatLimitDialog(c).also { pendingRequest = it }.show(childFragmentManager, "vipLimitDialog") }
             observe(userInfoLiveData) { g -> g?.basic_info?.let { b -> (chatLayout as? NimiEaseChatLayout)?.updateRatePrice(if (2 == b.gender) b.getGiftPrice() else b.getRateCallPrice()) } }
             // This observer is only registered if VIP was not enabled when the view was created.
             if (!UserSession.isVipEnabled()) observe(RewardAdController.chatImageLiveData) { _ -> UserSession.userInfo.user_level_image_ability?.reward_ad_chat_image?.let { flag -> findViewById<View?>(R.id.reward_btn)?.let { it.visibility = if (flag) View.VISIBLE else View.GONE } } }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.camera.UrlUtils
+import app.camera.showToast
 import app.report2.ReportReasonCache
 import com.hyphenate.chat.EMClient
 import com.zenretix.app.R
@@ -20,7 +20,7 @@ class BlockSuccessCallback(val fragment: ReportChatFragment) : (Any?) -> Unit {
         // Local state is updated first, then the IM SDK. userId!! throws if it is unset.
         ReportReasonCache.blockedUsers.add(UserInfo(user_id = fragment.userId!!))
         fragment.notifyBlocked()
-        UrlUtils.showToast(
+        showToast(
             NimiApp.ContextHolder.getContext().getString(R.string.block_success)
         )
         fragment.dismissAllowingStateLoss()

@@ -2,7 +2,7 @@ package app.chat2
 
 import com.zenretix.nearby.app.im.ReportChatFragment
 import com.zenretix.nearby.network.LitNetError
-import app.camera.UrlUtils
+import app.camera.showToast
 
 class ChatLoadErrorHandler(private val owner: ReportChatFragment) : (LitNetError) -> Unit {
     override fun invoke(it: LitNetError) {
@@ -10,7 +10,7 @@ class ChatLoadErrorHandler(private val owner: ReportChatFragment) : (LitNetError
         // Loading is hidden on every error; a toast appears only when the error carries a message.
         owner.hideLoading()
         it.message?.also { msg ->
-            UrlUtils.showToast(msg)
+            showToast(msg)
         }
 
     }

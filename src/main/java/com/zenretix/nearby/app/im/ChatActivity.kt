@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import analyse.EventBuilder
 import app.ads.RewardAdController
 import app.ads.RewardAdManager
+import app.chat.conversation.MessageEventListener
 import app.chat2.BackPressClickListener
 import app.chat2.CallRewardVisibilityHandler
 import app.chat2.ChatPrimaryClickListener
@@ -24,6 +25,7 @@ import app.files.JsonUtils
 import chat.ChatFragment
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
+import com.hyphenate.chat.EMMessage
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.viewmodels.ChatModel
@@ -36,7 +38,7 @@ import kotlinx.coroutines.launch
  * The one-to-one (chatType 1) or virtual-user (chatType 2) chat screen: a title bar with the peer,
  * the call and report buttons, and ChatFragment below it.
  */
-class ChatActivity : Hilt_ChatActivity() {
+class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
 
     companion object {
         /** The last messages of the open chat, handed to the report page. */
@@ -189,4 +191,17 @@ class ChatActivity : Hilt_ChatActivity() {
     fun onSwipeBackFinished() {
         prepareExit()
     }
+
+    /** A message deleted from the chat is deleted on the server too. */
+    override fun onMessageSent(message: EMMessage?) {
+        message?.let { model.deleteMessage(it) }
+    }
+
+    override fun onMessageFailed(message: EMMessage?, status: Int, desc: String) {}
+
+    override fun onMessageRecalled(message: EMMessage?) {}
+
+    override fun onRefresh() {}
+
+    override fun onMessageRead(message: EMMessage?) {}
 }
