@@ -128,6 +128,8 @@ public class EMMessage {
 
     public long localTime() { return localTime; }
 
+    public long getLocalTime() { return localTime; }
+
     public void setLocalTime(long localTime) { this.localTime = localTime; }
 
     public boolean isUnread() { return unread; }

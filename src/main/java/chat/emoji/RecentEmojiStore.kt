@@ -27,9 +27,7 @@ class RecentEmojiStore(val context: Context, index: Int, id: String) {
         items.clear()
         val stored = EmojiManager.mmkv.getString(prefsKey, "")
         // A missing or empty value leaves items empty, with no placeholder padding.
-        if (stored == null || stored.isEmpty()) {
-            return
-        }
+        if (!stored.isNullOrEmpty()) {
         if (stored.contains(":")) {
             val parts = stored.split(":")
             for (i in parts.indices) {
@@ -45,6 +43,7 @@ class RecentEmojiStore(val context: Context, index: Int, id: String) {
         val padding = maxCount - items.size
         for (i in 0 until padding) {
             items.add("placeholder")
+        }
         }
     }
 }

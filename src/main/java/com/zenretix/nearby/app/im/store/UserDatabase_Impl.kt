@@ -152,7 +152,7 @@ class UserDatabase_Impl : UserDatabase() {
     // Deleting every row and vacuuming can block for a long time, so calls from the main thread
     // are rejected.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       _db.execSQL("DELETE FROM `user_conversation`")
