@@ -15,6 +15,7 @@ import app.chat2.HiltActivity
 import app.chat2.ReportClickListener
 import app.files.DialogUtils
 import com.zenretix.app.R
+import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.report.viewmodels.ReportViewModel
 
 /**
@@ -26,6 +27,12 @@ class ReportChatFragment : HiltActivity() {
     companion object {
         /** Blocking from a chat is sent with this source. */
         const val REPORT_TYPE_CHAT = 1
+
+        /** From a profile (sourceType 0) or a chat (1). */
+        @JvmStatic
+        fun show(user: UserInfo?, activity: android.app.Activity?, sourceType: Int) {
+            (activity as? FragmentActivity)?.let { show(it, user?.user_id, user?.hx_username, sourceType) }
+        }
 
         @JvmStatic
         fun show(activity: FragmentActivity, userId: Long?, hxId: String?, sourceType: Int) {
