@@ -41,7 +41,6 @@ import app.executor.AppExecutors
 import app.camera.ImageUrls
 import app.ntp.TimeUtils
 import app.route.RouteUri
-import t9.RouteRequest
 import app.chat2.UserInfoProvider
 import app.chat2.UserInfoDialog
 import app.chat.conversation.IntentImageTarget
@@ -245,9 +244,9 @@ class ChatMessageListener : EMMessageListener {
                     r.roomId = it.getStringAttribute("roomId")
                     r.roomOwnerAvatar = it.getStringAttribute("roomOwnerAvatar")
                     r.roomName = it.getStringAttribute("roomName")
-                    (RouteUri.buildUri("/voice/called")
-                        .addWithSerializable("voiceBeCalled", r) as RouteRequest)
-                        .navigate(null)
+                    RouteUri.buildUri("/voice/called")
+                        .putExtra("voiceBeCalled", r)
+                        .start(null)
                     val senderUserId = r.senderUserId
                     AppExecutors.runOnMain(
                         VoiceCallStarter(senderUserId, (live + 1) * 1000)

@@ -11,7 +11,7 @@ import app.config2.ConfigModel
 import app.login2.UserSession
 import app.route.RouteUri
 import app.analytics.ErrorLogger
-import resources.DrawableUtils
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 /**
@@ -63,7 +63,7 @@ class ChatListPlusDialog : BaseDialogFragment()  {
             setDimAmount(0f) // 设置透明度
             getContext()?.apply {
                 setBackgroundDrawable(
-                    DrawableUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         this,
                         R.drawable.bg_dialog_chat_list_plus
                     )
@@ -82,14 +82,13 @@ class ChatListPlusDialog : BaseDialogFragment()  {
             panelLeft.setOnClickListener {
                 // add contact
                 dismissAllowingStateLoss()
-                // getChatSource() may be null, in which case navigate receives null as its source.
-                RouteUri.buildUri(Routes.PAGE_USER_SEARCH).navigate(ChatSourceManager.getChatSource()?.getSource(activity))
+                RouteUri.buildUri("/search/user").start(activity)
             }
 
             panelRight.setOnClickListener {
                 // start chat
                 dismissAllowingStateLoss()
-                RouteUri.buildUri(Routes.PAGE_FAV).navigate(ChatSourceManager.getChatSource()?.getSource(activity))
+                RouteUri.buildUri("/party/contacts").start(activity)
             }
 
             // Only show discover button for non-local countries with local discover enabled
@@ -102,7 +101,7 @@ class ChatListPlusDialog : BaseDialogFragment()  {
                 panelCenter.setOnClickListener {
                     // discover
                     dismissAllowingStateLoss()
-                    RouteUri.buildUri(Routes.PARTY_DISCOVERY).navigate(ChatSourceManager.getChatSource()?.getSource(activity))
+                    RouteUri.buildUri("/party/discover").start(activity)
                 }
             }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import com.zenretix.app.R
 import app.binding.DialogDeleteConversationConfirmBinding
 import app.callback.DialogClickListener
+import app.ui.common.BaseDialogFragment
 
 /**
  * 删除对话框

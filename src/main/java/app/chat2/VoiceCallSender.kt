@@ -28,9 +28,7 @@ class  VoiceCallSender (private val activity: ChatActivity) : Function1<StartVoi
         if (activity.userInfo == null) {
             return
         }
-        RouteUri.buildUri("/voice/call").withObject("userInfo", activity.userInfo).withBoolean("isVirtual", activity.chatModel().group).navigate(
-            null
-        )
+        RouteUri.buildUri("/voice/call").putExtra("userInfo", activity.userInfo).putExtra("isVirtual", activity.chatModel().group).start(null)
         // A null user_id is passed as "0".
         AppExecutors.runOnMain(VoiceCallStarter(activity.userInfo?.user_id?.toString() ?: "0", 31000L))
         // Virtual chats log under "message" with criteriaVirtual and group_id; other chats log
