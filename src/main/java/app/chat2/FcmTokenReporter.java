@@ -18,13 +18,13 @@ public final class FcmTokenReporter implements Runnable {
         EMPushType pushType = EMPushHelper.getInstance().getPushType();
         boolean isFcm = pushType == EMPushType.FCM;
         if (isFcm) {
-            EMClient.getInstance().sendFCMTokenToServer(ImLoginHelper.pendingFcmToken);
-                        String[] args = {Strings.concat("auto report fcm token to hx,fcmToken: ", ImLoginHelper.pendingFcmToken)};
+            EMClient.getInstance().sendFCMTokenToServer(ImLoginHelper.pendingConversationId);
+                        String[] args = {Strings.concat("auto report fcm token to hx,fcmToken: ", ImLoginHelper.pendingConversationId)};
                         AppLog.logDebug("IMModel", args);
             // This is cleared only after sending, so a later run does not resend the same token.
-            ImLoginHelper.pendingFcmToken = null;
+            ImLoginHelper.pendingConversationId = null;
         } else {
-            String token = ImLoginHelper.pendingFcmToken;
+            String token = ImLoginHelper.pendingConversationId;
             AppLog.logMessage("IMModel", "do not autoReportFcmTokenToHx, pushType is not fcm, pushType: " + pushType + ",fcmToken: " + token);
         }
     }

@@ -47,7 +47,7 @@ class LoginCallback(
         if (!ImLoginHelper.pendingConversationId.isNullOrEmpty() && EMClient.getInstance().isLoggedIn
             && EMClient.getInstance().isConnected
         ) {
-            AppExecutors.runDelayed(PendingConversationTask(), 5000L)
+            AppExecutors.runDelayed(FcmTokenReporter(), 5000L)
         }
         EventBus.getDefault().post(ImEvents.LoginSuccessEvent())
     }
@@ -61,7 +61,7 @@ class LoginCallback(
             if (!ImLoginHelper.pendingConversationId.isNullOrEmpty() && EMClient.getInstance().isLoggedIn
                 && EMClient.getInstance().isConnected
             ) {
-                AppExecutors.runDelayed(PendingConversationTask(), 5000L)
+                AppExecutors.runDelayed(FcmTokenReporter(), 5000L)
             }
             return
         }

@@ -15,10 +15,6 @@ object ImLoginHelper {
     @JvmField
     var pendingConversationId: String? = null
 
-    /** An FCM token that waits for the IM connection before it is reported. */
-    @JvmField
-    var pendingFcmToken: String? = null
-
 
     class LoginFlag(
         @JvmField val enabled: Boolean
