@@ -10,7 +10,7 @@ class ForegroundCallback : ActivityLifecycleHelper.ActivityCallback() {
      * Every resumed activity of a logged-in user queues a reconnect task.
      */
     override fun onActivityResumed(activity: Activity) {
-        if (UserSession.isLoggedIn2) {
+        if (UserSession.isLoggedIn2()) {
             AppExecutors.execute(ImReconnectTask())
         }
     }

@@ -18,7 +18,7 @@ class GooglePushListener : PushListener() {
         // result code means unsupported.
         if (pushType === EMPushType.FCM) {
             val availability = GoogleApiAvailabilityLight.getInstance()
-            val application = NimiApp.getAppInstance()
+            val application = NimiApp.appInstance
             val result = availability.isGooglePlayServicesAvailable(application)
             val flag = result == ConnectionResult.SUCCESS
             return flag

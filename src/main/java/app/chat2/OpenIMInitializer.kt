@@ -28,7 +28,7 @@ object OpenIMInitializer  : Function1<Long, Unit>{
                     false
                 )
             IMType.enableOpenIM = isOpenIM
-            val hasToken = OpenImManager.isConnectReported
+            val hasToken = OpenImManager.connectReported
             if (IMType.enableOpenIM) {
                 AppExecutors.execute(OpenImInitTask())
             }

@@ -11,7 +11,7 @@ class ObserverWrapper(val function: OpenIMInitializer): Observer<Any?>, Function
     }
 
     override fun onChanged(value: Any?) {
-        function.invoke(value)
+        function.invoke(value as Long)
     }
 
     /**
