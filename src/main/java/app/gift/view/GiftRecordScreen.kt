@@ -1,5 +1,6 @@
 package app.gift.view
 
+import app.ui.composed.noRippleClickable
 import android.util.Log
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
@@ -56,7 +57,6 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import analyse.EventBuilder
 import app.party.PartyAvatarImage
-import gesture.onSingleClick
 import image.avatarUri
 import image.coverUri
 import image.frameUri
@@ -108,11 +108,11 @@ fun GiftRecordScreen(
                     Image(
                         painter = painterResource(id = R.mipmap.icon_qa_white),
                         contentDescription = "",
-                        modifier = Modifier.size(24.dp).onSingleClick {
+                        modifier = Modifier.size(24.dp).noRippleClickable {
                             // Opens the gift and charm help page in the in-app web route.
-                            RouteUri("/web")
-                                .withParam("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
-                                .navigate(null)
+                            RouteUri.buildUri("/web")
+                                .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
+                                .start(null)
                         })
                 }
             )
@@ -241,11 +241,11 @@ fun UserInfoCard(info: UserInfo?) {
                         .width(89.dp)
                         .height(69.dp)
                         .align(Alignment.TopEnd)
-                        .onSingleClick {
+                        .noRippleClickable {
                             // Same help page as the top bar question icon.
-                            RouteUri("/web")
-                                .withParam("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
-                                .navigate(null)
+                            RouteUri.buildUri("/web")
+                                .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm")
+                                .start(null)
                         },
                     contentScale = ContentScale.Crop
                 )
@@ -259,13 +259,13 @@ fun UserInfoCard(info: UserInfo?) {
                         .size(52.dp)
                         .background(Color.White, CircleShape)
                         .padding(1.5.dp)
-                        .onSingleClick {
+                        .noRippleClickable {
                             // Opens the profile by virtual_id and tags the visit as coming from
                             // the gift record.
-                            RouteUri("/party/user")
-                                .withParam("id", info.virtual_id)
-                                .withParam("source", "gift_record")
-                                .navigate(null)
+                            RouteUri.buildUri("/party/user")
+                                .putExtra("id", info.virtual_id)
+                                .putExtra("source", "gift_record")
+                                .start(null)
                         }) {
                         // The 50dp avatar sits inside a 52dp white circle with 1.5dp padding,
                         // which leaves a 1dp white ring.
@@ -310,7 +310,7 @@ fun UserInfoCard(info: UserInfo?) {
                             Box(modifier = Modifier
                                 .padding(start = 6.dp)
                                 .wrapContentSize()
-                                .onSingleClick {
+                                .noRippleClickable {
                                     // Opens the ranking list directly in a web activity, using
                                     // this composable's context.
                                     BasicWebActivity.start(
