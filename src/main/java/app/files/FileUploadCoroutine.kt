@@ -292,7 +292,7 @@ class FileUploadCoroutine(
                 // Size is logged in KB as a float, e.g. 51200 bytes gives 50.0.
                 val bodyAudio =
                     "body length: " + bodyPicture.contentLength() / 1024f
-                AppLog.log("AvatarUploadPhotoActivity", arrayOf(bodyAudio), 2)
+                AppLog.logAt("AvatarUploadPhotoActivity", arrayOf(bodyAudio), 2)
             }
         }
     }

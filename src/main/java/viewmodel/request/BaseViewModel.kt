@@ -30,11 +30,10 @@ abstract class BaseViewModel : ViewModel() {
         onError: ((error: LitNetError) -> Unit)? = null,
     ): CoroutineScope {
         val scope = viewModelScope
-        launchRequestWithError<T>(
-            scope = scope,
-            action = block,
+        scope.launchRequestWithError<T>(
+            block = block,
             onSuccess = RequestCallback(onError, resultBlock),
-            onError = ErrorHandler(this, onError)
+            errorAction = ErrorHandler(this, onError)
         )
         return scope
     }
@@ -49,11 +48,10 @@ abstract class BaseViewModel : ViewModel() {
         onError: ((error: LitNetError) -> Unit)? = null,
     ): CoroutineScope {
         val scope = viewModelScope
-        launchRequestWithError(
-            scope = scope,
-            action = block,
+        scope.launchRequestWithError(
+            block = block,
             onSuccess = ActionInvoker(action),
-            onError = ErrorForwarder(this, onError)
+            errorAction = ErrorForwarder(this, onError)
         )
         return scope
     }

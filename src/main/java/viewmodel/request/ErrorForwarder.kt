@@ -7,11 +7,11 @@ internal class ErrorForwarder(
     private val onError: ((error: LitNetError) -> Unit)?,
 ) : (LitNetError) -> Unit {
     /**
-     * errorLiveData.j is called before the caller's callback, which is the reverse of
+     * errorLiveData is set before the caller's callback, which is the reverse of
      * ErrorHandler.
      */
     override fun invoke(e: LitNetError) {
-        owner.errorLiveData.j(e)
+        owner.errorLiveData.value = e
         onError?.invoke(e)
     }
 }

@@ -7,10 +7,10 @@ internal class ErrorHandler(
     private val onError: ((error: LitNetError) -> Unit)?,
 ) : (LitNetError) -> Unit {
     /**
-     * The caller's callback runs first, then errorLiveData.j is called with the same error.
+     * The caller's callback runs first, then errorLiveData is set with the same error.
      */
     override fun invoke(e: LitNetError) {
         onError?.invoke(e)
-        owner.errorLiveData.j(e)
+        owner.errorLiveData.value = e
     }
 }

@@ -15,7 +15,7 @@ internal class RequestCallback<T : Any>(
 
     override fun invoke(data: T?) {
         if (liveData != null) {
-            liveData.j(data)
+            liveData.value = data
         } else {
             // A null result is reported as an error, so onSuccess only ever receives non-null
             // data.

@@ -108,7 +108,7 @@ object TokenRefresher {
         if (refreshing) {
             return
         }
-        AppLog.log("TokenRefresher", arrayOf("refresh: $caller"), 2)
+        AppLog.logAt("TokenRefresher", arrayOf("refresh: $caller"), 2)
         refreshing = true
         try {
             val response = this.service.refreshToken(
@@ -131,7 +131,7 @@ object TokenRefresher {
                     return
                 }
             }
-            AppLog.log("TokenRefresher", arrayOf("refresh token error"), 2)
+            AppLog.logAt("TokenRefresher", arrayOf("refresh token error"), 2)
             ++failureCount
         } catch (e: Exception) {
             ++failureCount

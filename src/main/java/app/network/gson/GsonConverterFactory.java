@@ -4,8 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import j00.f_2;
-import j00.j0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -13,7 +16,7 @@ import java.lang.reflect.Type;
 /**
  * A converter factory which uses Gson for JSON.
  */
-public final class GsonConverterFactory extends f_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final Gson gson;
 
@@ -24,10 +27,11 @@ public final class GsonConverterFactory extends f_2.a_2 {
 
     /**
      * Builds the request converter for the given type. The adapter comes from the shared Gson, so
-     * its registered adapters and settings apply.
+     * its registered adapters and settings apply; the annotations are ignored.
      */
     @Override
-    public final f_2 a(Type type) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                                 Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
@@ -37,8 +41,8 @@ public final class GsonConverterFactory extends f_2.a_2 {
      * argument are ignored.
      */
     @Override
-    public final f_2<cz.j0_2, ?> b(Type type, Annotation[] annotations,
-                                   j0_2 retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
+                                                                   Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }

@@ -4,24 +4,23 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import cz.h0_2;
-import cz.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import j00.f_2;
+import okio.Buffer;
 
-import pz.g_2;
-import pz.g_2$b;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-public final class GsonRequestBodyConverter<T> implements f_2 {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The charset in the media type must match the UTF-8 writer below.
      */
-    public static final z_2 MEDIA_TYPE = z_2.a_2.a("application/json; charset=UTF-8");
+    public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     public final Gson gson;
@@ -36,14 +35,14 @@ public final class GsonRequestBodyConverter<T> implements f_2 {
      * Serializes into an in-memory buffer and wraps the bytes as a request body.
      */
     @Override
-    public final Object convert(Object value) throws IOException {
-        g_2 buffer = new g_2();
-        Writer writer = new OutputStreamWriter(new g_2$b(buffer), UTF_8);
+    public final RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
-        adapter.write(jsonWriter, (T) value);
+        adapter.write(jsonWriter, value);
         // Closing flushes the OutputStreamWriter into the buffer. Reading the buffer before this
         // could give truncated JSON.
         jsonWriter.close();
-        return h0_2.create(MEDIA_TYPE, buffer.readByteString(buffer.c));
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

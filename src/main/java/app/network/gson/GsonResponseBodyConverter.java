@@ -2,24 +2,24 @@ package app.network.gson;
 
 import app.analytics.ActionRunnable;
 import app.executor.AppExecutors;
-import app.login2.UserStore;
+import app.login2.UserSession;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.h_2;
+import com.google.gson.JsonIOException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.zenretix.nearby.network.ApiException;
 import com.zenretix.nearby.network.IResult;
 
-import cz.j0_2;
+import okhttp3.ResponseBody;
 
-import j00.f_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.StringReader;
 
-public final class GsonResponseBodyConverter<T> implements f_2 {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
@@ -33,8 +33,7 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
      * including a thrown ApiException.
      */
     @Override
-    public final Object convert(Object body) throws IOException {
-        j0_2 value = (j0_2) body;
+    public final T convert(ResponseBody value) throws IOException {
         String jsonString = value.string();
         JsonReader jsonReader = gson.newJsonReader(new StringReader(jsonString));
         try {
@@ -49,8 +48,7 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
                     if (code == -3002||code== -3001) {
                         AppExecutors.dispatcher.runOnMain(new ActionRunnable(result, 3));
 
-                        String s = UserStore.lastLoginHint;
-                        if (UserStore.isLoggedIn2()) {
+                        if (UserSession.INSTANCE.isLoggedIn2()) {
                             AppExecutors.dispatcher.runOnMain(new ApiErrorNotifier(code, result));
                         }
                         throw new ApiException(((IResult) result).getCode(), "");
@@ -62,7 +60,7 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
             // Rejects trailing content, such as a second object after the first. Error codes throw
             // before reaching this check.
             if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
-                throw new h_2("JSON document was not fully consumed.");
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {
