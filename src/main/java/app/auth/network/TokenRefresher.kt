@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder
 import app.files.AppLog
 import app.files.H5UrlUtils
 import app.executor.AppExecutors
-import interceptor.NetworkLogInterceptor
+import app.network.interceptors.HttpLoggingInterceptor
 import app.login2.UserSession
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -49,7 +49,7 @@ object TokenRefresher {
                 )
             )
             addInterceptor(
-                NetworkLogInterceptor(
+                HttpLoggingInterceptor(
                     NimiNetLogger()
                 )
             )
@@ -59,11 +59,11 @@ object TokenRefresher {
             build()
         }
         Retrofit.Builder().run {
-            baseUrl(H5UrlUtils.baseUrl)
-            addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+            baseUrl(H5UrlUtils.currentBaseUrl)
+            addConverterFactory(GsonConverterFactory(GsonBuilder().setLenient().create()))
             callFactory(
                 if (SettingsReader.getBoolean("enable_open_telemetry", false)) {
-                    HttpClientFactory.createInstrumentedClient(client)
+                    HttpClientFactory.create(client)
                 } else {
                     client
                 }

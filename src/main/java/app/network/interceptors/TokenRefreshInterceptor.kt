@@ -3,7 +3,6 @@ package app.network.interceptors
 import android.os.Build
 import app.auth.network.TokenRefresher
 import app.di.TrackingState
-import app.dispatch.DispatchRunnable
 import app.files.AppLog
 import app.login2.UserSession
 import java.util.concurrent.CountDownLatch
@@ -23,7 +22,7 @@ class TokenRefreshInterceptor : Interceptor {
         val request = chain2.request()
         val requestBuilder = request.newBuilder()
         val urlBuilder = request.url.newBuilder()
-        val params: Map<String, String> = mapOf(
+        val params: Map<String, String?> = mapOf(
             "loc" to TrackingState.deviceId.toString(),
             "device-id" to TrackingState.label,
             "version" to TrackingState.source,
@@ -80,7 +79,7 @@ class TokenRefreshInterceptor : Interceptor {
             return chain2.proceed(requestBuilder.build())
         }
         if (UserSession.isLoggedIn2() && TokenRefresher.isTokenExpiring(86400)) {
-            Thread(DispatchRunnable(2)).start()
+            Thread { TokenRefresher.refreshToken("pre refresh token") }.start()
         }
         TokenRefresher.addAuthHeader(requestBuilder)
         return chain2.proceed(requestBuilder.build())
