@@ -3,7 +3,7 @@ package app.files
 import android.text.TextUtils
 import android.util.Log
 import app.executor.AppExecutors
-import app.logging.LogUtils
+import com.blankj.utilcode.util.LogUtils
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.util.LogBean
 

@@ -1,8 +1,8 @@
 package app.files
 
 import app.bootstrap.LoganHelper
+import com.blankj.utilcode.util.LogUtils
 import com.zenretix.nearby.app.util.LogBean
-import r9.LogPrinter
 
 /**
  * Until LoganHelper is initialized, entries queue as a linked list on AppLog.logBean. Once it is,
@@ -12,7 +12,7 @@ class LogWriteTask(private val tag: String?, private val content: String?, priva
     override fun run() {
         // Lock-free path, taken only when initialized and nothing is queued.
         if (LoganHelper.initialized && AppLog.logBean == null) {
-            LogPrinter.printIfDebug(logType, "tag: $tag, content: $content")
+            LogUtils.log(logType, "tag: $tag, content: $content")
         } else {
             // The class lock keeps appends and the drain from interleaving. initialized is checked
             // again under the lock.
@@ -35,11 +35,11 @@ class LogWriteTask(private val tag: String?, private val content: String?, priva
                     if (AppLog.logBean != null) {
                         while (AppLog.logBean != null) {
                             val tag = AppLog.logBean!!.tag
-                            LogPrinter.printIfDebug(AppLog.logBean!!.logType, "tag: $tag, content: ${AppLog.logBean!!.msg}")
+                            LogUtils.log(AppLog.logBean!!.logType, "tag: $tag, content: ${AppLog.logBean!!.msg}")
                             AppLog.logBean = AppLog.logBean!!.next
                         }
                     }
-                    LogPrinter.printIfDebug(logType, "tag: $tag, content: $content")
+                    LogUtils.log(logType, "tag: $tag, content: $content")
                 }
             }
         }

@@ -11,10 +11,7 @@ import android.widget.Toast;
 import com.zenretix.app.R;
 import com.zenretix.nearby.NimiApp;
 
-import toast.CustomToast;
-import toast.ToastView;
-
-import utils.ActivityManager2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * ToastUtils
@@ -28,7 +25,7 @@ public final class ToastUtils {
         // The fallback activity is used only for the null check below. The toast itself is always
         // built on the application instance.
         if (context == null) {
-            context = ActivityManager2.getTopActivity();
+            context = ActivityUtils.getTopActivity();
         }
         // An empty or null message shows nothing, even when a context is available.
         if (TextUtils.isEmpty(message)) {
@@ -40,20 +37,18 @@ public final class ToastUtils {
             return;
         }
 
-        Application appContext = NimiApp.appInstance;
+        Application appContext = NimiApp.getAppInstance();
         // The stock toast supplies the window. Its text is replaced by the custom layout below.
-        Toast toast = Toast.makeText(appContext, message, Toast.LENGTH_SHORT);
-        CustomToast.wrapContext(new ToastView(appContext), toast.getView());
-        CustomToast mCustomToast = new CustomToast(appContext, toast);
+        Toast mCustomToast = Toast.makeText(appContext, message, Toast.LENGTH_SHORT);
         // 自定义Toast样式
-        TextView mTextView = (TextView) LayoutInflater.from(NimiApp.appInstance)
+        TextView mTextView = (TextView) LayoutInflater.from(NimiApp.getAppInstance())
                 .inflate(R.layout.view_toast_all, null);
         mTextView.setText(message);
         mCustomToast.setView(mTextView);
 
         // 如果设置了 drawableLeft
         if (drawableLeft != 0) {
-            Drawable imgIcon = NimiApp.appInstance.getDrawable(drawableLeft);
+            Drawable imgIcon = NimiApp.getAppInstance().getDrawable(drawableLeft);
             // 确保Drawable的大小合适
             imgIcon.setBounds(0, 0, imgIcon.getIntrinsicWidth(), imgIcon.getIntrinsicHeight());
             // 将Drawable设置到TextView的左侧
