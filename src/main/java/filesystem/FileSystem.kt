@@ -4,8 +4,8 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 
-import streams.Sink
-import streams.Source
+import okio.Sink
+import okio.Source
 
 /**
  * All file access goes through this interface, so each implementation decides how every call

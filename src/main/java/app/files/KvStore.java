@@ -47,7 +47,7 @@ public final class KvStore {
      */
     public static long getScopedLong(String key) {
         ensureInitialized();
-        return store.getLong(UserSession.getUserId() + "_" + key, 0);
+        return store.getLong(UserSession.INSTANCE.getUserId() + "_" + key, 0);
     }
 
     public static void putString(String key, String value) {
@@ -57,7 +57,7 @@ public final class KvStore {
 
     public static String getScopedString(String key) {
         ensureInitialized();
-        return store.getString(UserSession.getUserId() + "_" + key, "");
+        return store.getString(UserSession.INSTANCE.getUserId() + "_" + key, "");
     }
 
     public static void putBoolean(String key, boolean bool) {
@@ -67,7 +67,7 @@ public final class KvStore {
 
     public static boolean getScopedBoolean(String key, boolean def) {
         ensureInitialized();
-        return store.getBoolean(UserSession.getUserId() + "_" + key, def);
+        return store.getBoolean(UserSession.INSTANCE.getUserId() + "_" + key, def);
     }
 
     /**
@@ -80,22 +80,22 @@ public final class KvStore {
 
     public static void putScopedInt(int value, String key) {
         ensureInitialized();
-        store.putInt(UserSession.getUserId() + "_" + key, value).apply();
+        store.putInt(UserSession.INSTANCE.getUserId() + "_" + key, value).apply();
     }
 
     public static int getScopedInt(int defaultValue, String key) {
         ensureInitialized();
-        return store.getInt(UserSession.getUserId() + "_" + key, defaultValue);
+        return store.getInt(UserSession.INSTANCE.getUserId() + "_" + key, defaultValue);
     }
 
     public static void putScopedLong(long value, String key) {
         ensureInitialized();
-        store.putLong(UserSession.getUserId() + "_" + key, value).apply();
+        store.putLong(UserSession.INSTANCE.getUserId() + "_" + key, value).apply();
     }
 
     public static void putScopedString(String key, String value) {
         ensureInitialized();
-        store.putString(UserSession.getUserId() + "_" + key, value).apply();
+        store.putString(UserSession.INSTANCE.getUserId() + "_" + key, value).apply();
     }
 
     /**
@@ -103,6 +103,6 @@ public final class KvStore {
      */
     public static void putScopedBoolean(String key, Boolean value) {
         ensureInitialized();
-        store.putBoolean(UserSession.getUserId() + "_" + key, value).apply();
+        store.putBoolean(UserSession.INSTANCE.getUserId() + "_" + key, value).apply();
     }
 }

@@ -42,7 +42,7 @@ public final class OpenImGroupListener implements OnGroupListener {
             z = (Boolean) method.invoke(null, objArr);
             method.setAccessible(false);
         } catch (Exception e) {
-            AdLogger.logMessage("isTranslucentOrFloating", "error msg:" + e.getLocalizedMessage());
+            AppLog.logMessage("isTranslucentOrFloating", "error msg:" + e.getLocalizedMessage());
         }
         return z;
     }
@@ -60,56 +60,56 @@ public final class OpenImGroupListener implements OnGroupListener {
 
     @Override
     public void onGroupApplicationAccepted(GroupApplicationInfo groupApplicationInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupApplicationAccepted"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupApplicationAccepted"}, 2);
     }
 
     @Override
     public void onGroupApplicationAdded(GroupApplicationInfo groupApplicationInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupApplicationAdded"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupApplicationAdded"}, 2);
     }
 
     @Override
     public void onGroupApplicationDeleted(GroupApplicationInfo groupApplicationInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupApplicationDeleted"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupApplicationDeleted"}, 2);
     }
 
     @Override
     public void onGroupApplicationRejected(GroupApplicationInfo groupApplicationInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupApplicationRejected"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupApplicationRejected"}, 2);
     }
 
     @Override
     public void onGroupDismissed(GroupInfo groupInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupDismissed"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupDismissed"}, 2);
     }
 
     @Override
     public void onGroupInfoChanged(GroupInfo groupInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupInfoChanged"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupInfoChanged"}, 2);
     }
 
     @Override
     public void onGroupMemberAdded(GroupMembersInfo groupMembersInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupMemberAdded"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupMemberAdded"}, 2);
     }
 
     @Override
     public void onGroupMemberDeleted(GroupMembersInfo groupMembersInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupMemberDeleted"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupMemberDeleted"}, 2);
     }
 
     @Override
     public void onGroupMemberInfoChanged(GroupMembersInfo groupMembersInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onGroupMemberInfoChanged"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onGroupMemberInfoChanged"}, 2);
     }
 
     @Override
     public void onJoinedGroupAdded(GroupInfo groupInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onJoinedGroupAdded"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onJoinedGroupAdded"}, 2);
     }
 
     @Override
     public void onJoinedGroupDeleted(GroupInfo groupInfo) {
-        AdLogger.logMessages("OpenIm", new String[]{"onJoinedGroupDeleted"}, 2);
+        AppLog.logAt("OpenIm", new String[]{"onJoinedGroupDeleted"}, 2);
     }
 }
