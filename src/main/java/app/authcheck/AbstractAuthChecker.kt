@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
-import collections.CollectionUtils
 
 abstract class AbstractAuthChecker(context: Activity) : AppAuthChecker {
 
@@ -52,7 +51,7 @@ abstract class AbstractAuthChecker(context: Activity) : AppAuthChecker {
                 }).forEach { signature -> add(signature.toCharsString()) }
             }
             // The expected string must equal one hex-encoded certificate exactly.
-            if (CollectionUtils.toSet(sig).contains(signature)) {
+            if (sig.toSet().contains(signature)) {
                 return true
             }
         }

@@ -1,5 +1,6 @@
 package app.locationdialog
 
+import com.zenretix.nearby.ad.entity.AdMobConf
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.IResult
 import com.zenretix.nearby.party.profile.viewmodels.RankAvatar
@@ -34,4 +35,8 @@ interface TipApi {
 
     @GET("api/ms/v1/nimi/virtual/user/friends")
     suspend fun getFriends(@Query("page_num") pageNum: Int, @Query("page_size") pageSize: Int): IResult<List<UserInfo>>
+
+    /** The rewarded-ad settings of one placement key (e.g. "rv_chat"). */
+    @GET("api/ms/v1/nimi/virtual/ad-visibility")
+    suspend fun getAdMobVisibility(@Query("key") comChatKey: String): IResult<AdMobConf>
 }
