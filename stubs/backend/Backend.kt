@@ -25,6 +25,7 @@ class Backend private constructor() {
         ::BalanceHandler,
         ::EyeHandler,
         ::GiftHandler,
+        ::LocationApiHandler,
         ::OssHandler,
         ::PartyHandler,
         ::PaymentHandler,

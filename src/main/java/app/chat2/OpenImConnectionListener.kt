@@ -1,36 +1,36 @@
 package app.chat2
 
-import com.applovin.impl.sdk.h0_2
+import org.greenrobot.eventbus.EventBus
+
 import com.hyphenate.easeui.nimimodel.IMType
 import io.openim.android.sdk.listener.OnConnListener
 import app.di.AppState
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 import app.files.AppLog
 import analyse.EventBuilder
-import app.chat.ImConnectedEvent
-import uz.c_2
+import app.chat.OpenImConnectedEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class OpenImConnectionListener : OnConnListener {
     override fun onConnectFailed(code: Long, msg: String?) {
-        AppLog.logAt("OpenIm", "connect failed code=$code, msg=${msg ?: ""}")
+        AppLog.logMessage("OpenIm", "connect failed code=$code, msg=${msg ?: ""}")
         // Every failed connect is tracked as a failure. It carries init duration only if no
         // success or earlier failure was reported first.
         OpenImManager.reportConnectResult(code, msg)
         if(!IMType.isHx) {
-            AppLog.logAt(
-                "IMModel",
-                "HxConnectionListener onDisconnected error = ${code.toInt()}"
-            )
+            AppLog.logMessage("IMModel", "HxConnectionListener onDisconnected error = ${code.toInt()}")
             if(IMType.isHx){
-                TaskScheduler.runOnMain(ImLogoutTask(code.toInt()))
+                AppExecutors.runOnMain(ImLogoutTask(code.toInt()))
             }else{
-                TaskScheduler.runOnMain(ImRefreshTask())
+                AppExecutors.runOnMain(ImRefreshTask())
             }
         }
     }
 
     override fun onConnectSuccess() {
-        AppLog.logAt("OpenIm", "connect success")
+        AppLog.logMessage("OpenIm", "connect success")
         // connectReported is shared with reportConnectResult, so is_init is sent at most once per
         // process.
         if (!OpenImManager.connectReported) {
@@ -49,27 +49,27 @@ class OpenImConnectionListener : OnConnListener {
             event.track()
         }
         if(!IMType.isHx){
-            AppLog.logAt("HxConnectionListener", "onConnected")
-            TaskScheduler.runOnMain(h0_2(1))
+            AppLog.logMessage("HxConnectionListener", "onConnected")
+            GlobalScope.launch(Dispatchers.IO) { loadHxDataFromServer() }
         }
         // Posted on every successful connect, including reconnects, after the task scheduling
         // above.
-        c_2.b().e(ImConnectedEvent())
+        EventBus.getDefault().post(OpenImConnectedEvent())
     }
 
     override fun onConnecting() {
-        AppLog.logAt("OpenIm", "connecting")
+        AppLog.logMessage("OpenIm", "connecting")
     }
 
     override fun onKickedOffline() {
-        AppLog.logAt("OpenIm", "kick off")
+        AppLog.logMessage("OpenIm", "kick off")
         // Kick-off and token expiry are tracked as failures with code 0 and the reason as the
         // message.
         OpenImManager.reportConnectResult(0, "kick off")
     }
 
     override fun onUserTokenExpired() {
-        AppLog.logAt("OpenIm", "token expired")
+        AppLog.logMessage("OpenIm", "token expired")
         OpenImManager.reportConnectResult(0, "token expired")
     }
 
