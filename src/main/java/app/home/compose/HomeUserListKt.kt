@@ -31,8 +31,8 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import app.list.track.InfiniteGridHandler
 import app.list.track.InfiniteListHandler
 import app.list.track.PageListState
-import app.list.track.rememberTrackedGridState
-import app.list.track.rememberTrackedListState
+import app.list.track.rememberGridTrackState
+import app.list.track.rememberListTrackState
 import app.login2.UserSession
 import app.config2.SettingsReader
 import analyse.EventBuilder
@@ -157,12 +157,12 @@ fun SnapGuideWrapper(
     // Without a view model this is always the single-column list; with one, the grid is used
     // unless the setting is false, and the setting defaults to true.
     if (subUserListViewModel != null && SettingsReader.getBoolean("home_settings.enableHorizontalUserList", true)) {
-        scrollableState = rememberTrackedGridState { index ->
+        scrollableState = rememberGridTrackState { index ->
             logUserCardImpression(listState, index, "grid")
         }
         VerticalGridContent(listState, scrollEnabled, scrollableState, subUserListViewModel)
     } else {
-        scrollableState = rememberTrackedListState { index ->
+        scrollableState = rememberListTrackState { index ->
             logUserCardImpression(listState, index, "horizontal")
         }
         HorizontalListContent(listState, scrollEnabled, scrollableState, subUserListViewModel)

@@ -4,16 +4,16 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import c2.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 
 class GridTrackStateCoroutine(
     val holder: LazyGridState,
-    val seenKeys: v_2<String>,
+    val seenKeys: SnapshotStateList<String>,
     val owner: LifecycleOwner, val onIndex: (Int) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends until scope is cancelled.
      */

@@ -32,7 +32,7 @@ fun rememberGridTrackState(onTrack: (Int) -> Unit): LazyGridState {
     // The observer is re-registered when lifecycleOwner changes and removed on dispose, so it
     // never outlives the composable.
     DisposableEffect(lifecycleOwner) {
-        val observer = TrackDisposableEffect(lifecycleOwner, lazyGridState, seenIndices, onTrack)
+        val observer = ResumeTrackObserver(lazyGridState, seenIndices, onTrack)
         lifecycleOwner.lifecycle.addObserver(observer)
             onDispose {
                 lifecycleOwner.lifecycle.removeObserver(observer)
@@ -84,7 +84,7 @@ fun rememberListTrackState(onTrack: (Int) -> Unit,): LazyListState {
 
     val lazyListState = rememberLazyListState()
     DisposableEffect(lifecycleOwner) {
-        val observer = TrackDisposableEffect(lifecycleOwner, lazyListState, seenIndices, onTrack)
+        val observer = TrackLifecycleObserver(lazyListState, seenIndices, onTrack)
         lifecycleOwner.lifecycle.addObserver(observer)
             onDispose {
                 lifecycleOwner.lifecycle.removeObserver(observer)

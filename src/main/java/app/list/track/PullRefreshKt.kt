@@ -32,7 +32,7 @@ import app.pulltorefresh.RefreshState
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import kotlinx.coroutines.launch
-import l8.k_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalGlideComposeApi::class)
 @Composable
@@ -41,7 +41,7 @@ fun <T> RefreshIndicatorItem(
     indicatorState: PullRefreshState?,
     imageRes: Int
 ) {
-    val animationState = remember { mutableStateOf<k_2?>(null) }
+    val animationState = remember { mutableStateOf<GifDrawable?>(null) }
     val refreshing = listState.value.loadingState == 1
 
     // 0 到 82 的进度映射
@@ -69,7 +69,7 @@ fun <T> RefreshIndicatorItem(
             contentDescription = "refresh_loading",
             modifier = Modifier.size(35.dp),
             requestBuilderTransform = {
-                it.M(ListScrollState(animationState, refreshing))
+                it.addListener(DrawableAnimationListener(animationState, refreshing))
             }
         )
     }
@@ -86,7 +86,7 @@ fun <T> PullRefreshLazyColumn(
     emptyContent: (@Composable () -> Unit)? = null,
     onRefresh: (Boolean) -> Unit
 ) {
-    val columnState = rememberTrackedList { onPageClick?.invoke(it) }
+    val columnState = rememberListTrackState { onPageClick?.invoke(it) }
     LazyColumn(modifier = Modifier.fillMaxSize(), state = columnState) {
         if (header != null) {
             item { header() }
@@ -106,7 +106,7 @@ fun <T> PullRefreshLazyColumn(
     // The header and footer rows are not data items
     InfiniteListHandler(
         columnState,
-        extraItemCount = if (header != null) 2 else 1,
+        threshold = if (header != null) 2 else 1,
         onLoadMore = {
             if (listState.value.hasNext) onRefresh(true)
         }
@@ -125,7 +125,7 @@ fun <T> PullRefreshLazyGrid(
     content: (@Composable () -> Unit)? = null,
     onRefresh: (Boolean) -> Unit
 ) {
-    val gridState = rememberTrackedListState { onPageClick?.invoke(it) }
+    val gridState = rememberGridTrackState { onPageClick?.invoke(it) }
     // Horizontal gaps come from headerSpacing; zero falls back to Arrangement.Start.
     LazyVerticalGrid(
         columns = columns,
@@ -170,7 +170,7 @@ fun <T> PullRefreshBox(
     // Remembered once, so the next line re-syncs isRefreshing on every recomposition to follow
     // loadingState.
     val state = remember { RefreshState(refreshing) }
-    state.isRefreshing = refreshing
+    state.refreshing.value = refreshing
 
     // A pull passes false to onRefresh, while reaching the list end passes true.
     PullToRefresh(

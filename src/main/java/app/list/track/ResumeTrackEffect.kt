@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
-import c2.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ResumeTrackEffect(
     val owner: LifecycleOwner, val holder: LazyGridState,
-    val seenKeys: v_2<String>, val onIndex: (Int) -> Unit
+    val seenKeys: SnapshotStateList<String>, val onIndex: (Int) -> Unit
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * addObserver replays events up to the owner's current state. If the owner is already resumed,

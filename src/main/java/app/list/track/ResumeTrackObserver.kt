@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import c2.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * seenKeys is shared with the scroll collector, so each key string is reported at most once across
@@ -12,7 +12,7 @@ import c2.v_2
  */
 class ResumeTrackObserver(
     val holder: LazyGridState,
-    val seenKeys: v_2<String>,
+    val seenKeys: SnapshotStateList<String>,
     val onIndex: (Int) -> Unit
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

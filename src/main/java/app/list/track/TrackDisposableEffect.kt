@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
-import c2.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class TrackDisposableEffect(
     val owner: LifecycleOwner, val listState: LazyListState,
-    val seenKeys: v_2<String>, val onIndex: (Int) -> Unit
+    val seenKeys: SnapshotStateList<String>, val onIndex: (Int) -> Unit
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * If the owner is already resumed, registering replays ON_RESUME and reports visible items at

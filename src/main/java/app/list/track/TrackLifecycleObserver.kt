@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import c2.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * This is the LazyListState counterpart of ResumeTrackObserver. It reports unseen visible items
@@ -12,7 +12,7 @@ import c2.v_2
  */
 class TrackLifecycleObserver(
     val listState: LazyListState,
-    val seenKeys: v_2<String>,
+    val seenKeys: SnapshotStateList<String>,
     val onIndex: (Int) -> Unit
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
