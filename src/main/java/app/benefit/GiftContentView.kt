@@ -1,5 +1,6 @@
 package app.benefit
 
+import app.ui.composed.noRippleClickable
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.MarqueeAnimationMode
@@ -43,8 +44,6 @@ import app.party.gift.PartyGiftViewModel
 import app.party.gift.SecondaryGiftListCallback
 import app.party.gift.TertiaryGiftListCallback
 import app.route.RouteUri
-import app.ui.composed.composedClickable
-import app.ui.composed.plainClickable
 import app.admin.ui.iconTextLabel
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -55,7 +54,7 @@ import gift.GiftSelectionModel
 /**
  * Renders one gift tab. Type 1 reads bagState, type 2 goldState and any other value noneState.
  * With a null viewModel no list is observed, so neither the empty label nor the tip row appears,
- * only an empty grid and GiftTabView.
+ * only an empty grid and GiftCountPopup.
  */
 @Composable
 fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: PartyGiftViewModel? = null) {
@@ -84,21 +83,21 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                 1 -> {
                     // The bag list is loaded with LoadBagGiftsCoroutine and delivered through
                     // NormalGiftListCallback.
-                    requestWithResult<ArrayList<Gift>>(LoadBagGiftsCoroutine(this, null), NormalGiftListCallback(this), null)
+                    requestWithResult({ LoadBagGiftsCoroutine(this).invoke() }, NormalGiftListCallback(this))
                 }
                 2 -> {
                     // The ring list goes to TertiaryGiftListCallback, while the default tab below
                     // uses SecondaryGiftListCallback.
-                    requestWithResult<ArrayList<Gift>>(LoadRingGiftsContinuation(this, null), TertiaryGiftListCallback(this), null)
+                    requestWithResult(LoadRingGiftsContinuation(this), TertiaryGiftListCallback(this))
                 }
                 else -> {
                     // Reuse the cached gifts if there are any, otherwise load them
-                    val list = PartyGiftViewModel.cachedGifts.value ?: emptyList()
+                    val list = PartyGiftViewModel.giftsLiveData.value ?: emptyList()
                     // A null cache counts as empty. Only a non-empty cache skips the request.
                     if (list.isNotEmpty()) {
-                        noneState.updateGifts(list)
+                        noneState.setGifts(list)
                     } else {
-                        requestWithResult<ArrayList<Gift>>(LoadNormalGiftsContinuation(this, null), SecondaryGiftListCallback(this), null)
+                        requestWithResult(LoadNormalGiftsContinuation(this), SecondaryGiftListCallback(this))
                     }
                 }
             }
@@ -113,7 +112,7 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
             // There are three outcomes: an empty list shows the label, a non-empty list shows the
             // tip row and grid, and a null list shows only the grid with no items.
             if (gifts?.value?.isEmpty() == true) {
-                iconTextLabel(iconRes = R.drawable.party_music_empty_list, text = "All empty", iconSize = 58)
+                iconTextLabel(icon = R.drawable.party_music_empty_list, text = "All empty")
             } else {
                 if (gifts?.value?.isNotEmpty() == true) {
                     Row(
@@ -128,7 +127,7 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                         Image(
                             painterResource(R.mipmap.icon_qa_grey),
                             contentDescription = "",
-                            modifier = Modifier.composedClickable {
+                            modifier = Modifier.noRippleClickable {
                                 // On the bag tab the help page depends on the selected gift:
                                 // resource_type 5 opens the couple rules and any other type opens
                                 // gift-and-charm. The ring tab always opens the couple rules.
@@ -148,13 +147,13 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                                     }
                                 }
                                 RouteUri.buildUri("/web")
-                                    .param("url", link)
-                                    .open(null)
+                                    .putExtra("url", link)
+                                    .start(null)
                             }
                         )
                     }
                 }
-                // GiftTabView is drawn after the grid in the same full-size Box, so it lies on top
+                // GiftCountPopup is drawn after the grid in the same full-size Box, so it lies on top
                 // of the grid.
                 Box(modifier = Modifier.fillMaxSize()) {
                     LazyVerticalGrid(
@@ -169,11 +168,11 @@ fun GiftContentView(modifier: Modifier = Modifier, type: Int = 0, viewModel: Par
                             gifts?.value?.let { GiftItem(gift = it[index], giftState, viewModel = viewModel) }
                         }
                     }
-                    GiftTabView(modifier = Modifier.fillMaxSize(), viewModel = viewModel)
+                    GiftCountPopup(modifier = Modifier.fillMaxSize(), viewModel = viewModel)
                 }
             }
         } else {
-            iconTextLabel(iconRes = R.drawable.party_music_empty_list, text = "All empty", iconSize = 58)
+            iconTextLabel(icon = R.drawable.party_music_empty_list, text = "All empty")
         }
     }
 }
@@ -190,11 +189,11 @@ fun GiftItem(gift: Gift = Gift(), giftState: GiftSelectionModel? = null, viewMod
         modifier = Modifier.fillMaxSize()
             .background(if (selected) Color(0xFF242527) else Color.Transparent, RoundedCornerShape(8.dp))
             .border(0.5.dp, if (selected) Color.White.copy(alpha = 0.1f) else Color.Transparent, RoundedCornerShape(8.dp))
-            .plainClickable {
+            .noRippleClickable {
                 giftState?.selectGift(gift)
                 // Every tap, including one on the gift that is already selected, clears
                 // giftExtras.
-                viewModel?.giftExtras?.value = emptyList()
+                viewModel?.giftCounts?.value = emptyList()
             },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
