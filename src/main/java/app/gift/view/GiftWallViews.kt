@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.image.getImageUrl
-import app.list.track.PageGridList
+import app.list.track.PullRefreshBox
 import app.list.track.PageListState
 import app.ui.composed.onClick
 import app.ui.theme.TextColor
@@ -49,17 +49,16 @@ fun GiftWallChildView(
     // Collection pauses while the lifecycle is below STARTED.
     val state = viewModel?.giftWallsState?.collectAsStateWithLifecycle()
         ?: remember { mutableStateOf(PageListState<Gift>()) }
-    PageGridList(
+    PullRefreshBox(
         modifier = modifier
             .padding(start = 15.dp, end = 15.dp)
             .fillMaxSize(),
-        state = state,
-        onLoad = { viewModel?.loadGiftWalls(false) },
-        itemContent = { index, gift -> GiftItem(gift = gift, selectGiftPosition = index) },
+        listState = state,
+        onRefresh = { viewModel?.loadGiftWalls(false) },
+        child = { gift, index -> GiftItem(gift = gift, selectGiftPosition = index) },
         columns = GridCells.Fixed(4),
-        horizontalSpacing = 11.dp,
-        verticalSpacing = 11.dp,
-        topPadding = 0.dp,
+        headerSpacing = 11.dp,
+        spacing = 11.dp,
         emptyContent = {},
     )
     // Keyed on Unit, so it loads once each time this enters composition, not on recomposition.

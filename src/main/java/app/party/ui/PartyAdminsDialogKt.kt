@@ -29,7 +29,7 @@ import app.admin.ui.AdminItemsWithRemove
 import app.admin.ui.AdminListItems
 import app.files.DialogUtils
 import app.list.track.PageListState
-import app.list.track.PullToRefresh
+import app.list.track.PullRefreshBox
 import app.party3.PartyRoomManager
 import app.ui.composed.clickable
 import app.ui.theme.ThemeColors
@@ -155,10 +155,10 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
 
         // The refresh flag is inverted before it reaches fetchAdminList, so the empty slot text
         // depends on whether the user is host.
-        PullToRefresh(
-            list = adminListItems,
-            onToggle = { yes -> model?.fetchAdminList(!yes) },
-            empty = {
+        PullRefreshBox(
+            listState = adminListItems,
+            onRefresh = { yes -> model?.fetchAdminList(!yes) },
+            emptyContent = {
                 // Permission-aware empty text
                 val emptyText =
                     if (roomInfo?.isCurrentUserHost() == true) {

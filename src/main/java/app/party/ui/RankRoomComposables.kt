@@ -44,7 +44,7 @@ import app.files.DialogUtils
 import app.util.DensityUtils
 import app.party.PartyAvatarImage
 import app.list.track.PageListState
-import app.list.track.PullRefreshKt
+import app.list.track.PullRefreshBox
 import app.party2.ComposeContentFragment
 import app.party3.PartyRoomManager
 import app.camera.avatarUrl
@@ -211,17 +211,17 @@ fun RoomRankingScreen(model: RankingViewModel? = null) {
         val spacing = 5.dp
         // Refresh requests pass the inverted flag to fetchRoomList, while the first load passes
         // true directly.
-        PullRefreshKt(
+        PullRefreshBox(
             Modifier.padding(top = 17.dp).fillMaxWidth().weight(1f),
             roomList,
-            onRequest = {
+            onRefresh = {
                 model?.fetchRoomList(!it)
             },
-            onRenderError = {
+            emptyContent = {
                 EmptyErrorScreen()
             },
-            itemSpacing = spacing
-        ) { index, item ->
+            spacing = spacing
+        ) { item, index ->
             RankRoomItem(index, item)
         }
         // The pinned row for roomRankInfo is shown only once the list has items. This keeps it off
