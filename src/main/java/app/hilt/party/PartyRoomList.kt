@@ -341,7 +341,7 @@ fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
     // Tab 0 reads model.k and every other tab reads model.j. With no model, an empty PageListState
     // held across recompositions is used instead, so the list still renders.
     val state = (if (tabIndex == 0) model?.k else model?.j)?.collectAsState() ?: remember { mutableStateOf(
-        PageListState<PartyRoom>(0)
+        PageListState<PartyRoom>()
     ) }
     val pullStatus = model?.m?.observeAsState(false)
     // The empty-state content is supplied only on tab 0 and only when the observed pull status

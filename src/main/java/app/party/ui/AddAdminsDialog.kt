@@ -26,9 +26,9 @@ import app.ui.theme.ThemeColors
 
 @Composable
 fun AddAdminsScreen(model: AdminsViewModel? = null) {
-    // Without a model, a remembered local PageListState(0) is used instead. Nothing ever updates
+    // Without a model, a remembered local PageListState() is used instead. Nothing ever updates
     // it, so no fetch or refresh happens.
-    val state = model?.listState?.collectAsState() ?: remember { mutableStateOf(PageListState(0)) }
+    val state = model?.listState?.collectAsState() ?: remember { mutableStateOf(PageListState()) }
 
     Column(
         Modifier

@@ -48,7 +48,7 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
     // equals the old one.
     val adminListItems =
         model?.adminListState?.collectAsState()
-            ?: remember { mutableStateOf(PageListState<UserInfo>(0), neverEqualPolicy()) }
+            ?: remember { mutableStateOf(PageListState<UserInfo>(), neverEqualPolicy()) }
 
     // 管理员配额数据
     val unlockQuota =

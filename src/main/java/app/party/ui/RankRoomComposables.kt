@@ -175,7 +175,7 @@ fun RoomRankingScreen(model: RankingViewModel? = null) {
     val context = LocalContext.current
     // Without a model, empty local state is used instead, so the screen still composes without
     // loading anything.
-    val roomList = model?.roomListState?.collectAsState() ?: remember { mutableStateOf(PageListState<RankRoomInfo>(0)) }
+    val roomList = model?.roomListState?.collectAsState() ?: remember { mutableStateOf(PageListState<RankRoomInfo>()) }
     val rankNum = model?.roomRankInfo?.observeAsState() ?: remember { mutableStateOf(RankRoomInfo()) }
 
     Column(

@@ -139,7 +139,7 @@ fun ThemeSheet(model: AdminsViewModel? = null) {
     // changeTheme and refreshFrames calls are skipped.
     val pageItems: State<PageListState<FrameResource>> = model?.frameState
         ?.collectAsState()
-        ?: remember { mutableStateOf(PageListState<FrameResource>(0)) }
+        ?: remember { mutableStateOf(PageListState<FrameResource>()) }
 
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -135,9 +135,9 @@ fun ContactsPager(
         1 -> partyContactsModel?.followingState
         else -> partyContactsModel?.followersState
     }
-    // With no model, the pager renders a remembered empty PageListState(0), and loading more does
+    // With no model, the pager renders a remembered empty PageListState(), and loading more does
     // nothing.
-    val state = stateFlow?.collectAsState() ?: remember { mutableStateOf(PageListState(0)) }
+    val state = stateFlow?.collectAsState() ?: remember { mutableStateOf(PageListState()) }
 
     PullRefreshBox(
         modifier = Modifier.fillMaxWidth(),

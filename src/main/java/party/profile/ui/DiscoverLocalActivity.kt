@@ -62,9 +62,9 @@ fun DiscoverLocalView(
     modifier: Modifier = Modifier,
     model: DiscoverLocalModel? = null
 ) {
-    // With no model, a remembered empty PageListState(0) stands in, so the list renders and keeps
+    // With no model, a remembered empty PageListState() stands in, so the list renders and keeps
     // the same state across recompositions.
-    val pageState = model?.state?.collectAsState() ?: remember { mutableStateOf(PageListState(0)) }
+    val pageState = model?.state?.collectAsState() ?: remember { mutableStateOf(PageListState()) }
 
     Column(
         modifier = modifier

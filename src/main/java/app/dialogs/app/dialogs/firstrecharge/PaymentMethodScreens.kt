@@ -166,7 +166,7 @@ fun PaymentMethodList(
     // Without a view model, a locally remembered state stands in so the list still renders.
     // Nothing updates it afterwards.
     val state = tripartitePaymentViewModel?.paymentMethodState?.collectAsState()
-        ?: remember { mutableStateOf(PageListState(0)) }
+        ?: remember { mutableStateOf(PageListState()) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
