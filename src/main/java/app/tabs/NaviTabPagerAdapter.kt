@@ -9,14 +9,14 @@ import com.zenretix.nearby.app.im.ChatListFragment
 import party.fragment.PartyHomeFragment
 
 class NaviTabPagerAdapter(dataList: ArrayList<NaviTab>) : TabPageList<NaviTab>(dataList) {
-    override fun getPageName(index: Int): String = pages[index].page_name
+    override fun getPageName(index: Int): String = pages[index].pageName
 
     /**
      * Any page name other than home, explore, im or me throws IllegalArgumentException, so every
      * tab in dataList must use one of these names.
      */
     override fun createFragment(position: Int): Fragment {
-        return when (pages[position].page_name) {
+        return when (pages[position].pageName) {
             "home" -> HomeFragment()
             "explore" -> PartyHomeFragment()
             "im" -> ChatListFragment()

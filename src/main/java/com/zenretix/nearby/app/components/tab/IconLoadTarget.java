@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class IconLoadTarget extends CustomTarget {
     public final int index;
@@ -38,7 +38,7 @@ public final class IconLoadTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(@NonNull Object resource, @androidx.annotation.Nullable ImageTransition transition) {
+    public void onResourceReady(@NonNull Object resource, @androidx.annotation.Nullable Transition transition) {
         Drawable drawable = (Drawable) resource;
         iconView.setImageDrawable(drawable);
     }

@@ -34,30 +34,19 @@ import app.navigation.TabPageList;
 
 import app.config2.SettingsReader;
 
-import user.UserInfoUpdateEvent;
 import app.login2.UserSession;
+import app.userinfo.RealUserInfoUpdateEvent;
 
-import display.DensityUtils;
-import display.StatusBarUtils;
-
-import strings.UrlJoiner;
-
-import executor.ImageExecutors;
-
-import signature.CacheKey;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.List;
 
-import listener.TabClickListener;
-
-import logging.Logger2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
-
-import uz.c_2;
-import uz.k_2;
-
-import immersive.ImmersiveHelper;
 
 public class NaviTabView extends LinearLayout {
 
@@ -90,11 +79,11 @@ public class NaviTabView extends LinearLayout {
             return;
         }
         if (count < 100) {
-            params.width = DensityUtils.dp(19.0F);
-            params.height = DensityUtils.dp(19.0F);
+            params.width = SizeUtils.dp2px(19.0F);
+            params.height = SizeUtils.dp2px(19.0F);
         } else {
-            params.width = DensityUtils.dp(31.0F);
-            params.height = DensityUtils.dp(19.0F);
+            params.width = SizeUtils.dp2px(31.0F);
+            params.height = SizeUtils.dp2px(19.0F);
         }
     }
 
@@ -116,7 +105,7 @@ public class NaviTabView extends LinearLayout {
 
                 //默认参数
                 String avatarUrlLevelQlt = SettingsReader.getString("image_q.avatar", "?x-oss-process=image/resize,w_200/quality,Q_80/format,webp");
-                avatarUrl = UrlJoiner.join(new StringBuilder(), H5UrlUtils.pictureBaseUrl, avatarUrl, avatarUrlLevelQlt);
+                avatarUrl = H5UrlUtils.pictureBaseUrl + avatarUrl + avatarUrlLevelQlt;
 
                 ImageView avatarView = tabContainer.findViewById(R.id.navi_avatar_view);
                 profileProgress = tabContainer.findViewById(R.id.profile_progress);
@@ -126,7 +115,7 @@ public class NaviTabView extends LinearLayout {
 
                 avatarView.setVisibility(VISIBLE);
 
-                Glide.with(NimiApp.appInstance).load(avatarUrl).C(new CacheKey(avatarUrl)).e()
+                Glide.with(NimiApp.getAppInstance()).load(avatarUrl).signature(new ObjectKey(avatarUrl)).circleCrop()
                         .into(avatarView);
 
                 iconImageView.setVisibility(View.INVISIBLE);
@@ -155,13 +144,8 @@ public class NaviTabView extends LinearLayout {
     }
 
     public final void loadIconWithRetry(String avatarUrl, ImageView imageView, int currentRetry, int maxRetries) {
-        RequestBuilder<Drawable> requestBuilder = Glide.with(NimiApp.appInstance).load(avatarUrl).C(new CacheKey(avatarUrl)).e();
-        requestBuilder.into(
-                new IconLoadTarget(currentRetry, maxRetries, imageView, this, avatarUrl),
-                null,
-                requestBuilder,
-                ImageExecutors.CALLBACK
-        );
+        RequestBuilder<Drawable> requestBuilder = Glide.with(NimiApp.getAppInstance()).load(avatarUrl).signature(new ObjectKey(avatarUrl)).circleCrop();
+        requestBuilder.into(new IconLoadTarget(currentRetry, maxRetries, imageView, this, avatarUrl));
     }
 
     public final void onTabClick(int position) {
@@ -198,9 +182,9 @@ public class NaviTabView extends LinearLayout {
                             FragmentNavigator navigator = fragmentSwitcher;
                             if (navigator != null) {
                                 try {
-                                    navigator.currentPosition = position;
+                                    navigator.currentIndex = position;
                                     FragmentTransaction transaction = navigator.fragmentManager.beginTransaction();
-                                    int size = navigator.tabPages.pages.size();
+                                    int size = navigator.tabAdapter.pages.size();
                                     for (int j = 0; j < size; j++) {
                                         if (j != position) {
                                             navigator.hideFragment(j, transaction);
@@ -209,7 +193,7 @@ public class NaviTabView extends LinearLayout {
                                     navigator.showFragment(position, transaction);
                                     transaction.commitNowAllowingStateLoss();
                                 } catch (Throwable e) {
-                                    Logger2.log(e.getMessage());
+                                    AppLog.logMessage("NaviTabView", "switch tab error: " + e.getMessage());
                                 }
                             }
                             selectedTab = tab;
@@ -249,17 +233,17 @@ public class NaviTabView extends LinearLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @k_2
-    public void onUserInfoUpdateEvent(UserInfoUpdateEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserInfoUpdateEvent(RealUserInfoUpdateEvent event) {
         if (profileProgress != null) {
             String lastLoginHint = UserSession.lastLoginHint;
 
@@ -306,13 +290,10 @@ public class NaviTabView extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         Activity activity = CommonUtil.findActivity(getContext());
         if (activity != null) {
-            ImmersiveHelper bar = ImmersiveHelper.with(activity);
-            bar.setDarkMode(true);
-            bar.apply();
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(Color.WHITE);
-            StatusBarUtils.setLightMode(activity, true);
+            BarUtils.setStatusBarLightMode(activity, true);
         }
     }
 

@@ -6,8 +6,6 @@ import androidx.annotation.Keep;
 
 import com.zenretix.nearby.third.sea.data.SeaTrace;
 
-import accessibility.Accessibility;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
