@@ -1,15 +1,17 @@
 package app.analytics;
 
-import events.ListenerRegistry;
-import app.files.AppLog;
-import logging.NetLogInterceptor;
-import tracks.TrackSelectionState;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class NimiNetLogger implements ListenerRegistry.Event, NetLogInterceptor.Logger {
-    public NimiNetLogger(AnalyticsEventListener.EventTime eventTime, TrackSelectionState selectionState) {}
+import app.files.AppLog;
+import app.network.interceptors.HttpLoggingInterceptor;
+import com.google.android.exoplayer2.Tracks;
+
+public final class NimiNetLogger implements ListenerSet.Event, HttpLoggingInterceptor.Logger2 {
+    public NimiNetLogger(AnalyticsListener.EventTime eventTime, Tracks selectionState) {}
 
     /**
-     * Each message is sent to AppLog.print alone, in a one-element array, with "NimiNet" as the
+     * Each message is sent to AppLog.logAt alone, in a one-element array, with "NimiNet" as the
      * first argument.
      */
     @Override
@@ -17,12 +19,12 @@ public final class NimiNetLogger implements ListenerRegistry.Event, NetLogInterc
         AppLog logger = AppLog.INSTANCE;
         String[] messages = {message};
         logger.getClass();
-        AppLog.print("NimiNet", messages, 3);
+        AppLog.logAt("NimiNet", messages, 3);
     }
 
     @Override
     public void invoke(Object listener) {
-        ((AnalyticsEventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
     public NimiNetLogger() {}

@@ -23,7 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import modifier.noRippleClickable
+import app.ui.composed.noRippleClickable
 import app.camera.toFullUrl
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -46,7 +46,7 @@ fun FrameCard(resource: FrameResource = FrameResource()) {
             )
             .noRippleClickable {
                 // Tapping opens the detail dialog, not the wear list.
-                OpenFrameDetailAction(context, resource).invoke()
+                OpenFrameCouponAction(context, resource).invoke()
             },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import app.bubble.ViewBackgroundTarget
-import app.density.DensityUtils
+import app.util.DensityUtils
 import app.files.H5UrlUtils
 import app.login2.UserStore
 import app.mention.MentionCallback
@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.party.entity.ChatMessage
-import o8.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.regex.Pattern
 
 class NormalMessageProvider : BaseUserMessageRenderer() {
@@ -34,33 +34,30 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
         val MAX_WIDTH = DensityUtils.dp2px(280.0f)
 
         @JvmField
-        val OUTLINE_WIDTH = ViewUtils.dp2px(NimiApp.getApplication(), 1.1f)
+        val OUTLINE_WIDTH = ViewUtils.dp2px(NimiApp.appInstance, 1.1f)
 
         @JvmField
-        val RADIUS = ViewUtils.dp2px(NimiApp.getApplication(), 20.0f)
+        val RADIUS = ViewUtils.dp2px(NimiApp.appInstance, 20.0f)
 
         @JvmField
-        val SPACING = ViewUtils.dp2px(NimiApp.getApplication(), 6.0f)
+        val SPACING = ViewUtils.dp2px(NimiApp.appInstance, 6.0f)
 
         @JvmField
-        val HAIR_WIDTH = ViewUtils.dp2px(NimiApp.getApplication(), 2.0f)
+        val HAIR_WIDTH = ViewUtils.dp2px(NimiApp.appInstance, 2.0f)
 
         @JvmField
         val TEXT_SIZE =
-            (14.0f * NimiApp.getApplication().resources.displayMetrics.scaledDensity + 0.5f).toInt()
+            (14.0f * NimiApp.appInstance.resources.displayMetrics.scaledDensity + 0.5f).toInt()
     }
 
-    override fun getItemType(): Int {
-        return R.layout.view_party_message
-    }
+    override val itemType: Int
+        get() = 1
 
-    override fun getTypes(): List<String> {
-        return listOf("party_chat_normal")
-    }
+    override val types: List<String>
+        get() = listOf("party_chat_normal")
 
-    override fun getLayoutId(): Int {
-        return 1
-    }
+    override val layoutId: Int
+        get() = R.layout.view_party_message
 
     override fun bind(holder: BaseViewHolder, message: ChatMessage) {
         super.bind(holder, message)
@@ -124,7 +121,7 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
         } else {
             Glide.with(content)
                 .asDrawable()
-                .diskCacheStrategy(l_2.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .load(H5UrlUtils.thumbBaseUrl + room_bubble)
                 .into(ViewBackgroundTarget(content))
         }

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.camera.toSignedUrl
-import com.applovin.impl.z20
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
@@ -23,17 +22,14 @@ import com.zenretix.nearby.party.entity.ChatMessage
  * charm, gold or love credited.
  */
 class PartyGiftMessageProvider : BaseUserMessageRenderer() {
-    override fun getItemType(): Int {
-        return R.layout.view_party_gift_message
-    }
+    override val itemType: Int
+        get() = 2
 
-    override fun getTypes(): List<String> {
-        return listOf("party_gifts")
-    }
+    override val types: List<String>
+        get() = listOf("party_gifts")
 
-    override fun getLayoutId(): Int {
-        return 2
-    }
+    override val layoutId: Int
+        get() = R.layout.view_party_gift_message
 
     override fun resolveSender(emMessage: ChatMessage): UserInfo? {
         val formatContent = emMessage.formatContent
@@ -97,7 +93,6 @@ class PartyGiftMessageProvider : BaseUserMessageRenderer() {
         sendTo.highlightColor = Color.TRANSPARENT
         // The receiver may be null when formatContent["to"] is not a UserInfo.
         sendTo.setOnClickListener(UserInfoClickListener(holder, receiver))
-        sendTo.post(z20(sendTo, 2))
         val send = holder.getView<TextView>(R.id.content)
         val textBuilder: SpannableStringBuilder = SpannableStringBuilder()
         if (giftMessage.is_ring) {
