@@ -39,6 +39,8 @@ import party.profile.ui.PartyProfileComponentY0;
 import com.zenretix.nearby.app.BasicWebActivityComponent;
 import com.zenretix.nearby.app.MainActivityComponent;
 import com.zenretix.nearby.compat.SwipeBackActivityComponent;
+import com.zenretix.nearby.party.feature.store.BagActivity_GeneratedInjector;
+import com.zenretix.nearby.party.feature.store.StoreActivity_GeneratedInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -62,7 +64,8 @@ public abstract class ComponentBase implements BasicWebActivityComponent, MainAc
 	PartyHiltComponentE, PartyProfileComponentK,
 	PartyProfileComponentJ0, PartyProfileComponentY0,
 	GeneratedComponentMarker, PartyProfileComponentS1,
-	SwipeBackActivityComponent, ActivityComponent,
+	SwipeBackActivityComponent, StoreActivity_GeneratedInjector, BagActivity_GeneratedInjector,
+	ActivityComponent,
 	DefaultViewModelFactories.ActivityEntryPoint,
 	FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent
 {

@@ -25,7 +25,6 @@ import app.gift.ui.GiftUiComponentZ;
 import app.gift.view.GiftViewComponentM;
 import app.gift.view.GiftViewComponentW;
 import app.hilt.fragment.HiltFragmentComponentH;
-import app.hilt.legacy.HiltLegacyComponentG;
 import app.home.HomeComponentL;
 import app.home.HomeComponentO;
 import app.home.HomeComponentX;
@@ -47,8 +46,9 @@ import app.login2.GeneratedComponentMarker;
 import app.party.fragment.PartyFragmentComponentD;
 import app.party.fragment.PartyFragmentComponentF;
 import app.profile.ProfileComponentK;
-import app.recharge.FirstRechargeComponentH;
-import app.recharge.FirstRechargeComponentQ;
+import app.dialogs.firstrecharge.FirstRechargeComponentH;
+import app.dialogs.firstrecharge.FirstRechargeComponentQ;
+import app.ui.hiltlegacy.FragmentInjector;
 import app.ui.hiltctx.HiltCtxComponentE;
 import append.ui.compat.AvatarAnimComponentF;
 import party.input.PartyInputComponentE;
@@ -74,7 +74,7 @@ public abstract class DelegateBase implements HomeComponentL, HomeComponentO, Ho
 	app.party.ui.FragmentEntryPointQ, app.party.ui.ComponentMarkerTwo, party2.ui.ComponentMarkerZ1, app.party.ui.ComponentMarkerC,
 	app.party.ui.FragmentEntryPointI, app.party.ui.FragmentEntryPointN, party2.ui.ComponentMarkerP2,
 	app.party.ui.ComponentMarkerE3, app.party.ui.FragmentEntryPointG, app.party.ui.ComponentMarker, app.party.ui.ComponentMarkerA,
-	app.party.ui.ComponentMarkerE4, app.party.ui.FragmentEntryPointH, app.party.ui.FragmentEntryPointR, HiltLegacyComponentG,
+	app.party.ui.ComponentMarkerE4, app.party.ui.FragmentEntryPointH, app.party.ui.FragmentEntryPointR, FragmentInjector,
 	AvatarAnimComponentF, BaseFragmentComponentE, InjectComponentG,
 	PartyFragmentComponentD, PartyFragmentComponentF, PartyProfileComponentO, HiltCtxComponentE,
 	PartyInputComponentE, PartyInputComponentH, FragmentComponent,

@@ -1,6 +1,7 @@
 package com.zenretix.nearby
 
 import android.app.Application
+import analyse.GAModel
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
@@ -17,6 +18,7 @@ class NimiApp : Application() {
         MMKV.initialize(this)
         Utils.init(this)
         DRouter.init(this)
+        GAModel.init(this)
     }
 
     /** The application context for code that has no Context of its own. */

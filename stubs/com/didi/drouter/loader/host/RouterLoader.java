@@ -31,6 +31,7 @@ public class RouterLoader extends MetaLoader {
         put(".*@@.*$$/party/list", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter(".*", ".*", "/party/list", "com.zenretix.nearby.party.list.PartyListActivity", null, null, null, 0, 0, false), data);
         put(".*@@.*$$/party/settings", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter(".*", ".*", "/party/settings", "com.zenretix.nearby.party.PartySettingsActivity", null, null, null, 0, 0, false), data);
         put(".*@@.*$$/party/room", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter(".*", ".*", "/party/room", "com.zenretix.nearby.party.PartyChatActivity", null, null, null, 0, 0, false), data);
+        put(".*@@.*$$/vip/purchase", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter(".*", ".*", "/vip/purchase", "com.zenretix.nearby.app.vip.VIPPurchaseActivity", null, null, null, 0, 0, false), data);
         put(".*@@.*$$/couple/homepage", RouterMeta.build(RouterMeta.ACTIVITY).assembleRouter(".*", ".*", "/couple/homepage", "com.zenretix.nearby.party.couple.CoupleHomepageActivity", null, null, null, 0, 0, false), data);
     }
 }
