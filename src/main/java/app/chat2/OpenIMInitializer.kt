@@ -3,7 +3,7 @@ package app.chat2
 import com.hyphenate.easeui.nimimodel.IMType
 import com.zenretix.nearby.NimiApp
 import app.config2.SettingsReader
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 
 /**
  * Runs its checks only while enableOpenIM is false; once true, later calls return without touching
@@ -28,9 +28,9 @@ object OpenIMInitializer  : Function1<Long, Unit>{
                     false
                 )
             IMType.enableOpenIM = isOpenIM
-            val hasToken = OpenImManager.isConnectReported
+            val hasToken = OpenImManager.connectReported
             if (IMType.enableOpenIM) {
-                TaskScheduler.execute(OpenImInitTask())
+                AppExecutors.execute(OpenImInitTask())
             }
 
         }

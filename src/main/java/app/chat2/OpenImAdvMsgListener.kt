@@ -11,12 +11,11 @@ import io.openim.android.sdk.models.Message
 import io.openim.android.sdk.models.RevokedInfo
 import analyse.EventBuilder
 import app.di.AppState
-import app.executor.TaskScheduler
+import app.executor.AppExecutors
 import app.files.AppLog
 import app.files.JsonUtils
 import app.login2.UserSession
 import app.analytics.ErrorLogger
-import app.util.SystemMessageJob
 
 /**
  * Hands each new message to registered listeners, then logs and tracks it. Only new messages get
@@ -28,7 +27,7 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
         for (item in OpenImManager.advMsgListeners) {
             item.onRecvNewMessage(message)
         }
-        AppLog.logAt("OpenIm", "receive open_im msg,$message")
+        AppLog.logMessage("OpenIm", "receive open_im msg,$message")
         val event = EventBuilder("tech").putString("action", "im_receive_msg").apply {
             putBoolean("in_background", !AppState.isForeground)
             putString("provider", "openim")
@@ -39,27 +38,29 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
         // Only unread custom messages with non-empty data addressed to the current user are parsed
         // as SystemMessage. A parse failure goes to the error log and skips both the popup and the
         // admin_im event.
-        if (message != null && !message.isRead && message.customElem != null && !message.customElem.data.isNullOrEmpty() && (message.recvID == UserSession.currentUser.hx_username)) {
+        if (message != null && !message.isRead && message.customElem != null && !message.customElem.data.isNullOrEmpty() && (message.recvID == UserSession.userInfo.hx_username)) {
             try {
                 val systemMessage = JsonUtils.gson.fromJson(
                     message.customElem.data,
                     SystemMessage::class.java
                 )
-                systemMessage.setOrigin(message)
+                systemMessage.origin = message
                 // A popup is scheduled only in the foreground, only for a msg_id not in
                 // handledMsgIds, and never over OfficialChatActivity. This method reads
                 // handledMsgIds but never adds to it.
                 if (!OpenImManager.handledMsgIds.contains(systemMessage.msg_id) && AppState.isForeground) {
                     val currentBaseActivity: BaseActivity? = AppState.getCurrentBaseActivity()
                     if (currentBaseActivity != null && currentBaseActivity !is OfficialChatActivity) {
-                        TaskScheduler.runOnMain(SystemMessageJob(3, currentBaseActivity, systemMessage))
+                        AppExecutors.runOnMain {
+                            OfficialMessageDialog(currentBaseActivity).apply { this.message = systemMessage }.show()
+                        }
                     }
                 }
                 EventBuilder("admin_im").apply {
                     putString("action", "receive_IM_msg")
                     putBoolean("in_background", !AppState.isForeground)
                     putString("msg_json", JsonUtils.toJson(systemMessage))
-                    putBoolean("is_from_skynet", systemMessage.is_from_skynet())
+                    putBoolean("is_from_skynet", systemMessage.is_from_skynet)
                     putString("admin_id", systemMessage.admin_id)
                     // The label becomes daily_first_visitor when the message's or its button's
                     // jump_route contains it. Otherwise the message's own label is sent.
@@ -81,27 +82,27 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
     }
 
     override fun onRecvC2CReadReceipt(list: MutableList<C2CReadReceiptInfo>?) {
-        AppLog.logAt("OpenIm", "receive c2c read receipt")
+        AppLog.logMessage("OpenIm", "receive c2c read receipt")
     }
 
     override fun onRecvGroupMessageReadReceipt(receipt: GroupMessageReceipt?) {
-        AppLog.logAt("OpenIm", "receive group msg read receipt")
+        AppLog.logMessage("OpenIm", "receive group msg read receipt")
     }
 
     override fun onRecvMessageExtensionsAdded(s: String?, list: MutableList<KeyValue>?) {
-        AppLog.logAt("OpenIm", "receive msg extension added")
+        AppLog.logMessage("OpenIm", "receive msg extension added")
     }
 
     override fun onRecvMessageExtensionsChanged(s: String?, list: MutableList<KeyValue>?) {
-        AppLog.logAt("OpenIm", "receive msg extension changed")
+        AppLog.logMessage("OpenIm", "receive msg extension changed")
     }
 
     override fun onRecvMessageExtensionsDeleted(s: String?, list: MutableList<String>?) {
-        AppLog.logAt("OpenIm", "receive msg extension deleted")
+        AppLog.logMessage("OpenIm", "receive msg extension deleted")
     }
 
     override fun onRecvMessageRevokedV2(info: RevokedInfo?) {
-        AppLog.logAt("OpenIm", "receive msg revoked")
+        AppLog.logMessage("OpenIm", "receive msg revoked")
     }
 
     /**
@@ -109,11 +110,11 @@ class OpenImAdvMsgListener : OnAdvanceMsgListener {
      * advMsgListeners.
      */
     override fun onRecvOfflineNewMessage(list: MutableList<Message>?) {
-        AppLog.logAt("OpenIm", "receive offline msg")
+        AppLog.logMessage("OpenIm", "receive offline msg")
     }
 
     override fun onMsgDeleted(message: Message) {
-        AppLog.logAt("OpenIm", "msg delete")
+        AppLog.logMessage("OpenIm", "msg delete")
     }
 
 

@@ -45,6 +45,15 @@ object OpenImManager {
     }
 
     /**
+     * Runs the tasks queued while the SDK was initializing (login first, by delay), once.
+     */
+    fun runPendingTasks() {
+        val tasks = pendingTasks.sortedBy { it.delay }
+        pendingTasks.clear()
+        tasks.forEach { it.task.run() }
+    }
+
+    /**
      * Returns without tracking anything when loginStatus is 2 or 3, or when either credential is
      * null or empty.
      */
@@ -54,13 +63,13 @@ object OpenImManager {
             || OpenIMClient.getInstance().loginStatus == 3
         ) return
         if (!hx_username.isNullOrEmpty() && !hx_password.isNullOrEmpty()) {
-            AppLog.logAt("OpenIm", "login start id=$hx_username")
+            AppLog.logMessage("OpenIm", "login start id=$hx_username")
             // Set here so the im_login duration and the first im_connect duration both count from
             // this call. For example, a success 1500 ms later reports 1500.
             enqueueJob = System.currentTimeMillis()
             OpenIMClient.getInstance().login(object : OnBase<String?> {
                 override fun onSuccess(data: String?) {
-                    AppLog.logAt("OpenIm", "login success data=" + (data ?: ""))
+                    AppLog.logMessage("OpenIm", "login success data=" + (data ?: ""))
                     val event = EventBuilder("tech").putString("action", "im_login").apply {
                         putBoolean("in_background", !AppState.isForeground)
                         putString("provider", "openim")
@@ -75,7 +84,7 @@ object OpenImManager {
                 }
 
                 override fun onError(code: Int, error: String) {
-                    AppLog.logAt("OpenIm", "login error code=$code, msg=$error")
+                    AppLog.logMessage("OpenIm", "login error code=$code, msg=$error")
                     val event = EventBuilder("tech").putString("action", "im_login").apply {
                         putBoolean("in_background", !AppState.isForeground)
                         putString("provider", "openim")

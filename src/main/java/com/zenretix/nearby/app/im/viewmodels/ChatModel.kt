@@ -72,7 +72,7 @@ class ChatModel(val imService: VoiceCallApi) : BaseViewModel() {
     }
 
     fun deleteMessage(msg: EMMessage) {
-        request(block = { deleteHxMessage(msg) })
+        requestWithResult({ deleteHxMessage(msg) }, {})
     }
 
     override fun onCleared() {
@@ -91,7 +91,7 @@ class ChatModel(val imService: VoiceCallApi) : BaseViewModel() {
                 userInfoLiveData.value = it
             }
         }, {
-            AppLog.debug("chatModel", "getUserInfoByHxIdError msg: " + it.message)
+            AppLog.logDebug("chatModel", "getUserInfoByHxIdError msg: " + it.message)
             // On failure the passed value is shown instead; with null, the live data is left
             // unchanged.
             userInfoAndVersion?.let {
