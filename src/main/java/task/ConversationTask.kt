@@ -34,7 +34,7 @@ class ConversationTask(
             )
         ).toString()
 
-        val data = UserInfoProvider.getUserInfo(layout.chatUsername)
+        val data = UserInfoProvider.getUserInfo(layout.chatUsername.orEmpty())
         data?.let {
             // Groups use criteriaVirtual and one-to-one chats use criteria.
             layout.criteria = if (layout.isGroup) {

@@ -3,7 +3,7 @@ package app.config2
 import app.files.JsonUtils
 import app.files.KvStore
 import com.zenretix.nearby.app.login.entity.UserConfigBean
-import uz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The in-memory config is set first, so it holds even if persisting throws.
@@ -11,6 +11,6 @@ import uz.c_2
 val userConfigApplier: (UserConfigBean) -> Unit = { cfg ->
     ConfigModel.userConfig = cfg
     KvStore.putScopedString("key_user_config", JsonUtils.toJson(cfg))
-    val netCallback = NetCallback()
-    c_2.b().e(netCallback)
+    val event = FirstBenefitUpdateEvent()
+    EventBus.getDefault().post(event)
 }

@@ -4,9 +4,9 @@ import analyse.EventBuilder
 import analytics.Strings
 import android.app.Activity
 import app.ntp.TimeUtils
-import lifecycle.ActivityLifecycle
+import com.blankj.utilcode.util.Utils
 
-class AppLifecycleObserver : ActivityLifecycle.Callback {
+class AppLifecycleObserver : Utils.OnAppStatusChangedListener {
   override fun onForeground(activity: Activity) {
     val source: String
     val label = activity.getIntent().getStringExtra("lit_label")
@@ -29,7 +29,7 @@ class AppLifecycleObserver : ActivityLifecycle.Callback {
     AppState.isForeground = true
   }
 
-  override fun onBackground() {
+  override fun onBackground(activity: Activity) {
     AppState.isForeground = false
     val builder = EventBuilder("nimi_app_end")
     // Measured from the last onForeground; before any foreground, lastResumeTime is 0 and the

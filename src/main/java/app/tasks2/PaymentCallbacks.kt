@@ -18,8 +18,7 @@ class PaymentCallbacks(
     override fun onProductDetailsResponse(billingResult: BillingResult, list: List<ProductDetails>) {
         val manager = GooglePaymentManager
         val logData = JsonUtils.toJson(list)
-        val args = arrayOf(logData)
         val tag = "PaymentManager"
-        AppLog.log(tag, args)
+        AppLog.logMessage(tag, logData)
     }
 }

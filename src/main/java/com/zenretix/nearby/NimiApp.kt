@@ -3,9 +3,13 @@ package com.zenretix.nearby
 import android.app.Application
 import analyse.GAModel
 import android.content.Context
+import android.os.Build
+import app.di.TrackingState
+import app.files.DeviceIdProvider
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import com.tencent.mmkv.MMKV
+import java.util.Locale
 
 /**
  * The application: holds the process-wide instance and runs the start-up work.
@@ -18,7 +22,18 @@ class NimiApp : Application() {
         MMKV.initialize(this)
         Utils.init(this)
         DRouter.init(this)
+        initTrackingState()
         GAModel.init(this)
+    }
+
+    /** The device and app facts that requests and events carry (headers loc, device-id, version, lang, model). */
+    private fun initTrackingState() {
+        TrackingState.label = DeviceIdProvider(this).deviceId
+        TrackingState.deviceId = Locale.getDefault().country
+        TrackingState.source = packageManager.getPackageInfo(packageName, 0).versionName
+        TrackingState.sessionId = Locale.getDefault().language
+        TrackingState.userId = Build.MODEL
+        TrackingState.startTime = System.currentTimeMillis()
     }
 
     /** The application context for code that has no Context of its own. */
