@@ -3,14 +3,14 @@ package app.executor
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.di.AppState
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import app.callbacks2.ResultCallback2
 import com.zenretix.app.R
 import com.zenretix.nearby.app.components.entity.CommonDialogParams
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.network.ApiException
 import com.zenretix.nearby.party.PartyChatActivity
-import density.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.dialog.CommonDialog
 import app.dialog.LoadingDialog
 import app.router.interceptor.CustomInterceptor
@@ -21,10 +21,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.analytics.ErrorLogger
 import app.net.ApiHolder
-import network.withMain
-import notice.showToast
+import app.net.withMain
+import app.camera.showToast
 import party.chat.PartyChatInterceptor
-import partychat.quitParty
+import party.chat.quitParty
 import app.party3.PartyApi
 import app.party3.PartyRoomManager
 import app.party.ui.CreateOrEditDialog
@@ -33,11 +33,11 @@ import app.dialogs.firstrecharge.RewardRechargeFragment
 import app.route.RouteRegistry
 import app.route.RouteSettings
 import app.route.RouteUri
-import routing.RouteRequest
+import com.didi.drouter.router.Request
 import app.config2.SettingsReader
 import app.files.ToastUtils
-import uikit.showDialogSafely
-import user.UserService
+import app.files.DialogUtils
+import app.login2.UserService
 
 /**
  * Sets up route trust lists, the default scheme and authority, and the interceptors; run it before
@@ -47,13 +47,13 @@ object RouterInit {
     @JvmStatic
     fun init() {
         //路由白名单 按照路由的 scheme 配置
-        val schemas = SettingsReader.getStringList("trust_schema").toMutableList()
+        val schemas = SettingsReader.getStringList("trust_schema").filterNotNull().toMutableList()
         // Added after the configured list so the app's own scheme is present even when
         // "trust_schema" is empty.
         schemas.add("nimi")
         RouteRegistry.allowedRoutes.addAll(schemas)
         //路由白名单 按照路由被调用的 host 配置
-        val hosts = SettingsReader.getStringList("trust_host").toMutableList()
+        val hosts = SettingsReader.getStringList("trust_host").filterNotNull().toMutableList()
         // The two built-in hosts are appended after the configured ones, so they are present even
         // when "trust_host" is empty.
         hosts.add("studio-main.example")
@@ -62,8 +62,8 @@ object RouterInit {
 
         // Matches the scheme and first host registered above.
         RouteRegistry.settings = object : RouteSettings {
-            override val scheme: String = "nimi"
-            override val authority: String = "studio-main.example"
+            override fun getScheme(): String = "nimi"
+            override fun getAuthority(): String = "studio-main.example"
         }
 
         // Business paths go through BusinessInterceptor; the default interceptor never intercepts.
@@ -74,14 +74,14 @@ object RouterInit {
 
         // Route results are deliberately ignored.
         RouteRegistry.routeHandler = object : ResultCallback2 {
-            override fun onResult(result: RouteRequest) {
+            override fun onResult(request: Request) {
             }
         }
 
     }
 
     class PassThroughInterceptor : CustomInterceptor {
-        override fun shouldIntercept(requestRoute: RouteRequest): Boolean {
+        override fun shouldIntercept(requestRoute: Request): Boolean {
             // Never intercepts, so every route falls through to normal handling.
             return false
         }
@@ -92,21 +92,21 @@ object RouterInit {
          * Returning true consumes the route; a null path is treated as "" and reaches the else
          * branch.
          */
-        override fun shouldIntercept(requestRoute: RouteRequest): Boolean {
+        override fun shouldIntercept(requestRoute: Request): Boolean {
             val uri = requestRoute.uri
             when (uri.path ?: "") {
                 "/recharge/buy" -> {  //跳转充值
                     val activity = AppState.getCurrentBaseActivity()
-                    showDialogSafely(activity, RewardRechargeFragment().apply {
+                    DialogUtils.showDialogSafely(activity, RewardRechargeFragment().apply {
                         arguments =
-                            BundleBuilder.build("source" to (requestRoute.extras.getString("source") ?: ""))
+                            bundleOf("source" to (requestRoute.extra.getString("source") ?: ""))
                     })
                     return true
                 }
 
                 "/first/benefit" -> {  //跳转首次充值福利
                     val activity = AppState.getCurrentBaseActivity() ?: return true
-                    showDialogSafely(activity, FirstBenefitDialogFragment().apply {
+                    DialogUtils.showDialogSafely(activity, FirstBenefitDialogFragment().apply {
                         arguments = Bundle().apply {
                             putString("source", "recharge_banner")
                         }
@@ -118,9 +118,9 @@ object RouterInit {
                     val isSingle = uri.getQueryParameter("is_single") ?: "false"
                     val userId = uri.getQueryParameter("user_id") ?: ""
                     val request = RouteUri.buildUri("/couple/homepage")
-                        .withBoolean("is_single", isSingle == "true")
-                        .withString("user_id", userId)
-                    request.navigate(null)
+                        .putExtra("is_single", isSingle == "true")
+                        .putExtra("user_id", userId)
+                    request.start()
                     return true
                 }
 
@@ -128,8 +128,8 @@ object RouterInit {
                     // Profile is a tab of /main, selected through the "route" extra rather than
                     // opened on its own.
                     val request = RouteUri.buildUri("/main")
-                        .withString("route", "/main/profile")
-                    request.navigate(null)
+                        .putExtra("route", "/main/profile")
+                    request.start()
                     return true
                 }
 
@@ -143,8 +143,8 @@ object RouterInit {
                     // calling screen goes away.
                     CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
                         val userService =
-                            ApiHolder.getApi().getService(UserService::class.java)
-                        val partyApi = ApiHolder.getApi().getService(PartyApi::class.java)
+                            ApiHolder.api.create(UserService::class.java)
+                        val partyApi = ApiHolder.api.create(PartyApi::class.java)
                         userId?.let {
                             try {
                                 // Both requests start before either is awaited, so they run
@@ -198,7 +198,7 @@ object RouterInit {
                     // An id equal to the current room's shows a toast instead of a dialog.
                     val currentRoomId = PartyRoomManager.getInstance().room?.roomLiveData?.value?.id
                     if (roomId == currentRoomId) {
-                        showToast("You're already in the room")
+                        "You're already in the room".showToast()
                         return true
                     }
 
@@ -219,7 +219,7 @@ object RouterInit {
                         leftText = activity.getString(R.string.cancel),
                         rightText = activity.getString(R.string.confirm),
                         dialogListener = RoomJoinCallback(roomId, source, trackingUserId),
-                        width = DensityUtils.dpToPx(264f),
+                        width = SizeUtils.dp2px(264f),
                         backColor = ContextCompat.getColor(activity, R.color.color_121212)
                     ).apply {
                         CommonDialog.CommonDialogHelper.showDialog(this)
@@ -229,7 +229,7 @@ object RouterInit {
 
                 "/create/room" -> { //创建 party 房间
                     val activity = AppState.getCurrentBaseActivity() ?: return true
-                    showDialogSafely(activity, CreateOrEditDialog())
+                    DialogUtils.showDialogSafely(activity, CreateOrEditDialog())
                 }
 
                 "/party/room" -> { //party 进入房间拦截器
@@ -249,7 +249,7 @@ object RouterInit {
         private val roomId: String?,
         private val source: String?,
         private val trackingUserId: String?,
-    ) : CommonDialog.CommonDialogListener {
+    ) : CommonDialog.DialogListener {
 
         override fun onConfirm() {
             val activity = AppState.getCurrentBaseActivity()
@@ -257,10 +257,10 @@ object RouterInit {
             // With no active room there is nothing to leave, so navigate straight away.
             if (chatManager == null) {
                 RouteUri.buildUri("/party/room")
-                    .withString("id", roomId)
-                    .withString("source", source ?: "room_ranking")
-                    .withString("tracking_user_id", trackingUserId)
-                    .navigate(null)
+                    .putExtra("id", roomId)
+                    .putExtra("source", source ?: "room_ranking")
+                    .putExtra("tracking_user_id", trackingUserId)
+                    .start()
                 return
             }
 
@@ -268,28 +268,29 @@ object RouterInit {
 
             // The current party is quit first, and the new room is opened only in the success
             // callback, so the old session is released before the new one starts.
-            chatManager.room.id.quitParty(
+            quitParty(
+                chatManager.room.id,
                 source ?: "room_ranking",
                 {
                     loadingDialog.dismissAllowingStateLoss()
                     PartyRoomManager.getInstance().room?.room?.blockAnimation = false
                     PartyRoomManager.getInstance()
-                        .releaseSession(chatManager, 0)
+                        .leaveRoom(chatManager, 0)
                     // The old room screen is closed before the new one is opened.
                     if (activity is PartyChatActivity) {
                         activity.finish()
                     }
 
                     RouteUri.buildUri("/party/room")
-                        .withString("id", roomId)
-                        .withString("source", source ?: "room_ranking")
-                        .withString("tracking_user_id", trackingUserId)
-                        .navigate(null)
+                        .putExtra("id", roomId)
+                        .putExtra("source", source ?: "room_ranking")
+                        .putExtra("tracking_user_id", trackingUserId)
+                        .start()
                 },
                 { error ->
                     loadingDialog.dismissAllowingStateLoss()
                     // On failure the user stays in the current room and only sees the error.
-                    ToastUtils.show(AppState.getCurrentBaseActivity(), error.message, 0, 0, 0)
+                    ToastUtils.showToast(AppState.getCurrentBaseActivity(), error.message, 0, 0, 0)
                 }
             )
 
