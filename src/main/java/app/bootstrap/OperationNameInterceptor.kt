@@ -1,27 +1,27 @@
 package app.bootstrap
 
-import dt.SpanNameExtractor
-import hz.Chain
-import j00.MethodTag
-import l00.HttpDelete
-import l00.HttpGet
-import l00.HttpOptions
-import l00.HttpPatch
-import l00.HttpPost
-import l00.HttpPut
+import io.opentelemetry.instrumentation.api.instrumenter.SpanNameExtractor
+import okhttp3.Interceptor.Chain
+import retrofit2.Invocation
+import retrofit2.http.DELETE as HttpDelete
+import retrofit2.http.GET as HttpGet
+import retrofit2.http.OPTIONS as HttpOptions
+import retrofit2.http.PATCH as HttpPatch
+import retrofit2.http.POST as HttpPost
+import retrofit2.http.PUT as HttpPut
 
 /**
  * Span name extractor that appends the endpoint path from the request's method annotation to the
  * name built by the wrapped extractor.
  */
 public class OperationNameInterceptor(
-    private val delegate: SpanNameExtractor
-) : SpanNameExtractor {
+    private val delegate: SpanNameExtractor<in Chain>
+) : SpanNameExtractor<Chain> {
 
     override fun extract(chain: Chain): String {
         // Fallback used when there is no MethodTag or no supported annotation.
-        var tag = chain.request().url.b()
-        val tag1 = chain.request().tag(MethodTag::class.java)
+        var tag = chain.request().url.encodedPath
+        val tag1 = chain.request().tag(Invocation::class.java)
         if (tag1 != null) {
             val method = tag1.method()
             // Checked in order GET, POST, PUT, DELETE, PATCH, OPTIONS; the first annotation
