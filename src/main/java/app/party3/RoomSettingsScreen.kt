@@ -95,7 +95,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 modifier = Modifier
                     .padding(start = toDp.dp)
                     .align(Alignment.CenterStart),
-                color = ThemeColors.getPrimary(),
+                color = ThemeColors.Primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -119,7 +119,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                     modifier = Modifier
                         .padding(end = 4.dp)
                         .widthIn(0.dp, 100.dp),
-                    color = ThemeColors.getPrimary(),
+                    color = ThemeColors.Primary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis,
@@ -145,7 +145,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 modifier = Modifier
                     .padding(start = toDp.dp)
                     .align(Alignment.CenterStart),
-                color = ThemeColors.getPrimary(),
+                color = ThemeColors.Primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -164,7 +164,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 Text(
                     text = lockedAdminSwitch.toString(),
                     modifier = Modifier.padding(end = 4.dp),
-                    color = ThemeColors.getPrimary(),
+                    color = ThemeColors.Primary,
                     fontSize = 16.sp
                 )
 
@@ -186,7 +186,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 modifier = Modifier
                     .padding(start = toDp.dp)
                     .align(Alignment.CenterStart),
-                color = ThemeColors.getPrimary(),
+                color = ThemeColors.Primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -205,7 +205,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 Text(
                     text = (planetType?.value?.follower_num ?: 0).toString(),
                     modifier = Modifier.padding(end = 4.dp),
-                    color = ThemeColors.getPrimary(),
+                    color = ThemeColors.Primary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -228,7 +228,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 modifier = Modifier
                     .padding(start = toDp.dp)
                     .align(Alignment.CenterStart),
-                color = ThemeColors.getPrimary(),
+                color = ThemeColors.Primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -262,7 +262,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                         else -> ""
                     },
                     modifier = Modifier.padding(end = 4.dp),
-                    color = ThemeColors.getPrimary(),
+                    color = ThemeColors.Primary,
                     fontSize = 16.sp
                 )
 
@@ -284,7 +284,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 modifier = Modifier
                     .padding(start = toDp.dp)
                     .align(Alignment.CenterStart),
-                color = ThemeColors.getPrimary(),
+                color = ThemeColors.Primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -302,7 +302,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 Text(
                     text = isUseVideo.toString(),
                     modifier = Modifier.padding(end = 4.dp),
-                    color = ThemeColors.getPrimary(),
+                    color = ThemeColors.Primary,
                     fontSize = 16.sp
                 )
 
@@ -324,7 +324,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 modifier = Modifier
                     .padding(start = toDp.dp)
                     .align(Alignment.CenterStart),
-                color = ThemeColors.getPrimary(),
+                color = ThemeColors.Primary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -339,7 +339,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 Text(
                     text = msg ?: "",
                     modifier = Modifier.padding(end = 10.dp),
-                    color = ThemeColors.getPrimary(),
+                    color = ThemeColors.Primary,
                     fontSize = 16.sp
                 )
 

@@ -579,6 +579,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         ActivityPartyChatBinding.inflate(inflater)
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         fun loadRoomLevelIcon(insetStart: Int, insetEnd: Int, imageView: ImageView,
                               activity: PartyChatActivity, imageUrl: String) {
             Glide.with(NimiApp.getContext())

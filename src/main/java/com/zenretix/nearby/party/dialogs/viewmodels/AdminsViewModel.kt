@@ -16,7 +16,7 @@ import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.entity.RainParams
 import com.zenretix.nearby.party.feature.store.FrameResource
 import imageloader.ImagePreloader
-import iy.MutableStateFlow2
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.File
 import viewmodel.request.BaseViewModel
 
@@ -33,13 +33,13 @@ class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel
     private val lazyRepo = lazy { ApiHolder.api.create(FrameApi::class.java) }
     private var adminIdPages: List<List<String>> = emptyList()
     val listState =
-        MutableStateFlow2<PageListState<UserInfo, Pair<Int, String>>>(PageListState())
+        MutableStateFlow<PageListState<UserInfo>>(PageListState())
 
     val adminListState =
-        MutableStateFlow2<PageListState<UserInfo, Pair<Int, String>>>(PageListState())
+        MutableStateFlow<PageListState<UserInfo>>(PageListState())
 
     val frameState =
-        MutableStateFlow2<PageListState<FrameResource, Pair<Int, String>>>(PageListState())
+        MutableStateFlow<PageListState<FrameResource>>(PageListState())
 
     // 当前房间，可能为空
     val roomManager = PartyRoomManager.getInstance().room
