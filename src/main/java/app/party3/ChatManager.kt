@@ -28,7 +28,7 @@ import app.userinfo.PartyState
 import app.userinfo.QuietChannelCallback
 import realtime.RtcManager
 import app.userinfo.UserInfoManager
-import host.HostRegistry
+import notification2.HostRegistry
 import app.userinfo.JoinChannelCallback
 import seat.SeatController
 import app.files.AppLog

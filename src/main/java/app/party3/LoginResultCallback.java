@@ -27,7 +27,7 @@ public final class LoginResultCallback implements ResultCallback {
         this.engine.loggedIn = true;
         VoiceEngineHolder.LoginCallback loginCallback = this.callback;
         if (loginCallback != null) {
-            AppExecutors.mainThread.execute(new LoginSuccessTask(this));
+            AppExecutors.Dispatcher.runOnMain(new LoginSuccessTask(this));
         }
         String loginHint = UserSession.lastLoginHint;
         VirtualChannel virtualChannel = (VirtualChannel) UserSession.repositoryLazy.getValue();
@@ -50,7 +50,7 @@ public final class LoginResultCallback implements ResultCallback {
         // login.
         this.engine.loggedIn = false;
         if (this.callback != null) {
-            AppExecutors.mainThread.execute(new Runnable() {
+            AppExecutors.Dispatcher.runOnMain(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     VoiceEngineHolder.LoginCallback loginCallback;

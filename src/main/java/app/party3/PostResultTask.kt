@@ -10,7 +10,6 @@ import app.executor.AppExecutors
 class PostResultTask(private val chatManager: ChatManager, private val listener: ChatManager.JoinCallback) :
     ChatClient.Callback {
     override fun postResult(state: Int, error: String?) {
-        AppExecutors.dispatcher
-            .runOnMain(JoinResultTask(state, listener, chatManager, error))
+        AppExecutors.runOnMain(JoinResultTask(state, listener, chatManager, error))
     }
 }

@@ -26,7 +26,7 @@ class VoiceRtmListener internal constructor(private val holder: VoiceEngineHolde
 
     override fun onConnectionStateChanged(state: Int, reason: Int) {
         AppLog.logValue("Connection state changes to $state reason: $reason", "VoiceEngineHolder")
-        AppExecutors.dispatcher.runOnMain {
+        AppExecutors.runOnMain {
             // After a reconnect, resync the channel members and the room info
             if (state == 4) {
                 reconnectPending = true
@@ -61,7 +61,7 @@ class VoiceRtmListener internal constructor(private val holder: VoiceEngineHolde
         AppLog.logValue("Message received  from $peerId${rtmMessage.getText()}", "VoiceEngineHolder")
         // Only the dispatch is posted to the main thread; parsing stays here.
         val wrapper = RtmMessageParser.parseMessage(rtmMessage, PeerChannelMember(peerId))
-        AppExecutors.dispatcher.runOnMain(MessageDispatchTask(wrapper))
+        AppExecutors.runOnMain(MessageDispatchTask(wrapper))
     }
 
     override fun onTokenPrivilegeWillExpire() {}

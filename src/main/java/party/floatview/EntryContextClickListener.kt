@@ -2,7 +2,7 @@ package party.floatview
 
 import android.view.View
 import app.files.DialogUtils
-import host.HostRegistry
+import notification2.HostRegistry
 import com.zenretix.nearby.party.feature.banner.PartyFloatViewEntry
 import party.music.PlayFloatWindow
 

@@ -164,10 +164,10 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     partyRoomService.roomState.removeChatListener(this)
     partyRoomService.listeners.remove(this)
 
-    AppExecutors.removeMainCallbacks(followDismissRunnable)
-    AppExecutors.removeMainCallbacks(followShowRunnable)
-    AppExecutors.removeMainCallbacks(takeMicShowRunnable)
-    AppExecutors.removeMainCallbacks(takeMicDismissRunnable)
+    AppExecutors.mainHandler.removeCallbacks(followDismissRunnable)
+    AppExecutors.mainHandler.removeCallbacks(followShowRunnable)
+    AppExecutors.mainHandler.removeCallbacks(takeMicShowRunnable)
+    AppExecutors.mainHandler.removeCallbacks(takeMicDismissRunnable)
   }
 
   fun followParty(partyId: String, follow: Boolean) {
@@ -201,7 +201,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     followPopupVisible.value = false
 
     // 摇被拒绝后的逻辑
-    AppExecutors.removeMainCallbacks(followDismissRunnable)
+    AppExecutors.mainHandler.removeCallbacks(followDismissRunnable)
     // Dismissing bumps today's counter, for example "today#1" becomes "today#2". A missing, stale
     // or unparsable entry restarts it at 1.
     val currentDate = DateFormats.format(TimeUtils.currentTimeMillis(), "yyyy-MM-dd")
@@ -227,7 +227,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
   fun dismissInviteTakeMicPopup() {
     takeMicPopupVisible.value = false
     // 摇被拒绝后的逻辑
-    AppExecutors.removeMainCallbacks(takeMicDismissRunnable)
+    AppExecutors.mainHandler.removeCallbacks(takeMicDismissRunnable)
     // Same "<date>#<count>" scheme as the follow popup. It feeds the TakeMicPopupMaxPerDay check
     // in shouldShowTakeMicPopup.
     val currentDate = DateFormats.format(TimeUtils.currentTimeMillis(), "yyyy-MM-dd")
@@ -322,8 +322,8 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     val realDelayStayInviteFollowPartyRoom = aSetSecondsLongInviteFollowPartyRoom * 1000L
     // Removing first keeps at most one pending show. Calling this again restarts the delay instead
     // of queuing a second popup.
-    AppExecutors.removeMainCallbacks(followShowRunnable)
-    AppExecutors.postMainDelayed(followShowRunnable, realDelayStayInviteFollowPartyRoom)
+    AppExecutors.mainHandler.removeCallbacks(followShowRunnable)
+    AppExecutors.runDelayed(followShowRunnable, realDelayStayInviteFollowPartyRoom)
   }
 
 
@@ -343,8 +343,8 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     // The stay time is in seconds: the default 10 gives a 10000 ms delay.
     val realDelayStayInniteTakeMic = aSetSecondsLongInniteTakeMic * 1000L
     // Removing first keeps at most one pending show when this is called repeatedly.
-    AppExecutors.removeMainCallbacks(takeMicShowRunnable)
-    AppExecutors.postMainDelayed(takeMicShowRunnable, realDelayStayInniteTakeMic)
+    AppExecutors.mainHandler.removeCallbacks(takeMicShowRunnable)
+    AppExecutors.runDelayed(takeMicShowRunnable, realDelayStayInniteTakeMic)
   }
 
 

@@ -11,9 +11,13 @@ class FirstBenefitViewModel constructor() : BaseViewModel() {
     /**
      * Made on first access, so ApiHolder isn't touched at construction.
      */
-    private val tipApi = lazy { ApiHolder.api.create(TipApi::class.java) }
+    val tipApi = lazy { ApiHolder.api.create(TipApi::class.java) }
 
     val packs = MutableLiveData<List<FirstRechargeInfo>>()
+
+    /** How many packs [packs] holds. */
+    val count = MutableLiveData(0)
+
     /**
      * This starts at the first pack, before packs has any value.
      */
