@@ -22,9 +22,14 @@ import okhttp3.mockwebserver.RecordedRequest
 class Backend private constructor() {
 
     val handlers: List<(Backend) -> Handler> = listOf(
+        ::BalanceHandler,
         ::EyeHandler,
+        ::GiftHandler,
+        ::LocationApiHandler,
         ::OssHandler,
         ::PartyHandler,
+        ::PaymentHandler,
+        ::StoreHandler,
         ::TokenHandler,
     )
 

@@ -120,11 +120,15 @@ public class EMMessage {
 
     public void addBody(EMMessageBody body) { this.body = body; }
 
+    public void setBody(EMMessageBody body) { this.body = body; }
+
     public long getMsgTime() { return msgTime; }
 
     public void setMsgTime(long msgTime) { this.msgTime = msgTime; }
 
     public long localTime() { return localTime; }
+
+    public long getLocalTime() { return localTime; }
 
     public void setLocalTime(long localTime) { this.localTime = localTime; }
 
@@ -141,6 +145,9 @@ public class EMMessage {
     EMCallBack getMessageStatusCallback() { return callback; }
 
     public Map<String, Object> ext() { return attributes; }
+
+    /** How many group members acknowledged this message (no acknowledgements here). */
+    public int groupAckCount() { return 0; }
 
     public void setAttribute(String key, String value) { attributes.put(key, value); }
 

@@ -32,6 +32,7 @@ import com.zenretix.nearby.party.commercial.payment.DiamondProduct
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 import com.zenretix.nearby.party.commercial.payment.PayOrder
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.ArrayList
 import java.util.HashSet
@@ -67,9 +68,10 @@ object GooglePaymentManager : PurchaseListener {
         if (!UserSession.isLoggedIn2()) {
             return
         }
-        launchRequest(Dispatchers.IO, {
+        CoroutineScope(Dispatchers.IO).launchRequest({
             paymentApi.fetchOneTimeProducts()
         }, onSuccess = {
+            it ?: return@launchRequest
             diamondProducts.value = it.products
             userCharm = it.user_charm
             enableReward = it.enable_reward
@@ -99,7 +101,7 @@ object GooglePaymentManager : PurchaseListener {
         // OK. With none posted, the !! throws.
         payEvent.value = payEvent.value!!.copy(status = 3)
         // 消耗商品
-        AppLog.i("PaymentManager", "start consume:" + purchase)
+        AppLog.logMessage("PaymentManager", "start consume:" + purchase)
         val params: ConsumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
         BillingManager.consumePurchase(params, PurchaseHolder(purchase, order))
     }
@@ -128,7 +130,7 @@ object GooglePaymentManager : PurchaseListener {
         // Both the success and error branches hide the loading state again.
         context.setLoading(true)
 
-        launchRequest(Dispatchers.IO, {
+        CoroutineScope(Dispatchers.IO).launchRequest({
             val request = mapOf(
                 "phone_platform" to 1,
                 "product" to mapOf(
@@ -141,12 +143,13 @@ object GooglePaymentManager : PurchaseListener {
             paymentApi.createOrder(request)
         }, onSuccess = {
             context.hideLoading()
+            it ?: return@launchRequest
             it.product_id = details.productId
             it.source = source ?: ""
             val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details.details)
                 .setOfferToken(details.offerToken).build()
             launchFlow(context, it, params, details, source)
-        }, onError = {
+        }, errInfo = {
             context.hideLoading()
             it.message?.let { it1 ->
                 showToast(it1)
@@ -162,7 +165,7 @@ object GooglePaymentManager : PurchaseListener {
         source: String?
     ) {
         // 订单 id 放在 obfuscatedAccountId 里，消耗后据此找回订单
-        val accountId = UserSession.userId + "_" + order.payment_order_id
+        val accountId = UserSession.getUserId().toString() + "_" + order.payment_order_id
         val billingParams = BillingFlowParams.newBuilder().setObfuscatedAccountId(accountId)
             .setProductDetailsParamsList(listOf(productParams)).build()
         val result2 = BillingManager.launchFlow(CommonUtil.findActivity(context)!!, billingParams)
@@ -201,7 +204,7 @@ object GooglePaymentManager : PurchaseListener {
         // login state.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // 连接成功
-            AppLog.d(billingResult, "PaymentManager")
+            AppLog.logValue(billingResult, "PaymentManager")
             if (UserSession.isLoggedIn2()) {
                 queryPurchases()
                 if (BillingManager.isReady()) {
@@ -235,7 +238,7 @@ object GooglePaymentManager : PurchaseListener {
     fun confirmPayResult(purchase: Purchase, order: PayOrder?) {
         val event1 = payEvent.value!!.copy(status = 6)
         payEvent.value = event1
-        requestSingle(requestBlock = {
+        requestSingle({
             val isVip = isVipProduct(purchase.products[0])
             val params = mapOf(
                 "supplier_order_id" to (purchase.orderId ?: ""),
@@ -255,8 +258,8 @@ object GooglePaymentManager : PurchaseListener {
 
             val product = findDiamondProduct(order?.product_id ?: "")
 
-            if (order?.product_id == "gold_235" && ConfigModel.config.disable_gold_235) {
-                if (ConfigModel.config.disable_gold_235) {
+            if (order?.product_id == "gold_235" && ConfigModel.userConfig.disable_gold_235) {
+                if (ConfigModel.userConfig.disable_gold_235) {
                     diamondProducts.value = diamondProducts.value?.filter { diamond -> diamond.product_id != "gold_235" }
                 }
 
@@ -276,7 +279,7 @@ object GooglePaymentManager : PurchaseListener {
                 .putString("supplier_order_id", order?.payment_order_id)
                 .putString("type", "GP")
                 .track()
-        }, onError = {
+        }, errorAction = {
             reportPayFailure(purchase, order, it.message ?: "")
             payEvent.value = PayEvent(purchase, 8, order, it.message ?: "")
         })

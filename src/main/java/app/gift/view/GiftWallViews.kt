@@ -1,5 +1,6 @@
 package app.gift.view
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.basicMarquee
@@ -30,7 +31,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.image.getImageUrl
 import app.list.track.PageGridList
 import app.list.track.PageListState
-import app.ui.onClick
+import app.ui.composed.onClick
 import app.ui.theme.TextColor
 import app.util.showDialog
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -112,7 +113,7 @@ fun GiftItem(
                 .basicMarquee(),
             color = TextColor,
             fontSize = 12.sp,
-            fontWeight = m3.r_2.i,
+            fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -122,7 +123,7 @@ fun GiftItem(
             modifier = Modifier.padding(top = 2.dp),
             color = TextColor.copy(alpha = 0.4f),
             fontSize = 12.sp,
-            fontWeight = m3.r_2.i,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 }

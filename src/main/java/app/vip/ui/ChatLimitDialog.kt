@@ -46,7 +46,7 @@ class ChatLimitDialog(val vipAccostableInfo: VIPAccostableInfo) : SafeBottomShee
             setPageName("chat_im")
             putString("hx_username", hxUsername)
             // limit_type 1 maps to "chatting_limit"; any other value maps to "chatted_limit".
-            setPageElement(if(vipAccostableInfo.limit_type == 1) "chatting_limit" else "chatted_limit")
+            setPageElement( if(vipAccostableInfo.limit_type == 1) "chatting_limit" else "chatted_limit")
             track()
         }
         return ComposeView(requireContext()).apply {
