@@ -3,8 +3,8 @@ package com.zenretix.nearby.party.dialogs
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zenretix.nearby.party.commercial.payment.PaymentManager
-import vip.VipRightManager
+import app.balance.AccountManager
+import app.dialogs.firstrecharge.GooglePaymentManager
 
 /**
  * 红包雨配置弹窗生命周期观察者。
@@ -16,8 +16,8 @@ internal object RedPacketRainConfigObserver : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             // Both refreshes run on every resume, not only when the dialog first appears.
-            VipRightManager.refresh()
-            PaymentManager.refresh()
+            AccountManager.loadBalance()
+            GooglePaymentManager.refreshDiamondProducts()
         }
     }
 }

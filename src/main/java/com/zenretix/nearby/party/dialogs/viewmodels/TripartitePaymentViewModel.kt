@@ -5,14 +5,17 @@ import app.net.ApiHolder
 import com.zenretix.nearby.party.entity.PaymentMethodInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import state.ListState
+import android.content.Context
+import app.list.track.PageListState
+import app.party2.PaymentOrderHandler
+import app.party2.startBillingFlow
 import viewmodel.request.BaseViewModel
 
 class TripartitePaymentViewModel: BaseViewModel() {
 
-    private val paymentServiceLazy = lazy { ApiHolder.api.create(PaymentApi::class.java) }
+    val paymentServiceLazy = lazy { ApiHolder.api.create(PaymentApi::class.java) }
     var lastPaymentMethod = ""
-    val paymentMethodState = MutableStateFlow(ListState<PaymentMethodInfo>())
+    val paymentMethodState = MutableStateFlow(PageListState<PaymentMethodInfo>())
 
     /**
      * 获取支付方式列表
@@ -39,7 +42,7 @@ class TripartitePaymentViewModel: BaseViewModel() {
                     paymentMethodState.update { old ->
                         old.copy(
                             items = methods,
-                            status = 0,
+                            loadingState = 0,
                             nextPage = 0,
                             hasNext = false
                         )
@@ -52,10 +55,14 @@ class TripartitePaymentViewModel: BaseViewModel() {
                 // 回调失败
                 listener?.invoke(false)
                 paymentMethodState.update { old ->
-                    old.copy(status = 0, error = error.code to (error.message ?: ""))
+                    old.copy(loadingState = 0, error = error.code to (error.message ?: ""))
                 }
             }
         )
     }
 
+    /** A method other than Google Play: the server makes the order, and its page opens. */
+    fun startBillingFlow(context: Context, productId: String, item: PaymentMethodInfo) {
+        requestWithResult({ startBillingFlow(this, item, productId) }, PaymentOrderHandler(context))
+    }
 }
