@@ -41,7 +41,7 @@ import ext.baseToast
 import app.camera.observe
 import giftdialog.GiftDialog
 import app.gift.GiftPlayQueue
-import imageloader.ImageLoaderHolder
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -226,7 +226,7 @@ class ChatFragment : HiltChatFragment() {
             observe(userInfoLiveData) { g -> g?.basic_info?.let { b -> (chatLayout as? NimiEaseChatLayout)?.updateRatePrice(if (2 == b.gender) b.getGiftPrice() else b.getRateCallPrice()) } }
             // This observer is only registered if VIP was not enabled when the view was created.
             if (!UserSession.isVipEnabled()) observe(RewardAdController.chatImageLiveData) { _ -> UserSession.userInfo.user_level_image_ability?.reward_ad_chat_image?.let { flag -> findViewById<View?>(R.id.reward_btn)?.let { it.visibility = if (flag) View.VISIBLE else View.GONE } } }
-            observe(giftModel.giftSendResult) { chatLayout.loadDefaultData() }
+            observe(giftModel.sentGift) { chatLayout.loadDefaultData() }
             if (chatLayout is NimiEaseChatLayout && activity is ChatActivity) (chatLayout as NimiEaseChatLayout).setNimiHxActionListener(activity as ChatActivity)
             when (chatModel.conversationId) {
                 "love1zfp14ndkhs0", "love2as74u66pzwh" -> chatLayout.chatInputMenu.visibility = View.GONE
@@ -342,7 +342,7 @@ class ChatFragment : HiltChatFragment() {
 
         PictureSelector.create(ctx)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageLoaderHolder.Holder.instance)
+            .setImageEngine(GlideImageEngine)
             .setSelectionMode(SelectModeConfig.MULTIPLE)
             .setMaxSelectNum(3)
             .isPreviewImage(true)

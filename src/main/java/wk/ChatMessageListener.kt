@@ -25,7 +25,7 @@ import com.zenretix.nearby.core.fcm.NimiFcmService
 import com.zenretix.nearby.party.entity.RewardInfo
 import com.zenretix.nearby.party.entity.VoiceBeCalledBean
 import app.di.AppState
-import app.di.FcmCountForFireBase
+import app.di.TrackingState
 import app.ads2.RewardAdManager
 import app.files.AppLog
 import app.files.DateFormats
@@ -188,7 +188,7 @@ class ChatMessageListener : EMMessageListener {
             }
         }
         EventBus.getDefault().post(MessageBatch(
-            messages.filter { it.from != UserSession.userInfo?.hx_username }.toList()))
+            ArrayList(messages.filter { it.from != UserSession.userInfo?.hx_username })))
     }
 
 
@@ -348,7 +348,7 @@ class ChatMessageListener : EMMessageListener {
                         }
                         val hashMap = mutableMapOf<String, Any?>(
                             "ta_account_id" to UserSession.userInfo.user_id,
-                            "uuid" to FcmCountForFireBase.label,
+                            "uuid" to TrackingState.label,
                             "af_order_id" to it.getStringAttribute("payment_order_id"),
                             "af_content_id" to it.getStringAttribute("content_id"),
                             "af_revenue" to it.getFloatAttribute("revenue"),
@@ -392,7 +392,7 @@ class ChatMessageListener : EMMessageListener {
                 recallNotice.setStatus(EMMessage.Status.SUCCESS)
                 EMClient.getInstance().chatManager().saveMessage(recallNotice)
             }
-            EventBus.getDefault().post(MessageBatch(list))
+            EventBus.getDefault().post(MessageBatch(ArrayList(list)))
         } catch (e: Exception) {
         }
     }

@@ -28,11 +28,17 @@ public class EaseChatLayout extends LinearLayout implements MessageListItemClick
         void onChatError(int code, String errorMsg);
 
         void addMsgAttrsBeforeSend(EMMessage message);
+
+        /** The free-gift button (heart false). */
+        default void onSendGift(boolean heart) {
+        }
     }
 
     private final EaseChatMessageListLayout chatMessageListLayout;
     private final LinearLayout chatInputMenu;
     private final EaseInputEditText inputEditText;
+    private final ImageView freeGift;
+    private final android.widget.TextView giftPrice;
     private final Handler main = new Handler(Looper.getMainLooper());
     private String conversationId;
     private int chatType = 1;
@@ -80,8 +86,17 @@ public class EaseChatLayout extends LinearLayout implements MessageListItemClick
             }
         });
         int icon = (int) (40 * getResources().getDisplayMetrics().density);
+        freeGift = new ImageView(context);
+        freeGift.setVisibility(GONE);
+        freeGift.setOnClickListener(v -> {
+            if (listener != null) listener.onSendGift(false);
+        });
+        giftPrice = new android.widget.TextView(context);
+        giftPrice.setVisibility(GONE);
         chatInputMenu.addView(picture, new LayoutParams(icon, icon));
         chatInputMenu.addView(reward, new LayoutParams(icon, icon));
+        chatInputMenu.addView(giftPrice, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        chatInputMenu.addView(freeGift, new LayoutParams(icon, icon));
         chatInputMenu.addView(inputEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         chatInputMenu.addView(send, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(chatInputMenu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -90,6 +105,18 @@ public class EaseChatLayout extends LinearLayout implements MessageListItemClick
     private int id(String name) {
         int id = getResources().getIdentifier(name, "id", getContext().getPackageName());
         return id == 0 ? View.NO_ID : id;
+    }
+
+    /** Shows the free gift (its picture at imageUrl) beside the input when the chat offers one. */
+    public void bindBottomGiftInfo(boolean enabled, boolean showFreeGift, String imageUrl) {
+        freeGift.setVisibility(enabled && showFreeGift ? VISIBLE : GONE);
+        if (enabled && showFreeGift) com.bumptech.glide.Glide.with(freeGift).load(imageUrl).into(freeGift);
+    }
+
+    /** Shows a price beside the gift button (hidden when it is not positive). */
+    public void setGiftPrice(int price) {
+        giftPrice.setText(String.valueOf(price));
+        giftPrice.setVisibility(price > 0 ? VISIBLE : GONE);
     }
 
     public void init(String conversationId, int chatType) {

@@ -24,6 +24,14 @@ public class NimiEaseChatLayout extends EaseChatLayout {
         this.listener = listener;
     }
 
+    /**
+     * The price of a gift (to a woman) or of a voice-call minute (to a man) with the peer, shown
+     * beside the gift button.
+     */
+    public void updateRatePrice(int price) {
+        setGiftPrice(price);
+    }
+
     @Override
     public void onSendMessage(String content) {
         // The listener is refreshed before the text is handed to sendTextMessage.
