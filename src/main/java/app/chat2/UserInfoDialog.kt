@@ -22,7 +22,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.TouchDragListener
 import com.zenretix.nearby.app.login.entity.UserInfo
-import styling.DensityUtils
+import app.util.DensityUtils
 import styling.ViewStyle
 
 /**

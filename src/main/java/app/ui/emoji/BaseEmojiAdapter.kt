@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.emoji2.widget.EmojiTextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import chat.emoji.RecentEmojiStore
 import com.zenretix.app.R
-import display.DensityUtils
+import app.util.DensityUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -77,7 +77,7 @@ abstract class BaseEmojiAdapter(
             emoji.element = ""
         }
         val view = holder.itemView
-        view.findViewById<EmojiTextView>(R.id.iv_emoji).text = emoji.element
+        view.findViewById<AppCompatTextView>(R.id.iv_emoji).text = emoji.element
         holder.itemView.setOnClickListener(EmojiClickListener(selected, this, emoji))
     }
 

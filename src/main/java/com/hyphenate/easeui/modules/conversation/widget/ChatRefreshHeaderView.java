@@ -29,7 +29,7 @@ import dq.RefreshLayout;
 import f9.Transition;
 
 import g8.ActivityManager2;
-import g8.DensityUtils;
+import app.util.DensityUtils;
 
 import h9.Executors;
 
