@@ -46,7 +46,7 @@ class ConversationBindJob(
             val user = localUser.element
             if (user != null) {
                 val vip = user.userInfo.user_vip
-                if (vip?.is_active_vip() == true) {
+                if (vip?.is_active_vip == true) {
                     holder.vipIcon.visibility = View.VISIBLE
                 } else {
                     holder.vipIcon.visibility = View.GONE
@@ -58,7 +58,7 @@ class ConversationBindJob(
                     Glide
                         .with(holder.mContext)
                         .load(user.userInfo.avatar_url.avatarUrl())
-                        .j(position)
+                        .error(position)
                         .into(holder.avatar)
                 }
                 // The listener gets the Ref holding the user, not the user itself.
@@ -87,8 +87,8 @@ class ConversationBindJob(
                             Glide
                                 .with(holder.mContext)
                                 .load(easeUser.avatar.avatarUrl())
-                                .v(position)
-                                .j(position)
+                                .placeholder(position)
+                                .error(position)
                                 .into(holder.avatar)
                         }
                     }
