@@ -4,20 +4,18 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import app.bootstrap.NotificationHelper
-import com.bumptech.glide.request.target.h_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.zenretix.nearby.NimiApp
-import imagetransition.ImageTransition
 
 /** Image loading target that shows a notification with the loaded bitmap, or without it if loading fails. */
 class IntentImageTarget(
     val launchIntent: Intent,
     val key: String,
     val text: String
-) : h_2() {
-    override fun onResourceReady(resource: Any, transition: ImageTransition?) {
-        // This assumes the load produced a Bitmap. Any other resource type throws
-        // ClassCastException.
-        val avatar = (resource as Bitmap)
+) : SimpleTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        val avatar = resource
         NotificationHelper.showNotificationWithBitmap(NimiApp.appInstance, key, text, launchIntent, avatar)
     }
 
