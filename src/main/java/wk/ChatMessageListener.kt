@@ -128,8 +128,8 @@ class ChatMessageListener : EMMessageListener {
                                     .transform(CircleCrop())
                                     .into(
                                         IntentImageTarget(
-                                            intent = ib,
-                                            title = nickname,
+                                            launchIntent = ib,
+                                            key = nickname,
                                             text = digestText.toString()
                                         )
                                     )
