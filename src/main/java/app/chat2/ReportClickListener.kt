@@ -6,7 +6,7 @@ import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.HistoryMessagesFetcher
 import com.zenretix.nearby.app.im.ReportChatFragment
 import kotlinx.coroutines.launch
-import navigation.Navigator
+import app.route.RouteUri
 
 /**
  * 该类是用于ReportChatFragment里面[报告]按钮的点击监听器，用于处理报告按钮的点击事件
@@ -30,12 +30,12 @@ class ReportClickListener(val mFragment: ReportChatFragment) : View.OnClickListe
         // sourceType 0 is reported as the profile page. Any other value is reported as IM.
         val source = if (mFragment.sourceType == 0) "user_profile" else "user_im"
         // 打開舉報網頁
-        Navigator.build("/web")
-            .withBoolean("isReportPage", true)
-            .withString(
+        RouteUri.buildUri("/web")
+            .putExtra("isReportPage", true)
+            .putExtra(
                 "url",
                 "https://h5.report.example/report-block/index.html?immersion=1&user_id=$userId&source=$source"
             )
-            .navigate(null)
+            .start(null)
     }
 }

@@ -166,7 +166,7 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
     fun fetchUserAndHistory() {
         lifecycleScope.launch(Dispatchers.IO) {
             refreshInfoCoroutine(this, this@ChatActivity)
-            HistoryMessagesFetcher(this@ChatActivity)()
+            HistoryMessagesFetcher(this@ChatActivity)(this)
         }
     }
 

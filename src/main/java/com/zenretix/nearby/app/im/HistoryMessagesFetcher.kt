@@ -1,5 +1,8 @@
 package com.zenretix.nearby.app.im
 
+import app.analytics.ErrorLogger
+import kotlinx.coroutines.CoroutineScope
+
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMImageMessageBody
@@ -9,8 +12,9 @@ import app.files.JsonUtils
 import app.login2.UserSession
 
 class HistoryMessagesFetcher(
-    val activity: ChatActivity
-) {
+    val activity: ChatActivity,
+    @Suppress("UNUSED_PARAMETER") unused: Any? = null
+) : suspend (CoroutineScope) -> Unit {
 
 
 
@@ -18,7 +22,7 @@ class HistoryMessagesFetcher(
      * Rebuilds ChatActivity.historyMessages from at most 20 messages loaded from the local
      * database. Any exception is logged, and the list keeps whatever was added before it.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val loadMoreMsgFromDB = EMClient.getInstance().chatManager()
                 .getConversation(activity.conversationId).loadMoreMsgFromDB(null, 20)
@@ -72,7 +76,7 @@ class HistoryMessagesFetcher(
                 }
             }
         } catch (e: Exception) {
-            a0.c_2.a("fetchHistoryMessages error, msg:", e.localizedMessage, "ChatFragment")
+            ErrorLogger.log("fetchHistoryMessages error, msg:", e.localizedMessage, "ChatFragment")
         }
 
     }
