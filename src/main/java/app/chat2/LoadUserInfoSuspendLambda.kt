@@ -16,17 +16,17 @@ object LoadUserInfoSuspendLambda {
         // The loop runs over a fresh copy of the ids.
         for (userId in userIds.toMutableList()) {
             // Users already in the cache are only requested again when one of the flags is set
-            if (isNew || isVip || UserInfoCache.getUserInfo(userId) == null) {
+            if (isNew || isVip || UserInfoProvider.getUserInfo(userId) == null) {
                 filteredUserIds.add(userId)
             }
         }
         // An empty id list is still passed on to the cache loader.
-        UserInfoCache.loadUserInfos(filteredUserIds, LoadUserInfoResultHandler(fragment))
+        UserInfoProvider.loadUserInfos(ArrayList<String?>(filteredUserIds), LoadUserInfoResultHandler(fragment))
     }
 
     private class LoadUserInfoResultHandler(
         private val fragment: ChatListFragment
-    ) : UserInfoCache.UserInfoLoadCallback {
+    ) : UserInfoProvider.UserInfoLoadCallback {
 
         override fun onUserInfosLoaded(result: Map<String, UserInfo>?) {
             // A null result leaves the fragment untouched.

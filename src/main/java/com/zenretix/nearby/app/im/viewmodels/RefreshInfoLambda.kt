@@ -1,7 +1,7 @@
 package com.zenretix.nearby.app.im.viewmodels
 
 import android.content.Intent
-import chat2.UserInfoCache
+import app.chat2.UserInfoProvider
 import app.files.AppLog
 import app.files.JsonUtils
 import net.withMain
@@ -47,8 +47,8 @@ suspend fun CoroutineScope.refreshUserInfo(
         AppLog.logMessage("ChatActivity", "getOtherUserInfo error, conversationId is null")
         return
     } else {
-        if (UserInfoCache.cache?.get(model.conversationId) != null) {
-            val info = UserInfoCache.cache?.get(model.conversationId)
+        if (UserInfoProvider.userInfoCache?.get(model.conversationId) != null) {
+            val info = UserInfoProvider.userInfoCache?.get(model.conversationId)
             userInfoRef.element = info
         } else {
             val info: NimiLocalUser? = UserDatabase.getInstance().userDao()
