@@ -13,7 +13,7 @@ import app.camera.showToast
 class UnblockUserAction(private val fragment: BlockedUserDialog) : Function1<Long?, Unit> {
     override fun invoke(it: Long?) {
         // Drops pending entries whose user_id equals the unblocked id. A null id removes none.
-        ReportReasonCache.getPendingRequests().removeIf(PredicateAdapter(UserIdMatchPredicate(it), 0))
+        ReportReasonCache.blockedUsers.removeIf(UserIdMatchPredicate(it)::invoke)
         fragment.refreshBlockedList()
         showToast(NimiApp.context.getString(R.string.unblock_success))
         fragment.dismissAllowingStateLoss()
