@@ -14,7 +14,7 @@ import app.binding.SoundEffectListBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
-import image.loadThumbnail
+import app.camera.loadThumbnail
 import music.MusicListBaseAdapter
 import app.net.ApiHolder
 import org.libpag.PAGFile
@@ -103,7 +103,7 @@ class SoundEffectView : FrameLayout {
 
         // Sends the chosen sound effect to the current party room
         suspend fun sendSoundEffect(effect: SoundEffect) =
-            ApiHolder.getApi().getService(PartyApi::class.java).setRoomSoundEffect(
+            ApiHolder.api.getService(PartyApi::class.java).setRoomSoundEffect(
                 roomId = PartyRoomManager.getInstance().roomState?.room?.id ?: "",
                 dataMap = mapOf(Pair("sounder_name", effect.effect_name))
             )

@@ -17,7 +17,7 @@ import viewmodel.request.BaseViewModel
 
 class RewardAdViewModel : BaseViewModel() {
 
-    val rewardServiceLazy = lazy { ApiHolder.getInstance().create(TipApi::class.java) }
+    val rewardServiceLazy = lazy { ApiHolder.api.create(TipApi::class.java) }
     val adManager = RewardAdManager()
     val rewardAvailable = MutableLiveData(false)
     val rewardInfo = MutableLiveData<RewardInfo?>(null)
@@ -33,7 +33,7 @@ class RewardAdViewModel : BaseViewModel() {
         EventBus.getDefault().register(this)
         if (!AdUtils.getTodayBoolean("key_limit_reached_reward_ad")) {
             requestWithResult(
-                block =  RewardAdConfCoroutine(this, null) ,
+                block =  RewardAdConfCoroutine(this) ,
                 success = AdMobConfCallback(this) ,
                 error = RewardAdFailureAction(this)
             )
