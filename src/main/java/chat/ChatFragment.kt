@@ -70,7 +70,7 @@ class ChatFragment : HiltChatFragment() {
     private var skipHistory = false
     private var newMessageCount = 0
     var chatUserInfo : UserInfoAndVersion? = null
-    private val chatModel  : ChatModel by activityViewModels()
+    val chatModel  : ChatModel by activityViewModels()
     private val giftModel : PartyGiftViewModel by activityViewModels()
     var pendingRequest : ChatLimitDialog? = null
 

@@ -1,5 +1,7 @@
 package app.chat2
 
+import chat.ChatFragment
+
 /**
  * Ignores its argument. Any invocation marks the fragment's user info as requested.
  */

@@ -1,5 +1,6 @@
 package app.chat2
 
+import chat.ChatFragment
 import app.config2.SettingsReader
 import app.camera.avatarUrl
 import com.zenretix.nearby.app.login.entity.UserInfoAndVersion

@@ -1,5 +1,6 @@
 package app.chat2
 
+import chat.ChatFragment
 import com.zenretix.nearby.party.commercial.gift.Gift
 
 class GiftIntentHandler(
@@ -8,6 +9,6 @@ class GiftIntentHandler(
     override fun invoke(gift: Gift?) {
         val host = fragment
         // The gift value is ignored. Any update re-handles the activity's launch intent.
-        host.`chatModel`.handleIntent(host.requireActivity().getIntent())
+        host.`chatModel`.refreshInfo(host.requireActivity().getIntent())
     }
 }

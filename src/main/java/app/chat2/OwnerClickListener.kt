@@ -1,5 +1,6 @@
 package app.chat2
 
+import chat.ChatFragment
 import android.view.View
 
 /**

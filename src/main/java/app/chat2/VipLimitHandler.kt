@@ -1,5 +1,6 @@
 package app.chat2
 
+import chat.ChatFragment
 import app.config2.ConfigReader
 import app.files.DialogUtils
 import app.vip.ui.ChatLimitDialog
