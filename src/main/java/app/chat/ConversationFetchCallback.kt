@@ -1,7 +1,7 @@
 package app.chat
 
 import app.config2.SettingsReader
-import app.files.AdLogger
+import app.files.AppLog
 import app.text.TemplateFormatter
 import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.models.ConversationInfo
@@ -22,7 +22,7 @@ class ConversationFetchCallback : OnBase<ConversationInfo> {
      */
     override fun onError(code: Int, error: String?) {
         super.onError(code, error)
-        AdLogger.logMessages("OpenIMHelper", arrayOf("on error: $code $error"), 2)
+        AppLog.logAt("OpenIMHelper", arrayOf("on error: $code $error"), 2)
 
     }
 

@@ -4,8 +4,7 @@ import org.greenrobot.eventbus.EventBus
 
 import app.chat2.DelayedTask
 import app.chat2.OpenImManager
-import app.collections.CollectionUtils
-import app.files.AdLogger
+import app.files.AppLog
 import app.files.H5UrlUtils
 import com.hyphenate.chat.EMConversation
 import com.hyphenate.easeui.modules.conversation.model.EaseConversationInfo
@@ -19,7 +18,7 @@ object ConversationHelper {
      * Chooses the ID by environment. It is the ID passed to getOneConversation below.
      */
     val officialConversationId =
-        if (H5UrlUtils.isNonProductionEnv())
+        if (!H5UrlUtils.isProductionEnv())
             "love2as74u66pzwh" else "love1zfp14ndkhs0"
 
     var currentConversation: ConversationInfo? = null
@@ -36,7 +35,7 @@ object ConversationHelper {
             (it.info as? EMConversation)?.conversationId() == "love2as74u66pzwh" ||
                     (it.info as? EMConversation)?.conversationId() == "love1zfp14ndkhs0"
         }
-        val result = CollectionUtils.copyToArrayList(data)
+        val result = ArrayList(data)
         if (official != null) {
             result.remove(official)
         }
@@ -59,7 +58,7 @@ object ConversationHelper {
             return
         }
         if (!OpenImManager.initializing) {
-            AdLogger.logMessage("OpenIMHelper", "openim init is doing")
+            AppLog.logMessage("OpenIMHelper", "openim init is doing")
             // Instead of calling the SDK now, the fetch is queued as a DelayedTask and this call
             // returns.
             OpenImManager.enqueue(DelayedTask(3, ConversationFetchTask()))

@@ -11,7 +11,7 @@ import app.chat.conversation.ConversationClickData
 import app.chat.conversation.NimiConversationDelegate
 import app.di.AppState
 import app.executor.AppExecutors
-import app.files.AdLogger
+import app.files.AppLog
 import app.files.DialogUtils
 import app.files.KvStore
 import chat2.GiftConversationDelegate
@@ -155,7 +155,7 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
                         // Without a top activity, the dialog cannot be shown. The failure is
                         // logged and nothing is deleted.
                         if (activity == null) {
-                            AdLogger.error(
+                            AppLog.logMessage(
                                 "DeleteConversationConfirmFragment",
                                 "showDeleteConversationConfirmDialog error, topActivity is null"
                             )
