@@ -6,14 +6,14 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout
 /**
  * 滑动监听
  */
-class ChatSwipeBackListener(private val activity: ChatActivity) : SwipeBackLayout.b_2 {
-    override fun b() {
+class ChatSwipeBackListener(private val activity: ChatActivity) : SwipeBackLayout.SwipeListener {
+    override fun onScrollOverThreshold() {
     }
 
     /**
-     * Only a() acts, forwarding to onSwipeBackFinished; b() does nothing.
+     * Only onContentViewSwipedBack acts, forwarding to onSwipeBackFinished; onScrollOverThreshold does nothing.
      */
-    override fun a() {
+    override fun onContentViewSwipedBack() {
         activity.onSwipeBackFinished()
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenretix.nearby.app.im.ReportChatFragment;
-import app.dialog.ChatDialog;
+import app.dialog.SafeBottomSheetFragment;
 import app.login2.StateChecks;
 import app.ui.compat.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class for ReportChatFragment. It supplies a component-aware Context, ViewModel factory and
  * inflater, and injects once on the first attach.
  */
-public abstract class HiltActivity extends ChatDialog implements GeneratedComponentManager<Object> {
+public abstract class HiltActivity extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;

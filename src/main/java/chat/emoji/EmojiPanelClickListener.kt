@@ -35,7 +35,7 @@ class EmojiPanelClickListener(
         if (type == 0) {
             val emojiHelper = owner as EmojiHelperV2
             val tabView = extra as View
-            emojiHelper.a(0)
+            emojiHelper.showBoard(0)
             boundView.isSelected = true
             tabView.isSelected = false
         } else {

@@ -19,7 +19,7 @@ class EmojiTabClickListener(
     override fun onClick(v: View) {
         // This selects board 1 and mirrors that on the tabs. The type 0 path of
         // EmojiPanelClickListener does the same for board 0.
-        helper.a(1)
+        helper.showBoard(1)
         deselectedTab.isSelected = false
         selectedTab.isSelected = true
     }

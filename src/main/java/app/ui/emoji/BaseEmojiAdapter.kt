@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatTextView
+import androidx.emoji2.widget.EmojiTextView
 import androidx.recyclerview.widget.RecyclerView
 import chat.emoji.RecentEmojiStore
 import com.zenretix.app.R
@@ -77,7 +77,7 @@ abstract class BaseEmojiAdapter(
             emoji.element = ""
         }
         val view = holder.itemView
-        view.findViewById<AppCompatTextView>(R.id.iv_emoji).text = emoji.element
+        view.findViewById<EmojiTextView>(R.id.iv_emoji).text = emoji.element
         holder.itemView.setOnClickListener(EmojiClickListener(selected, this, emoji))
     }
 

@@ -134,7 +134,7 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
         userInfo = intent.getSerializableExtra("userInfo") as? UserInfo
             ?: intent.getStringExtra("userInfoJson")?.let { JsonUtils.gson.fromJson(it, UserInfo::class.java) }
 
-        swipeBackHelper?.swipeBackLayout?.a(ChatSwipeBackListener(this))
+        swipeBackHelper?.swipeBackLayout?.addSwipeListener(ChatSwipeBackListener(this))
         binding.back.setOnClickListener(BackPressClickListener(this))
         binding.avatarView.setOnClickListener(ChatStartClickListener(this))
         binding.nameText.setOnClickListener(ChatStartClickListener(this))
