@@ -2,7 +2,6 @@ package app.chat.delegate
 
 import android.view.KeyEvent
 import android.view.View
-import app.binding.PartyRoomBinding
 import com.zenretix.nearby.app.im.hx.custommsg.reward.RewardMessageChatRow
 import com.zenretix.nearby.party.PartyChatActivity
 
@@ -16,7 +15,7 @@ class ChatItemClickListener(private val target: KeyEvent.Callback, private val t
                 RewardMessageChatRow.showSentAd(target as RewardMessageChatRow)
             }
             else -> {
-                ((target as PartyChatActivity).binding as PartyRoomBinding).chatListLayout.clearTopGuideView()
+                (target as PartyChatActivity).binding.chatLayout.clearTopGuideView()
             }
         }
     }
