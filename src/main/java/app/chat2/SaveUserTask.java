@@ -34,7 +34,7 @@ public final class SaveUserTask implements Runnable {
             dao.insert(local);
             // This is recorded only after the insert succeeds. On any exception it is skipped, and
             // the failure is logged instead of thrown.
-            UserInfoProvider.loadedHxUsernames.add(hxId);
+            UserInfoProvider.INSTANCE.getLoadedHxUsernames().add(hxId);
         } catch (Exception e) {
             ErrorLogger.log("Database transaction error: ", e.getLocalizedMessage(), "ChatActivity");
         }

@@ -12,7 +12,7 @@ class ChatItemClickListener(private val target: KeyEvent.Callback, private val t
         // PartyChatActivity, or the cast throws.
         when (type) {
             0 -> {
-                RewardMessageChatRow.showSentAd(target as RewardMessageChatRow)
+                RewardMessageChatRow.playSentAdVideo(target as RewardMessageChatRow)
             }
             else -> {
                 (target as PartyChatActivity).binding.chatLayout.clearTopGuideView()

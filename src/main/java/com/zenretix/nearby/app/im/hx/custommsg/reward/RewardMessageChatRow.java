@@ -51,7 +51,7 @@ import task.FragmentPolicyTask;
 import task.TaskRunnable;
 
 import app.chat.delegate.ChatItemClickListener;
-import delegate.RewardReadClickListener;
+import app.chat.delegate.RewardReadClickListener;
 
 import app.chat.conversation.FakeMessageEvent;
 
@@ -343,8 +343,8 @@ public class RewardMessageChatRow extends EaseChatRowText {
      */
     public static void loadRewardReadUser(RewardMessageChatRow row) {
         UserInfo userInfo;
-        if (UserInfoProvider.cache.get(row.message.getTo()) != null) {
-            userInfo = UserInfoProvider.cache.get(row.message.getTo());
+        if (UserInfoProvider.INSTANCE.getUserInfoCache().get(row.message.getTo()) != null) {
+            userInfo = UserInfoProvider.INSTANCE.getUserInfoCache().get(row.message.getTo());
         } else {
             NimiLocalUser user = UserDatabase.getInstance().userDao().findUser(row.message.getTo());
             if (user != null) {
