@@ -1,6 +1,6 @@
 package basicinfo2
 
-import app.login2.UserStore
+import app.login2.UserSession
 import app.login2.VirtualUserModel
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
@@ -10,7 +10,7 @@ class UserInfoRefreshCallback(private val viewModel: BasicInfoViewModel) : (User
      * Stores the user, then reports success, before starting the virtual info fetch.
      */
     override fun invoke(user: UserInfo) {
-        UserStore.updateUserInfo(user)
+        UserSession.updateUserInfo(user)
         viewModel.saveResult.value = true
 
         VirtualUserModel.fetchValroVo()

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenretix.nearby.NimiApp;
 
 import app.config2.SettingsReader;
-import app.login2.UserStore;
+import app.login2.UserSession;
 
 public final class AdConfig2 {
 
@@ -35,7 +35,7 @@ public final class AdConfig2 {
 
     public static boolean isAdEnabled() {
       // Ads are on only if the enable_ad setting (default true) holds and the user is not VIP.
-      return  SettingsReader.getBoolean("advertise_settings.enable_ad", true) && !UserStore.isVipEnabled();
+      return  SettingsReader.getBoolean("advertise_settings.enable_ad", true) && !UserSession.INSTANCE.isVipEnabled();
     }
 
     public interface Callback {

@@ -6,7 +6,7 @@ import com.zenretix.nearby.NimiApp;
 
 import app.config2.ConfigReader;
 import app.files.AppLog;
-import app.login2.UserStore;
+import app.login2.UserSession;
 
 public final class HotStartAdHolder {
 
@@ -42,11 +42,11 @@ public final class HotStartAdHolder {
 
     public static void tryShow(HotStartAdHolder holder) {
         {
-            if (holder.isEnabled() && UserStore.isLoggedIn2()) {
+            if (holder.isEnabled() && UserSession.INSTANCE.isLoggedIn2()) {
                 // Loads only when nothing is ready for the start-screen unit, so repeated calls
                 // don't reload.
                 if (!holder.adLoader.isAvailable(holder.adLoader.getStartScreenUnitId2())) {
-                    if (holder.isEnabled() && UserStore.isLoggedIn2()) {
+                    if (holder.isEnabled() && UserSession.INSTANCE.isLoggedIn2()) {
                         if (AdConfig2.getInstance().state == 2) {
                             holder.loadAd();
                         } else {

@@ -14,7 +14,7 @@ import app.files.AppLog;
 import app.files.DateFormats;
 import app.files.DialogUtils;
 import app.files.KvStore;
-import app.login2.UserStore;
+import app.login2.UserSession;
 import app.ntp.TimeUtils;
 
 import lifecycle.ActivityLifecycle;
@@ -44,7 +44,7 @@ public final class HotStartListener implements ActivityLifecycle.Listener {
         // && binds tighter than ||, so MainActivity is excluded only before init progress 99. The
         // login and register screens are always excluded. Each case drops the pending background
         // time.
-        if (backgroundTimeMillis == 0 || !UserStore.isLoggedIn2() || activity instanceof MainActivity && (!UserStore.isLoggedIn2() || UserStore.user.getInit_progress() != 99)
+        if (backgroundTimeMillis == 0 || !UserSession.INSTANCE.isLoggedIn2() || activity instanceof MainActivity && (!UserSession.INSTANCE.isLoggedIn2() || UserSession.INSTANCE.getUserInfo().getInit_progress() != 99)
                 || activity instanceof CountrySelectActivity || activity instanceof PhoneLoginActivity || activity instanceof VerifyCodeActivity || activity instanceof RegisterActivity) {
             backgroundTimeMillis = 0;
             return;

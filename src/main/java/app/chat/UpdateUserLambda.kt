@@ -1,6 +1,6 @@
 package app.chat
 
-import app.login2.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.UserInfo
 
 object UpdateUserLambda : (UserInfo) -> Unit {
@@ -10,7 +10,7 @@ object UpdateUserLambda : (UserInfo) -> Unit {
     override fun invoke(userInfo: UserInfo) {
         userInfo.let {
 
-            UserStore.updateUserInfo(userInfo)
+            UserSession.updateUserInfo(userInfo)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.zenretix.nearby.utils.location.lbs.LocationInfo
 import app.config2.ConfigReader
 import nearby.location.DistanceFormatter
 import kotlinx.coroutines.launch
-import nearby.location.CurrentLocationHolder
+import app.location.CurrentLocationHolder
 import app.home.TimeAgoFormatter
 import app.camera.showToast
 
@@ -57,13 +57,13 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
                     visibility = if (lastAgoText.isEmpty()) View.GONE else View.VISIBLE
                 }
                 activity.binding.onlineTime.text = lastAgoText
-                if (CurrentLocationHolder.location == null) {
+                if (CurrentLocationHolder.currentLocation == null) {
                     activity.binding.distance.visibility = View.GONE
                 } else {
                     // A user without a location uses an empty UserLocation. Our own coordinates
                     // that fail to parse become 0.0.
                     val loc = userInfo.location ?: UserLocation()
-                    val targetLoc = CurrentLocationHolder.location
+                    val targetLoc = CurrentLocationHolder.currentLocation
                     val distanceText = DistanceFormatter.formatDistance(
                         loc,
                         LocationInfo(

@@ -494,7 +494,7 @@ fun CoupleHomeScreen(
             // When the viewer is from_user the partner is other_user, and in every other case it
             // is from_user. A null partner means the bar is not shown.
             val fromUser = coupleHomeInfo.value.from_user_info
-            if (fromUser != null && VirtualUserModel.userInfo.user_id == fromUser.user_id) {
+            if (fromUser != null && VirtualUserModel.getUserInfo().user_id == fromUser.user_id) {
                 coupleHomeInfo.value.other_user_info
             } else {
                 coupleHomeInfo.value.from_user_info
@@ -1019,7 +1019,7 @@ fun GiftWallItem(item: GiftWallBean) {
 fun isCurrentUserInvolved(coupleHomeInfo: CoupleHomeInfo): Boolean {
     val fromUserId = coupleHomeInfo.from_user_info?.user_id
     val otherUserId = coupleHomeInfo.other_user_info?.user_id
-    return VirtualUserModel.userInfo.user_id == fromUserId || VirtualUserModel.userInfo.user_id == otherUserId
+    return VirtualUserModel.getUserInfo().user_id == fromUserId || VirtualUserModel.getUserInfo().user_id == otherUserId
 }
 
 /**

@@ -116,7 +116,7 @@ object CoupleRingDialog2 {
                         contentScale = ContentScale.Crop
                     )
                 }
-                val userInfo = VirtualUserModel.userInfo
+                val userInfo = VirtualUserModel.getUserInfo()
                 var targetUid: String? = ""
                 // The partner is whichever side of the ring message is not the current user.
                 // Sender ids are compared as strings, so user_id is converted first.
@@ -145,13 +145,13 @@ object CoupleRingDialog2 {
                     Text(
                         text = "Go to Couple home",
                         modifier = Modifier.align(Alignment.Center).clickable {
-                            val userInfo = VirtualUserModel.userInfo
+                            val userInfo = VirtualUserModel.getUserInfo()
                             // The partner is checked again at click time against the current
                             // couple partner, because the relationship may have changed since the
                             // message was sent.
-                            if (VirtualUserModel.userInfo.couple_user_info?.user_id?.toString() == targetUid){
+                            if (VirtualUserModel.getUserInfo().couple_user_info?.user_id?.toString() == targetUid){
                                 RouteUri.buildUri("/couple/homepage")
-                                    .b("user_id", VirtualUserModel.userInfo.couple_user_info?.user_id?.toString())
+                                    .b("user_id", VirtualUserModel.getUserInfo().couple_user_info?.user_id?.toString())
                                     .b("source", "voice_mini_profile")
                                     .f(null)
                                 // The dialog closes only after navigating. When the toast is shown

@@ -154,7 +154,7 @@ fun showStatusCard(g: RequestCoupleResultInfoBean?, function: () -> Unit, d: Con
         val proposalInfo = g?.proposal_info
         // The current user is the sender when from_uid matches their id. The sender only sees a
         // waiting notice; anyone else gets Refuse and Agree.
-        if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.userInfo.user_id) {
+        if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.getUserInfo().user_id) {
             Box {
                 Image(
                     painter = painterResource(R.drawable.request_couple_result_bottom_bg),
@@ -216,7 +216,7 @@ fun showStatusCard(g: RequestCoupleResultInfoBean?, function: () -> Unit, d: Con
         }
     } else if (status == 2) {
         val proposalInfo = g?.proposal_info
-        val message = if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.userInfo.user_id) {
+        val message = if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.getUserInfo().user_id) {
             "The other party has refused to accept the confession"
         } else {
             "You has refused to accept the confession"
@@ -239,7 +239,7 @@ fun showStatusCard(g: RequestCoupleResultInfoBean?, function: () -> Unit, d: Con
         }
     } else if (status == 4) {
         val proposalInfo = g?.proposal_info
-        val message = if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.userInfo.user_id) {
+        val message = if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.getUserInfo().user_id) {
             "The other party did not accept it within 24 hours, and the ring has been returned to your bag"
         } else {
             "You did not agree to confess within 24 hours in a timely manner"
@@ -265,14 +265,14 @@ fun showStatusCard(g: RequestCoupleResultInfoBean?, function: () -> Unit, d: Con
         // else branch. Each branch then words the message for sender or recipient.
         val message = if (g?.to_user_info?.is_single == false) {
             val proposalInfo = g?.proposal_info
-            if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.userInfo.user_id) {
+            if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.getUserInfo().user_id) {
                 "The other party already has a CP, automatically refusing other people's confessions"
             } else {
                 "You already have a CP, automatically refusing other people's confessions"
             }
         } else {
             val proposalInfo = g?.proposal_info
-            if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.userInfo.user_id) {
+            if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.getUserInfo().user_id) {
                 "You already have a CP, and this confession is invalid"
             } else {
                 "The other party already has a CP, and this confession is invalid"
@@ -358,7 +358,7 @@ fun showProposalMessage(d: RequestCoupleResultInfoBean?) {
         "We're together now"
     } else {
         val proposalInfo = d?.proposal_info
-        if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.userInfo.user_id) {
+        if (proposalInfo != null && proposalInfo.from_uid == VirtualUserModel.getUserInfo().user_id) {
             "You apply to form a CP with " + (d?.to_user_info?.nickname ?: "")
         } else {
             var name = d?.from_user_info?.nickname ?: ""

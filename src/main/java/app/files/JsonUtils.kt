@@ -9,7 +9,7 @@ import com.google.gson.JsonArray
  */
 object JsonUtils {
 
-    private val gson= Gson()
+    val gson= Gson()
 
     // parse json to specified entity (support list)
     fun <T> parseList(clazz: Class<T>, json: String): List<T> {

@@ -54,7 +54,7 @@ import app.home.compose.ProfileSections
 import app.home.compose.RoomEntry
 import app.home.compose.enterRoom
 import app.login2.GuestFragment
-import app.login2.UserApi
+import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
 import app.party.PartyAvatarImage
@@ -80,7 +80,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import nearby.location.CurrentLocationHolder
+import app.location.CurrentLocationHolder
 import nearby.location.DistanceFormatter
 import app.analytics.ErrorLogger
 
@@ -325,14 +325,14 @@ fun DistanceLabel(userInfo: UserInfo) {
     // with mode 1 gives no label.
     val distanceMode = SettingsReader.getInt("ab_settings.asr.enableDistanceDisplay", 0)
     // The distance display setting only applies to users farther than 50 km
-    val isFarAway = CurrentLocationHolder.location != null && userInfo.distanceInt > 50000
+    val isFarAway = CurrentLocationHolder.currentLocation != null && userInfo.distanceInt > 50000
 
-    var distanceText = if (CurrentLocationHolder.location == null) "-- km"
+    var distanceText = if (CurrentLocationHolder.currentLocation == null) "-- km"
     else DistanceFormatter.formatDistance(
         userInfo.location,
         LocationInfo(
-            CurrentLocationHolder.location!!.latitude.toDoubleOrNull() ?: 0.0,
-            CurrentLocationHolder.location!!.longitude.toDoubleOrNull() ?: 0.0,
+            CurrentLocationHolder.currentLocation!!.latitude.toDoubleOrNull() ?: 0.0,
+            CurrentLocationHolder.currentLocation!!.longitude.toDoubleOrNull() ?: 0.0,
             0L
         )
     ).second as String
@@ -577,7 +577,7 @@ fun trackEvent(
                     if (userId > 0L) it.loadUserInfo(userId)
                 }
             } else {
-                ApiHolder.get().create(UserApi::class.java).visitUser(item.user_id)
+                ApiHolder.get().create(UserService::class.java).getHomepage(item.user_id)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.camera.FlowObserver
 import app.camera.showToast
 import app.files.CommonUtil
-import app.login2.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.MainActivity
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
 import com.zenretix.nearby.network.LitNetError
@@ -23,7 +23,7 @@ class FilterFragment : BaseComposeFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         EventBuilder("impr")
             .setPageElement("filter")
-            .setPageName(if (UserStore.needsProfileImage()) "nearby_guest" else "nearby")
+            .setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else "nearby")
             .track()
         // dismissAllowingStateLoss lets the dismiss event close the screen even if it arrives
         // after state has been saved.

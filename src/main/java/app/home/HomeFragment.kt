@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.config2.SettingsReader
-import app.login2.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
 import com.zenretix.nearby.app.home.viewmodels.MainViewModel
 import requests.HomeResumeRequest
@@ -38,7 +38,7 @@ class HomeFragment : BaseFragment() {
         // resume at 10000 and a pause at 25000 give 15000 ms.
         val participateInterval = System.currentTimeMillis() - resumeTimeMillis  // 参与时长
         EventBuilder("epv")
-            .setPageName(if (UserStore.needsProfileImage()) "nearby_guest" else "nearby")
+            .setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else "nearby")
             .putLong(participateInterval, "participate_interval")
             .track()
     }
@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment() {
         // If the setting is absent it defaults to true, so the style is reported as grid.
         val isGridLayout = SettingsReader.getBoolean("home_settings.enableHorizontalUserList", true) //  ui_style：true=grid，false=horizontal
         EventBuilder("pv")
-            .setPageName(if (UserStore.needsProfileImage()) "nearby_guest" else "nearby")
+            .setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else "nearby")
             .putString("ui_style", if (isGridLayout) "grid" else "horizontal")
             .track()
         // The flag is cleared after refreshing, so a recorded refresh runs on one resume only.

@@ -2,7 +2,7 @@ package app.home
 
 import analyse.EventBuilder
 import app.config2.SettingsReader
-import app.login2.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
 
 /**
@@ -17,7 +17,7 @@ suspend fun refreshUserList(homeViewModel: HomeViewModel?) {
             "ui_style",
             if (homeViewModel != null && SettingsReader.getBoolean("home_settings.enableHorizontalUserList", true)) "grid" else "horizontal"
         )
-        .putInt(if (UserStore.needsProfileImage()) 1 else 0, "is_guest")
+        .putInt(if (UserSession.needsProfileImage()) 1 else 0, "is_guest")
         .track()
     homeViewModel?.refresh(true)
 }

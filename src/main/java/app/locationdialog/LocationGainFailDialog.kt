@@ -37,7 +37,7 @@ class LocationGainFailDialog : BaseDialogFragment() {
         isCancelable = false
         // 0 marks permission granted but location still not available.
         if (LocationHelper.hasLocationPermission()) {
-            if (!CurrentLocationHolder.isLocationAllowed()) {
+            if (!CurrentLocationHolder.isLocationEnabled()) {
                 // 能获取定位权限但是无法获取位置
                 pendingAction = 0
             }
@@ -92,7 +92,7 @@ class LocationGainFailDialog : BaseDialogFragment() {
             EventBuilder("authority").putString("authority", "location_main").apply {
                 putString(
                     "action",
-                    if (CurrentLocationHolder.isLocationAllowed()) "authority_allow" else "authority_dismiss"
+                    if (CurrentLocationHolder.isLocationEnabled()) "authority_allow" else "authority_dismiss"
                 )
                 track()
             }

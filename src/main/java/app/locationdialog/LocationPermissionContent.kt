@@ -100,7 +100,7 @@ fun LocationPermissionContent(
                         forceNavIntent = true,
                         onDismiss = { onDismiss?.invoke() }
                     )
-                } else if (!CurrentLocationHolder.isLocationAllowed()) {
+                } else if (!CurrentLocationHolder.isLocationEnabled()) {
                     context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     // Set after opening settings so the dialog's onResume reports the result. It
                     // stays -1 or 0 when no dialog is passed, and then nothing is reported.

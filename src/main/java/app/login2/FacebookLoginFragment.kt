@@ -140,7 +140,7 @@ class FacebookLoginFragment : ChatFragment() {
         )
 
         FlowObserver.observe(this, viewModel.loginInfoLiveData) {
-            UserStore.onLoginSuccess(
+            UserSession.onLoginSuccess(
                 context = requireContext(),
                 loginInfo = it,
                 type = "FB"

@@ -108,14 +108,14 @@ fun UploadPhotoScreen(dialog: GuestFragment? = null, model: LoginViewModel? = nu
                     dialog?.takeIf { true }?.apply {
                         // This one map is attached to every AppsFlyer event sent below.
                         val map = HashMap<String, Any>().apply {
-                            this["ta_account_id"] = UserStore.userInfo.user_id
+                            this["ta_account_id"] = UserSession.userInfo.user_id
                             this["uuid"] = TrackingState.label
                         }
 
                         AppsFlyerLib.getInstance()
                             .logEvent(NimiApp.getContext(), "af_complete_registration", map)
 
-                        UserStore.userInfo.age.let {
+                        UserSession.userInfo.age.let {
                             // The range is inclusive: ages 30 and 50 both count. The female events
                             // are sent only inside this range.
                             if (it in 30..50) {
@@ -123,7 +123,7 @@ fun UploadPhotoScreen(dialog: GuestFragment? = null, model: LoginViewModel? = nu
                                     .logEvent(NimiApp.getContext(), "af_register_30_50", map)
                                 AppEventsLogger.newLogger(NimiApp.getContext())
                                     .logEvent("fb_register_30_50")
-                                if (UserStore.userInfo.isGirl) {
+                                if (UserSession.userInfo.isGirl) {
                                     AppsFlyerLib.getInstance()
                                         .logEvent(
                                             NimiApp.getContext(),

@@ -9,22 +9,22 @@ import com.zenretix.nearby.network.IResult
 import com.zenretix.nearby.party.entity.NotificationListResult
 import com.zenretix.nearby.party.entity.NotificationUnreadCount
 import com.zenretix.nearby.party.entity.VIPRedDot
-import httpcall.ApiCall
-import httpapi.Http
-import httpapi.HttpBody
-import httpapi.HttpDelete
-import httpapi.HttpGet
-import httpapi.HttpPost
-import httpapi.HttpPut
-import httpapi.PathParam
-import httpapi.QueryParam
+import retrofit2.Call
+import retrofit2.http.HTTP
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Network API definitions for user related services.
  *
  * The [UserService] interface is annotation-driven. Each method maps to an HTTP endpoint and
  * returns the JSON response wrapped in [com.zenretix.nearby.network.IResult]. All methods are
- * `suspend` functions except [loginCall], which returns an `ApiCall<IResult<T>>`.
+ * `suspend` functions except [loginCall], which returns an `Call<IResult<T>>`.
  */
 interface UserService {
 
@@ -33,24 +33,24 @@ interface UserService {
      *
      * HTTP: GET /api/ms/v1/nimi/users/{user-id}/notifications/unread-count
      */
-    @HttpGet("/api/ms/v1/nimi/users/{user-id}/notifications/unread-count")
-    suspend fun getUnreadCount(@PathParam("user-id") userId: String): IResult<NotificationUnreadCount>
+    @GET("/api/ms/v1/nimi/users/{user-id}/notifications/unread-count")
+    suspend fun getUnreadCount(@Path("user-id") userId: String): IResult<NotificationUnreadCount>
 
     /**
      * Acknowledge a notification for the given user.
      *
      * HTTP: POST /api/ms/v1/nimi/users/{user-id}/notifications/{notification-id}/ack
      */
-    @HttpPost("/api/ms/v1/nimi/users/{user-id}/notifications/{notification-id}/ack")
-    suspend fun ackNotification(@PathParam("user-id") userId: String, @PathParam("notification-id") notificationId: String): IResult<Any>
+    @POST("/api/ms/v1/nimi/users/{user-id}/notifications/{notification-id}/ack")
+    suspend fun ackNotification(@Path("user-id") userId: String, @Path("notification-id") notificationId: String): IResult<Any>
 
     /**
      * Acknowledge multiple notifications in a single HTTP call.
      *
      * HTTP: POST /api/ms/v1/nimi/users/{user-id}/notifications/ack
      */
-    @HttpPost("/api/ms/v1/nimi/users/{user-id}/notifications/ack")
-    suspend fun ackNotifications(@PathParam("user-id") userId: String, @HttpBody data: Map<String, Any>): IResult<Any>
+    @POST("/api/ms/v1/nimi/users/{user-id}/notifications/ack")
+    suspend fun ackNotifications(@Path("user-id") userId: String, @Body data: Map<String, Any>): IResult<Any>
 
     /**
      * Fetch a paged list of notifications for a user.
@@ -61,12 +61,12 @@ interface UserService {
      * @param size maximum number of items to return
      * @param notifyType notification type filter
      */
-    @HttpGet("/api/ms/v1/nimi/users/{user-id}/notifications")
+    @GET("/api/ms/v1/nimi/users/{user-id}/notifications")
     suspend fun getNotifications(
-        @PathParam("user-id") userId: String,
-        @QueryParam("start_id") startId: Long,
-        @QueryParam("size") size: Int,
-        @QueryParam("notify_type") notifyType: Int
+        @Path("user-id") userId: String,
+        @Query("start_id") startId: Long,
+        @Query("size") size: Int,
+        @Query("notify_type") notifyType: Int
     ): IResult<NotificationListResult>
 
     /**
@@ -74,7 +74,7 @@ interface UserService {
      *
      * HTTP: POST /api/ms/v1/nimi/vip/popup
      */
-    @HttpPost("/api/ms/v1/nimi/vip/popup")
+    @POST("/api/ms/v1/nimi/vip/popup")
     suspend fun triggerVipPopup(): IResult<Any>
 
     /**
@@ -82,40 +82,40 @@ interface UserService {
      *
      * HTTP: GET /api/ms/v1/nimi/red-dots?sources={sources}
      */
-    @HttpGet("/api/ms/v1/nimi/red-dots")
-    suspend fun getRedDots(@QueryParam("sources") sources: String): IResult<VIPRedDot>
+    @GET("/api/ms/v1/nimi/red-dots")
+    suspend fun getRedDots(@Query("sources") sources: String): IResult<VIPRedDot>
 
     /**
      * Clear a red-dot for a specific source.
      *
      * HTTP: DELETE /api/ms/v1/nimi/red-dots/{source}
      */
-    @HttpDelete("/api/ms/v1/nimi/red-dots/{source}")
-    suspend fun deleteRedDot(@PathParam("source") source: String): IResult<Any>
+    @DELETE("/api/ms/v1/nimi/red-dots/{source}")
+    suspend fun deleteRedDot(@Path("source") source: String): IResult<Any>
 
     /**
      * Retrieve a tourist profile by id.
      *
      * HTTP: GET /api/ms/v1/nimi/users/{user-id}/tourist-profile
      */
-    @HttpGet("/api/ms/v1/nimi/users/{user-id}/tourist-profile")
-    suspend fun getTouristProfile(@PathParam("user-id") userId: Long): IResult<UserInfo>
+    @GET("/api/ms/v1/nimi/users/{user-id}/tourist-profile")
+    suspend fun getTouristProfile(@Path("user-id") userId: Long): IResult<UserInfo>
 
     /**
      * List local users.
      *
      * HTTP: GET /api/ms/v1/nimi/discover/local-users?page_num={page}&page_size={size}
      */
-    @HttpGet("/api/ms/v1/nimi/discover/local-users")
-    suspend fun getLocalUsers(@QueryParam("page_num") page: Int, @QueryParam("page_size") size: Int): IResult<List<LocalUserInfo>>
+    @GET("/api/ms/v1/nimi/discover/local-users")
+    suspend fun getLocalUsers(@Query("page_num") page: Int, @Query("page_size") size: Int): IResult<List<LocalUserInfo>>
 
     /**
      * Get user home page details.
      *
      * HTTP: GET /api/ms/v1/nimi/users/{user-id}/homepage
      */
-    @HttpGet("api/ms/v1/nimi/users/{user-id}/homepage")
-    suspend fun getHomepage(@PathParam("user-id") userId: Long): IResult<UserInfo>
+    @GET("api/ms/v1/nimi/users/{user-id}/homepage")
+    suspend fun getHomepage(@Path("user-id") userId: Long): IResult<UserInfo>
 
     // ----------------------------- Profile --------------------------------
 
@@ -124,17 +124,17 @@ interface UserService {
      *
      * HTTP: POST /api/ms/v1/nimi/login
      */
-    @HttpPost("api/ms/v1/nimi/login")
-    fun loginCall( @HttpBody body: Map<String, Any>
-    ): ApiCall<IResult<LoginInfo>>
+    @POST("api/ms/v1/nimi/login")
+    fun loginCall( @Body body: Map<String, Any>
+    ): Call<IResult<LoginInfo>>
 
     /**
      * Log in.
      *
      * HTTP: POST /api/ms/v1/nimi/login
      */
-    @HttpPost("api/ms/v1/nimi/login")
-    suspend fun login( @HttpBody body: Map<String, Any>
+    @POST("api/ms/v1/nimi/login")
+    suspend fun login( @Body body: Map<String, Any>
     ): IResult<LoginInfo>
 
     /**
@@ -142,40 +142,40 @@ interface UserService {
      *
      * HTTP: PUT /api/ms/v1/nimi/users/{user-id}/profile
      */
-    @HttpPut("api/ms/v1/nimi/users/{user-id}/profile")
-    suspend fun updateProfile(@PathParam("user-id") userId: Long, @HttpBody body: Map<String, Any>): IResult<UserInfo>
+    @PUT("api/ms/v1/nimi/users/{user-id}/profile")
+    suspend fun updateProfile(@Path("user-id") userId: Long, @Body body: Map<String, Any>): IResult<UserInfo>
 
     /**
      * Update user base information.
      *
      * HTTP: PUT /api/ms/v1/nimi/users/{user-id}/base-info
      */
-    @HttpPut("api/ms/v1/nimi/users/{user-id}/base-info")
-    suspend fun updateBaseInfo(@PathParam("user-id") userId: Long, @HttpBody body: Map<String, Any>): IResult<UserInfo>
+    @PUT("api/ms/v1/nimi/users/{user-id}/base-info")
+    suspend fun updateBaseInfo(@Path("user-id") userId: Long, @Body body: Map<String, Any>): IResult<UserInfo>
 
     /**
      * Delete user profile data.
      *
      * HTTP: DELETE /api/ms/v1/nimi/users/{user-id}/profile (with body)
      */
-    @Http(hasBody = true, method = "DELETE", path = "api/ms/v1/nimi/users/{user-id}/profile")
-    suspend fun deleteProfile(@PathParam("user-id") userId: Long, @HttpBody body: Map<String, Any>): IResult<UserInfo>
+    @HTTP(method = "DELETE", hasBody = true, path = "api/ms/v1/nimi/users/{user-id}/profile")
+    suspend fun deleteProfile(@Path("user-id") userId: Long, @Body body: Map<String, Any>): IResult<UserInfo>
 
     /**
      * Get user profile details.
      *
      * HTTP: GET /api/ms/v1/nimi/users/{user-id}/profile
      */
-    @HttpGet("api/ms/v1/nimi/users/{user-id}/profile")
-    suspend fun getProfile(@PathParam("user-id") userId: Long): IResult<UserInfo>
+    @GET("api/ms/v1/nimi/users/{user-id}/profile")
+    suspend fun getProfile(@Path("user-id") userId: Long): IResult<UserInfo>
 
     /**
      * Request a photo verification.
      *
      * HTTP: POST /api/ms/v1/nimi/users/photo-verify-requests
      */
-    @HttpPost("api/ms/v1/nimi/users/photo-verify-requests")
-    suspend fun requestGallaVel(@HttpBody body: Map<String, Any>): IResult<Any>
+    @POST("api/ms/v1/nimi/users/photo-verify-requests")
+    suspend fun requestGallaVel(@Body body: Map<String, Any>): IResult<Any>
 
     // ----------------------------- User/Tags ------------------------------
 
@@ -184,16 +184,16 @@ interface UserService {
      *
      * HTTP: POST /api/ms/v1/nimi/users/initialize
      */
-    @HttpPost("api/ms/v1/nimi/users/initialize")
-    suspend fun initializeUser(@HttpBody body: Map<String, Any>): IResult<UserInfo>
+    @POST("api/ms/v1/nimi/users/initialize")
+    suspend fun initializeUser(@Body body: Map<String, Any>): IResult<UserInfo>
 
     /**
      * Fetch universal tags.
      *
      * HTTP: GET /api/ms/v1/nimi/users/universal-tags?tag_type={tag_type}&is_random={is_random}
      */
-    @HttpGet("api/ms/v1/nimi/users/universal-tags")
-    suspend fun getUniversalTags(@QueryParam("tag_type") tagType: Int, @QueryParam("is_random") isRandom: Boolean): IResult<List<NewUserTag>>
+    @GET("api/ms/v1/nimi/users/universal-tags")
+    suspend fun getUniversalTags(@Query("tag_type") tagType: Int, @Query("is_random") isRandom: Boolean): IResult<List<NewUserTag>>
 
     // ----------------------------- Search ---------------------------------
 
@@ -202,8 +202,8 @@ interface UserService {
      *
      * HTTP: POST /api/ms/v1/nimi/search/users
      */
-    @HttpPost("/api/ms/v1/nimi/search/users")
-    suspend fun searchUsers(@HttpBody body: Map<String, Any>): IResult<List<UserInfo>>
+    @POST("/api/ms/v1/nimi/search/users")
+    suspend fun searchUsers(@Body body: Map<String, Any>): IResult<List<UserInfo>>
 
     // ----------------------------- Blacklist ------------------------------
 
@@ -212,15 +212,15 @@ interface UserService {
      *
      * HTTP: DELETE /api/ms/v1/nimi/users/blacklist/{user-id}
      */
-    @HttpDelete("api/ms/v1/nimi/users/blacklist/{user-id}")
-    suspend fun removeFromBlacklist(@PathParam("user-id") blackUserId: Long): IResult<Any>
+    @DELETE("api/ms/v1/nimi/users/blacklist/{user-id}")
+    suspend fun removeFromBlacklist(@Path("user-id") blackUserId: Long): IResult<Any>
 
     /**
      * Fetch the user's blacklist.
      *
      * HTTP: GET /api/ms/v1/nimi/users/blacklist
      */
-    @HttpGet("api/ms/v1/nimi/users/blacklist")
+    @GET("api/ms/v1/nimi/users/blacklist")
     suspend fun getBlacklist(): IResult<List<UserInfo>>
 
     // ----------------------------- Addresses ------------------------------
@@ -229,13 +229,13 @@ interface UserService {
      * Query addresses.
      *
      * HTTP: GET /api/ms/v1/nimi/users/addresses?country={country}&parent_address_dimension={dim}&parent_address_code={code}
-     * Defaults: the country from [UserStore], dimension 1 and no parent code.
+     * Defaults: the country from [UserSession], dimension 1 and no parent code.
      */
-    @HttpGet("api/ms/v1/nimi/users/addresses")
+    @GET("api/ms/v1/nimi/users/addresses")
     suspend fun getAddresses(
-        @QueryParam("country") country: String = UserStore.getCountry(),
-        @QueryParam("parent_address_dimension") parentDimension: Int = 1,
-        @QueryParam("parent_address_code") parentCode: String? = null
+        @Query("country") country: String = UserSession.userInfo.country,
+        @Query("parent_address_dimension") parentDimension: Int = 1,
+        @Query("parent_address_code") parentCode: String? = null
     ): IResult<UserAddressResult>
 
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import analyse.login
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.camera.showToast
 import app.chat2.LoginCallback
@@ -31,6 +32,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import com.zenretix.nearby.party.entity.VirtualParty
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 
 /**
@@ -43,7 +45,7 @@ object UserSession {
     var pendingToken = ""
     var lastLoginHint = ""
     // 必须在读取本地缓存之前初始化
-    val loginStoreLazy = lazy { MMKV.h("login_info_v2") }
+    val loginStoreLazy = lazy { MMKV.mmkvWithID("login_info_v2") }
     val repositoryLazy = lazy { VirtualChannel() }
     /**
      * Cached values are read once when the object is first used. A missing key or empty string
@@ -57,16 +59,14 @@ object UserSession {
     var blockInfo: BlockAccountInfo? = null
     var virtualParty: VirtualParty? = null
     var sortMode: String = "Newest"
-    val scope = fy.i0_2.a(
-        fy.w0_2.b + fy.i2_2.a()
-    )
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * Returns null when the key is absent or its stored value is empty. Callers cast the result to
      * the class they passed.
      */
     fun loadJson(cls: Class<*>, key: String): Any? {
-        if (getLoginStore().b(key)) {
+        if (getLoginStore().containsKey(key)) {
             val json = getLoginStore().getString(key, "")
             if (!TextUtils.isEmpty(json)) {
                 return JsonUtils.gson.fromJson(json, cls)
@@ -130,7 +130,7 @@ object UserSession {
 
     fun isVipEnabled(): Boolean {
         return ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) &&
-                userInfo.user_vip?.is_active_vip() == true
+                userInfo.user_vip?.is_active_vip == true
     }
 
     /**
@@ -140,7 +140,7 @@ object UserSession {
      */
     fun onLoginSuccess(context: Context, loginInfo: LoginInfo, loginFrom: String) {
 
-        uz.c_2.b().e(LoginViewModel.LoginEvent())
+        EventBus.getDefault().post(LoginViewModel.LoginEvent())
         // Memory is updated before the store so later reads in this process see the new session.
         // The persisted copies are what loadJson restores on the next start.
         jwtToken = loginInfo.jwt_token
@@ -161,7 +161,7 @@ object UserSession {
             "TT" -> 3
             else -> 0
         }
-        KvStore.ensureEditor()
+        KvStore.ensureInitialized()
         KvStore.store.putInt("login_type", loginType).apply()
 
         val userIdStr = userInfo.user_id.toString()
@@ -228,7 +228,7 @@ object UserSession {
         }
         userInfo = info
         getLoginStore().putString("user_info", JsonUtils.toJson(userInfo))
-        uz.c_2.b().e(UserInfoUpdatedEvent())
+        EventBus.getDefault().post(UserInfoUpdatedEvent())
     }
 
 }

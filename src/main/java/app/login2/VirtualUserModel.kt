@@ -1,36 +1,38 @@
 package app.login2
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import com.zenretix.nearby.app.login.entity.UserInfo
 import app.files.JsonUtils
-import fy.i0_2
-import fy.i2_2
-import fy.w0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.locationdialog.TipApi
 import app.net.ApiHolder
-import net.launchRequest
-import xu.l_2
+import app.net.launchRequest
 
 object VirtualUserModel {
 
     // 唯一用户信息实体
-    private var userInfo: UserInfo? = null
+    // Null until loaded; getUserInfo() loads it.
+    @get:JvmName("getCachedUserInfo")
+    @set:JvmName("setCachedUserInfo")
+    var userInfo: UserInfo? = null
     var dressLoaded = false
 
 
     // UI 状态观察
-    val userInfoLiveData = b0_2<UserInfo>()
-    val statusLiveData = b0_2(-1)
-    val nameLiveData = b0_2("")
+    val userInfoLiveData = MutableLiveData<UserInfo>()
+    val statusLiveData = MutableLiveData(-1)
+    val nameLiveData = MutableLiveData("")
 
-    private val serviceLazy = l_2.a { ApiHolder.api.b(TipApi::class.java) }
-    private val scope = i0_2.a(w0_2.b + i2_2.a())
+    private val serviceLazy = lazy { ApiHolder.api.create(TipApi::class.java) }
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // 读取本地存储
     fun getUserInfo(): UserInfo {
         // Loaded from storage once; later calls return the cached instance.
         if (userInfo == null){
-            userInfo = UserSession.loadJson(UserInfo::class.java, "party_virtual_info")
+            userInfo = UserSession.loadJson(UserInfo::class.java, "party_virtual_info") as UserInfo?
         }
         // If nothing is stored, a fresh empty UserInfo is returned without caching, so the next
         // call reads storage again.
@@ -39,24 +41,24 @@ object VirtualUserModel {
 
     // 从 TipApi 拉取数据
     fun fetchValroVo() {
-        launchRequest(
-            scope,
-            requestData = { serviceLazy.value.getUserProfile() },
+        scope.launchRequest(
+            { serviceLazy.value.getUserProfile() },
             onSuccess = {
-                dressLoaded = true
-                saveUserInfo(it)
-                UserSession.currentUser.dress = it.dress
-            },
-            null
+                if (it != null) {
+                    dressLoaded = true
+                    saveUserInfo(it)
+                    UserSession.userInfo.dress = it.dress
+                }
+            }
         )
     }
 
     // 保存（和读取一致：使用同一 key）
     fun saveUserInfo(info: UserInfo) {
         userInfo = info
-        userInfoLiveData.j(info)
+        userInfoLiveData.value = info
 
-        UserSession.loginStore.putString(
+        UserSession.getLoginStore().putString(
             "party_virtual_info",
             JsonUtils.toJson(info)
         )

@@ -34,7 +34,7 @@ import app.bootstrap.ImageViewerHelper
 import app.dialog.CommonDialog
 import app.camera.ImageUrlKt
 import app.login.steps.CallbackHolder
-import app.login2.UserStore
+import app.login2.UserSession
 import app.ui.composed.ClickModifierUtils
 import app.ui.theme.ThemeColors
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -168,7 +168,7 @@ public fun ProfileUploadPicView(
                 if (isAvatar == 0) {
                     // When the current user's avatar_review_status is 2, the "Upload Failed" badge
                     // replaces the plain "Avatar" label.
-                    if (UserStore.currentUser.avatar_review_status == 2) {
+                    if (UserSession.userInfo.avatar_review_status == 2) {
                         Row(
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)

@@ -8,15 +8,15 @@ import androidx.core.content.ContextCompat
 import app.files.AppLog
 import app.files.JsonUtils
 import app.home.async.HomeRefreshEvent
-import app.login2.UserStore
+import app.login2.UserSession
 import app.net.ApiHolder
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.network.IResult
-import com.zenretix.nearby.utils.location.lbs.LocationInfo
+import com.zenretix.nearby.app.login.entity.UserLocation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import lbs.CurrentLocationHolder
+import app.location.CurrentLocationHolder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -42,25 +42,27 @@ object LocationHelper {
             ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
-    fun canUseLocation(): Boolean = hasLocationPermission() && CurrentLocationHolder.isLocationEnabled
+    fun canUseLocation(): Boolean = hasLocationPermission() && CurrentLocationHolder.isLocationEnabled()
 
     fun reportLocation() {
         // Set before the checks below, so a skipped report still restarts the 60-second interval
         // used on resume.
         lastReportTime = System.currentTimeMillis() / 1000
         val location = CurrentLocationHolder.currentLocation
-        // Either coordinate being 0.0 is treated as no fix, and nothing is sent.
-        if (location.lat == 0.0 || location.lng == 0.0) return
-        if (!UserStore.isLoggedIn2 || UserStore.userInfo.is_banned()) return
+        // No fix, or either coordinate being 0.0, is treated as no fix, and nothing is sent.
+        val lat = location?.latitude?.toDoubleOrNull() ?: 0.0
+        val lng = location?.longitude?.toDoubleOrNull() ?: 0.0
+        if (lat == 0.0 || lng == 0.0) return
+        if (!UserSession.isLoggedIn2() || UserSession.userInfo.is_banned) return
         GlobalScope.launch(Dispatchers.IO) {
             // Only catches exceptions thrown while building or enqueueing the call. Network
             // failures arrive in onFailure and are ignored.
             runCatching {
                 apiService.updateUserLocation(
-                    UserStore.userId,
+                    UserSession.getUserId(),
                     mapOf(
-                        "longitude" to location.lng.toString(),
-                        "latitude" to location.lat.toString()
+                        "longitude" to lng.toString(),
+                        "latitude" to lat.toString()
                     )
                 ).enqueue(object : Callback<IResult<Any>> {
                     override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {}
@@ -75,7 +77,7 @@ object LocationHelper {
 
     fun startLocationUpdates() {
         if (!hasLocationPermission()) return
-        if (!CurrentLocationHolder.isLocationEnabled) return
+        if (!CurrentLocationHolder.isLocationEnabled()) return
 
         val providers = CurrentLocationHolder.locationManager.getProviders(true)
         // Network is preferred over GPS when both are enabled. With neither, no updates are
@@ -102,10 +104,9 @@ object LocationHelper {
             // updates begin.
             CurrentLocationHolder.locationManager.getLastKnownLocation(provider)?.let { location ->
                 AppLog.logAt("LocationHelper", "latest location location.longitude ==> " + location.longitude + " , location.latitude ==> " + location.latitude, trace = 2)
-                CurrentLocationHolder.currentLocation = LocationInfo(
-                    location.latitude,
-                    location.longitude,
-                    location.time
+                CurrentLocationHolder.currentLocation = UserLocation(
+                    location.longitude.toString(),
+                    location.latitude.toString()
                 )
                 AppLog.logAt("LocationHelper", "onLocation:" + location, trace = 2)
 

@@ -1,13 +1,13 @@
 package nearby.location
 
 import android.app.Activity
-import app.login2.UserStore
+import app.login2.UserSession
 import lifecycle.ActivityLifecycle
 
 class ResumeLocationRefresher : ActivityLifecycle.ActivityCallbacks() {
     override fun onActivityCreated(activity: Activity) {}
     override fun onActivityResumed(activity: Activity) {
-        if (!UserStore.isLoggedIn2) return
+        if (!UserSession.isLoggedIn2) return
         if (!LocationHelper.hasLocationPermission()) return
         val nowS = System.currentTimeMillis() / 1000
         // Restarts updates only when more than 60 whole seconds have passed since lastReportTime.

@@ -10,11 +10,11 @@ import viewmodel.request.BaseViewModel
 
 class EditViewModel : BaseViewModel() {
     /**
-     * Seeded from VirtualUserModel.userInfo when the model is created. The update lambdas read
+     * Seeded from VirtualUserModel.getUserInfo() when the model is created. The update lambdas read
      * this with !!, so it must be non-null by then.
      */
     val userInfoLiveData = MutableLiveData<UserInfo>().apply {
-        value = VirtualUserModel.userInfo
+        value = VirtualUserModel.getUserInfo()
     }
     /**
      * The API service is created only on the first apiService.value access, then reused.

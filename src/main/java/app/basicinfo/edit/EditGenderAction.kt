@@ -1,7 +1,7 @@
 package app.basicinfo.edit
 
 import android.content.Context
-import account.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import util.ProgressHelper
 import androidx.compose.runtime.MutableState
@@ -16,7 +16,7 @@ class EditGenderAction(
     override fun invoke() {
         // An unchanged gender only sets the error message; no loading indicator is shown and no
         // update is sent.
-        if (genderState.value == UserStore.currentUser.gender) {
+        if (genderState.value == UserSession.userInfo.gender) {
             // 如果性别没有变化，显示错误信息
             errorMessageState.value = "This is already your current gender"
             return

@@ -1,6 +1,6 @@
 package app.basicinfo.edit
 
-import account.UserStore
+import app.login2.UserSession
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -52,13 +52,13 @@ fun EditNameScreen(
         // 保存文本的状态
         val nicknameState = remember { 
             // remember reads the stored nickname only on first composition; later changes to
-            // UserStore.currentUser do not reset the field.
-            mutableStateOf(TextFieldValue(UserStore.currentUser.nickname)) 
+            // UserSession.userInfo do not reset the field.
+            mutableStateOf(TextFieldValue(UserSession.userInfo.nickname)) 
         }
         val nicknameLengthState = remember { 
             // Starts from the stored nickname, which is not trimmed or capped, so it can exceed 20
             // until the first edit.
-            mutableStateOf(UserStore.currentUser.nickname.length) 
+            mutableStateOf(UserSession.userInfo.nickname.length) 
         }
         
         // 是否有变化

@@ -58,7 +58,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.utils.location.lbs.LocationInfo
-import nearby.location.CurrentLocationHolder
+import app.location.CurrentLocationHolder
 import nearby.location.DistanceFormatter
 
 /**
@@ -318,19 +318,19 @@ fun HomeGridItemContent(
 fun DistanceText(item: UserInfo) {
     val enableDis = ConfigReader.getInt("ab_settings.asr.enableDistanceDisplay", 0)
     // isFar requires a known current location and a getDistanceInt result above 50_000.
-    val isFar = CurrentLocationHolder.latest != null && item.getDistanceInt() > 50_000
+    val isFar = CurrentLocationHolder.currentLocation != null && item.getDistanceInt() > 50_000
 
     // Without a current location, the text is "-- km". A latitude or longitude that fails to parse
     // falls back to 0.0.
-    val distanceStr = if (CurrentLocationHolder.latest == null) {
+    val distanceStr = if (CurrentLocationHolder.currentLocation == null) {
         "-- km"
     } else {
         // 动态计算距离
         DistanceFormatter.distanceMeters(
             item.location,
             LocationInfo(
-                CurrentLocationHolder.latest!!.latitude.toDoubleOrNull() ?: 0.0,
-                CurrentLocationHolder.latest!!.longitude.toDoubleOrNull() ?: 0.0,
+                CurrentLocationHolder.currentLocation!!.latitude.toDoubleOrNull() ?: 0.0,
+                CurrentLocationHolder.currentLocation!!.longitude.toDoubleOrNull() ?: 0.0,
                 0L
             )
         ).second as String

@@ -36,7 +36,7 @@ import app.ntp.TimeUtils
 import app.selection.ImageUrlBuilder
 import app.ui.composed.clickableItem
 import app.ui.theme.ThemeColors
-import nearby.location.CurrentLocationHolder
+import app.location.CurrentLocationHolder
 import nearby.location.DistanceFormatter
 import notification.ToggleFlag
 import notification.ToggleFlagBox
@@ -115,7 +115,7 @@ fun UserCard(
                 GenderBadges.Badge(item.gender, item.age)
             }
             // Distance + state
-            val distance = if (CurrentLocationHolder.location == null) {
+            val distance = if (CurrentLocationHolder.currentLocation == null) {
                 "-- km"
             } else {
                 // Without a known location the text is "-- km". A latitude or longitude that won't
@@ -124,8 +124,8 @@ fun UserCard(
                 DistanceFormatter.formatDistance(
                     item.location,
                     LocationInfo(
-                        CurrentLocationHolder.location!!.latitude.toDoubleOrNull() ?: 0.0,
-                        CurrentLocationHolder.location!!.longitude.toDoubleOrNull() ?: 0.0,
+                        CurrentLocationHolder.currentLocation!!.latitude.toDoubleOrNull() ?: 0.0,
+                        CurrentLocationHolder.currentLocation!!.longitude.toDoubleOrNull() ?: 0.0,
                         0L,
                     ),
                 ).second

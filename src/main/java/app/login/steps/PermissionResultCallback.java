@@ -26,7 +26,7 @@ public final class PermissionResultCallback implements PermissionRequester.Callb
         // Settings hear every result before the location check, whether or not location turns out
         // to be available.
         this.settings.onPermissionResult(i);
-        boolean localLocationAvailability = CurrentLocationHolder.isLocationAvailable();
+        boolean localLocationAvailability = CurrentLocationHolder.isLocationEnabled();
         Context context = this.context;
         // Without location, onGranted is never called. At most one LocationGainFailDialog is shown
         // at a time.

@@ -25,7 +25,7 @@ class ResumeCheckObserver(
                 // -2 marks a state that must not be re-evaluated on resume
                 if (state.intValue == -2) return
                 state.intValue =
-                    if (LocationHelper.hasLocationPermission() && CurrentLocationHolder.isCached()) 0 else 1
+                    if (LocationHelper.hasLocationPermission() && CurrentLocationHolder.isLocationEnabled()) 0 else 1
                 if (state.intValue != 0) {
                     // The failure dialog is shown only if one is not already present, so repeated
                     // resumes do not stack dialogs.

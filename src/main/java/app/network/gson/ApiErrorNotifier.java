@@ -2,7 +2,7 @@ package app.network.gson;
 
 import com.zenretix.nearby.network.IResult;
 
-import app.login2.UserStore;
+import app.login2.UserSession;
 
 public final class ApiErrorNotifier implements Runnable {
 
@@ -21,8 +21,8 @@ public final class ApiErrorNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        String s = UserStore.lastLoginHint;
+        String s = UserSession.INSTANCE.getLastLoginHint();
         String msg = ((IResult) result).getMsg();
-        UserStore.postError(code, msg);
+        UserSession.INSTANCE.postError(code, msg);
     }
 }

@@ -2,7 +2,7 @@ package app.network.gson;
 
 import app.analytics.ActionRunnable;
 import app.executor.AppExecutors;
-import app.login2.UserStore;
+import app.login2.UserSession;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -49,8 +49,8 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
                     if (code == -3002||code== -3001) {
                         AppExecutors.dispatcher.runOnMain(new ActionRunnable(result, 3));
 
-                        String s = UserStore.lastLoginHint;
-                        if (UserStore.isLoggedIn2()) {
+                        String s = UserSession.INSTANCE.getLastLoginHint();
+                        if (UserSession.INSTANCE.isLoggedIn2()) {
                             AppExecutors.dispatcher.runOnMain(new ApiErrorNotifier(code, result));
                         }
                         throw new ApiException(((IResult) result).getCode(), "");

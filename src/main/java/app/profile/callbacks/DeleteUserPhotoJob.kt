@@ -1,11 +1,11 @@
 package app.profile.callbacks
 
-import app.login2.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 /**
  * DeleteUserPhotoJob — calls
- * `userService.deleteProfile(UserStore.getUserId(), mapOf("profile_images" to
+ * `userService.deleteProfile(UserSession.getUserId(), mapOf("profile_images" to
  * listOf(mapOf("image_id" to imageId, "file_id" to fileId))))` and returns
  * the `LitNetResult<UserInfo>`.
  */
@@ -16,11 +16,11 @@ class DeleteUserPhotoJob(
 ) {
     /**
      * Deletes one photo per call. profile_images holds a single map with image_id and file_id,
-     * sent for the current UserStore user id.
+     * sent for the current UserSession user id.
      */
     suspend fun invokeSuspend(): com.zenretix.nearby.network.LitNetResult<com.zenretix.nearby.app.login.entity.UserInfo> =
         viewModel.userService.deleteProfile(
-            UserStore.getUserId(),
+            UserSession.getUserId(),
             mapOf(
                 "profile_images" to
                     listOf(mapOf("image_id" to imageId, "file_id" to fileId)),

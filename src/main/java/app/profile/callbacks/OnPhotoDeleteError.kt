@@ -1,6 +1,6 @@
 package app.profile.callbacks
 
-import app.login2.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import com.zenretix.nearby.network.LitNetError
 import app.camera.showToast
@@ -17,7 +17,7 @@ class OnPhotoDeleteError(
     override fun invoke(err: LitNetError) {
         // No toast is shown when the error has no message.
         err.message?.let { showToast(it) }
-        // Resets userInfo to UserStore's copy, which a failed delete leaves unchanged.
-        viewModel.userInfo.value = UserStore.getUserInfo()
+        // Resets userInfo to UserSession's copy, which a failed delete leaves unchanged.
+        viewModel.userInfo.value = UserSession.userInfo
     }
 }

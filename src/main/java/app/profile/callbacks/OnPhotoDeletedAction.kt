@@ -1,7 +1,7 @@
 package app.profile.callbacks
 
 import analyse.EventBuilder
-import app.login2.UserStore
+import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
@@ -11,7 +11,7 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
  *
  *   1. builds an EventBuilder("photo") with action="delete_photo" and
  *      source="profile" and tracks it;
- *   2. `UserStore.updateUserInfo(userInfo)`;
+ *   2. `UserSession.updateUserInfo(userInfo)`;
  *   3. `viewModel.userInfo.value = userInfo`.
  */
 class OnPhotoDeletedAction(
@@ -26,9 +26,9 @@ class OnPhotoDeletedAction(
         // Tracked before any state changes, so the event is sent even if the updates below throw.
         builder.track()
 
-        // UserStore is updated first, so anything reacting to the userInfo change reads the new
-        // value from UserStore too.
-        UserStore.updateUserInfo(userInfo)
+        // UserSession is updated first, so anything reacting to the userInfo change reads the new
+        // value from UserSession too.
+        UserSession.updateUserInfo(userInfo)
         viewModel.userInfo.value = userInfo
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
 import android.text.style.CharacterStyle
-import app.login2.UserStore
+import app.login2.UserSession
 import app.mention.MentionCallback
 import app.text.MentionBackgroundSpan
 import com.zenretix.nearby.party.input.sapn.MentionNormalSpan
@@ -24,7 +24,7 @@ class MentionSpanProvider(val listener: MentionBackgroundSpan.SuccessListener) :
         content: String
     ): CharacterStyle {
         //是否是自己的id
-        if (TextUtils.equals(UserStore.getVirtualId(), uid)) {
+        if (TextUtils.equals(UserSession.getVirtualId(), uid)) {
             // Sizes come from NormalMessageProvider's companion and are already in pixels.
             val backgroundColor = NormalMessageProvider.LINK_COLOR
             val radius = NormalMessageProvider.RADIUS.toFloat()
@@ -93,7 +93,7 @@ class MentionSpanProvider(val listener: MentionBackgroundSpan.SuccessListener) :
      * The current user's mentions are white, and everyone else's use one fixed colour.
      */
     override fun getMentionColor(uid: String): Int {
-        return if (UserStore.isCurrentUser(uid)) {
+        return if (UserSession.isCurrentUser(uid)) {
             Color.WHITE
         } else {
             Color.parseColor("#FF85E9FF")

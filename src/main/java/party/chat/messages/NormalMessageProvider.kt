@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.bubble.ViewBackgroundTarget
 import app.util.DensityUtils
 import app.files.H5UrlUtils
-import app.login2.UserStore
+import app.login2.UserSession
 import app.mention.MentionCallback
 import app.mention.MentionHelper
 import app.text.LinkTouchMethod
@@ -68,7 +68,7 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
             val contentView = holder.getView<TextView>(R.id.content)
             //开始计算
             var atMeCount = 0
-            val virtualIds = UserStore.getVirtualId()
+            val virtualIds = UserSession.getVirtualId()
             if (!TextUtils.isEmpty(textContent)) {
                 // Matches "@(name:Bob,id:a1B2)". The lazy name group stops at the first ",id:",
                 // and group 2 holds the alphanumeric id.

@@ -10,7 +10,7 @@ public final class UserInfoIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public boolean queueIdle() {
-        UserInfo userInfo = VirtualUserModel.userInfo;
+        UserInfo userInfo = VirtualUserModel.INSTANCE.getUserInfo();
         VirtualUserModel.fetchValroVo();
         return false;
     }

@@ -35,7 +35,7 @@ class MemberInfoDialog : HiltFragmentBaseG() {
         viewModel.uid = arguments?.getString("uid") ?: ""
         // The signed-in user's own profile comes from the account, anyone else's from the cache
         viewModel.userInfo.value = if (viewModel.uid == VirtualUserModel.userInfo?.virtual_id.toString()) {
-            VirtualUserModel.currentUserInfo()
+            VirtualUserModel.getUserInfo()
         } else {
             // A cache miss shows a blank UserInfo instead of null.
             UserInfoCache.userCache[viewModel.uid] ?: UserInfo()

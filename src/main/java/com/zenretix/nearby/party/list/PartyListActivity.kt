@@ -39,7 +39,7 @@ class PartyListActivity : Hilt_PartyListActivity() {
         }
         
         // Initialize virtual user
-        if (!VirtualUserModel.isDressLoaded) {
+        if (!VirtualUserModel.dressLoaded) {
             if (VirtualUserModel.userInfo == null) {
                 VirtualUserModel.userInfo = UserSession.readFromDisk(UserInfo::class.java, "party_virtual_info")
             }

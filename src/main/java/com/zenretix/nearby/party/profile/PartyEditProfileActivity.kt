@@ -35,6 +35,6 @@ class PartyEditProfileActivity : Hilt_PartyEditProfileActivity() {
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume, so profile changes made elsewhere appear on return.
-        viewModel.userInfoLiveData.value = VirtualUserModel.userInfo.copy()
+        viewModel.userInfoLiveData.value = VirtualUserModel.getUserInfo().copy()
     }
 }

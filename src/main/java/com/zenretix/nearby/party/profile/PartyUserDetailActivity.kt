@@ -94,7 +94,7 @@ class PartyUserDetailActivity : Hilt_PartyUserDetailActivity() {
         if (viewModel.userId == UserSession.virtualId) {
             // On the own profile, each resume replaces the shown info with a copy of the local
             // virtual user.
-            viewModel.userInfoLive.value = VirtualUserModel.userInfo.copy()
+            viewModel.userInfoLive.value = VirtualUserModel.getUserInfo().copy()
         }
 
         trackPageView()

@@ -8,7 +8,7 @@ import app.chat.refreshUserCoroutine
 import app.chat.SystemMessageLoader
 import app.chat.SystemMessageRefreshEvent
 import app.chat2.OpenImManager
-import app.login2.NimiUserService
+import app.login2.UserService
 import app.login2.UserSession
 import app.net.withMain
 import io.openim.android.sdk.OpenIMClient
@@ -24,7 +24,7 @@ import viewmodel.request.BaseViewModel
 /**
  * 官方通知
  */
-class SystemViewModel constructor( val userService: NimiUserService) : BaseViewModel() {
+class SystemViewModel constructor( val userService: UserService) : BaseViewModel() {
 
     val messageList: MutableLiveData<MutableList<SystemMessage>> = MutableLiveData<MutableList<SystemMessage>>()
     val loadingState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()

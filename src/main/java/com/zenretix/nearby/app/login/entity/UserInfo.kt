@@ -6,10 +6,11 @@ import app.login2.UserSession
 import com.zenretix.nearby.app.home.entity.AccostAbleBean
 import com.zenretix.nearby.core.platform.BaseBean
 import com.zenretix.nearby.party.commercial.gift.Gift
+import com.zenretix.nearby.party.couple.entity.CoupleHomeInfo
 import com.zenretix.nearby.utils.location.lbs.LocationInfo
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import nearby.location.DistanceFormatter
-import geolocation.CurrentLocationHolder
+import app.location.CurrentLocationHolder
 
 data class UserInfo(
     var user_id: Long = 0,
@@ -44,7 +45,7 @@ data class UserInfo(
     var frame_uri:String="",
     var dress : UserDressBean?=UserDressBean(),
     var block_status: Int = 0,
-    @field:JsonFieldName("virtual_uid") var virtualShowId: Long = 0L,
+    @field:SerializedName("virtual_uid") var virtualShowId: Long = 0L,
     var charisma: Int = 0,
     var charisma_level: Int = 0,
     var charisma_icon: String = "",
@@ -62,7 +63,7 @@ data class UserInfo(
     var city: String = "",
     var base_info_can_update: BaseInfoCanUpdateBean? = BaseInfoCanUpdateBean(),
     var accost_info: AccostAbleBean? = AccostAbleBean(),
-    var couple_info: CoupleInfo? = null,
+    var couple_info: CoupleHomeInfo? = null,
     var user_vip: UserVip? = null,
     var is_ad: Boolean = false,
     var is_virtual: Boolean = true,
@@ -159,7 +160,7 @@ data class UserInfo(
 
     // Matches on either the numeric id or virtual_id, which is the same id as a string.
     val isMe: Boolean
-        get() = UserSession.userInfo.user_id == this.user_id || this.virtual_id == UserSession.virtualId
+        get() = UserSession.userInfo.user_id == this.user_id || this.virtual_id == UserSession.getVirtualId()
 
     val isGirl: Boolean
         get() = this.gender == 0

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.camera.observer
 import app.camera.showToast
 import app.executor.AppExecutors
-import app.login2.UserStore
+import app.login2.UserSession
 import app.net.withMain
 import com.blankj.utilcode.util.a_2
 import com.zenretix.nearby.app.ActivityClickListener
@@ -43,8 +43,8 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
             lifecycleScope.launch {
                 withMain({
                     hideLoading()
-                    UserStore.onLoginSuccess(this@VerifyCodeActivity, loginInfo, "PH")
-                    // Loading is hidden and the login handed to UserStore before the screen
+                    UserSession.onLoginSuccess(this@VerifyCodeActivity, loginInfo, "PH")
+                    // Loading is hidden and the login handed to UserSession before the screen
                     // closes.
                     finish()
                 }, this)

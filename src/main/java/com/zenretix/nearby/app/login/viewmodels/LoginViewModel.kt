@@ -1,18 +1,22 @@
 package com.zenretix.nearby.app.login.viewmodels
 
-import a5.m_2
-import a5.q_2
-import a5.s0_2
-import a5.t0_2
-import a5.u0_2
-import a5.v0_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.CredentialOption
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.NoCredentialException
+import androidx.compose.runtime.MutableIntState
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.login.viewmodel.BlockAccountErrorRunnable
 import app.login.viewmodel.CancellationListener
@@ -22,7 +26,7 @@ import app.login.viewmodel.LoginSuccessCallback
 import app.login2.GoogleLoginFragment
 import app.login2.UserService
 import app.login2.UserSession
-import app.home.HomeService
+import app.home.NimiApi
 import app.camera.showToast
 import app.config2.SettingsReader
 import app.di.AppState
@@ -31,19 +35,16 @@ import app.files.AppLog
 import app.files.DialogUtils
 import app.files.KvStore
 import analyse.EventBuilder
-import app.selection.ComposerCallbacks
 import com.zenretix.nearby.app.login.entity.LoginInfo
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.entity.ProfileImage
 import com.zenretix.nearby.app.login.entity.UserInfo
-import b5.i_2
-import b5.k_2
-import b5.p_2
 import livedata.EventLiveData
-import qe.a_2
-import qe.b_2
-import qe.c_2
-import qe.e_2
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import viewmodel.request.BaseViewModel
 
 /**
@@ -51,31 +52,31 @@ import viewmodel.request.BaseViewModel
  */
 class LoginViewModel(
     val userService: UserService,
-    val homeService: HomeService
+    val homeService: NimiApi
 ) : BaseViewModel() {
 
     var isFinishingRegister = false
 
-    val messageLiveData = b0_2<Any>()
-    val loginInfoLiveData = b0_2<LoginInfo>()
-    val userInfoLiveData = b0_2<UserInfo>()
+    val messageLiveData = MutableLiveData<Any>()
+    val loginInfoLiveData = MutableLiveData<LoginInfo>()
+    val userInfoLiveData = MutableLiveData<UserInfo>()
     val newUserTagEvent = EventLiveData<NewUserTag>()
-    val refreshedUserInfoLiveData = b0_2<UserInfo>()
-    val loadingLiveData = b0_2<Boolean>()
+    val refreshedUserInfoLiveData = MutableLiveData<UserInfo>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
     val cancellationSignal = CancellationSignal()
 
     init {
         // Registration here is undone in onCleared; the two must stay paired so the instance is
         // released after it is cleared.
-        uz.c_2.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
-        uz.c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @uz.k_2
+    @Subscribe
     fun loginSuccessEvent(event: LoginEvent) {
         // The same signal is passed to onGetCredential, so this also aborts a credential request
         // still pending. The signal is never replaced, so it stays cancelled afterwards.
@@ -89,7 +90,7 @@ class LoginViewModel(
         isFinishingRegister = true
         // login_type falls back to -1 when none has been stored.
         requestWithResult(
-            action = {
+            block = {
                 KvStore.ensureInitialized()
                 userService.initializeUser(
                     mapOf(
@@ -101,14 +102,14 @@ class LoginViewModel(
                     )
                 )
             },
-            successCallback = { userInfo ->
+            resultBlock = { userInfo ->
                 isFinishingRegister = false
                 UserSession.updateUserInfo(userInfo)
                 if (updateUserInfoLiveData) {
-                    userInfoLiveData.j(userInfo)
+                    userInfoLiveData.value = userInfo
                 }
             },
-            failureCallback = {
+            onError = {
                 isFinishingRegister = false
             }
         )
@@ -116,7 +117,7 @@ class LoginViewModel(
 
     fun startGoogleSignIn(
         isAutoClick: Boolean,
-        onFailure: ((k_2) -> Unit)?,
+        onFailure: ((GetCredentialException) -> Unit)?,
         serverAutoLogin: Boolean,
         googleLoginFragment: GoogleLoginFragment?
     ) {
@@ -134,23 +135,27 @@ class LoginViewModel(
         }
         pvEvent.track()
 
-        val googleIdOption: v0_2 = if (isAutoClick) {
-            a_2(serverAutoLogin, "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com", true)
+        val googleIdOption: CredentialOption = if (isAutoClick) {
+            GetGoogleIdOption.Builder()
+                .setFilterByAuthorizedAccounts(serverAutoLogin)
+                .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .setAutoSelectEnabled(true)
+                .build()
         } else {
-            b_2("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+            GetSignInWithGoogleOption.Builder("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com").build()
         }
-        val requestBundle = t0_2(listOf(googleIdOption))
+        val requestBundle = GetCredentialRequest(listOf(googleIdOption))
 
         // If the signal is already cancelled, Android runs this listener at once.
         cancellationSignal.setOnCancelListener(CancellationListener())
 
-        val callback = object : m_2<u0_2, k_2> {
-            override fun a(e: k_2) {
-                AppLog.logAt("LoginViewModel", "Error getting (or preparing) credential: ${e.message}", 2)
+        val callback = object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
+            override fun onError(e: GetCredentialException) {
+                AppLog.logAt("LoginViewModel", arrayOf("Error getting (or preparing) credential: ${e.message}"), 2)
 
-                // Only i_2 counts as a cancel, both for the click event and for skipping the
-                // fallback.
-                val isCanceled = e is i_2
+                // Only a cancellation counts as a cancel, both for the click event and for skipping
+                // the fallback.
+                val isCanceled = e is GetCredentialCancellationException
                 if (isCanceled) {
                     EventBuilder("click").apply {
                         setPageName("login")
@@ -177,9 +182,9 @@ class LoginViewModel(
                 // once.
                 onFailure?.invoke(e)
 
-                // An auto attempt failing with p_2 retries sign-in while the setting allows it,
-                // defaulting to true, instead of showing the dialog.
-                if (isAutoClick && e is p_2 && SettingsReader.getBoolean(
+                // An auto attempt failing with no credential retries sign-in while the setting
+                // allows it, defaulting to true, instead of showing the dialog.
+                if (isAutoClick && e is NoCredentialException && SettingsReader.getBoolean(
                         "google_login.autoClickGoogleButton",
                         true
                     )
@@ -188,7 +193,7 @@ class LoginViewModel(
                 } else if (!isCanceled) {
                     if (googleLoginFragment == null) {
                         GoogleLoginFragment().apply {
-                            isGoogleSignInStarted = true
+                            googleSignInStarted = true
                         }.also {
                             DialogUtils.showDialogSafely(activity, it)
                         }
@@ -198,12 +203,12 @@ class LoginViewModel(
                 }
             }
 
-            override fun onResult(result: u0_2) {
-                val credential = result.a
+            override fun onResult(result: GetCredentialResponse) {
+                val credential = result.credential
 
-                if (credential is s0_2) {
-                    if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" == credential.a) {
-                        val data = credential.b
+                if (credential is CustomCredential) {
+                    if ("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" == credential.type) {
+                        val data = credential.data
                         val idToken: String
                         val displayName: String?
                         // Reads the Google ID token fields; a missing or empty id or token is rejected
@@ -214,9 +219,9 @@ class LoginViewModel(
                             val familyName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME")
                             val givenName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME")
                             // From API 33 the untyped getParcelable is deprecated, so the newer
-                            // path goes through c_2.a.
+                            // path passes the class.
                             val profilePictureUri = if (Build.VERSION.SDK_INT >= 33) {
-                                c_2.a(data) as Uri?
+                                data.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri::class.java)
                             } else {
                                 data.getParcelable<Uri>("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI")
                             }
@@ -236,9 +241,9 @@ class LoginViewModel(
                             idToken = token
                         } catch (e: Exception) {
                             // Missing values (from !!) and empty ones (from require) are rethrown
-                            // from onResult as e_2; they never reach a(), so no failure event,
-                            // onFailure or fallback dialog follows.
-                            throw e_2(e)
+                            // from onResult as GoogleIdTokenParsingException; they never reach
+                            // onError, so no failure event, onFailure or fallback dialog follows.
+                            throw GoogleIdTokenParsingException(e)
                         }
 
                         EventBuilder("login").apply {
@@ -256,31 +261,25 @@ class LoginViewModel(
                     } else {
                         // Unexpected credential types are only logged; onFailure is not called and
                         // no login event is tracked.
-                        AppLog.logAt("LoginViewModel", "Unexpected of customCredential type: ${credential.a}", 2)
+                        AppLog.logAt("LoginViewModel", arrayOf("Unexpected of customCredential type: ${credential.type}"), 2)
                     }
                 } else {
-                    AppLog.logAt("LoginViewModel", "Unexpected type of credential: $credential", 2)
+                    AppLog.logAt("LoginViewModel", arrayOf("Unexpected type of credential: $credential"), 2)
                 }
             }
         }
 
-        val credentialManager = q_2(activity)
-        val credentialProvider = credentialManager.a(true)
-        // With no provider, the error goes through the normal failure path, so logging, events and
-        // fallback still apply.
-        if (credentialProvider == null) {
-            callback.a(b5.m_2("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"))
-        } else {
-            // The callback is given AppExecutors.backgroundPool as its executor, so its code,
-            // including the fallback dialog, is started from that pool.
-            credentialProvider.onGetCredential(
-                activity,
-                requestBundle,
-                cancellationSignal,
-                AppExecutors.backgroundPool,
-                callback
-            )
-        }
+        // With no provider, CredentialManager reports the error through the normal failure path,
+        // so logging, events and fallback still apply. The callback is given
+        // AppExecutors.backgroundPool as its executor, so its code, including the fallback dialog,
+        // is started from that pool.
+        CredentialManager.create(activity).getCredentialAsync(
+            activity,
+            requestBundle,
+            cancellationSignal,
+            AppExecutors.backgroundPool,
+            callback
+        )
     }
 
     fun handleGoogleCredential(
@@ -290,12 +289,7 @@ class LoginViewModel(
         fromAutoOneTap: Boolean
     ) {
         requestWithResult(
-            GoogleLoginAction(
-                this,
-                googleCredentialUsedForDisplay,
-                code,
-                null
-            ),
+            { GoogleLoginAction(this, googleCredentialUsedForDisplay, code).invokeSuspend() },
             LoginSuccessCallback(
                 this,
                 displayName,
@@ -309,11 +303,11 @@ class LoginViewModel(
         )
     }
 
-    fun updatePicInfo(imageId: Int, id: Long, url: String, state: ComposerCallbacks, scene: String, onPhotoAdd: (Int, ProfileImage) -> Unit) {
+    fun updatePicInfo(imageId: Int, id: Long, url: String, state: MutableIntState, scene: String, onPhotoAdd: (Int, ProfileImage) -> Unit) {
         // image_id sends id only when id is not -1 and imageId is not 0. For example, imageId 3
         // with id 42 sends 42; imageId 0 (avatar) always sends 0; id -1 sends imageId.
         requestWithResult(
-            action = {
+            block = {
                 val imageInfos = mutableListOf<Map<String, Any>>()
                 imageInfos.add(mapOf("image_id" to if (id != -1L && imageId != 0) id else imageId, "file_id" to url))
                 KvStore.ensureInitialized()
@@ -328,9 +322,9 @@ class LoginViewModel(
                     )
                 )
             },
-            successCallback = { userInfo ->
+            resultBlock = { userInfo ->
                 UserSession.updateUserInfo(userInfo)
-                state.update(2)
+                state.intValue = 2
                 val profileImage = userInfo.profile_images?.find { it.file_id == url } ?: ProfileImage(imageId, url)
                 onPhotoAdd(imageId, profileImage)
                 if (scene == "nearby_guest") {
@@ -348,13 +342,13 @@ class LoginViewModel(
                         track()
                     }
             },
-            failureCallback = { errorMessage ->
+            onError = { errorMessage ->
                 val errorCode = errorMessage.code
                 if (errorCode != -1051) {
                     // Code -1051 suppresses the toast, but the failure is still tracked below.
                     errorMessage.message?.let { showToast(it) }
                 }
-                state.update(2)
+                state.intValue = 2
                 EventBuilder("photo")
                     .apply {
                         putString("action", "upload_photo_fail")
@@ -382,14 +376,14 @@ class LoginViewModel(
         )
         isUpdatingRegistration = true
         requestWithResult(
-            action = {
+            block = {
                 userService.initializeUser(requestMap)
             },
-            successCallback = { userInfo ->
+            resultBlock = { userInfo ->
                 UserSession.updateUserInfo(userInfo)
-                userInfoLiveData.j(userInfo)
+                userInfoLiveData.value = userInfo
             },
-            failureCallback = { errorMessage ->
+            onError = { errorMessage ->
                 isUpdatingRegistration = false
                 if (errorMessage.code == -11104) {
                     // Code -11104 runs BlockAccountErrorRunnable on the main looper after 2000 ms,

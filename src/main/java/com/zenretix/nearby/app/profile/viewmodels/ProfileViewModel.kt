@@ -4,7 +4,7 @@ import androidx.lifecycle.b0_2
 import app.camera.showToast
 import app.di.AppState
 import app.login2.UserService
-import app.login2.UserStore
+import app.login2.UserSession
 import c2.v_2
 import c2.x_2
 import com.zenretix.nearby.app.login.entity.NewUserTag
@@ -52,28 +52,28 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
         // Cached info is posted only when nothing is shown yet, and the fetched profile then
         // replaces it.
         if (userInfo.d() == null) {
-            userInfo.j(UserStore.getUserInfo())
+            userInfo.j(UserSession.userInfo)
         }
         requestWithResult({
-            userService.getProfile(UserStore.getUserId())
+            userService.getProfile(UserSession.getUserId())
         }, {
             userInfo.j(it)
-            UserStore.updateUserInfo(it)
+            UserSession.updateUserInfo(it)
         }, null)
     }
 
     fun updateInfo(map: Map<String, Any>) {
         requestWithResult({
-            userService.updateProfile(UserStore.getUserId(), map)
+            userService.updateProfile(UserSession.getUserId(), map)
         }, {
             // update user store
-            UserStore.updateUserInfo(it)
+            UserSession.updateUserInfo(it)
             userInfo.j(it)
         }, {
             it.message?.showToast()
             // restore the stored user info
             if (it.code != -13000) {
-                userInfo.j(UserStore.getUserInfo())
+                userInfo.j(UserSession.userInfo)
             }
         })
     }
@@ -89,14 +89,14 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
                 imagesList.add(mapOf("file_id" to url))
             }
             val map = mapOf("profile_images" to imagesList)
-            userService.updateProfile(UserStore.getUserId(), map)
+            userService.updateProfile(UserSession.getUserId(), map)
         }, {
             // A null or 0 reviewStatus forces avatar_review_status to 0 before the info is stored
             // and posted.
             if (reviewStatus == null || reviewStatus == 0) {
                 it.avatar_review_status = 0
             }
-            UserStore.updateUserInfo(it)
+            UserSession.updateUserInfo(it)
             userInfo.j(it)
             state.j(2)
             // Unlike the check above, null does not count here, so only an explicit 0 notifies the
@@ -117,7 +117,7 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
             if (it.code != -1051) {
                 it.message?.showToast()
             }
-            userInfo.j(UserStore.getUserInfo())
+            userInfo.j(UserSession.userInfo)
             state.j(0)
             // report fail
             val event = EventBuilder("photo")
@@ -131,6 +131,6 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
 
     @k_2
     fun submitGallaVelEvent(event: GallaVelEvent) {
-        userInfo.j(UserStore.getUserInfo())
+        userInfo.j(UserSession.userInfo)
     }
 }

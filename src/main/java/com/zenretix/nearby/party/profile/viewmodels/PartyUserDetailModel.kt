@@ -69,7 +69,7 @@ class PartyUserDetailModel(private val service: PartyApi) : BaseViewModel() {
                     isSpecialUserLive.value = it == "391052314124746752" || it == "383594043285798917"
                 }
                 if (id == UserSession.getVirtualId()) {
-                    VirtualUserModel.update(userInfo)
+                    VirtualUserModel.saveUserInfo(userInfo)
                 }
             },
             onError = null

@@ -60,7 +60,7 @@ open class GiftPlayFragment : ActivityAwareFragment() {
         // dialog takes over, and the queue is neither advanced nor this fragment removed.
         if (result != null && result.is_ring) {
             val ringer = result.receivers
-            if (!result.is_couple && !ringer.isNullOrEmpty() && VirtualUserModel.userInfo.user_id == ringer[0].user_id) {
+            if (!result.is_couple && !ringer.isNullOrEmpty() && VirtualUserModel.getUserInfo().user_id == ringer[0].user_id) {
                 DialogUtils.showDialogSafely(activity, CoupleRingFragment().apply {
                     sendGiftResult = result
                 })
