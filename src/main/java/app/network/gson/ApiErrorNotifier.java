@@ -21,7 +21,6 @@ public final class ApiErrorNotifier implements Runnable {
      */
     @Override
     public final void run() {
-        String s = UserSession.INSTANCE.getLastLoginHint();
         String msg = ((IResult) result).getMsg();
         UserSession.INSTANCE.postError(code, msg);
     }
