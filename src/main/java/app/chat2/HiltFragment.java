@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.login2.StateChecks;
+import app.login2.CredentialStateCallback;
 import app.ui.compat.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.ContextWrapper;
@@ -95,7 +95,7 @@ public abstract class HiltFragment extends androidx.fragment.app.DialogFragment 
         ContextWrapper existing = this.componentContext;
         // This fails when the fragment reattaches to a different activity than the one its wrapper
         // was built from.
-        StateChecks.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CredentialStateCallback.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

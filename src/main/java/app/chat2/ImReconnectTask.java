@@ -20,7 +20,7 @@ public final class ImReconnectTask implements Runnable {
                 String hint = UserSession.lastLoginHint;
                 // A reconnect is attempted only when the client is disconnected and a user is
                 // logged in.
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.INSTANCE.isLoggedIn2()) {
                     // reconnect is not public on EMClient, so it is called reflectively
                     EMClient client = EMClient.getInstance();
                     Method method = client.getClass().getDeclaredMethod("reconnect");

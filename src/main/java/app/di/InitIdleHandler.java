@@ -26,7 +26,7 @@ public final class InitIdleHandler implements MessageQueue.IdleHandler
 
             String tag = UserSession.TAG;
             // The user id key is set only for a logged-in session.
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.INSTANCE.isLoggedIn2()) {
                 gg.e_2 crashlytics = ug.a_2.a();
                 long userId = UserSession.getUserId();
                 y_2 userCore = crashlytics.a;

@@ -110,7 +110,7 @@ fun DetailPageView(
                 event.putString("action", "slide_user_detail")
                 event.putString("type", "down")
                 event.putLong(info.user_id, "other_user_id")
-                event.setPageName(if (UserSession.isGuest()) "nearby_guest" else DetailFragment.pageName())
+                event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else DetailFragment.pageName())
                 event.track()
             }
     }
@@ -245,7 +245,7 @@ fun DetailPageView(
                                     event.track()
                                     // Guests get the guest dialog instead of entering the room.
                                     // The click event is tracked either way.
-                                    if (UserSession.isGuest()) {
+                                    if (UserSession.needsProfileImage()) {
                                         showDialogFragment(context, GuestFragment())
                                     } else {
                                         enterRoom(
@@ -472,7 +472,7 @@ fun HomeDetailScreen(
                     // "right".
                     event.putString("type", if (previousPage.intValue > page) "left" else "right")
                     event.putString("other_user_id", listState.value.items[page].user_id.toString())
-                    event.setPageName(if (UserSession.isGuest()) "nearby_guest" else DetailFragment.pageName())
+                    event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else DetailFragment.pageName())
                     event.track()
                 }
                 enterTime.longValue = System.currentTimeMillis()
@@ -518,7 +518,7 @@ fun trackEvent(
     if (!isImpression) {
         // The time on the page, in milliseconds, since `enterTime`.
         event.putLong(System.currentTimeMillis() - enterTime, "participate_interval")
-        if (!UserSession.isGuest()) {
+        if (!UserSession.needsProfileImage()) {
             pageName = DetailFragment.pageName()
         }
         event.setPageName(pageName)
@@ -529,7 +529,7 @@ fun trackEvent(
     }
 
     val images = item.profile_images ?: emptyList()
-    if (!UserSession.isGuest()) {
+    if (!UserSession.needsProfileImage()) {
         pageName = DetailFragment.pageName()
     }
     event.setPageName(pageName)

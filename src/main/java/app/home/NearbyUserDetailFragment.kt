@@ -75,9 +75,9 @@ class NearbyUserDetailFragment : BaseDetailFragment() {
             val copyList = e0_2.h0(originList)
             // Swipe ads take precedence: placeholders are inserted when swipe ads are on, and ad
             // items are stripped only when feed ads are on instead.
-            if (AdConfig.getInstance().isAdEnabled() && UserSession.isLoggedIn() && NativeAdManager.isSwipeNativeAdEnabled()) {
+            if (AdConfig.getInstance().isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.isSwipeNativeAdEnabled()) {
                 AdUtils.insertAdPlaceholders(copyList as MutableList<UserInfo>)
-            } else if (AdConfig.getInstance().isAdEnabled() && UserSession.isLoggedIn() && NativeAdManager.isFeedNativeAdEnabled()) {
+            } else if (AdConfig.getInstance().isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.isFeedNativeAdEnabled()) {
                 copyList.removeIf(PredicateAdapter(IsAdFunction))
             }
             detailList.addAll(copyList) // 更新详情页列表

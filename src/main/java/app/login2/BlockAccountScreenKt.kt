@@ -22,12 +22,12 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.login.entity.BlockAccountInfo
 
-import k2.r0_2
-import m3.r_2
-import modifiers.onTap
-import p1.j3_2
-import s3.i_2
-import theme.AppColors
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import app.ui.composed.onTap
+import app.ui.theme.AppColors
+import app.ui.theme.ThemeColors
 import app.ntp.TimeUtils
 import app.files.DateFormats
 
@@ -43,7 +43,7 @@ fun BlockAccountScreen(
     val context = LocalContext.current
     // Alpha 0xB3 is 179/255, so the backdrop is about 70% opaque black.
     val backgroundColor = Color(0xB3000000)
-    val mainColor = AppColors.textPrimary
+    val mainColor = ThemeColors.TextPrimary
     val alertRedColor = AppColors.textAlert
     val linkColor = Color(0xFFFDB004)
     Box(
@@ -57,34 +57,34 @@ fun BlockAccountScreen(
     ) {
         Column(
             modifier = Modifier
-                .background(r0_2.e, RoundedCornerShape(20.dp))
+                .background(Color.White, RoundedCornerShape(20.dp))
                 .width(310.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            j3_2.b(
+            Text(
                 text = "This account has been banned.",
                 modifier = Modifier
                     .padding(top = 26.dp),
                 textAlign = TextAlign.Center,
                 fontSize = 18.sp,
                 color = mainColor,
-                fontWeight = r_2.j,
+                fontWeight = FontWeight.Bold,
             )
             // unban_ts is in seconds and is scaled to milliseconds for the clock comparison; for
             // example, 90 becomes 90000. A missing or past timestamp hides the unlock line.
             val ts = info?.unban_ts ?: 0L
             if (TimeUtils.currentTimeMillis() < ts * 1000) {
-                j3_2.b(
+                Text(
                     text = "unlocks on: ${DateFormats.dateTime.format(ts * 1000)}",
                     modifier = Modifier
                         .padding(top = 8.dp),
                     textAlign = TextAlign.Center,
                     fontSize = 15.sp,
                     color = mainColor,
-                    fontWeight = r_2.h,
+                    fontWeight = FontWeight.Medium,
                 )
             }
-            j3_2.b(
+            Text(
                 text = "We regret to inform you that your age does not meet ACME's requirements.",
                 modifier = Modifier
                     .padding(top = 8.dp)
@@ -92,7 +92,7 @@ fun BlockAccountScreen(
                 textAlign = TextAlign.Center,
                 fontSize = 15.sp,
                 color = alertRedColor,
-                fontWeight = r_2.h,
+                fontWeight = FontWeight.Medium,
             )
             val link =
                 "If you would like to appeal, please send your BAN_ID and your situation to us via email :hi@acme.example"
@@ -106,7 +106,7 @@ fun BlockAccountScreen(
                     append(link.substring(index + 1))
                 }
             }
-            j3_2.c(
+            Text(
                 text = annotatedString,
                 modifier = Modifier
                     .padding(top = 8.dp)
@@ -114,34 +114,34 @@ fun BlockAccountScreen(
                 textAlign = TextAlign.Center,
                 fontSize = 15.sp,
                 color = alertRedColor,
-                fontWeight = r_2.h,
+                fontWeight = FontWeight.Medium,
             )
 
             // Kotlin templates print a null ban_id as the literal text "null".
-            j3_2.b(
+            Text(
                 text = "BAN_ID ${info?.ban_id}",
                 modifier = Modifier
                     .padding(top = 16.dp),
                 textAlign = TextAlign.Center,
                 fontSize = 18.sp,
                 color = mainColor,
-                fontWeight = r_2.j,
+                fontWeight = FontWeight.Bold,
             )
-            j3_2.b(
+            Text(
                 text = "Community Guidelines", modifier = Modifier
                     .padding(top = 16.dp, bottom = 26.dp)
                     .onTap {
                         // Uses the context captured from LocalContext during composition, not one
                         // looked up at tap time.
-                        BasicWebActivity.start(
+                        BasicWebActivity.open(
                             context,
                             "https://h5.acme.example/community_guidelines.txt?title=Community Guidelines"
                         )
                     }, textAlign = TextAlign.Center,
                 fontSize = 13.sp,
                 color = linkColor,
-                textDecoration = i_2.c,
-                fontWeight = r_2.j
+                textDecoration = TextDecoration.Underline,
+                fontWeight = FontWeight.Bold
             )
         }
     }

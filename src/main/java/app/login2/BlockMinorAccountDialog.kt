@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.files.AppLog
 import app.ui.common.BaseDialogFragment
-import app.util.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.BlockAccountInfo
 import android.content.DialogInterface
@@ -65,8 +65,8 @@ class BlockMinorAccountDialog : BaseDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 BlockAccountScreen(
-                    blockAccountInfo = blockAccountInfo,
-                    onDismiss = DismissDialogAction(this@BlockMinorAccountDialog)
+                    info = blockAccountInfo,
+                    onDismissCallback = DismissDialogAction(this@BlockMinorAccountDialog)
                 )
             }
         }
@@ -74,7 +74,7 @@ class BlockMinorAccountDialog : BaseDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        AppLog.d("BlockMinorAccountDialog", "onDismiss")
+        AppLog.logMessage("BlockMinorAccountDialog", "onDismiss")
         // Runs on every dismissal, after the base class has handled it.
         onDismissCallback()
     }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
- * One shared composable lambda that renders LoginSkeletonScreen. Its key is distinct from the one
+ * One shared composable lambda that renders SkeletonScreen. Its key is distinct from the one
  * in content.
  */
 val block = composableLambdaInstance(
         1049986755,
         false,
-        @Composable { LoginSkeletonScreen() }
+        @Composable { SkeletonScreen() }
     )

@@ -3,7 +3,7 @@ package app.login2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-import app.login2.SkeletonScreen
+
 
 /**
  * One shared composable lambda that renders SkeletonScreen. Its key is distinct from the one in

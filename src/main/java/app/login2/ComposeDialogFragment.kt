@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import composeplatform.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.ui.common.BaseDialogFragment
 
 /**
@@ -41,7 +41,7 @@ class ComposeDialogFragment : BaseDialogFragment() {
     ): View {
         // Create the ComposeView using the fragment context.
         val view = ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
             // Provide the Compose content: the user id, the dismiss action and the confirm action.
             setContent {

@@ -10,6 +10,7 @@ class CredentialStateCallback:CredentialManagerCallback<Void?, ClearCredentialEx
          * Throws IllegalStateException only when expression is false; the message is built with
          * java.lang.String.format.
          */
+        @JvmStatic
         fun checkState(expression:Boolean,errorMessageTemplate:String,vararg errorMessageArgs:Any?): Unit {
             if (!expression) {
                 throw IllegalStateException(java.lang.String.format(errorMessageTemplate, *errorMessageArgs))
@@ -18,13 +19,13 @@ class CredentialStateCallback:CredentialManagerCallback<Void?, ClearCredentialEx
     }
 
     override fun onError(e: ClearCredentialException) {
-        AppLog.e("LoginModel", "Credential state cleared error: ${e.message}")
+        AppLog.logMessage("LoginModel", "Credential state cleared error: ${e.message}")
     }
 
     /**
      * Clearing returns no value, so result is always null here.
      */
     override fun onResult(result: Void?) {
-        AppLog.e("LoginModel", "Credential state cleared")
+        AppLog.logMessage("LoginModel", "Credential state cleared")
     }
 }

@@ -2,7 +2,7 @@ package app.login2
 
 import com.zenretix.app.R
 
-class DismissDialogAction(private val dialog: FullScreenDialog) : () -> Unit {
+class DismissDialogAction(private val dialog: BlockMinorAccountDialog) : () -> Unit {
 
     override fun invoke() {
         val activity = dialog.activity

@@ -22,7 +22,7 @@ import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
-class FacebookLoginFragment : ChatFragment() {
+class FacebookLoginFragment : Hilt_FacebookLoginFragment() {
 
     private val viewModel: LoginViewModel by viewModels()
 
@@ -43,7 +43,7 @@ class FacebookLoginFragment : ChatFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-            setContent(ComposeContentHolder.content)
+            setContent(content)
         }
     }
 
@@ -143,7 +143,7 @@ class FacebookLoginFragment : ChatFragment() {
             UserSession.onLoginSuccess(
                 context = requireContext(),
                 loginInfo = it,
-                type = "FB"
+                loginFrom = "FB"
             )
             // Allows state loss because the emission may arrive after the state has been saved.
             dismissAllowingStateLoss()

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.fragment.app.viewModels
@@ -25,14 +26,14 @@ import com.zenretix.nearby.app.login.entity.LoginInfo
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import com.zenretix.nearby.network.LitNetError
 
-class GoogleLoginFragment : HiltGoogleLoginFragment() {
+class GoogleLoginFragment : Hilt_GoogleLoginFragment() {
     var googleSignInStarted = false
     private val viewModel: LoginViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(a3.c5_2.a_2.a)
-            setContent(ComposeBlockHolder.block)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
+            setContent(block)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -100,7 +101,7 @@ class GoogleLoginFragment : HiltGoogleLoginFragment() {
                 val account = task.getResult(ApiException::class.java)
                 handleSignInAccount(account)
             } catch (e: ApiException) {
-                AppLog.logAt("GoogleLogin", "signInResult:failed code=" + e.statusCode)
+                AppLog.logAt("GoogleLogin", arrayOf("signInResult:failed code=" + e.statusCode), 2)
                 showToast("sign in error [" + e.statusCode + "]")
                 if (SettingsReader.getBoolean("login_settings.enableLoginQuestion", true)) {
                     val fragment = LoginFailureFragment()

@@ -12,20 +12,20 @@ import app.ui.common.BaseDialogFragment;
 
 import app.ui.compat.FragmentContextFixFlag;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for GuestFragment. onAttach casts this to GuestFragment, so any other subclass fails there
  * with ClassCastException.
  */
-public abstract class Hilt_GuestFragment extends BaseDialogFragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_GuestFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
     public boolean injected;
@@ -37,11 +37,11 @@ public abstract class Hilt_GuestFragment extends BaseDialogFragment implements G
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock build at most one
-        // ComponentManager, and other threads see it fully built.
+        // FragmentComponentManager, and other threads see it fully built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,14 +61,14 @@ public abstract class Hilt_GuestFragment extends BaseDialogFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (componentContext == null) {
             // Built once from the first base context. Later attaches keep this wrapper, and
             // onAttach(Activity) relies on that to spot a different activity.
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasHiltContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class Hilt_GuestFragment extends BaseDialogFragment implements G
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -99,11 +99,11 @@ public abstract class Hilt_GuestFragment extends BaseDialogFragment implements G
     @Deprecated
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         boolean sameActivity = true;
         // With no wrapper yet this is the first attach and always passes. After that the activity
         // must match the wrapper's.
-        if (componentContextWrapper != null && ComponentManager.findActivity(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             sameActivity = false;
         }
         CredentialStateCallback.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import app.dialog.SafeBottomSheetFragment
 
@@ -27,7 +27,7 @@ class LoginFailureFragment : SafeBottomSheetFragment() {
             track()
         }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // Remembered per fragment so the dismiss callback stays the same across
                 // recompositions; dismissing allows state loss.

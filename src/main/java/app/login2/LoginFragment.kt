@@ -15,14 +15,18 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
-import common.DialogHelper
-import common.Logger
-import config.RemoteConfig
+import app.camera.FlowObserver
+import app.camera.showToast
+import app.config2.SettingsReader
+import app.files.AppLog
+import app.files.DialogUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import databinding.FragmentLoginBinding
-import ext.LiveDataHelper
-import ext.ToastHelper
 
-class LoginFragment : BaseLoginFragment() {
+class LoginFragment : Hilt_LoginFragment() {
     private val viewModel: LoginViewModel by viewModels()
     lateinit var binding: FragmentLoginBinding
 
@@ -36,7 +40,7 @@ class LoginFragment : BaseLoginFragment() {
         binding = FragmentLoginBinding.inflate(inflater)
         // Hidden unless the remote flag is on; false is passed as the fallback value.
         binding.phoneLogin.isVisible =
-            RemoteConfig.getBoolean("enable_phone_login", false)
+            SettingsReader.getBoolean("enable_phone_login", false)
 
         binding.phoneLogin.setOnClickListener {
             viewModel.startGoogleSignIn(true, null, true, null)
@@ -46,12 +50,10 @@ class LoginFragment : BaseLoginFragment() {
 
         Glide.with(this)
             .load(R.mipmap.ic_launcher)
-            .transform(v8.m_2(), v8.d0_2(g8.w_2.a(16f)))
+            .transform(CenterCrop(), RoundedCorners(SizeUtils.dp2px(16f)))
             .into(binding.icon)
 
-        val immersionBar = wi.f_2.m(this)
-        immersionBar.j(false)
-        immersionBar.e()
+        BarUtils.setStatusBarLightMode(requireActivity(), false)
 
         // Runs on every onCreateView, so a recreated view logs the login page view again.
         val observedPageSend = EventBuilder("pv")
@@ -96,13 +98,13 @@ class LoginFragment : BaseLoginFragment() {
             binding.agree.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: Exception) {
             val TAG_DEBUG = "login"
-            TAG_DEBUG.takeIf { it.isNotEmpty() }?.let { Logger.log(2, it, "$e") }
+            TAG_DEBUG.takeIf { it.isNotEmpty() }?.let { AppLog.logAt(it, arrayOf("$e"), 2) }
             // Fallback shows the raw hint, brackets included, with no links.
             binding.agree.text = text
         }
         // Checked on every onCreateView with a fallback of true, so each recreated view requests
         // sign-in again.
-        if (RemoteConfig.getBoolean("google_login.loginAutoGoogleAccountRequest", true)) {
+        if (SettingsReader.getBoolean("google_login.loginAutoGoogleAccountRequest", true)) {
             viewModel.startGoogleSignIn(true, null, true, null)
         }
         return binding.root
@@ -114,25 +116,25 @@ class LoginFragment : BaseLoginFragment() {
     override fun onResume() {
         super.onResume()
         // Cleared once shown, so each pending info is shown only once.
-        LoginManager.pendingBlockAccountInfo?.let {
+        UserSession.blockInfo?.let {
             val context = context
-            val dialog = BlockAccountDialog()
+            val dialog = BlockMinorAccountDialog()
             dialog.arguments = bundleOf("blockAccountInfo" to it)
-            DialogHelper.show(context, dialog)
-            LoginManager.pendingBlockAccountInfo = null
+            DialogUtils.showDialogSafely(context, dialog)
+            UserSession.blockInfo = null
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.sendFcmToken()
-        LiveDataHelper.observe(this, viewModel.loginInfoLiveData) {
-            LoginManager.handleLoginInfo(requireContext(), it, "GO")
+        FlowObserver.observe(this, viewModel.loginInfoLiveData) {
+            UserSession.onLoginSuccess(requireContext(), it, "GO")
         }
-        LiveDataHelper.observe(this, viewModel.messageLiveData) {
+        FlowObserver.observe(this, viewModel.error) {
             // Messages with code -11104, or with a null message, never produce a toast.
             if (it.code != -11104) it.message?.let { it1 ->
-                ToastHelper.show(
+                showToast(
                     it1
                 )
             }

@@ -4,8 +4,6 @@ import analyse.logout
 import analyse.EventBuilder
 import android.content.Intent
 import android.os.CancellationSignal
-import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.exceptions.ClearCredentialException
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -122,13 +120,7 @@ class LogoutTask(private val code: Int, private val message: String?) : Runnable
                 ClearCredentialStateRequest(),
                 CancellationSignal(),
                 AppExecutors.backgroundPool,
-                object : CredentialManagerCallback<Void?, ClearCredentialException> {
-                    override fun onResult(result: Void?) {}
-
-                    override fun onError(e: ClearCredentialException) {
-                        AppLog.logMessage("Login", "clear credential error:$e")
-                    }
-                }
+                CredentialStateCallback()
             )
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.zenretix.nearby.app.login.Hilt_RegisterActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class RegisterActivityCallback implements ContextAvailableListener {
+public final class RegisterActivityCallback implements OnContextAvailableListener {
     public final Hilt_RegisterActivity activity;
 
     public RegisterActivityCallback(Hilt_RegisterActivity hilt_RegisterActivity) {

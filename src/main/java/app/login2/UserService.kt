@@ -1,5 +1,6 @@
 package app.login2
 
+import com.zenretix.nearby.app.login.entity.GetSmsCode
 import com.zenretix.nearby.app.login.entity.LocalUserInfo
 import com.zenretix.nearby.app.login.entity.LoginInfo
 import com.zenretix.nearby.app.login.entity.NewUserTag
@@ -118,6 +119,14 @@ interface UserService {
     suspend fun getHomepage(@Path("user-id") userId: Long): IResult<UserInfo>
 
     // ----------------------------- Profile --------------------------------
+
+    /**
+     * Send a login code by SMS to the phone number (zone is its dial code).
+     *
+     * HTTP: POST /api/ms/v1/nimi/sms-code
+     */
+    @POST("api/ms/v1/nimi/sms-code")
+    suspend fun getSmsCode(@Body body: GetSmsCode): IResult<Any>
 
     /**
      * Log in, returning a call object.

@@ -168,7 +168,7 @@ fun ChatEntry(
     Box(
         modifier = ClickModifierUtils.clickable(Modifier.composed { modifier }) {
             when {
-                UserSession.isLoggedIn() -> {
+                UserSession.needsProfileImage() -> {
                     DialogUtils.showDialogSafely(context, GuestFragment())
                 }
 

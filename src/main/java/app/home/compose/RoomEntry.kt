@@ -5,6 +5,7 @@ import analyse.EventBuilder
 import app.di.AppState
 import app.files.DialogUtils
 import app.login2.GuestFragment
+import app.login2.UserSession
 import app.party3.PartyRoomManager
 import app.route.RouteUri
 import app.ui.composed.ClickModifierUtils
@@ -71,7 +72,7 @@ fun RoomEntry(
         event.putLong(userInfo.user_id, "other_user_id")
         event.putInt(userInfo.cur_room?.room_id ?: 0, "room_id")
         event.track()
-        if (AppState.isLoggedIn()) {
+        if (UserSession.needsProfileImage()) {
             DialogUtils.showDialog(context, GuestFragment())
         } else {
             // Falls back to "0" when the user has no current room.

@@ -8,34 +8,35 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ComponentContextWrapper;
-import app.component.ComponentManager;
-import app.component.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.login2.CredentialStateCallback;
+import app.login2.FragmentComponentB;
 import app.ui.common.ActivityAwareFragment;
 import app.ui.compat.FragmentContextFixFlag;
-import app.viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for StepExtraInfoFragment. Its attach hooks cast this to that type, so any other subclass
  * fails with ClassCastException at attach.
  */
-public abstract class BaseHiltFragmentB extends ActivityAwareFragment implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+public abstract class BaseHiltFragmentB extends ActivityAwareFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean contextReady;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates the ComponentManager once, even when
+        // Double-checked locking on a volatile field creates the FragmentComponentManager once, even when
         // several threads call this first.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,7 +65,7 @@ public abstract class BaseHiltFragmentB extends ActivityAwareFragment implements
     public final void initComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // This flag is read once, with the wrapper. Later changes to it are not seen.
             contextReady = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
@@ -91,7 +92,7 @@ public abstract class BaseHiltFragmentB extends ActivityAwareFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning puts the component wrapper in the inflater's context, so inflated views resolve
         // through this fragment's component.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -102,7 +103,7 @@ public abstract class BaseHiltFragmentB extends ActivityAwareFragment implements
         // the check fails with the message below.
         CredentialStateCallback.checkState(
                 componentContext == null
-                        || ComponentManager.unwrapActivity(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentContext();

@@ -18,7 +18,7 @@ class BirthdayConfirmHandler(
         val underageConfig = SettingsReader.getInt("register_underage.ph", underageDefault)
         // users in the Philippines have their own configurable minimum age
         val underage =
-            if (UserSession.instance.country.uppercase() == "PH") underageConfig else underageDefault
+            if (UserSession.userInfo.country.uppercase() == "PH") underageConfig else underageDefault
         // For an underage user, the birthday is saved only from the dialog's callback. The return
         // skips the direct save below.
         if (age < underage) {

@@ -1,6 +1,6 @@
 package app.login.steps
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import analyse.EventBuilder
 import app.login2.UserSession
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
-class BirthdayFragment : BirthdayBaseFragment() {
+class BirthdayFragment : BaseRegisterFragment() {
 
     /**
      * Scoped to the activity, shared with the other registration steps.
@@ -32,12 +32,12 @@ class BirthdayFragment : BirthdayBaseFragment() {
         viewModel.isUpdatingRegistration = false
 
         val content = ComposeView(requireContext())
-        content.setViewCompositionStrategy(c5_2.a_2)
+        content.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
         content.setContent {
             // Prefilled with the session's stored birthday.
             BirthdayEditScreen(
-                birthday = UserSession.instance.birthday,
+                birthday = UserSession.userInfo.birthday,
                 onConfirm = BirthdayConfirmHandler(this),
             )
         }

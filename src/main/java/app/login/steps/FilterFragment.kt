@@ -12,7 +12,7 @@ import app.login2.UserSession
 import app.ui.common.ActivityAwareFragment
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
 
-class FilterFragment : BaseFilterFragment() {
+class FilterFragment : BaseRegisterFragment() {
 
     /**
      * The owner is this fragment, so filter state is created per fragment and is not shared with

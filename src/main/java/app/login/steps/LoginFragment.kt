@@ -13,7 +13,7 @@ import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 /**
  * Hosts the registration UI. The submit handler casts the host activity to RegisterActivity.
  */
-class LoginFragment : BagViewModel() {
+class LoginFragment : BaseRegisterFragment() {
 
     private val loginViewModel by viewModels<LoginViewModel>()
 

@@ -1,6 +1,6 @@
 package app.login.steps
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import analyse.EventBuilder
 import app.login2.UserSession
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
-class NicknameFragment : OnboardingBaseFragment() {
+class NicknameFragment : BaseRegisterFragment() {
 
     /**
      * Scoped to the activity, so every registration step shares one view model.
@@ -34,12 +34,12 @@ class NicknameFragment : OnboardingBaseFragment() {
         val content = ComposeView(
             requireContext()
         )
-        content.setViewCompositionStrategy(c5_2.a_2)
+        content.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
         content.setContent {
             // Prefilled with the session's current nickname.
             NameEditScreen(
-                nickname = UserSession.instance.nickname,
+                nickname = UserSession.userInfo.nickname,
                 onSubmit = NicknameSubmitHandler(this),
             )
         }

@@ -1,6 +1,6 @@
 package app.login.steps
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +11,7 @@ import analyse.EventBuilder
 import app.ui.theme.AppTheme
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
-class RegisterBioFragment : PartyMusicViewModel() {
+class RegisterBioFragment : BaseRegisterFragment() {
 
     /**
      * Activity-scoped, so the same instance is shared with the other login steps.
@@ -33,7 +33,7 @@ class RegisterBioFragment : PartyMusicViewModel() {
         loginViewModel.isUpdatingRegistration = false
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                c5_2.a_2.a
+                ViewCompositionStrategy.DisposeOnDetachedFromWindow
             )
             setContent {
                 AppTheme {

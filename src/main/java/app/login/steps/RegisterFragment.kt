@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import com.zenretix.nearby.app.login.RegisterActivity
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
-class RegisterFragment : BaseFragment() {
+class RegisterFragment : BaseRegisterFragment() {
     val loginViewModel: LoginViewModel by activityViewModels()
 
     override fun onCreateView(

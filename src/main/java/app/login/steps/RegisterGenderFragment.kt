@@ -9,9 +9,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import analyse.EventBuilder
-import app.login2.UserManager
+import app.login2.UserSession
 
 class RegisterGenderFragment : BaseRegisterFragment() {
+
+    companion object {
+        /** The step the user came back from (RegisterActivity's back handling). */
+        var backSource = ""
+    }
 
     internal val viewModel: LoginViewModel by activityViewModels()
 
@@ -36,7 +41,7 @@ class RegisterGenderFragment : BaseRegisterFragment() {
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
 
-            val gender = UserManager.user.getGender()
+            val gender = UserSession.userInfo.gender
 
             // Values other than 0 and 1 give an empty string.
             val selectGender = when (gender) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
-import ma.w_2
 
 internal class FetchFacebookUserDataAction(
     private val accessToken: AccessToken,
@@ -13,12 +12,9 @@ internal class FetchFacebookUserDataAction(
     fun invokeSuspend() {
         // Asks the Graph "me" node only for its name field; FetchUserDataCallback logs in whether
         // or not a name comes back.
-        GraphRequest(
-            accessToken, "me", null, null, w_2(
-                FetchUserDataCallback(model, accessToken))
-        ).run {
+        GraphRequest.newMeRequest(accessToken, FetchUserDataCallback(model, accessToken)).run {
             parameters = Bundle().apply { putString("fields", "name") }
-            d()
+            executeAsync()
         }
     }
 }

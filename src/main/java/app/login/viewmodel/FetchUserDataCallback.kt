@@ -3,18 +3,19 @@ package app.login.viewmodel
 import android.util.Log
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
+import com.facebook.GraphResponse
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import org.json.JSONObject
 
 internal class FetchUserDataCallback(
     private val model: LoginViewModel,
     private val token: AccessToken
-) : GraphRequest.d_2 {
+) : GraphRequest.GraphJSONObjectCallback {
     /**
      * Every path starts the same app login and only the nickname differs, so a missing name or a
      * parse failure never stops login.
      */
-    override fun a(jsonObj: JSONObject?) {
+    override fun onCompleted(jsonObj: JSONObject?, response: GraphResponse?) {
         val onFacebookError = FacebookLoginFailCallback
         try {
             // A null response or a missing name field falls back to an empty nickname.

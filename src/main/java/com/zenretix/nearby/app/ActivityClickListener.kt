@@ -8,7 +8,8 @@ import com.zenretix.nearby.compat.BaseActivity
 import app.login.viewmodel.BlockAccountErrorCallback
 import app.login.viewmodel.LoginRequestCoroutine
 import app.login.viewmodel.PhoneLoginSuccessCallback
-import toast.showToast
+import app.camera.showToast
+import com.blankj.utilcode.util.KeyboardUtils
 
 // Action 0 closes a BasicWebActivity; any other action submits the code typed into a VerifyCodeActivity.
 class ActivityClickListener(
@@ -26,19 +27,18 @@ class ActivityClickListener(
             else -> {
                 val act = activity as VerifyCodeActivity
                 // An empty code shows a toast and sends no request.
-                if (TextUtils.isEmpty(act.binding.input.text.toString())) {
+                if (TextUtils.isEmpty(act.binding.code.text.toString())) {
                     showToast("Verify code is null")
                 } else {
-                    com.blankj.utilcode.util.a_2.c(act.binding.input)
+                    KeyboardUtils.hideSoftInput(act.binding.code)
                     // Loading is shown before the request starts.
                     act.showLoading(true)
-                    val loginViewModel = act.viewModel.value as LoginViewModel
-                    val string = act.binding.input.text.toString()
-                    // The third LoginRequestCoroutine argument is always null from this listener.
-                    loginViewModel.request(
-                        LoginRequestCoroutine(loginViewModel, string, null),
+                    val loginViewModel = act.viewModel
+                    val string = act.binding.code.text.toString()
+                    loginViewModel.requestWithResult(
+                        { LoginRequestCoroutine(loginViewModel, string).invokeSuspend() },
                         PhoneLoginSuccessCallback(loginViewModel),
-                        BlockAccountErrorCallback.instance
+                        BlockAccountErrorCallback
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.zenretix.nearby.app.login;
 import com.zenretix.nearby.compat.BaseActivity;
 
 import app.login2.RegisterActivityCallback;
-import login.RegisterComponent;
+import app.login2.LoginComponent;
 
 public abstract class Hilt_RegisterActivity extends BaseActivity {
 
@@ -22,7 +22,8 @@ public abstract class Hilt_RegisterActivity extends BaseActivity {
         // RegisterActivity.
         if (!injected12) {
             injected12 = true;
-            ((RegisterComponent) generatedComponent()).injet((RegisterActivity) this);
+            LoginComponent component = (LoginComponent) generatedComponent();
+            RegisterActivity activity = (RegisterActivity) this;
         }
     }
 

@@ -11,18 +11,19 @@ import androidx.lifecycle.lifecycleScope
 import analyse.EventBuilder
 import analytics2.AnalyticsManager
 import app.camera.FlowObserver
-import ui.isVisible
-import ui.showToast
+import androidx.core.view.isVisible
+import app.camera.showToast
 import app.di.TrackingState
-import eventbus.EventBus
-import eventbus.Subscribe
-import appevents.FbEventLogger
-import guard.FbLoggerGuard
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.facebook.appevents.AppEventsLogger
 import app.home.async.UserListHolder
-import immersive.ImmersiveHelper
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.login.steps.BirthdayFragment
 import app.login.steps.FilterFragment
 import app.login.steps.LoginFragment
+import app.login.steps.NicknameFragment
 import app.login.steps.RegisterBioFragment
 import app.login.steps.RegisterFragment
 import app.login.steps.RegisterGenderFragment
@@ -31,14 +32,12 @@ import app.login.steps.StepExtraInfoFragment
 import app.login2.UserSession
 import app.login2.ActionClickListener
 import app.login2.BackClickListener
-import user.User
-import network.ProxyDetector
+import app.network.NetworkChecker
 import config.RefreshListener
 import config.RefreshRegistry
 import app.config2.ConfigReader
 import app.config2.SettingsReader
 import com.appsflyer.AppsFlyerLib
-import com.blankj.utilcode.util.a_2
 import com.zenretix.app.databinding.ActivityRegisterBinding
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.MainActivity
@@ -49,7 +48,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class RegisterActivity: BaseActivity() {
+class RegisterActivity: Hilt_RegisterActivity() {
 
     lateinit var binding: ActivityRegisterBinding
 
@@ -65,7 +64,7 @@ class RegisterActivity: BaseActivity() {
     // 所有注册步骤按顺序存储，Pair中包含显示条件
     val steps = arrayListOf(
         1 to RegisterGenderFragment::class,
-        2 to UserSession::class,
+        2 to NicknameFragment::class,
         3 to BirthdayFragment::class,
         5 to RegisterPhotoFragment::class,                    // 拍照
         Int.MAX_VALUE - 1 to FilterFragment::class,         // 偏好筛选
@@ -94,10 +93,8 @@ class RegisterActivity: BaseActivity() {
         EventBus.getDefault().register(this)
 
         binding = ActivityRegisterBinding.inflate(layoutInflater)
-        ImmersiveHelper.immersive(this).apply {
-            setStatusBarDark(false)
-            init()
-        }
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, false)
         setContentView(binding.root)
 
         // 初始化进度条
@@ -136,8 +133,8 @@ class RegisterActivity: BaseActivity() {
         try {
             val builder = EventBuilder("register").apply {
                 putString("action", "vpn_proxy_check")
-                putBoolean("is_vpn", ProxyDetector.isVpn())
-                putBoolean("is_proxy", ProxyDetector.isProxy())
+                putBoolean("is_vpn", NetworkChecker.isVpn())
+                putBoolean("is_proxy", NetworkChecker.isProxy())
             }
             builder.track()
         } catch (e: Exception) {
@@ -145,7 +142,7 @@ class RegisterActivity: BaseActivity() {
         }
 
         // 从本地读取注册进度，跳过已完成的步骤
-        val userInfo = User.userInfo
+        val userInfo = UserSession.userInfo
         // Counts every step whose threshold is at or below init_progress, so it relies on
         // thresholds rising in list order. With progress 3, the entries 1, 2 and 3 count,
         // stepIndex becomes 3 and the photo step shows. Int.MAX_VALUE entries are never skipped
@@ -202,7 +199,7 @@ class RegisterActivity: BaseActivity() {
      * 销毁资源
      */
     override fun onDestroy() {
-        a_2.b(this)
+        KeyboardUtils.hideSoftInput(this)
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -225,31 +222,15 @@ class RegisterActivity: BaseActivity() {
         // either way.
         lifecycleScope.launch {
             if (registrationProcess != 2) {
-                val params = hashMapOf("ta_account_id" to User.userInfo.user_id, "uuid" to TrackingState.label)
+                val params = hashMapOf<String, Any>("ta_account_id" to UserSession.userInfo.user_id, "uuid" to TrackingState.label)
                 AppsFlyerLib.getInstance().logEvent(NimiApp.context, "af_complete_registration", params)
                 // 埋点上报
-                if (User.userInfo.age in 30..50) {
+                if (UserSession.userInfo.age in 30..50) {
                     AppsFlyerLib.getInstance().logEvent(NimiApp.context, "af_register_30_50", params)
-                    val logger = FbEventLogger(NimiApp.context, null)
-                    if (!FbLoggerGuard.isBlocked(logger)) {
-                        // Throwable is caught so a logging failure cannot stop the navigation that
-                        // follows.
-                        try {
-                            logger.logEvent(null, "fb_register_30_50")
-                        } catch (e: Throwable) {
-                            FbLoggerGuard.handleError(logger, e)
-                        }
-                    }
-                    if (User.userInfo.isGirl) {
+                    AppEventsLogger.newLogger(NimiApp.context).logEvent("fb_register_30_50")
+                    if (UserSession.userInfo.isGirl) {
                         AppsFlyerLib.getInstance().logEvent(NimiApp.context, "af_register_female_30_50", params)
-                        val femaleLogger = FbEventLogger(NimiApp.context, null)
-                        if (!FbLoggerGuard.isBlocked(femaleLogger)) {
-                            try {
-                                femaleLogger.logEvent(null, "fb_register_female_30_50")
-                            } catch (e: Throwable) {
-                                FbLoggerGuard.handleError(femaleLogger, e)
-                            }
-                        }
+                        AppEventsLogger.newLogger(NimiApp.context).logEvent("fb_register_female_30_50")
                     }
                 }
                 val builder = EventBuilder("register").putString("action", "register_success")
@@ -259,7 +240,7 @@ class RegisterActivity: BaseActivity() {
 
                 // 用户属性上报
                 JSONObject().apply {
-                    put("account_id", User.getUserId())
+                    put("account_id", UserSession.getUserId())
                     val distinctId = AnalyticsManager.getInstance().getSdk().distinctId
                     put("distinct_id", distinctId)
                     AnalyticsManager.getInstance().getSdk().user_set(this)
@@ -346,6 +327,6 @@ class RegisterActivity: BaseActivity() {
             return
         }
         // 完全退出
-        User.postError(-100, "not finish register")
+        UserSession.postError(-100, "not finish register")
     }
 }

@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.login.country;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import country.CountrySelectComponent;
-import country.CountrySelectContextListener;
+import app.login2.LoginComponent;
+import com.zenretix.nearby.compat.SwipeBackActivityListener;
 
 public abstract class Hilt_CountrySelectActivity extends BaseActivity {
 
@@ -12,7 +12,7 @@ public abstract class Hilt_CountrySelectActivity extends BaseActivity {
 
     public Hilt_CountrySelectActivity() {
         // Added in the constructor so it is attached before the context becomes available.
-        addOnContextAvailableListener(new CountrySelectContextListener(this));
+        addOnContextAvailableListener(new SwipeBackActivityListener(this));
     }
 
 
@@ -21,7 +21,8 @@ public abstract class Hilt_CountrySelectActivity extends BaseActivity {
         // The flag limits injection to once per instance, however often inject() is called.
         if (!injected13) {
             injected13 = true;
-            ((CountrySelectComponent) generatedComponent()).injet((CountrySelectActivity) this);
+            LoginComponent component = (LoginComponent) generatedComponent();
+            CountrySelectActivity activity = (CountrySelectActivity) this;
         }
     }
 

@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.login.phone;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import phone.PhoneLoginComponent;
-import phone.PhoneLoginContextListener;
+import app.login.hilt.LoginHiltComponentE;
+import com.zenretix.nearby.compat.SwipeBackActivityListener;
 
 public abstract class Hilt_PhoneLoginActivity extends BaseActivity {
 
@@ -12,7 +12,7 @@ public abstract class Hilt_PhoneLoginActivity extends BaseActivity {
 
     public Hilt_PhoneLoginActivity() {
         // Registered in the constructor, so it is in place when the context becomes available.
-        addOnContextAvailableListener(new PhoneLoginContextListener(this));
+        addOnContextAvailableListener(new SwipeBackActivityListener(this));
     }
 
 
@@ -21,7 +21,8 @@ public abstract class Hilt_PhoneLoginActivity extends BaseActivity {
         // The flag limits injection to once; the cast requires a PhoneLoginActivity instance.
         if (!injected14) {
             injected14 = true;
-            ((PhoneLoginComponent) generatedComponent()).injet((PhoneLoginActivity) this);
+            LoginHiltComponentE component = (LoginHiltComponentE) generatedComponent();
+            PhoneLoginActivity activity = (PhoneLoginActivity) this;
         }
     }
 

@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.login.phone;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import phone.VerifyCodeComponent;
-import phone.VerifyCodeContextListener;
+import app.login.hilt.LoginHiltComponentF;
+import com.zenretix.nearby.compat.SwipeBackActivityListener;
 
 public abstract class Hilt_VerifyCodeActivity extends BaseActivity {
 
@@ -12,7 +12,7 @@ public abstract class Hilt_VerifyCodeActivity extends BaseActivity {
 
     public Hilt_VerifyCodeActivity() {
         // Added in the constructor so it is attached before the context becomes available.
-        addOnContextAvailableListener(new VerifyCodeContextListener(this));
+        addOnContextAvailableListener(new SwipeBackActivityListener(this));
     }
 
 
@@ -21,7 +21,8 @@ public abstract class Hilt_VerifyCodeActivity extends BaseActivity {
         // The flag limits injection to once per instance, however often inject() is called.
         if (!injected15) {
             injected15 = true;
-            ((VerifyCodeComponent) generatedComponent()).injet((VerifyCodeActivity) this);
+            LoginHiltComponentF component = (LoginHiltComponentF) generatedComponent();
+            VerifyCodeActivity activity = (VerifyCodeActivity) this;
         }
     }
 

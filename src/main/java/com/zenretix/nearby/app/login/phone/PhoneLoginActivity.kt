@@ -11,17 +11,17 @@ import android.view.View
 
 import androidx.activity.viewModels
 
-import common.observeFlow
-import common.showToast
+import app.camera.FlowObserver
+import app.camera.showToast
 import app.config2.ConfigModel
-import countrydata.CountryData
-import env.BuildConfig
+import com.zenretix.app.BuildConfig
+import com.zenretix.nearby.app.login.country.CountryData
 import app.executor.AppExecutors
 import app.login.hilt.CountryPickerClickListener
 import app.login.hilt.PhoneSubmitClickListener
 import task.FocusAndResetTask
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.zenretix.app.databinding.ActivityPhoneLoginBinding
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
@@ -30,10 +30,10 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
 
-    private val viewModel by viewModels<LoginViewModel>()
+    val viewModel by viewModels<LoginViewModel>()
 
-    private lateinit var binding: ActivityPhoneLoginBinding
-    private var dialCode = 86
+    lateinit var binding: ActivityPhoneLoginBinding
+    var dialCode = 86
 
     @SuppressLint("SetTextI18n")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -85,12 +85,12 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
             Editable.Factory.getInstance().newEditable(ConfigModel.debugConfig.phone_num_fill[BuildConfig.FLAVOR] as String? ?: "")
 
         viewModel.apply {
-            observeFlow(this@PhoneLoginActivity, messageLiveData) {
+            FlowObserver.observe(this@PhoneLoginActivity, messageLiveData) {
                 hideLoading()
                 startActivity(Intent(this@PhoneLoginActivity, VerifyCodeActivity::class.java))
             }
             // An error without a message only hides the loading indicator.
-            observeFlow(this@PhoneLoginActivity, error) {
+            FlowObserver.observe(this@PhoneLoginActivity, error) {
                 hideLoading()
                 it.message?.let { msg -> showToast(msg) }
             }
@@ -99,16 +99,16 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
 
     override fun onResume() {
         super.onResume()
-        AppExecutors.runOnMain(FocusAndResetTask(this))
+        AppExecutors.runOnMain(FocusAndResetTask(this, 4))
     }
 
     override fun onDestroy() {
-        a_2.b(this)
+        KeyboardUtils.hideSoftInput(this)
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        a_2.b(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 }

@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.camera.observer
+import app.camera.FlowObserver
 import app.camera.showToast
 import app.executor.AppExecutors
 import app.login2.UserSession
 import app.net.withMain
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.zenretix.app.databinding.ActivityVerifyCodeBinding
 import com.zenretix.nearby.app.ActivityClickListener
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
-import app.binding.EditToolbarBinding
 import kotlinx.coroutines.launch
 
 class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
 
-    private lateinit var binding: EditToolbarBinding
-    private val viewModel by viewModels<LoginViewModel>()
+    lateinit var binding: ActivityVerifyCodeBinding
+    val viewModel by viewModels<LoginViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
         // view.
         decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
-        binding = EditToolbarBinding.inflate(layoutInflater)
+        binding = ActivityVerifyCodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.toolbar.setupActionBar(this@VerifyCodeActivity)
@@ -37,9 +37,15 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
             // getCode starts disabled when the screen opens.
             getCode.isEnabled = false
             next.setOnClickListener(ActivityClickListener(this@VerifyCodeActivity, 1))
+            // A new code can be asked for once the last request has finished.
+            getCode.setOnClickListener {
+                getCode.isEnabled = false
+                viewModel.getSmsCode { getCode.isEnabled = true }
+            }
         }
+        viewModel.getSmsCode { binding.getCode.isEnabled = true }
 
-        observer(this, viewModel.loginInfoLiveData) { loginInfo ->
+        FlowObserver.observe(this, viewModel.loginInfoLiveData) { loginInfo ->
             lifecycleScope.launch {
                 withMain({
                     hideLoading()
@@ -51,7 +57,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
             }
         }
 
-        observer(this, viewModel.error) { e ->
+        FlowObserver.observe(this, viewModel.error) { e ->
             hideLoading()
             // -11104 is shown without a toast
             if (e.code != -11104) {
@@ -62,7 +68,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        a_2.b(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     override fun onPause() {
@@ -73,7 +79,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
         super.onResume()
         // binding is assigned in onCreate, which always runs before onResume, so the lateinit is
         // initialized here.
-        AppExecutors.dispatcher.runOnMain {
+        AppExecutors.runOnMain {
             binding.code.requestFocus()
         }
     }

@@ -20,9 +20,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.login.viewmodel.BlockAccountErrorRunnable
 import app.login.viewmodel.CancellationListener
+import app.login.viewmodel.FetchFacebookUserDataAction
 import app.login.viewmodel.GoogleLoginAction
+import com.facebook.AccessToken
 import app.login.viewmodel.LoginFailureCallback
 import app.login.viewmodel.LoginSuccessCallback
+import app.login.viewmodel.SendFcmTokenCoroutine
+import app.login.viewmodel.SendFcmTokenUploadCoroutine
 import app.login2.GoogleLoginFragment
 import app.login2.UserService
 import app.login2.UserSession
@@ -35,6 +39,7 @@ import app.files.AppLog
 import app.files.DialogUtils
 import app.files.KvStore
 import analyse.EventBuilder
+import com.zenretix.nearby.app.login.entity.GetSmsCode
 import com.zenretix.nearby.app.login.entity.LoginInfo
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.entity.ProfileImage
@@ -45,6 +50,8 @@ import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.zenretix.nearby.network.IResult
+import kotlinx.coroutines.launch
 import viewmodel.request.BaseViewModel
 
 /**
@@ -113,6 +120,31 @@ class LoginViewModel(
                 isFinishingRegister = false
             }
         )
+    }
+
+    fun sendFcmToken() {
+        viewModelScope.launch { SendFcmTokenCoroutine(this@LoginViewModel).invokeSuspend() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun uploadFcmToken(fcmToken: String) {
+        request(block = { SendFcmTokenUploadCoroutine(this, fcmToken).invokeSuspend() as IResult<Any?> })
+    }
+
+    /**
+     * Asks for the login code of the number PhoneLoginActivity kept in the session; [onDone] runs
+     * when the request has finished, whatever its result.
+     */
+    fun getSmsCode(onDone: () -> Unit) {
+        request(
+            action = onDone,
+            block = { userService.getSmsCode(GetSmsCode(UserSession.lastLoginHint, UserSession.pendingToken)) },
+            onError = { onDone() }
+        )
+    }
+
+    fun handleFbOAuthResponse(accessToken: AccessToken) {
+        FetchFacebookUserDataAction(accessToken, this).invokeSuspend()
     }
 
     fun startGoogleSignIn(

@@ -1,0 +1,18 @@
+package app.login2
+
+// The component types the Hilt bases of login2 cast to (app.di's components implement them).
+
+/** Hilt_GoogleLoginFragment. */
+interface FragmentComponentZ
+
+/** app.login.steps.BaseHiltFragmentA (RegisterPhotoFragment). */
+interface FragmentComponentA
+
+/** app.login.steps.BaseHiltFragmentB (StepExtraInfoFragment). */
+interface FragmentComponentB
+
+/** Hilt_FacebookLoginFragment. */
+interface FragmentComponentC
+
+/** Hilt_RegisterActivity and Hilt_CountrySelectActivity. */
+interface LoginComponent
