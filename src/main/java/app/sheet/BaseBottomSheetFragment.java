@@ -49,7 +49,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
                 View bottomSheet = null;
                 if (getDialog() != null) {
                     bottomSheet = getDialog().
-                            findViewById(com.appsflyer.R.id .design_bottom_sheet);
+                            findViewById(com.zenretix.app.R.id .design_bottom_sheet);
                 }
 
                 if (bottomSheet != null) {

@@ -103,14 +103,14 @@ public final class PartyMusicListBinding implements ViewBinding {
           ConstraintLayout emptyListRoot = (ConstraintLayout) emptyList;
           // This is kept apart from id because a missing child of the include is named through the
           // included view's resources, not the root's.
-          emptyListId = com.appsflyer.R.id.icon;
-          ImageView icon = (ImageView) ViewBindings.findChildViewById(emptyList, com.appsflyer.R.id.icon);
+          emptyListId = com.zenretix.app.R.id.icon;
+          ImageView icon = (ImageView) ViewBindings.findChildViewById(emptyList, com.zenretix.app.R.id.icon);
           if (icon == null) {
             break missingEmptyListId;
           }
 
-          emptyListId = com.appsflyer.R.id.text;
-          TextView text = (TextView) ViewBindings.findChildViewById(emptyList, com.appsflyer.R.id.text);
+          emptyListId = com.zenretix.app.R.id.text;
+          TextView text = (TextView) ViewBindings.findChildViewById(emptyList, com.zenretix.app.R.id.text);
           if (text == null) {
             break missingEmptyListId;
           }

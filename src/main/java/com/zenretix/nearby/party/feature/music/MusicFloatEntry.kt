@@ -8,7 +8,7 @@ import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import com.appsflyer.R
+import com.zenretix.app.R
 import com.oblavex.partymusic.MusicInfo
 import app.party.music.MusicFloatClickListener
 import app.party.music.MusicInfoObserver

@@ -2,7 +2,7 @@ package com.zenretix.nearby.party.list.pages
 
 import android.content.Context
 import android.widget.FrameLayout
-import com.appsflyer.R
+import com.zenretix.app.R
 import party.fragment.PartyMessageFragment
 import party.fragment.PartyHomeFragment
 import app.ui.common.ActivityAwareFragment

@@ -130,7 +130,7 @@ public class GiftMessageChatRow extends EaseChatRow {
     public void onFindViewById() {
         giftImageView = findViewById(R.id.gift_iv);
         nameView = findViewById(R.id.name);
-        contentView = findViewById(com.appsflyer.R.id.content);
+        contentView = findViewById(com.zenretix.app.R.id.content);
         goldView = findViewById(R.id.gold);
         goldTitleView = findViewById(R.id.gold_title);
     }

@@ -45,7 +45,7 @@ public class CoupleRingMessageChatRow extends EaseChatRow {
     @Override
     public final void onFindViewById() {
         sendNameView = (TextView) findViewById(R.id.send_name);
-        TextView tag = findViewById(com.appsflyer.R.id.title);
+        TextView tag = findViewById(com.zenretix.app.R.id.title);
         ringNameView = findViewById(R.id.ring_name);
         ringImageView = findViewById(R.id.ring_iv);
         moreImageView=findViewById(R.id.iv_more);
