@@ -40,9 +40,9 @@ object RewardAdController {
      */
     private const val TAG = "rewardAd"
 
-    private val controller: RewardAdManager = RewardAdManager()
+    val controller: RewardAdManager = RewardAdManager()
 
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     //视频通话广告开关
     val voiceCallAdEnabled: Boolean = ConfigReader.getBoolean("ab_settings.asr.enableVoiceCallAdVideo", false)
@@ -357,11 +357,11 @@ object RewardAdController {
     }
 
     // 聊天卡片广告：点击次数达到上限时禁用按钮，超过间隔后重置
-    private var chatCardClickCount = 1
+    var chatCardClickCount = 1
     val chatCardLiveData = b0_2<Boolean>(false)
     val chatCardClickLimit =  SettingsReader.getInt("ad_monetization_conf.chat_card_conf.click", 6)
-    private val chatCardTimerMs = (SettingsReader.getInt("ad_monetization_conf.chat_card_conf.timer", 600)) * 1000
-    private var chatCardLastShown: Long = 0
+    val chatCardTimerMs = (SettingsReader.getInt("ad_monetization_conf.chat_card_conf.timer", 600)) * 1000
+    var chatCardLastShown: Long = 0
 
     fun updateChatCardState() {
         // 1) 只有「未升级到超级VIP」且「外层开关开启」才会考虑禁用按钮
@@ -388,7 +388,7 @@ object RewardAdController {
         }
     }
 
-    private val chatCardResetTask = ChatCardResetTask()
+    val chatCardResetTask = ChatCardResetTask()
 
     class ChatCardResetTask : Runnable {
 

@@ -28,7 +28,7 @@ import org.json.JSONObject
 class RewardAdManager {
     private var allowShow = true
     private var isShowingAd: Boolean = false
-    private var isFetchingAd: Boolean = false
+    var isFetchingAd: Boolean = false
     private var pendingShow: PendingShowListener? = null
     private var loadAttempts = 0
 

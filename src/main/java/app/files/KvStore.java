@@ -105,4 +105,9 @@ public final class KvStore {
         ensureInitialized();
         store.putBoolean(UserSession.INSTANCE.getUserId() + "_" + key, value).apply();
     }
+
+    public static void remove(String key) {
+        ensureInitialized();
+        store.remove(key).apply();
+    }
 }

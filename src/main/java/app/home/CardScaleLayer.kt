@@ -1,23 +1,23 @@
 package app.home
 
-import androidx.datastore.preferences.protobuf.o1_2
-import g1.i0_2
-import k2.s1_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.util.lerp
 import kotlin.math.absoluteValue
 
 // Scales the layer between 0.9 and 1.0 by the item's clamped offset.
 internal class CardScaleLayer(
-    private val listState: i0_2,
+    private val listState: PagerState,
     private val itemOffset: Int,
-) : (s1_2) -> Unit {
-    override fun invoke(gfx: s1_2) {
+) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(gfx: GraphicsLayerScope) {
         // The offset is clamped to 0..1. For example, 0.25 passes 0.75 as the last argument; the
-        // same scale goes to both gfx.m and gfx.t.
+        // same scale goes to both scaleX and scaleY.
         val offset =
-            (listState.i() - itemOffset + listState.j()).absoluteValue
+            (listState.currentPage - itemOffset + listState.currentPageOffsetFraction).absoluteValue
                 .coerceIn(0f, 1f)
-        val scale = o1_2.b(0.9f, 1f, 1f - offset)
-        gfx.m(scale)
-        gfx.t(scale)
+        val scale = lerp(0.9f, 1f, 1f - offset)
+        gfx.scaleX = scale
+        gfx.scaleY = scale
     }
 }

@@ -5,21 +5,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import c1.i_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.pager.PagerState
 import com.zenretix.nearby.app.home.viewmodels.DetailListState
 import com.zenretix.nearby.app.login.entity.UserInfo
-import g1.i0_2
 
 // Card content for one item: a native ad view or the user's detail page.
 class DetailCardContent(
     private val itemIndex: Int,
     private val itemsState: State<DetailListState<UserInfo>>,
     private val fragment: NearbyUserDetailFragment?,
-    private val listState: i0_2,
-) : @Composable i_2.() -> Unit {
+    private val listState: PagerState,
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override
-    fun invoke(cardScope: i_2) {
+    fun invoke(cardScope: ColumnScope) {
         // An index outside the current list renders nothing, which covers a list that shrank after
         // the card was created.
         if (itemIndex >= 0 && itemIndex < itemsState.value.items.size) {

@@ -37,34 +37,31 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.camera.buildImageUrl
+import app.camera.fullImageUrl
 import app.chat.ChatUserCache
 import app.config2.SettingsReader
-import app.config2.SwitchReader
-import app.debug.copyUserId
+import com.blankj.utilcode.util.ClipboardUtils
 import app.home.compose.ChatEntry
 import app.home.compose.DetailScrollBar
-import app.home.compose.ProfileSections
+import app.home.compose.profileScreen
 import app.home.compose.RoomEntry
-import app.home.compose.enterRoom
+import app.home.compose.navigateToPartyRoom
 import app.login2.GuestFragment
 import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
 import app.party.PartyAvatarImage
-import app.ui.composed.LocalPreviewMode
-import app.ui.composed.debounceClickable
-import app.ui.composed.multiTapClickable
 import app.ui.composed.noRippleClickable
 import app.ui.theme.RoomAvatarBorder
-import app.util.findActivity
-import app.util.showDialogFragment
+import app.files.CommonUtil
+import app.files.DialogUtils
 import com.zenretix.app.R
 import com.zenretix.nearby.app.home.viewmodels.DetailListState
 import com.zenretix.nearby.app.home.viewmodels.DetailViewModel
@@ -94,7 +91,7 @@ fun DetailPageView(
     screenIndex: Int = 1
 ) {
     // The own profile shows no chat, room or menu actions
-    val isSelf = !LocalPreviewMode.current && info.isMe()
+    val isSelf = !LocalInspectionMode.current && info.isMe
     val context = LocalContext.current
     val scrollState = rememberScrollState()
     // Only the first move away from the top emits. The map and filter pass only `true`, and
@@ -110,7 +107,7 @@ fun DetailPageView(
                 event.putString("action", "slide_user_detail")
                 event.putString("type", "down")
                 event.putLong(info.user_id, "other_user_id")
-                event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else DetailFragment.pageName())
+                event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel())
                 event.track()
             }
     }
@@ -121,17 +118,17 @@ fun DetailPageView(
             .fillMaxSize()
             .noRippleClickable { }
     ) {
-        ProfileSections(info, scrollState)
+        profileScreen(info, scrollState)
 
         Row(modifier = Modifier.align(Alignment.BottomCenter)) {
             // The chat entry is also hidden when the detail was opened from a chat detail page.
             // Both entries are hidden once the user is in `ChatUserCache`.
-            if (!isSelf && DetailFragment.fromPage != "chatDetail") {
+            if (!isSelf && NearbyUserDetailFragment.pageSource != "chatDetail") {
                 if (ChatUserCache.users.firstOrNull { it.user_id == info.user_id } == null) {
                     ChatEntry(Modifier, viewModel, info, index, scrollState, pagerState, screenIndex)
                 }
             }
-            if (!isSelf && info.isChatting()) {
+            if (!isSelf && info.isChatting) {
                 if (ChatUserCache.users.firstOrNull { it.user_id == info.user_id } == null) {
                     RoomEntry(
                         Modifier.padding(start = 36.dp),
@@ -139,7 +136,7 @@ fun DetailPageView(
                         index,
                         scrollState,
                         pagerState,
-                        DetailFragment.source()
+                        NearbyUserDetailFragment.DetailNavigator.resolveSourceKey()
                     )
                 }
             }
@@ -166,7 +163,7 @@ fun DetailPageView(
                     text = info.nickname,
                     modifier = Modifier
                         .weight(1f)
-                        .multiTapClickable { copyUserId(info.user_id.toString()) },
+                        .noRippleClickable { ClipboardUtils.copyText(info.user_id.toString()) },
                     color = Color.White,
                     fontSize = 18.sp,
                     overflow = TextOverflow.Ellipsis,
@@ -182,14 +179,14 @@ fun DetailPageView(
                 )
                 // The verified badge needs status 2 and the switch to be on. The switch defaults
                 // to on when it is unset.
-                if (info.photo_verify_status == 2 && SwitchReader.getBoolean("enable_photo_verify", true)) {
+                if (info.photo_verify_status == 2 && SettingsReader.getBoolean("enable_photo_verify", true)) {
                     Image(
                         painter = painterResource(R.drawable.user_detail_photo_verified),
                         contentDescription = "",
                         modifier = Modifier.padding(start = 8.dp)
                     )
                 }
-                if (info.user_vip?.is_active_vip() == true) {
+                if (info.user_vip?.is_active_vip == true) {
                     Image(
                         painter = painterResource(R.drawable.vip_open_crown_ic),
                         contentDescription = "",
@@ -209,8 +206,8 @@ fun DetailPageView(
                         contentDescription = "",
                         modifier = Modifier
                             .align(Alignment.TopEnd)
-                            .debounceClickable {
-                                UserMoreDialog.show(info, findActivity(context), 0)
+                            .noRippleClickable {
+                                UserMoreDialog.show(info, CommonUtil.findActivity(context), 0)
                             }
                     )
                 }
@@ -218,7 +215,7 @@ fun DetailPageView(
                     modifier = Modifier.padding(top = 30.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    if (info.isChatting()) {
+                    if (info.isChatting) {
                         Row(
                             modifier = Modifier
                                 .padding(end = 10.dp)
@@ -229,12 +226,12 @@ fun DetailPageView(
                                     // their detail and room-source names. Any other name passes
                                     // through unchanged. For example, "nearby_list" gives
                                     // "nearby_user_detail" and "nearby_real".
-                                    val pageName = if (DetailFragment.pageName().startsWith("nearby")) "nearby_user_detail"
-                                    else if (DetailFragment.pageName().startsWith("chat")) "chats_user_detail"
-                                    else DetailFragment.pageName()
-                                    val roomSource = if (DetailFragment.pageName().startsWith("nearby")) "nearby_real"
-                                    else if (DetailFragment.pageName().startsWith("chat")) "chats_real"
-                                    else DetailFragment.pageName()
+                                    val pageName = if (NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel().startsWith("nearby")) "nearby_user_detail"
+                                    else if (NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel().startsWith("chat")) "chats_user_detail"
+                                    else NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel()
+                                    val roomSource = if (NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel().startsWith("nearby")) "nearby_real"
+                                    else if (NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel().startsWith("chat")) "chats_real"
+                                    else NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel()
                                     val event = EventBuilder("click")
                                     event.setPageName(pageName)
                                     event.setPageElement("enter_room")
@@ -246,9 +243,9 @@ fun DetailPageView(
                                     // Guests get the guest dialog instead of entering the room.
                                     // The click event is tracked either way.
                                     if (UserSession.needsProfileImage()) {
-                                        showDialogFragment(context, GuestFragment())
+                                        DialogUtils.showDialogSafely(context, GuestFragment())
                                     } else {
-                                        enterRoom(
+                                        navigateToPartyRoom(
                                             info.cur_room?.room_id?.toString() ?: "0",
                                             roomSource,
                                             info.user_id.toString()
@@ -265,7 +262,7 @@ fun DetailPageView(
                                     .padding(1.5.dp)
                             ) {
                                 // With no room avatar, the image gets an empty url.
-                                val avatarUrl = info.cur_room?.avatar_uri?.let { buildImageUrl(it) } ?: ""
+                                val avatarUrl = info.cur_room?.avatar_uri?.let { fullImageUrl(it) } ?: ""
                                 PartyAvatarImage(
                                     modifier = Modifier
                                         .size(20.5.dp)
@@ -335,7 +332,7 @@ fun DistanceLabel(userInfo: UserInfo) {
             CurrentLocationHolder.currentLocation!!.longitude.toDoubleOrNull() ?: 0.0,
             0L
         )
-    ).second as String
+    ).first
 
     if (distanceMode != 0 && isFarAway) {
         if (distanceMode == 2) {
@@ -374,20 +371,20 @@ fun DistanceLabel(userInfo: UserInfo) {
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun HomeDetailScreen(
-    fragment: DetailFragment?,
+    fragment: NearbyUserDetailFragment?,
     dataList: List<UserInfo> = ArrayList(),
     initialPosition: Int = 0
 ) {
     val context = LocalContext.current
     // Without a fragment, the state starts empty, so the empty-list branch below returns at once.
-    val listState = fragment?.viewModel?.detailList?.observeAsState(DetailListState(dataList, initialPosition))
+    val listState = fragment?.detailViewModel?.listState?.observeAsState(DetailListState(dataList, initialPosition))
         ?: remember { mutableStateOf(DetailListState<UserInfo>()) }
 
     // From the chat list, the matching item's online flag is overwritten from the latest user
     // update. A missing status counts as offline.
-    if (DetailFragment.fromPage == "chat_list") {
-        val updatedUser = fragment?.viewModel?.userUpdate?.observeAsState()
-            ?: remember { mutableStateOf(DetailFragment.currentUser) }
+    if (NearbyUserDetailFragment.pageSource == "chat_list") {
+        val updatedUser = fragment?.detailViewModel?.userUpdate?.observeAsState()
+            ?: remember { mutableStateOf(NearbyUserDetailFragment.currentUser) }
         val current = listState.value.items.firstOrNull {
             val user = updatedUser.value
             user != null && it.user_id == user.user_id
@@ -441,7 +438,7 @@ fun HomeDetailScreen(
                             scaleY = scale
                         }
                 ) {
-                    DetailPageView(page, listState.value.items[page], fragment?.viewModel, pagerState)
+                    DetailPageView(page, listState.value.items[page], fragment?.detailViewModel, pagerState)
                 }
             }.onFailure { e ->
                 ErrorLogger.log("页面渲染异常 ", e.message, "DetailFragment")
@@ -465,14 +462,14 @@ fun HomeDetailScreen(
                 if (previousPage.intValue >= 0 && previousPage.intValue != page) {
                     // This must run before `enterTime` is reset below, so `participate_interval`
                     // measures the time since the previous page was entered.
-                    trackEvent(false, listState.value.items[page], enterTime.longValue, true, fragment?.viewModel)
+                    trackEvent(false, listState.value.items[page], enterTime.longValue, true, fragment?.detailViewModel)
                     val event = EventBuilder("slide")
                     event.putString("action", "slide_user_detail")
                     // Moving to a lower index is reported as "left", and to a higher index as
                     // "right".
                     event.putString("type", if (previousPage.intValue > page) "left" else "right")
                     event.putString("other_user_id", listState.value.items[page].user_id.toString())
-                    event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else DetailFragment.pageName())
+                    event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel())
                     event.track()
                 }
                 enterTime.longValue = System.currentTimeMillis()
@@ -482,7 +479,7 @@ fun HomeDetailScreen(
                         listState.value.items[page],
                         enterTime.longValue,
                         previousPage.intValue >= 0,
-                        fragment?.viewModel
+                        fragment?.detailViewModel
                     )
                 }
                 // This is updated last, so the checks above compare against the page that was just
@@ -495,9 +492,9 @@ fun HomeDetailScreen(
     // This is keyed on the current page. The `lastPage` guard skips the first launch, where the
     // page still equals the remembered start page.
     LaunchedEffect(pagerState.currentPage) {
-        val activity = findActivity(context) as? BaseActivity
+        val activity = CommonUtil.findActivity(context) as? BaseActivity
         if (activity != null && pagerState.currentPage != lastPage.intValue) {
-            activity.pageSwitchHelper.onPageSwitched(activity)
+            activity.adManager.onPageVisible(activity)
             lastPage.intValue = pagerState.currentPage
         }
     }
@@ -519,7 +516,7 @@ fun trackEvent(
         // The time on the page, in milliseconds, since `enterTime`.
         event.putLong(System.currentTimeMillis() - enterTime, "participate_interval")
         if (!UserSession.needsProfileImage()) {
-            pageName = DetailFragment.pageName()
+            pageName = NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel()
         }
         event.setPageName(pageName)
         event.putString("other_user_id", item.user_id.toString())
@@ -530,7 +527,7 @@ fun trackEvent(
 
     val images = item.profile_images ?: emptyList()
     if (!UserSession.needsProfileImage()) {
-        pageName = DetailFragment.pageName()
+        pageName = NearbyUserDetailFragment.DetailNavigator.resolveSourceLabel()
     }
     event.setPageName(pageName)
     event.setPageElement("user_detail")
@@ -544,7 +541,7 @@ fun trackEvent(
     event.putString("bio", item.bio)
     event.putInt(item.height, "height")
     // Pages reached by swiping report "slide". The first page reports the fragment's source.
-    val sourceName = if (fromSlide) "slide" else DetailFragment.source()
+    val sourceName = if (fromSlide) "slide" else NearbyUserDetailFragment.DetailNavigator.resolveSourceKey()
     event.putString("source", sourceName)
     event.putInt(item.online_status.last_online_ts, "last_online")
     event.putBoolean("verified", item.photo_verify_status == 2)
@@ -571,13 +568,13 @@ fun trackEvent(
         // reloads the user through the view model, only for positive ids. Otherwise it records a
         // visit through the user API.
         runCatching {
-            if (DetailFragment.fromPage == "chat_list") {
+            if (NearbyUserDetailFragment.pageSource == "chat_list") {
                 viewModel?.let {
                     val userId = item.user_id
                     if (userId > 0L) it.loadUserInfo(userId)
                 }
             } else {
-                ApiHolder.get().create(UserService::class.java).getHomepage(item.user_id)
+                ApiHolder.api.create(UserService::class.java).getHomepage(item.user_id)
             }
         }
     }

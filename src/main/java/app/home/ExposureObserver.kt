@@ -5,17 +5,16 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenretix.nearby.app.home.viewmodels.DetailListState
 import com.zenretix.nearby.app.login.entity.UserInfo
-import g1.i0_2
-import r1.l1_2
-import r1.m1_2
-import r1.r3_2
-import yu.e0_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.State
 
 class ExposureObserver(
-    private val listState: r3_2<DetailListState<UserInfo>>,
-    private val itemSelector: i0_2,
-    private val resumeTime: m1_2,
-    private val position: l1_2,
+    private val listState: State<DetailListState<UserInfo>>,
+    private val itemSelector: PagerState,
+    private val resumeTime: MutableLongState,
+    private val position: MutableIntState,
     private val detailHost: NearbyUserDetailFragment?
 ) : LifecycleEventObserver {
 
@@ -23,29 +22,29 @@ class ExposureObserver(
         val items = listState.value.items
         // When no UserInfo comes back for the current selection, the observer returns here and
         // tracks neither resume nor pause.
-        val selectedUser = e0_2.H(itemSelector.i(), items) as? UserInfo ?: return
+        val selectedUser = items.getOrNull(itemSelector.currentPage) ?: return
         if (event == Lifecycle.Event.ON_RESUME) {
             // This runs before the position check, so it happens on every resume that has a
             // selected user.
-            resumeTime.i(System.currentTimeMillis())
+            resumeTime.longValue = System.currentTimeMillis()
             // A negative position skips only the resume event, while pause is still tracked.
-            if (position.value < 0) {
+            if (position.intValue < 0) {
                 return
             }
             trackEvent(
                 true,
                 selectedUser,
-                resumeTime.value,
+                resumeTime.longValue,
                 false,
-                detailHost?.getDetailViewModel()
+                detailHost?.detailViewModel
             )
         } else if (event == Lifecycle.Event.ON_PAUSE) {
             trackEvent(
                 false,
                 selectedUser,
-                resumeTime.value,
+                resumeTime.longValue,
                 false,
-                detailHost?.getDetailViewModel()
+                detailHost?.detailViewModel
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +13,7 @@ import app.camera.showToast
 import app.files.CommonUtil
 import app.login2.UserSession
 import com.zenretix.nearby.app.MainActivity
+import com.zenretix.nearby.compat.BaseActivity
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
 import com.zenretix.nearby.network.LitNetError
 
@@ -34,12 +35,12 @@ class FilterFragment : BaseComposeFragment() {
             val message = error.message
             // A null message passes this check, but the safe call below then shows nothing. Only
             // non-null messages that fail the cancellation-text check reach a toast.
-            if (message == null || !kotlin.text.r_2.r(message, "Job was cancelled", false)) {
+            if (message == null || !message.startsWith("Job was cancelled")) {
                 error.message?.showToast()
             }
         }
         val view = ComposeView(requireContext())
-        view.setViewCompositionStrategy(c5_2.a_2.a)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         view.setContent {
             FilterScreen(filterViewModel)
         }
@@ -52,8 +53,8 @@ class FilterFragment : BaseComposeFragment() {
         // only when tryShowReturnAd reports true.
         val activity = CommonUtil.findActivity(context) as? MainActivity
         if (activity != null) {
-            if (activity.tryShowReturnAd(isFilterOpened = true)) {
-                activity.adManager.show()
+            if (BaseActivity.tryShowReturnAd(activity, maybeChattingCard = true)) {
+                activity.adManager.tryShowInterstitial()
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,8 +13,8 @@ import app.config2.SettingsReader
 import app.login2.UserSession
 import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
 import com.zenretix.nearby.app.home.viewmodels.MainViewModel
-import requests.HomeResumeRequest
-import requests.HomeResumeResultHandler
+import app.home.async.OwnRoomUpdater
+import app.home.async.fetchMineList
 
 class HomeFragment : BaseFragment() {
 
@@ -25,7 +25,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = ComposeView(requireContext())
-        view.setViewCompositionStrategy(c5_2.a_2.a)
+        view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         view.setContent {
             HomeScreen(homeViewModel, mainViewModel)
         }
@@ -61,6 +61,6 @@ class HomeFragment : BaseFragment() {
             homeViewModel.needRefresh = false
         }
         // This request is sent on every resume, whether or not a refresh ran above.
-        homeViewModel.launchRequest(HomeResumeRequest(homeViewModel, null), HomeResumeResultHandler(homeViewModel), null)
+        homeViewModel.requestWithResult({ homeViewModel.fetchMineList() }, OwnRoomUpdater(homeViewModel))
     }
 }

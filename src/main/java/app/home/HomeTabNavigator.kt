@@ -4,9 +4,9 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ads.AdConfig
+import app.ads.AdConfig2
 import app.config2.ConfigReader
-import app.logging.Logger
+import app.files.AppLog
 import app.login2.UserSession
 import app.navigation.FragmentNavigator
 import app.tabs.NaviTabPagerAdapter
@@ -33,7 +33,7 @@ class HomeTabNavigator(private val activity: MainActivity) {
         val enableFixedBannerAd = ConfigReader.getBoolean("ab_settings.asr.enableFixedBannerAd", false)
         if (!enableFixedBannerAd)
             return
-        if (!AdConfig.getInstance().isAdEnabled)
+        if (!AdConfig2.isAdEnabled())
             return
         // Shared holder so BannerAdObserver can drop the banner after destroying it.
         val bannerRef = Ref.ObjectRef<BannerAdView?>()
@@ -49,7 +49,7 @@ class HomeTabNavigator(private val activity: MainActivity) {
 
     fun updateTabs(tabs: ArrayList<NaviTab>) {
         val tabView = activity.binding.naviTabView
-        val navigator = tabView.getFragmentSwitcher()
+        val navigator = tabView.fragmentSwitcher
         // A null switcher means this is the first call, so the navigator and tabs are built from
         // scratch.
         if (navigator == null) {
@@ -75,16 +75,16 @@ class HomeTabNavigator(private val activity: MainActivity) {
                             }
                         }.commitNowAllowingStateLoss()
                     } catch (e: Exception) {
-                        Logger.w("Navigator removeAllFragment: ${e.message}")
+                        AppLog.logMessage("HomeTabNavigator", "Navigator removeAllFragment: ${e.message}")
                     }
                 }
 
             }
-            tabView.setFragmentSwitcher(this.navigator!!)
-            tabView.setTabList(tabAdapter)
+            tabView.fragmentSwitcher = this.navigator!!
+            tabView.tabList = tabAdapter
             tabAdapter.listener = TabViewAdapter(tabView)
-            for (i in 0 until tabView.getTabList().pages.size) {
-                tabView.addTab(i, tabView.getTabList().pages[i])
+            for (i in 0 until tabView.tabList.pages.size) {
+                tabView.addTab(i, tabView.tabList.pages[i])
             }
             this.tabView = tabView
             currentPage = "home"
@@ -92,7 +92,7 @@ class HomeTabNavigator(private val activity: MainActivity) {
             tabView.setTabByPageName(currentPage)
         } else {
             // adjust tabs
-            val tabList = tabView.getTabList()
+            val tabList = tabView.tabList
             if (tabList != null) {
                 val pages = tabList.pages
                 // only merge when the new tabs differ from the current ones
@@ -139,7 +139,7 @@ class HomeTabNavigator(private val activity: MainActivity) {
                                 }
                             }
                         } catch (ex: Throwable) {
-                            Logger.w(ex.message)
+                            AppLog.logMessage("HomeTabNavigator", "${ex.message}")
                         }
                     }
                 }

@@ -1,11 +1,11 @@
 package app.home
 
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.lifecycle.t_2
+import androidx.lifecycle.LifecycleOwner
 
 // Detaches the observer from the owner's lifecycle when disposed.
 internal class LifecycleDisposable(
-    private val lifecycleOwner: t_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val lifecycleObserver: ExposureObserver,
 ) : DisposableEffectResult {
     /**
@@ -13,6 +13,6 @@ internal class LifecycleDisposable(
      * composition.
      */
     override fun dispose() {
-        lifecycleOwner.lifecycle.d(lifecycleObserver)
+        lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
     }
 }

@@ -1,12 +1,12 @@
 package app.home
 
 import androidx.lifecycle.LifecycleOwner
-import r1.k0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 class LifecycleObserverDisposable(
     private val lifecycleOwner: LifecycleOwner,
     private val observer: BannerAdObserver
-) : k0_2 {
+) : DisposableEffectResult {
     /**
      * This detaches the banner observer so that later lifecycle events no longer reach it.
      */

@@ -7,7 +7,7 @@ import com.zenretix.nearby.ad.ui.NimiNativeAdView
 object NativeAdViewDisposer : (NimiNativeAdView) -> Unit {
     override
     fun invoke(view: NimiNativeAdView) {
-        AppLog.w("NativeAdManager", "onReset")
+        AppLog.logMessage("NativeAdManager", "onReset")
         // A reset view with no ad is left untouched.
         view.nativeAd?.also {
             it.destroy()

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zenretix.app.R
 import com.zenretix.nearby.app.home.viewmodels.DetailListState
 import com.zenretix.nearby.app.home.viewmodels.DetailViewModel
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
-import app.ads.AdConfig
+import app.ads.AdConfig2
 import app.ads.AdUtils
 import app.ads.IsAdFunction
 import app.ads.NativeAdManager
@@ -23,7 +23,7 @@ import app.camera.FlowObserver
 import app.files.CommonUtil
 import app.files.DialogUtils
 import app.login2.UserSession
-import yu.e0_2
+import com.zenretix.nearby.compat.BaseActivity
 
 /**
  * Reads its list, user and source from companion state that DetailNavigator.openDetail fills
@@ -41,23 +41,23 @@ class NearbyUserDetailFragment : BaseDetailFragment() {
         // The reset task is cancelled in onDestroy, so it never fires after the dialog is gone.
         RewardAdController.mainHandler.postDelayed(
             RewardAdController.chatCardResetTask,
-            RewardAdController.chatCardTimerMs
+            RewardAdController.chatCardTimerMs.toLong()
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             // The list state is seeded before setContent, so the first composition already sees
             // the list and the current user.
             detailViewModel.listState.value = DetailListState<UserInfo>(
-                detailList, e0_2.I(currentUser, detailList)
+                detailList, detailList.indexOf(currentUser)
             )
-            FlowObserver.observe(this@NearbyUserDetailFragment, detailViewModel.userFlow) { it ->
+            FlowObserver.observe(this@NearbyUserDetailFragment, detailViewModel.userUpdate) { it ->
                 currentUser = it
             }
             setContent {
-                HomeDetailScreen(this@NearbyUserDetailFragment, detailList, e0_2.I(currentUser, detailList))
+                HomeDetailScreen(this@NearbyUserDetailFragment, detailList, detailList.indexOf(currentUser))
             }
         }
     }
@@ -72,13 +72,13 @@ class NearbyUserDetailFragment : BaseDetailFragment() {
             // The shared list is emptied first so entries from an earlier opening never mix with
             // this one.
             detailList.clear() // 清空详情页列表
-            val copyList = e0_2.h0(originList)
+            val copyList = ArrayList(originList)
             // Swipe ads take precedence: placeholders are inserted when swipe ads are on, and ad
             // items are stripped only when feed ads are on instead.
-            if (AdConfig.getInstance().isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.isSwipeNativeAdEnabled()) {
-                AdUtils.insertAdPlaceholders(copyList as MutableList<UserInfo>)
-            } else if (AdConfig.getInstance().isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.isFeedNativeAdEnabled()) {
-                copyList.removeIf(PredicateAdapter(IsAdFunction))
+            if (AdConfig2.isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.swipeNativeAdEnabled) {
+                AdUtils.insertAdPlaceholders(copyList)
+            } else if (AdConfig2.isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.feedNativeAdEnabled) {
+                copyList.removeIf(PredicateAdapter(IsAdFunction.IS_AD))
             }
             detailList.addAll(copyList) // 更新详情页列表
             currentUser = targetUser // 设置当前点击的用户
@@ -123,8 +123,8 @@ class NearbyUserDetailFragment : BaseDetailFragment() {
     override fun onDestroy() {
         super.onDestroy()
         (CommonUtil.findActivity(context) as? ChatActivity)?.takeIf {
-            it.tryShowReturnAd(isOnBackPressed = true)
-        }?.adManager?.showAd()
+            BaseActivity.tryShowReturnAd(it, maybeChattingCard = true)
+        }?.adManager?.tryShowInterstitial()
 
         RewardAdController.mainHandler.removeCallbacks(RewardAdController.chatCardResetTask)
     }

@@ -4,7 +4,7 @@ import app.ntp.TimeUtils
 
 object TimeAgoFormatter {
     fun formatTimeAgo(timestamp: Int): String {
-        val diff: Long = TimeUtils.now() - timestamp
+        val diff: Long = TimeUtils.currentTimeSeconds() - timestamp
 
         return when {
             // Thresholds are in seconds. A future timestamp gives a negative diff and lands here
@@ -12,7 +12,7 @@ object TimeAgoFormatter {
             diff < 3600 -> {
                 val minutes = diff / 60
                 if (minutes > 1L)
-                    "%d minss ago".format(minutes)
+                    "%d mins ago".format(minutes)
                 else
                     "%d min ago".format(minutes)
             }

@@ -10,7 +10,7 @@ import app.location.CurrentLocationHolder
 import app.ntp.TimeUtils
 import app.ui.common.BaseDialogFragment
 import analyse.EventBuilder
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zenretix.nearby.app.MainActivity
 import nearby.location.LocationHelper
 import org.greenrobot.eventbus.EventBus
@@ -54,7 +54,7 @@ class LocationGainFailDialog : BaseDialogFragment() {
             .track()
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
             setContent {
                 LocationPermissionContent(pageName = if (activity is MainActivity) "nearby" else "register", this@LocationGainFailDialog) {

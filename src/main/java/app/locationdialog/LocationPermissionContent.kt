@@ -24,9 +24,9 @@ import app.location.CurrentLocationHolder
 import app.ui.theme.ThemeColors
 import analyse.EventBuilder
 import com.zenretix.app.R
-import e2.b_2
-import k2.r0_2
-import m3.r_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import nearby.location.LocationHelper
 import android.Manifest
 import android.content.Intent
@@ -57,11 +57,11 @@ fun LocationPermissionContent(
     Column(
         modifier = Modifier
             .background(
-                r0_2.e,
+                Color.White,
                 RoundedCornerShape(20)
             )
             .padding(17.dp),
-        horizontalAlignment = b_2.a_2.n
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(painter = painterResource(id = R.drawable.location_error_tip_icon), contentDescription = "")
         Text(
@@ -69,7 +69,7 @@ fun LocationPermissionContent(
                 withStyle(
                     style = SpanStyle(
                         color = ThemeColors.Tertiary,
-                        fontWeight = r_2.j
+                        fontWeight = FontWeight.Bold
                     )
                 ) {
                     append(description)
@@ -77,7 +77,7 @@ fun LocationPermissionContent(
                 withStyle(
                     style = SpanStyle(
                         color = ThemeColors.Primary,
-                        fontWeight = r_2.j
+                        fontWeight = FontWeight.Bold
                     )
                 ) {
                     append(methodText)
@@ -97,9 +97,8 @@ fun LocationPermissionContent(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
                         ).toTypedArray(),
-                        forceNavIntent = true,
-                        onDismiss = { onDismiss?.invoke() }
-                    )
+                        true
+                    ) { onDismiss?.invoke() }
                 } else if (!CurrentLocationHolder.isLocationEnabled()) {
                     context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     // Set after opening settings so the dialog's onResume reports the result. It

@@ -9,7 +9,7 @@ import app.files.KvStore
 import app.ntp.TimeUtils
 import app.ui.common.BaseDialogFragment
 import analyse.EventBuilder
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import org.greenrobot.eventbus.EventBus
 
 class LocationTipDialog : BaseDialogFragment() {
@@ -34,7 +34,7 @@ class LocationTipDialog : BaseDialogFragment() {
         EventBus.getDefault().post(ClickEvent())
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
             setContent {
                 renderFuzzyLocationTip {

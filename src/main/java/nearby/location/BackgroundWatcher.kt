@@ -1,12 +1,12 @@
 package nearby.location
 
 import android.app.Activity
-import lifecycle.ActivityLifecycle
+import com.blankj.utilcode.util.Utils
 
 /**
  * Both callbacks are empty, so foreground and background changes trigger nothing.
  */
-class BackgroundWatcher : ActivityLifecycle.BackgroundListener {
+class BackgroundWatcher : Utils.OnAppStatusChangedListener {
     override fun onForeground(activity: Activity) {}
-    override fun onBackground() {}
+    override fun onBackground(activity: Activity) {}
 }

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import app.files.AppLog
 import app.files.JsonUtils
 import app.home.async.HomeRefreshEvent
+import org.greenrobot.eventbus.EventBus
 import app.login2.UserSession
 import app.net.ApiHolder
 import com.zenretix.nearby.NimiApp
@@ -29,7 +30,7 @@ object LocationHelper {
     /**
      * The service is created on first use, not when the object initialises.
      */
-    val apiService: LocationApi by lazy { ApiHolder.getApi().b(LocationApi::class.java) }
+    val apiService: LocationApi by lazy { ApiHolder.api.create(LocationApi::class.java) }
 
     @JvmField
     val REPORT_INTERVAL_SECONDS = 60
@@ -68,7 +69,7 @@ object LocationHelper {
                     override fun onFailure(call: Call<IResult<Any>>, t: Throwable) {}
                     override fun onResponse(call: Call<IResult<Any>>, response: Response<IResult<Any>>) {
                         // Fires for any HTTP response, error codes included.
-                        uz.c_2.b().e(HomeRefreshEvent())
+                        EventBus.getDefault().post(HomeRefreshEvent())
                     }
                 })
             }
@@ -94,7 +95,7 @@ object LocationHelper {
         }
 
         if (!hasLocationPermission()) {
-            AppLog.logAt("LocationHelper", "location permission not grant", trace = 2)
+            AppLog.logLocation("location permission not grant")
             return
         }
 
@@ -103,12 +104,12 @@ object LocationHelper {
             // A cached fix, if any, is stored, reported and announced to listeners before live
             // updates begin.
             CurrentLocationHolder.locationManager.getLastKnownLocation(provider)?.let { location ->
-                AppLog.logAt("LocationHelper", "latest location location.longitude ==> " + location.longitude + " , location.latitude ==> " + location.latitude, trace = 2)
+                AppLog.logLocation("latest location location.longitude ==> " + location.longitude + " , location.latitude ==> " + location.latitude)
                 CurrentLocationHolder.currentLocation = UserLocation(
                     location.longitude.toString(),
                     location.latitude.toString()
                 )
-                AppLog.logAt("LocationHelper", "onLocation:" + location, trace = 2)
+                AppLog.logLocation("onLocation:" + location)
 
                 // Save to CurrentLocationHolder's MMKV
                 CurrentLocationHolder.mmkv.value.putString("lit_lbs_location", JsonUtils.toJson(CurrentLocationHolder.currentLocation))
@@ -117,7 +118,7 @@ object LocationHelper {
                 CurrentLocationHolder.listeners?.forEach { it.onLocation() }
             }
 
-            AppLog.logAt("LocationHelper", "start location refresh", trace = 2)
+            AppLog.logLocation("start location refresh")
             // Updates arrive at most every 3000 ms and only after moving at least 1 m.
             // CurrentLocationHolder receives them.
             CurrentLocationHolder.locationManager.requestLocationUpdates(provider, 3000L, 1f, CurrentLocationHolder)

@@ -1,6 +1,5 @@
 package app.home.async
 
-import app.callbacks.ReportTokenRunnable
 import app.executor.AppExecutors
 import app.files.AppLog
 import com.google.android.gms.tasks.OnCompleteListener
@@ -32,7 +31,7 @@ class FcmTokenListener : OnCompleteListener<String> {
         // Otherwise the token is kept in pendingConversationId.
         if (EMClient.getInstance().isLoggedIn && EMClient.getInstance().isConnected) {
             // 5秒后再去上报token
-            AppExecutors.Dispatcher.runDelayed(ReportTokenRunnable(token), 5 * 1000L)
+            AppExecutors.Dispatcher.runDelayed({ EMClient.getInstance().sendFCMTokenToServer(token) }, 5 * 1000L)
         } else {
             ImLoginHelper.pendingConversationId = token
             AppLog.logMessage("IMModel", "do not report fcm token, " + "hx login status is ${EMClient.getInstance().isLoggedIn}, connect status is ${EMClient.getInstance().isConnected}")
@@ -40,7 +39,7 @@ class FcmTokenListener : OnCompleteListener<String> {
         // If the view model has been collected, the server report is skipped. The IM handling
         // above has already run.
         modelRef?.get()?.let {
-            it.launch(ReportFcmTokenJob(it, token), NoOpConsumer.instance, ReportFcmTokenErrorLogger.instance)
+            it.requestWithResult({ ReportFcmTokenJob(it, token).run() }, NoOpConsumer, ReportFcmTokenErrorLogger)
         }
     }
 }

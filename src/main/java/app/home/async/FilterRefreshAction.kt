@@ -29,7 +29,7 @@ class FilterRefreshAction(
                 // deferred.
                 viewModel.lastFilterRefreshTime = System.currentTimeMillis()
 
-                viewModel.launch(
+                viewModel.requestWithResult(
                     { viewModel.nimiApi.getNearbyUsers(0, 15) },
                     FilterResultCallback(viewModel, enableFilterAdVideo),
                     ReportErrorHandler.instance

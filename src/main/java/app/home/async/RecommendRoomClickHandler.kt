@@ -3,6 +3,7 @@ package app.home.async
 import analyse.EventBuilder
 import com.zenretix.nearby.app.home.viewmodels.MainViewModel
 import com.zenretix.nearby.party.entity.RecommendPartyRoom
+import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 
 class RecommendRoomClickHandler(
     private val viewModel: MainViewModel
@@ -10,8 +11,8 @@ class RecommendRoomClickHandler(
 
     override fun invoke(room: RecommendPartyRoom) {
         // While restricted, the room is neither posted nor tracked.
-        if (!MainViewModel.isRestricted()) {
-            viewModel.recommendRoom.j(room)
+        if (!PartyHomeModel.shouldShowRoomPopup()) {
+            viewModel.recommendPartyRoom.value = room
 
             // The impression event is sent after the room is posted and carries its room_id.
             val event = EventBuilder("impr")

@@ -12,7 +12,7 @@ class ShowVipDialogAction(
 
     override fun invoke() {
         // The flag is set before the dialog is shown, whatever the outcome of showing it.
-        viewModel.vipDialogShown = true
+        viewModel.vipPopupShown = true
         DialogUtils.showDialogSafely(
             activity,
             ExpiredVipDialog()

@@ -2,7 +2,7 @@ package app.home.async
 
 import com.zenretix.nearby.app.home.viewmodels.MainViewModel
 import com.zenretix.nearby.app.login.entity.UserInfo
-import user.UserManager
+import app.login2.UserSession
 
 class UserInfoUpdater(
     private val viewModel: MainViewModel,
@@ -10,10 +10,10 @@ class UserInfoUpdater(
 ) : (UserInfo) -> Unit {
 
     override fun invoke(userInfo: UserInfo) {
-        viewModel.info.j(userInfo)
-        // UserManager is updated only when userId matches UserManager's own user id.
-        if (UserManager.getUserId() == userId) {
-            UserManager.updateUserInfo(userInfo)
+        viewModel.info.value = userInfo
+        // The session is updated only when userId is its own user id.
+        if (UserSession.getUserId() == userId) {
+            UserSession.updateUserInfo(userInfo)
         }
     }
 }

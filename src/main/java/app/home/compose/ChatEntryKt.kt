@@ -55,7 +55,7 @@ import app.ui.theme.ThemeColors
 import app.di.TrackingState
 import app.address.ui.AvatarDialogFragment
 import app.home.NearbyUserDetailFragment
-import g1.i0_2
+import androidx.compose.foundation.pager.PagerState
 import java.util.Date
 import kotlin.math.roundToInt
 
@@ -70,7 +70,7 @@ fun ChatEntry(
     userInfo: UserInfo,
     index: Int,
     state: ScrollState?,
-    task: i0_2?,
+    task: PagerState?,
     taskIndex: Int = 1,
 ) {
     val context = LocalContext.current
@@ -96,15 +96,15 @@ fun ChatEntry(
         override fun onAdResult(rewardType: Int) {
             // Reward earned: reset the chat-card counters, re-post the delayed task, then open the chat
             RewardAdController.requestExcitationForStatus(rewardType, "rv_chat_card")
-            RewardAdController.messageSentCount = 1
-            RewardAdController.chatCardClickTime = 0L
+            RewardAdController.chatCardClickCount = 1
+            RewardAdController.chatCardLastShown = 0L
             RewardAdController.chatCardLiveData.value = false
             // Removing the callback before posting keeps only one chatCardTask pending and
             // restarts its full delay.
-            RewardAdController.handler.removeCallbacks(RewardAdController.chatCardTask)
-            RewardAdController.handler.postDelayed(
-                RewardAdController.chatCardTask,
-                RewardAdController.chatCardDelay
+            RewardAdController.mainHandler.removeCallbacks(RewardAdController.chatCardResetTask)
+            RewardAdController.mainHandler.postDelayed(
+                RewardAdController.chatCardResetTask,
+                RewardAdController.chatCardTimerMs.toLong()
             )
             // Unregistered before opening the chat, so a later ad result does not open this user's
             // chat again.
@@ -112,15 +112,15 @@ fun ChatEntry(
             openChatAndTrack(userInfo)
         }
 
-        override fun onAdLoaded2(adId: String?) {}
-        override fun onAdShown(adId: String?) {
+        override fun onAdLoaded2(adId: String) {}
+        override fun onAdShown(adId: String) {
 
             EventBuilder("advertising").putString("action", "play_success").apply {
                 putString("ad_type", "video")
                 putString("scene", "chat_card_ad")
                 putBoolean(
                     "is_lodading_within_time",
-                    RewardAdController.adManager.isFetchingAd
+                    RewardAdController.controller.isFetchingAd
                 )
                 putBoolean(
                     "is_internal_ads",
@@ -140,10 +140,10 @@ fun ChatEntry(
     }
     // Separate effects let the offset and rotation run at the same time. Both do nothing unless
     // task.i() equals index.
-    LaunchedEffect(task?.i()) {
+    LaunchedEffect(task?.currentPage) {
         wobbleCoroutine(task, index, alphaBase)
     }
-    LaunchedEffect(task?.i()) {
+    LaunchedEffect(task?.currentPage) {
         bounceCoroutine(task, index, alphaSecond)
     }
 
@@ -190,14 +190,14 @@ fun ChatEntry(
 
                 else -> {
                     // No reward ad pending: count the click and open the chat
-                    if (RewardAdController.messageSentCount == 1
-                        || RewardAdController.chatCardClickTime == 0L
+                    if (RewardAdController.chatCardClickCount == 1
+                        || RewardAdController.chatCardLastShown == 0L
                     ) {
                         // The click time is stamped at the start of a cycle, when the count is 1
                         // or the time has been cleared. The count rises after that.
-                        RewardAdController.chatCardClickTime = TimeUtils.currentTimeMillis()
+                        RewardAdController.chatCardLastShown = TimeUtils.currentTimeMillis()
                     }
-                    RewardAdController.messageSentCount++
+                    RewardAdController.chatCardClickCount++
                     RewardAdController.updateChatCardState()
                     openChatAndTrack(userInfo)
 
@@ -213,7 +213,7 @@ fun ChatEntry(
                 .padding(bottom = 28.dp)
                 .offset { IntOffset(0, alphaBase.value.roundToInt()) }
                 .size((62 * scaleAnim.value).dp)
-                .background(ThemeColors.chatEntryBackground, CircleShape)
+                .background(ThemeColors.Primary, CircleShape)
                 .onGloballyPositioned {
                     val bounds = it.boundsInWindow()
                     // This runs on every layout pass. top > 0 waits for an on-screen position, and
@@ -225,7 +225,7 @@ fun ChatEntry(
                             KvStore.putBoolean("home_chat_guide_show", true)
                             val media = ChatGuideDialog().apply {
                                 padding = bounds
-                                highlighted = userInfo.isChatting()
+                                highlighted = userInfo.isChatting
                                 visitCount = taskIndex
                             }
                             DialogUtils.showDialogSafely(context, media)
@@ -253,7 +253,7 @@ fun ChatEntry(
             EventBuilder("advertising").putString("action", "impr_play").apply {
                 putString("ad_type", "video")
                 putString("scene", "chat_card_ad")
-                putInt(RewardAdController.chatCardLimit, "limit")
+                putInt(RewardAdController.chatCardClickLimit, "limit")
                 track()
             }
             Image(
@@ -280,7 +280,7 @@ fun openChatAndTrack(userInfo: UserInfo) {
         userInfo.hx_username,
         1,
         userInfo,
-        NearbyUserDetailFragment.chatFromPage
+        NearbyUserDetailFragment.DetailNavigator.resolveSourceKey()
     )
     if (DateFormats.compareDays(
             Date(CommonUtil.getInstallTimeInMillis()),
@@ -289,20 +289,20 @@ fun openChatAndTrack(userInfo: UserInfo) {
     ) {
         val extras = HashMap<String, Any>()
         extras["ta_account_id"] = UserSession.userInfo.user_id
-        extras["uuid"] = TrackingState.deviceId
+        extras["uuid"] = TrackingState.deviceId.orEmpty()
 
         AppsFlyerLib.getInstance().logEvent(
-            NimiApp.application(),
+            NimiApp.appInstance,
             "af_click_chat",
             extras
         )
 
 
-        AppEventsLogger.newLogger(NimiApp.application())
+        AppEventsLogger.newLogger(NimiApp.appInstance)
             .logEvent("fb_click_chat")
 
 
-        KvStore.getScopedBoolean(
+        KvStore.putScopedBoolean(
             "first_day_click_chat_entry",
             true
         )

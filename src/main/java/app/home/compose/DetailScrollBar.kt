@@ -21,8 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.pxToDp
-import app.utils.dpToPx
+import androidx.compose.ui.platform.LocalDensity
 import kotlinx.coroutines.launch
 
 @Composable
@@ -32,8 +31,9 @@ fun DetailScrollBar(
 ) {
     val scrollBarOffset = remember { mutableFloatStateOf(0f) }
     val couroutineScope = rememberCoroutineScope()
-    val initOffset = dpToPx(1)
-    val maxOffset = dpToPx(42)
+    val density = LocalDensity.current
+    val initOffset = with(density) { 1.dp.toPx() }
+    val maxOffset = with(density) { 42.dp.toPx() }
 
     // Scroll position as a fraction of maxValue, from 0 at the top to 1 at the bottom.
     val progress by remember {
@@ -83,7 +83,7 @@ fun DetailScrollBar(
         //滚动指示条
         Box(
             modifier = Modifier
-                .padding(top = pxToDp(progress * (maxOffset - initOffset)))
+                .padding(top = with(density) { (progress * (maxOffset - initOffset)).toDp() })
                 .width(5.dp)
                 .height(23.dp)
                 .background(

@@ -37,14 +37,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ads.LocalIsAdPresented
-import app.camera.ImageUrlUtil
+import app.camera.ImageUrlKt
 import app.config2.ConfigReader
 import app.files.AppLog
-import app.home.formatTimeAgo
+import app.home.TimeAgoFormatter.formatTimeAgo
 import app.ntp.TimeUtils
 import app.ui.composed.noRippleClickable
-import app.ui.global.GlobalView
-import app.home.compose.ShowStateSetter
+import notification.ToggleFlag
+import notification.ToggleFlagBox
 import app.util.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -88,7 +88,7 @@ fun GlideImageWithRetry(
             .addListener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     loadState.value = LoadState.Error
-                    AppLog.log("GlideImageWithRetry", "onLoadFailed ${e?.message}")
+                    AppLog.logMessage("GlideImageWithRetry", "onLoadFailed ${e?.message}")
                     // Returning false lets Glide go on to notify the target as well, so the
                     // failure is handled by both.
                     return false //错误继续交给Glide
@@ -134,7 +134,7 @@ fun GlideImageWithRetry(
             }
         }
         LoadState.Error -> {
-            AppLog.log("GlideImageWithRetry", "load image error  (${retryCount.intValue}/3)")
+            AppLog.logMessage("GlideImageWithRetry", "load image error  (${retryCount.intValue}/3)")
             if (retryCount.intValue < 3) {
                 // 如果重试次数小于3，则增加重试次数
                 retryCount.intValue += 1
@@ -173,7 +173,7 @@ fun HomeGridItemContent(
 
             // onClick runs once the avatar bitmap is ready, not on user input.
             GlideImageWithRetry(
-                imageUrl = ImageUrlUtil.processUrl(item.avatar_url),
+                imageUrl = ImageUrlKt.avatarUrl(item.avatar_url),
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight()
@@ -209,7 +209,7 @@ fun HomeGridItemContent(
             val enableDisplay = timeDiff <= enableActiveDisplayTime
 
             // Chatting takes precedence over the online or last-seen badge.
-            if(item.isChatting()) {
+            if(item.isChatting) {
 
                 Row (
                     modifier = Modifier
@@ -318,7 +318,7 @@ fun HomeGridItemContent(
 fun DistanceText(item: UserInfo) {
     val enableDis = ConfigReader.getInt("ab_settings.asr.enableDistanceDisplay", 0)
     // isFar requires a known current location and a getDistanceInt result above 50_000.
-    val isFar = CurrentLocationHolder.currentLocation != null && item.getDistanceInt() > 50_000
+    val isFar = CurrentLocationHolder.currentLocation != null && item.distanceInt > 50_000
 
     // Without a current location, the text is "-- km". A latitude or longitude that fails to parse
     // falls back to 0.0.
@@ -326,14 +326,14 @@ fun DistanceText(item: UserInfo) {
         "-- km"
     } else {
         // 动态计算距离
-        DistanceFormatter.distanceMeters(
+        DistanceFormatter.formatDistance(
             item.location,
             LocationInfo(
                 CurrentLocationHolder.currentLocation!!.latitude.toDoubleOrNull() ?: 0.0,
                 CurrentLocationHolder.currentLocation!!.longitude.toDoubleOrNull() ?: 0.0,
                 0L
             )
-        ).second as String
+        ).first
     }
 
     // 决定实际显示的文本
@@ -358,15 +358,15 @@ fun DistanceText(item: UserInfo) {
  * When mm is given, mm.show() runs once the avatar has loaded.
  */
 @Composable
-fun GridItemCard(item: UserInfo, mm : ShowStateSetter? = null, onLongClick: (() -> Unit)? = null) {
+fun GridItemCard(item: UserInfo, mm : ToggleFlag? = null, onLongClick: (() -> Unit)? = null) {
     if(mm != null) {
         // The bounds extend 8 dp, converted to pixels, past the item on every side.
-        val offset = DensityUtils.dp2px(8f)
+        val offset = DensityUtils.dp2px(8f).toFloat()
         val m = Rect(-offset, -offset, offset, offset)
-        GlobalView(state = mm, bounds = m) {
+        ToggleFlagBox(flag = mm, bounds = m) {
             HomeGridItemContent(
                 item,
-                { mm.show() },
+                LoadedStateSetter(mm),
                 onLongClick
             )
         }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.files.KvStore
+import app.list.track.PageListState
 import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
 import com.zenretix.nearby.app.login.entity.UserInfo
 import notification.ToggleFlag
@@ -17,7 +18,7 @@ class HomeListItemContent(
     private val homeViewModel: HomeViewModel?,
     private val guide: ToggleFlag?,
     private val context: Context,
-    private val offset: State<Float>,
+    private val listState: State<PageListState<UserInfo>>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
@@ -25,13 +26,13 @@ class HomeListItemContent(
         index: Int
     ) {
         UserCardOrAd(
-            userInfo = userList[index],
-            guide = if (index == 0 && homeViewModel != null && !KvStore.getBoolean("home_list_guide_show", false)) {
+            userList[index],
+            if (index == 0 && homeViewModel != null && !KvStore.getBoolean("home_list_guide_show", false)) {
                 guide
             } else {
                 null
             },
-            onUserDetailClick = UserDetailClickAction(index, userList[index], context, offset)
+            UserDetailClickAction(index, userList[index], context, listState)
         )
     }
 }

@@ -10,8 +10,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -39,7 +38,7 @@ import analyse.EventBuilder
 import notification.ToggleFlag
 import app.home.async.CheckVipExpiredJob
 import app.home.async.ShowVipDialogAction
-import viewmodel.request.request
+import com.zenretix.nearby.network.IResult
 import com.zenretix.nearby.app.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -68,12 +67,8 @@ fun VerticalGridContent(
         horizontalArrangement = Arrangement.spacedBy(15.dp)
     ) {
         val list = listState.value.items
-        items(
-            items = list,
-            key = { it.user_id },
-            span = { GridItemSpan(1) }
-        ) { item ->
-            HomeListItemContent(item, homeViewModel, screenshotState, context, listState)
+        itemsIndexed(items = list, key = UserItemKeyFn, span = UserItemContentTypeFn) { index, _ ->
+            UserListItem(list, index, homeViewModel, screenshotState, context, listState)
         }
         // The footer spans the full row (maxLineSpan, here 3 columns), so it always starts on its
         // own line below the cards.
@@ -83,7 +78,7 @@ fun VerticalGridContent(
     }
     
     // 无限滚动加载更多
-    InfiniteGridHandler(gridState = scrollState) {
+    InfiniteGridHandler(lazyListState = scrollState) {
         // The handler can fire again at the end of the list; hasNext stops requests after the last
         // page, and a null view model means no further pages load.
         if (listState.value.hasNext)
@@ -113,24 +108,15 @@ fun HorizontalListContent(
     ) {
         val list = listState.value.items
         items(
-            items = list,
-            key = { it.user_id }
-        ) { item ->
-            HomeListItemContent(
-                item,
-                homeViewModel,
-                screenshotState,
-                context,
-                listState
-            )
-        }
-        item {
-            LoginUserInfoItem(listState)
-        }
+            count = list.size,
+            key = { UserItemKeyFunction.instance(it, list[it]) },
+            itemContent = HomeListItemContent(list, homeViewModel, screenshotState, context, listState)
+        )
+        item(content = LoginUserInfoItem(listState))
     }
 
     // 滚动无限加载检测
-    InfiniteListHandler(listState = scrollState) {
+    InfiniteListHandler(lazyListState = scrollState) {
         // Only request the next page while hasNext is set; with a null view model nothing loads.
         if (listState.value.hasNext)
             homeViewModel?.loadUserList(isFirst = false)
@@ -195,7 +181,7 @@ fun SnapGuideWrapper(
                     // Without a current activity only this emission is skipped; a later switch to
                     // true tries again.
                     val act = AppState.getCurrentBaseActivity() ?: return@collect
-                    if (act is MainActivity && act.binding.mainPager.currentPosition == 0) {
+                    if (act is MainActivity && act.binding.naviTabView.currentPosition == 0) {
                         delay(100)
                         // onShow runs before pending is read, with short pauses before and after
                         // it.
@@ -227,8 +213,9 @@ fun SnapGuideWrapper(
                 // an explicit false blocks the popup.
                 if (model != null && !model.vipPopupShown && UserSession.userInfo.user_vip?.is_show_vip_popup_on_nearby != false) {
                     val act = AppState.getCurrentBaseActivity()
-                    if (act != null && act is MainActivity && act.binding.mainPager.currentPosition == 0) {
-                        model.request(CheckVipExpiredJob(model), ShowVipDialogAction(model, act))
+                    if (act != null && act is MainActivity && act.binding.naviTabView.currentPosition == 0) {
+                        @Suppress("UNCHECKED_CAST")
+                        model.request(ShowVipDialogAction(model, act), { CheckVipExpiredJob(model).run() as IResult<Any?> })
                     }
                 }
             }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -35,8 +36,8 @@ import androidx.compose.ui.unit.sp
 import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.login2.UserSession
-import app.util.avatarUrl
-import app.util.largeImageUrl
+import app.camera.avatarUrl
+import app.camera.largeImageUrl
 import app.ui.theme.ThemeColors
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -174,7 +175,7 @@ fun profileScreen(info: UserInfo = UserInfo(), scrollState: ScrollState) {
                                     modifier = Modifier
                                         .padding(12.dp, 8.dp, 12.dp, 8.dp)
                                         .align(Alignment.Center),
-                                    color = ThemeColors.primaryText,
+                                    color = ThemeColors.TextPrimary,
                                     fontSize = 15.sp,
                                     textAlign = TextAlign.Center,
                                 )
@@ -193,7 +194,7 @@ fun profileScreen(info: UserInfo = UserInfo(), scrollState: ScrollState) {
                                 Text(
                                     text = tag.text,
                                     modifier = Modifier.padding(12.dp, 8.dp, 12.dp, 8.dp),
-                                    color = ThemeColors.primaryText,
+                                    color = ThemeColors.TextPrimary,
                                     fontSize = 15.sp,
                                 )
 
@@ -300,7 +301,7 @@ fun profileScreen(info: UserInfo = UserInfo(), scrollState: ScrollState) {
                     Text(
                         text = gallaVelText,
                         modifier = Modifier.padding(15.dp, 14.dp, 15.dp, 7.5.dp),
-                        color = ThemeColors.primaryText,
+                        color = ThemeColors.TextPrimary,
                         fontSize = 17.sp,
                     )
                 }
@@ -390,7 +391,7 @@ fun personalityTags(userInfo: UserInfo) {
                         modifier = Modifier
                             .padding(12.dp, 8.dp, 12.dp, 8.dp)
                             .align(Alignment.Center),
-                        color = ThemeColors.primaryText,
+                        color = ThemeColors.TextPrimary,
                         fontSize = 15.sp,
                         textAlign = TextAlign.Center,
                     )
@@ -408,7 +409,7 @@ fun personalityTags(userInfo: UserInfo) {
                     Text(
                         text = tag.tag_name,
                         modifier = Modifier.padding(12.dp, 8.dp, 12.dp, 8.dp),
-                        color = ThemeColors.primaryText,
+                        color = ThemeColors.TextPrimary,
                         fontSize = 15.sp,
                     )
                 }

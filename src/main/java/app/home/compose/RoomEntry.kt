@@ -1,6 +1,5 @@
 package app.home.compose
 
-import app.activity.ActivityStack
 import analyse.EventBuilder
 import app.di.AppState
 import app.files.DialogUtils
@@ -9,7 +8,7 @@ import app.login2.UserSession
 import app.party3.PartyRoomManager
 import app.route.RouteUri
 import app.ui.composed.ClickModifierUtils
-import party.chat.ApiCompatKt
+import party.chat.quitParty
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
@@ -123,34 +122,34 @@ fun navigateToPartyRoom(roomId: String, source: String, trackingUserId: String) 
     // or tracking params.
     if (roomId == id) {
         RouteUri.buildUri("/party/room")
-            .param("id", id)
-            .open(null)
+            .putExtra("id", id)
+            .start(null)
         return
     }
     // Without a current activity, neither branch below opens anything.
-    val activity = ActivityStack.getCurrentBaseActivity() ?: return
+    val activity = AppState.getCurrentBaseActivity() ?: return
     val partySession = PartyRoomManager.getInstance().room
     if (partySession == null) {
         RouteUri.buildUri("/party/room")
-            .param("id", roomId)
-            .param("source", source)
-            .param("tracking_user_id", trackingUserId)
-            .open(null)
+            .putExtra("id", roomId)
+            .putExtra("source", source)
+            .putExtra("tracking_user_id", trackingUserId)
+            .start(null)
     } else {
         val rid = partySession.room.id
         // The new room opens only after the quit succeeds. On failure the error handler runs and
         // nothing is opened.
-        ApiCompatKt.quitParty(rid, source, {
+        quitParty(rid, source, {
             PartyRoomManager.getInstance().room?.room?.blockAnimation = false
             PartyRoomManager.getInstance().leaveRoom(partySession, 0)
             if (activity is PartyChatActivity) {
                 activity.finish()
             }
             RouteUri.buildUri("/party/room")
-                .param("id", roomId)
-                .param("source", source)
-                .param("tracking_user_id", trackingUserId)
-                .open(null)
+                .putExtra("id", roomId)
+                .putExtra("source", source)
+                .putExtra("tracking_user_id", trackingUserId)
+                .start(null)
         }, ErrorToastHandler.INSTANCE)
     }
 }

@@ -31,9 +31,9 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.utils.location.lbs.LocationInfo
-import app.dialog.GenderBadges
+import app.dialog.Badge
 import app.ntp.TimeUtils
-import app.selection.ImageUrlBuilder
+import app.camera.avatarUrl
 import app.ui.composed.clickableItem
 import app.ui.theme.ThemeColors
 import app.location.CurrentLocationHolder
@@ -54,7 +54,7 @@ fun UserCard(
 ) {
     // Used only to resolve the last-active strings below.
     val context = LocalContext.current
-    val avatarUrl = ImageUrlBuilder.avatarUrl(item.avatar_url)
+    val avatarUrl = item.avatar_url.avatarUrl()
 
     Box(
         modifier = Modifier
@@ -112,7 +112,7 @@ fun UserCard(
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
-                GenderBadges.Badge(item.gender, item.age)
+                Badge(item.gender, item.age)
             }
             // Distance + state
             val distance = if (CurrentLocationHolder.currentLocation == null) {
@@ -128,7 +128,7 @@ fun UserCard(
                         CurrentLocationHolder.currentLocation!!.longitude.toDoubleOrNull() ?: 0.0,
                         0L,
                     ),
-                ).second
+                ).first
             }
             val status = if (item.online_status.online) {
                 "Online"

@@ -26,17 +26,17 @@ internal fun UserListItem(
     // Ad rows render a native view at a fixed 345dp width instead of a user card.
     if (user.is_ad) {
         AndroidView(
-            factory = NativeAdViewFactory.instance,
+            factory = NativeAdViewFactory,
             modifier = Modifier.width(345.dp),
-            onReset = NativeAdReleaser.instance,
-            update = DressChangedEvent(viewModel),
+            onReset = NativeAdReleaser,
+            update = NativeAdLoader(viewModel),
         )
     } else {
         // Only the first card gets the guide target. It also needs a view model, and
         // home_list_guide_show must not yet be stored as true.
         GridItemCard(
-            user = user,
-            guideTarget = guideTarget.takeIf { index == 0 && viewModel != null && !KvStore.getBoolean("home_list_guide_show", false) },
+            user,
+            guideTarget.takeIf { index == 0 && viewModel != null && !KvStore.getBoolean("home_list_guide_show", false) },
             ItemClickAction(index, user, context, userState)
         )
     }

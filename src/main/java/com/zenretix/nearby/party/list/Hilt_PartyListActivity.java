@@ -2,7 +2,6 @@ package com.zenretix.nearby.party.list;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import partylistinjection.PartyListActivity_GeneratedInjector;
 import app.hilt.party.PartyListContextListener;
 
 public abstract class Hilt_PartyListActivity extends

@@ -1,7 +1,7 @@
 package com.zenretix.nearby.app.home.viewmodels
 
 import app.ads.RewardAdController
-import com.zenretix.nearby.app.camera.showToast
+import app.camera.showToast
 import app.home.async.UserListHolder
 import com.zenretix.nearby.app.home.entity.UserList
 import org.greenrobot.eventbus.EventBus
@@ -19,13 +19,12 @@ class FilterResultCallback(
         } else {
             // Only the video page with a ready reward defers the list: it is stored on the view
             // model before the ad is shown.
-            if (viewModel.rewardReady.value == true && fromVideoPage) {
+            if (viewModel.adMobVisibility.value == true && fromVideoPage) {
                 viewModel.selectedUsers = userList
-                val controller = RewardAdController.controller
-                controller.addAdListener(viewModel.adListener, false)
-                controller.showRewardAd("rv_filter", "filter_video")
+                RewardAdController.addAdListener(viewModel.adListener, false)
+                RewardAdController.showRewardAd("rv_filter", "filter_video")
             } else {
-                viewModel.loading.value = true
+                viewModel.dismissEvent.value = true
                 EventBus.getDefault().post(UserListHolder(userList))
             }
         }

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import search.SearchActivityComponent;
+import app.search.ui.SearchComponent;
 
 /**
  * Base class for SearchActivity. It runs the injection step once, when the activity context first
@@ -30,7 +30,7 @@ public abstract class Hilt_SearchActivity extends BaseActivity {
         // The injected flag keeps repeated calls from running the step twice.
         if (!injected) {
             injected = true;
-            SearchActivityComponent component = (SearchActivityComponent) generatedComponent();
+            SearchComponent component = (SearchComponent) generatedComponent();
             SearchActivity activity = (SearchActivity) this;
             // Nothing is injected; only the component's presence is checked
             component.getClass();

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import search.SearchContactorActivityComponent;
+import app.search.ui.SearchPageComponent;
 
 /**
  * Base class for SearchContactorActivity. It performs the injection step a single time, once the
@@ -30,7 +30,7 @@ public abstract class Hilt_SearchContactorActivity extends BaseActivity {
         // Only the first call does anything, because the flag is set before the component is used.
         if (!injected) {
             injected = true;
-            SearchContactorActivityComponent component = (SearchContactorActivityComponent) generatedComponent();
+            SearchPageComponent component = (SearchPageComponent) generatedComponent();
             SearchContactorActivity activity = (SearchContactorActivity) this;
             // Nothing is injected; only the component's presence is checked
             component.getClass();

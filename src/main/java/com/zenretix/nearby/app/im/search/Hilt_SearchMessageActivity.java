@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import search.SearchMessageActivityComponent;
+import app.search.ui.SearchResultComponent;
 
 /**
  * Base class for SearchMessageActivity. It triggers the injection step exactly once, when the
@@ -30,7 +30,7 @@ public abstract class Hilt_SearchMessageActivity extends BaseActivity {
         // Guarded by the flag, so only the first call reaches the component.
         if (!injected) {
             injected = true;
-            SearchMessageActivityComponent component = (SearchMessageActivityComponent) generatedComponent();
+            SearchResultComponent component = (SearchResultComponent) generatedComponent();
             SearchMessageActivity activity = (SearchMessageActivity) this;
             // Nothing is injected; only the component's presence is checked
             component.getClass();

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import search.SearchUserActivityComponent;
+import app.search.ui.SearchFragmentEntryPoint;
 
 /**
  * Base class for SearchUserActivity. It runs the injection step once, after the activity's context
@@ -30,7 +30,7 @@ public abstract class Hilt_SearchUserActivity extends BaseActivity {
         // Setting the flag first turns later calls into no-ops.
         if (!injected) {
             injected = true;
-            SearchUserActivityComponent component = (SearchUserActivityComponent) generatedComponent();
+            SearchFragmentEntryPoint component = (SearchFragmentEntryPoint) generatedComponent();
             SearchUserActivity activity = (SearchUserActivity) this;
             // Nothing is injected; only the component's presence is checked
             component.getClass();

@@ -25,7 +25,7 @@ data class SearchMessage(
     /**
      * 全部消息列表
      */
-    var messages: List<EMMessage> = ArrayList(),
+    var messages: MutableList<EMMessage> = ArrayList(),
     /**
      * 最新一条消息时间
      */

@@ -12,12 +12,12 @@ import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.zenretix.nearby.app.im.store.UserDatabase
 import com.zenretix.nearby.app.login.entity.UserInfo
-import comparator.MessageTimeComparator
-import coroutine.withMain
+import app.net.withMain
+import search.MessageTimeComparator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import service.UserService
-import ui.showToast
+import app.camera.showToast
+import app.login2.UserService
 
 class SearchViewModel(private val userService: UserService) : BaseViewModel() {
     val searchResult = MutableLiveData<SearchResult>()
@@ -68,8 +68,8 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
             while (startIndex < currentIds.size) {
                 val endIndex = minOf(startIndex + 10, currentIds.size)
                 val idInSql = currentIds.subList(startIndex, endIndex)
-                val list2 = localUserDao.queryUsers(startIndex, idInSql)
-                list.addAll(list2)
+                val list2 = localUserDao.getUserInfos(0, idInSql)
+                list.addAll(list2 as ArrayList<UserInfo>)
                 startIndex += 10
             }
             for (userInfo in list) {
@@ -98,7 +98,7 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
         this.keyword = keyword
 
         if (keyword.isEmpty()) {
-            searchResult.j(SearchResult())
+            searchResult.value = SearchResult()
             return
         }
         val viewModel = this
@@ -130,8 +130,8 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
                 while (startIndex < hxIds.size) {
                     val endIndex = minOf(startIndex + 10, hxIds.size)
                     val idInSql = hxIds.subList(startIndex, endIndex)
-                    val list2 = localUserDao.queryUsers(startIndex, idInSql)
-                    list.addAll(list2)
+                    val list2 = localUserDao.getUserInfos(0, idInSql)
+                    list.addAll(list2 as ArrayList<UserInfo>)
                     startIndex += 10
                 }
 
@@ -149,7 +149,7 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
                                 it.conversationId == message.conversationId()
                     } ?: SearchMessage(message.chatType,
                             conversationId = message.conversationId(),
-                            msgTime = message.msgTime).also {
+                            lastMsgTime = message.msgTime).also {
                         it.userInfo = hxToUserInfo[message.conversationId()] ?: VirtualUserInfoCache.getCachedUserInfo(message.conversationId())
                         searchMessages.add(it)
                     }
@@ -164,7 +164,7 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
             withMain({
                 // viewModel.keyword is read when posting, so it holds the latest requested
                 // keyword, which can be newer than the one these results were searched for.
-                searchResult.j(SearchResult(contacts, searchMessages, true, viewModel.keyword))
+                searchResult.value = SearchResult(contacts, searchMessages, true, viewModel.keyword)
             }, this)
         }
     }
@@ -177,14 +177,14 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
         this.keyword = keyword
 
         if (keyword.isEmpty()) {
-            searchResult.j(SearchResult())
+            searchResult.value = SearchResult()
             return
         }
         val viewModel = this
         viewModelScope.launch(Dispatchers.Default) {
             val contacts = searchConversations(keyword)
             withMain({
-                searchResult.j(SearchResult(contacts, null, true, viewModel.keyword))
+                searchResult.value = SearchResult(contacts, emptyList(), true, viewModel.keyword)
             }, this)
         }
     }
@@ -198,17 +198,17 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
         // result with no message and no search. Only the empty keyword posts false.
         val conversationId = searchMessageResult?.searchMessage?.conversationId ?: ""
         if (conversationId.isEmpty()) {
-            messageResult.j(SearchMessageResult(null, true, keyword))
+            messageResult.value = SearchMessageResult(null, true, keyword)
             return
         }
         if (keyword.isEmpty()) {
-            messageResult.j(SearchMessageResult(null, false, keyword))
+            messageResult.value = SearchMessageResult(null, false, keyword)
             return
         }
         val conversation = EMClient.getInstance().chatManager().getConversation(conversationId)
 
         if (conversation == null) {
-            messageResult.j(SearchMessageResult(null, true, keyword))
+            messageResult.value = SearchMessageResult(null, true, keyword)
             return
         }
 
@@ -235,7 +235,7 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
             }
 
             withMain({
-                messageResult.j(SearchMessageResult(searchMessage, true, keyword))
+                messageResult.value = SearchMessageResult(searchMessage, true, keyword)
             }, this)
         }
     }
@@ -244,18 +244,18 @@ class SearchViewModel(private val userService: UserService) : BaseViewModel() {
     fun searchUserFromRemote(keyword: String?, block: ((Boolean) -> Unit)?) {
         // No request is made. block gets false.
         if (keyword.isNullOrEmpty()) {
-            userResult.j(SearchUserResult(emptyList(), ""))
+            userResult.value = SearchUserResult(emptyList(), "")
             block?.invoke(false)
             return
         }
         // block gets true only for a non-empty list. On error only a toast is shown and block is
         // not called.
-        requestWithResult(action = {
+        requestWithResult(block = {
             userService.searchUsers(mapOf("nickname" to keyword))
-        }, success = {
-            userResult.j(SearchUserResult(it, keyword))
+        }, resultBlock = {
+            userResult.value = SearchUserResult(it, keyword)
             block?.invoke(it.isNotEmpty())
-        }, error = {
+        }, onError = {
             it.message?.let(::showToast)
         })
     }
