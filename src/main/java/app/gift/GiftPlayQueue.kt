@@ -237,7 +237,7 @@ object GiftPlayQueue {
             if (to != null) {
                 // The JSON round trip gives the fragment its own UserInfo instance instead of the
                 // one held in the message.
-                fragment.receivedInfo = JsonUtils.gson.fromJson(JsonUtils.toJson(to), UserInfo::class.java)
+                fragment.receiverInfo = JsonUtils.gson.fromJson(JsonUtils.toJson(to), UserInfo::class.java)
             }
 
             fragment.senderInfo = JsonUtils.gson.fromJson(JsonUtils.toJson(from), UserInfo::class.java)

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.camera.getImageUrl
+import app.camera.toFullUrl
 import app.ui.theme.ThemeColors
 import app.ui.composed.click
 
@@ -56,10 +56,10 @@ fun ReceiverItemComposable(
             .height(67.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The URL goes through getImageUrl before loading. Clip comes after size, so Crop fills
+        // The URL goes through toFullUrl before loading. Clip comes after size, so Crop fills
         // the full 47dp circle with no empty edges.
         GlideImage(
-            model = info.avatar_url.getImageUrl(),
+            model = info.avatar_url.toFullUrl(),
             contentDescription = "",
             modifier = Modifier
                 .padding(start = 10.dp)

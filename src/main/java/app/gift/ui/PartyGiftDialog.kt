@@ -74,7 +74,7 @@ fun PartyGiftScreen(
             CoupleGiftSection(
                 modifier = Modifier
                     .padding(top = 8.dp),
-                viewModel = viewModel
+                giftViewModel = viewModel
             )
 
             Divider(
@@ -103,7 +103,7 @@ fun PartyGiftScreen(
                             modifier = Modifier
                                 .height(281.dp)
                                 .fillMaxWidth(),
-                            tabType = tabs[page].first,
+                            type = tabs[page].first,
                             viewModel = viewModel,
                         )
                     }.onFailure {
@@ -113,7 +113,7 @@ fun PartyGiftScreen(
                 }
             }
             // 底部面板
-            GiftPanel(viewModel = viewModel, onDismiss = onDismiss)
+            GiftPanel(viewModel = viewModel, onMPackageClick = onDismiss)
 
         }
 

@@ -14,8 +14,8 @@ class GiftSendAction(
     val onSent: (() -> Unit)?,
 ) : () -> Unit {
     override fun invoke() {
-        sender.sendGift(context, gift)
-        // Called once sendGift returns; skipped when onSent is null.
+        sender.selectGift(context, gift)
+        // Called once selectGift returns; skipped when onSent is null.
         onSent?.invoke()
     }
 }

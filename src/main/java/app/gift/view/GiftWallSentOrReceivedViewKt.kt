@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.admin.ui.IconTextListEmpty
+import app.admin.ui.iconTextLabel
 import app.admin.ui.genderBadge
 import app.camera.avatarUrl
 import app.camera.toFullUrl
@@ -168,24 +168,23 @@ fun GiftWallSentOrReceivedView(
     // Without a view model, as in previews, a remembered empty page state keeps PullRefreshBox
     // supplied with the same State across recompositions.
     val pageState = (if (isSent) viewModel?.receivedRecordsState else viewModel?.sentRecordsState)?.collectAsState()
-        ?: remember { mutableStateOf(PageListState<GiftRecord, Int>(data = mutableListOf())) }
+        ?: remember { mutableStateOf(PageListState<GiftRecord>()) }
 
     PullRefreshBox(
         modifier = modifier.fillMaxWidth(),
-        pageListState = pageState,
-        loadData = { isRefresh -> 
+        listState = pageState,
+        onRefresh = { isRefresh ->
             viewModel?.loadRecords(isSent, isRefresh)
         },
         emptyContent = {
-            IconTextListEmpty(
-                iconRes = R.mipmap.party_record_empty,
+            iconTextLabel(
+                icon = R.mipmap.party_record_empty,
                 text = if (isSent) "Haven't received any gift" else "Haven't sent any gift"
             )
-        },
-        listItemContent = { record, _ ->
-            GiftRecordItem(record = record, isSent = isSent)
         }
-    )
+    ) { record, _ ->
+        GiftRecordItem(record = record, isSent = isSent)
+    }
 
     // Keyed on Unit, this first load runs once on entering composition, not on recomposition, and
     // not again if isSent changes.

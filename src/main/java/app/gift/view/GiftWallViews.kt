@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.image.getImageUrl
-import app.list.track.PageGridList
+import app.camera.toFullUrl
+import app.list.track.PullRefreshBox
 import app.list.track.PageListState
 import app.ui.composed.onClick
 import app.ui.theme.TextColor
-import app.util.showDialog
+import app.files.DialogUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.nearby.party.commercial.gift.Gift
@@ -49,19 +49,16 @@ fun GiftWallChildView(
     // Collection pauses while the lifecycle is below STARTED.
     val state = viewModel?.giftWallsState?.collectAsStateWithLifecycle()
         ?: remember { mutableStateOf(PageListState<Gift>()) }
-    PageGridList(
+    PullRefreshBox(
         modifier = modifier
             .padding(start = 15.dp, end = 15.dp)
             .fillMaxSize(),
-        state = state,
-        onLoad = { viewModel?.loadGiftWalls(false) },
-        itemContent = { index, gift -> GiftItem(gift = gift, selectGiftPosition = index) },
+        listState = state,
+        onRefresh = { viewModel?.loadGiftWalls(false) },
         columns = GridCells.Fixed(4),
-        horizontalSpacing = 11.dp,
-        verticalSpacing = 11.dp,
-        topPadding = 0.dp,
+        spacing = 11.dp,
         emptyContent = {},
-    )
+    ) { gift, index -> GiftItem(gift = gift, selectGiftPosition = index) }
     // Keyed on Unit, so it loads once each time this enters composition, not on recomposition.
     LaunchedEffect(Unit) {
         viewModel?.loadGiftWalls(false)
@@ -86,15 +83,15 @@ fun GiftItem(
             )
             .height(106.dp)
             .onClick {
-                val dialog = GiftWallDialog()
+                val dialog = GiftWallFragment()
                 // The grid index is passed in the dialog arguments under "selectGiftPosition".
                 dialog.arguments = bundleOf("selectGiftPosition" to selectGiftPosition)
-                showDialog(context, dialog)
+                DialogUtils.showDialog(context, dialog)
             },
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         GlideImage(
-            model = getImageUrl(gift.image_url),
+            model = gift.image_url.toFullUrl(),
             contentDescription = "",
             modifier = Modifier
                 .padding(top = 8.dp)

@@ -35,7 +35,8 @@ import app.files.DialogUtils
 import app.gift.ui.PartyGiftDialogFragment
 import app.ui.composed.appClickable
 import app.list.track.PageListState
-import paging.PageRefreshLayout
+import app.list.track.PullRefreshBox
+import app.route.RouteUri
 import app.ui.theme.ThemeColors
 import app.admin.ui.AppTopBar
 
@@ -78,9 +79,9 @@ fun GiftSupporterScreen(
                         modifier = Modifier
                             .size(24.dp)
                             .appClickable {
-                                (sj.b_2.a("/web")
-                                    .b("url", "https://h5.example/qa/index.html?immersion=1&source=supporters#/gift-and-charm") as t9.i_2)
-                                    .f(null)
+                                RouteUri.buildUri("/web")
+                                    .putExtra("url", "https://h5.example/qa/index.html?immersion=1&source=supporters#/gift-and-charm")
+                                    .start(null)
                             },
                         colorFilter = ColorFilter.tint(ThemeColors.Tertiary)
                     )
@@ -90,20 +91,18 @@ fun GiftSupporterScreen(
 
             // The flag from onRefresh is passed straight to refresh as loadMore, so
             // pull-to-refresh and paging share one entry point.
-            PageRefreshLayout(
+            PullRefreshBox(
                 modifier = Modifier,
-                pageListState = state,
+                listState = state,
                 onRefresh = {
                     viewModel?.refresh(it)
                 },
                 emptyContent = {
                     EmptyGiftWall(viewModel)
-                },
-                loadMoreThreshold = 5,
-                listContent = { data, index ->
-                    renderRankRow(index, data)
                 }
-            )
+            ) { data, index ->
+                renderRankRow(index, data)
+            }
         }
     }
 

@@ -53,7 +53,7 @@ class GiftSupporterViewModel : BaseViewModel() {
             block = {
                 service.value.fetchSupporters(userId, pageIndex, 20)
             },
-            onSuccess = { list ->
+            resultBlock = { list ->
                 uiState.update {
                     // A full refresh replaces the items, while a load-more merges the new page
                     // with the current items.

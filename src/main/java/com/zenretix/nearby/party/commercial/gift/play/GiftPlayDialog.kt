@@ -58,7 +58,7 @@ class GiftPlayDialog : ActivityAwareFragment() {
     /**
      * With no activity, neither the removal nor onDismiss happens.
      */
-    private fun dismiss() {
+    fun dismiss() {
         if (activity == null) return
         // Allowing state loss lets removal proceed after the activity saved its state.
         activity?.supportFragmentManager?.beginTransaction()?.remove(this)
