@@ -57,9 +57,7 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import analyse.EventBuilder
 import app.party.PartyAvatarImage
-import image.avatarUri
-import image.coverUri
-import image.frameUri
+import app.camera.toFullUrl
 import app.route.RouteUri
 import app.login2.UserSession
 import app.admin.ui.AppTopBar
@@ -81,7 +79,7 @@ fun GiftRecordScreen(
         ?: remember { mutableStateOf(UserInfo()) }
     // The Sent tab is offered only when the record being viewed belongs to the signed-in user. A
     // null view model compares a null id against the session id.
-    val showSendGiftHistory = giftRecordViewModel?.userId == UserSession.getUserId()
+    val showSendGiftHistory = giftRecordViewModel?.userId == UserSession.getUserId().toString()
     val tabs = if (showSendGiftHistory) listOf("Gift Wall", "Received", "Sent")
     else listOf("Gift Wall", "Received")
     // The page count is read from tabs, which has 2 or 3 entries depending on the Sent tab.
@@ -91,7 +89,7 @@ fun GiftRecordScreen(
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFFFFFFFF))) {
         // 头部背景
         GlideImage(
-            model = (userInfoState.value?.charisma_background ?: "").coverUri(),
+            model = (userInfoState.value?.charisma_background ?: "").toFullUrl(),
             contentDescription = "",
             modifier = Modifier.fillMaxWidth().height(262.dp),
             contentScale = ContentScale.Crop,
@@ -148,7 +146,7 @@ fun GiftRecordScreen(
                     Modifier.padding(top = 14.dp),
                     pagerState,
                     true,
-                    tabs = tabs
+                    labels = tabs
                 )
 
                 // 水平滑动的内容区域
@@ -162,9 +160,9 @@ fun GiftRecordScreen(
                             // Index 0 is the gift wall and 1 is received gifts. Any higher index
                             // is the Sent page, which exists only when three tabs are built.
                             when (index) {
-                                0 -> GuestDialogFragment(viewModel = giftRecordViewModel)
-                                1 -> DressChangedEvent(viewModel = giftRecordViewModel, isReceived = true)
-                                else -> DressChangedEvent(viewModel = giftRecordViewModel, isReceived = false)
+                                0 -> GiftWallChildView(viewModel = giftRecordViewModel)
+                                1 -> GiftWallSentOrReceivedView(viewModel = giftRecordViewModel, isSent = true)
+                                else -> GiftWallSentOrReceivedView(viewModel = giftRecordViewModel, isSent = false)
                             }
                         }.onFailure {
                             // Only the exception message is logged, so the page is left without
@@ -185,7 +183,7 @@ fun GiftRecordScreen(
                 .distinctUntilChanged()
                 .collect { position ->
                     val event = EventBuilder("pv").setPageName("gift_record")
-                    event.str(
+                    event.putString(
                         "tab", when (position) {
                             // This mapping must stay in step with the pager's index mapping. Page
                             // 2 exists only when the Sent tab is shown.
@@ -196,10 +194,10 @@ fun GiftRecordScreen(
                     )
                     // Carries the id of the user whose record is viewed. It is null when no view
                     // model was passed.
-                    event.str(
+                    event.putString(
                         "other_user_id", giftRecordViewModel?.userId
                     )
-                    event.report()
+                    event.track()
                 }
         }
     }
@@ -235,7 +233,7 @@ fun UserInfoCard(info: UserInfo?) {
             // 魅力值图标
             if (info.charisma_icon.isNotEmpty()) {
                 GlideImage(
-                    model = info.charisma_icon.coverUri(),
+                    model = info.charisma_icon.toFullUrl(),
                     contentDescription = "Charisma Icon",
                     modifier = Modifier
                         .width(89.dp)
@@ -271,8 +269,8 @@ fun UserInfoCard(info: UserInfo?) {
                         // which leaves a 1dp white ring.
                         PartyAvatarImage(
                             modifier = Modifier.size(50.dp),
-                            frameUrl = info.frame_uri.frameUri(),
-                            avatarUrl = info.avatar_url.avatarUri(),
+                            frameUrl = info.frame_uri.toFullUrl(),
+                            url = info.avatar_url.toFullUrl(),
                         )
                     }
                     Column(modifier = Modifier.padding(start = 8.dp, top = 14.dp)) {
@@ -313,7 +311,7 @@ fun UserInfoCard(info: UserInfo?) {
                                 .noRippleClickable {
                                     // Opens the ranking list directly in a web activity, using
                                     // this composable's context.
-                                    BasicWebActivity.start(
+                                    BasicWebActivity.open(
                                         c,
                                         "https://h5.app.example/ranking-list/index.html?immersion=1&first=Stars&second=Annual"
                                     )
@@ -325,7 +323,7 @@ fun UserInfoCard(info: UserInfo?) {
                                     contentScale = ContentScale.FillBounds
                                 )
                                 Text(
-                                    text = info.getGiftRecordRankInfo(),
+                                    text = info.giftRecordRankInfo,
                                     modifier = Modifier.padding(start = 7.dp).align(Alignment.CenterStart),
                                     color = Color.White,
                                     fontSize = 11.sp,
@@ -354,8 +352,8 @@ fun UserInfoCard(info: UserInfo?) {
                 ) {
                     // 已达到最高等级或距下一等级的数值
                     Text(
-                        if (info.isMaxLevel()) c.getString(R.string.gift_record_reach_highest_level)
-                        else String.format(c.getString(R.string.gift_record_next_level_value), info.getNextLevelValue()),
+                        if (info.isMaxLevel) c.getString(R.string.gift_record_reach_highest_level)
+                        else String.format(c.getString(R.string.gift_record_next_level_value), (info.next_charisma ?: 0) - info.charisma),
                         modifier = Modifier.padding(end = 10.dp).weight(1f),
                         color = Color.White,
                         fontSize = 11.sp,
@@ -364,7 +362,7 @@ fun UserInfoCard(info: UserInfo?) {
                         maxLines = 1
                     )
                     // 当前魅力值与下一等级魅力值
-                    if (!info.isMaxLevel()) {
+                    if (!info.isMaxLevel) {
                         // Current over next charisma is shown only below the top level. At the top
                         // level the text above says so instead.
                         Text(

@@ -47,8 +47,8 @@ fun FrameItem(modifier: FrameResource = FrameResource()) {
     ) {
         PartyAvatarImage(
             modifier = Modifier.padding(top = 23.dp).size(44.dp),
-            animationUrl = animationUrl,
-            userImage = avatarUrl
+            frameUrl = animationUrl,
+            url = avatarUrl
         )
         Text(
             text = modifier.name,
