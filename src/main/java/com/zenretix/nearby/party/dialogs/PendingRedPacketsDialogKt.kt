@@ -55,9 +55,9 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketListState
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
 import com.zenretix.nearby.party.entity.RedPacketList
-import dimens.dpToPx
-import app.camera.ImageUrl.avatarUrl
-import app.ui.composed.ClickModifierUtils.clickableOrNull
+import app.camera.avatarUrl
+import app.ui.composed.noRippleClickable
+import com.blankj.utilcode.util.SizeUtils
 import app.party.ui.RedPacketRainDialog
 import app.ui.theme.ThemeColors
 
@@ -101,7 +101,7 @@ fun PendingRedPacketsScreen(
             state = pagerState,
             modifier = Modifier
                 .fillMaxSize()
-                .clickableOrNull(onClick = {
+                .noRippleClickable(onClick = {
                     dialog?.dismissAllowingStateLoss()
                 }),
             contentPadding = PaddingValues(horizontal = 37.5.dp),
@@ -146,12 +146,12 @@ fun RedPacketCard(
 ) {
     // Each card needs a countdown flow at the same index in the view model's list. With no view
     // model the size counts as 0, so the card draws nothing.
-    if ( (viewModel?.list?.size?:0) <= index) {
+    if ( (viewModel?.countdownFlow?.size?:0) <= index) {
         return
     }
 
     // The countdown shows 0 until the flow emits its first value.
-    val countdown by viewModel?.list?.get(index)?.collectAsState(0L) ?: remember {
+    val countdown by viewModel?.countdownFlow?.get(index)?.collectAsState(0L) ?: remember {
         mutableLongStateOf(0L)
     }
 
@@ -161,7 +161,7 @@ fun RedPacketCard(
     Box(modifier = Modifier
         .fillMaxSize()
         .background(Color(0xFFFFFCF2), RoundedCornerShape(20.dp))
-        .clickableOrNull(onClick = {})) {
+        .noRippleClickable(onClick = {})) {
         Image(
             painter = painterResource(id = R.drawable.red_packet_card_bg),
             contentDescription = "",
@@ -181,7 +181,7 @@ fun RedPacketCard(
                 .align(Alignment.TopEnd)
                 .padding(10.dp)
                 .size(24.dp)
-                .clickableOrNull(onClick = {
+                .noRippleClickable(onClick = {
                     dialog?.dismissAllowingStateLoss()
                 })
 
@@ -208,7 +208,7 @@ fun RedPacketCard(
                     .background(
                         Color(0x17000000),
                         GenericShape { size, _ ->
-                            addRect(Rect(0.0f, 0.0f, dpToPx(49.0f), dpToPx(8.0f)))
+                            addRect(Rect(0.0f, 0.0f, SizeUtils.dp2px(49.0f).toFloat(), SizeUtils.dp2px(8.0f).toFloat()))
                         }
                     )
             )
@@ -223,7 +223,7 @@ fun RedPacketCard(
                     modifier = Modifier
                         .size(29.dp)
                         .clip(CircleShape)
-                        .clickableOrNull(onClick = {
+                        .noRippleClickable(onClick = {
                             redPacket?.user_info?.virtual_id?.let {
                                 // The member dialog opens only when the sender has a virtual_id.
                                 // Otherwise the avatar tap does nothing.
