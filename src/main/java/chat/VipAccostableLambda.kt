@@ -9,6 +9,6 @@ internal class VipAccostableLambda(
 
     override fun invoke(p1: VIPAccostableInfo) {
         // Each info object reaches vipAccostableInfoLiveData unchanged.
-        model.vipAccostableInfoLiveData.j(p1)
+        model.vipAccostableInfoLiveData.setValue(p1)
     }
 }

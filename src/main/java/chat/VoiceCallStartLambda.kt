@@ -26,6 +26,6 @@ internal class VoiceCallStartLambda(
             RewardAdController.updateVoiceCallState()
         }
         // Runs on every call, whether or not the ad counting above ran.
-        model.voiceCallLiveData.j(p1)
+        model.voiceCallLiveData.setValue(p1)
     }
 }

@@ -1,5 +1,6 @@
 package app.chat
 
+import chat.DressChangedEvent
 import org.greenrobot.eventbus.EventBus
 
 import app.chat2.DelayedTask

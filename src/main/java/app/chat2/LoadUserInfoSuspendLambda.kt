@@ -32,7 +32,7 @@ object LoadUserInfoSuspendLambda {
             // A null result leaves the fragment untouched.
             if (result == null) return
             // The fragment is updated only on the main thread.
-            AppExecutors.dispatcher.runOnMainThread {
+            AppExecutors.runOnMain {
                 fragment.onUserInfoUpdated(result)
             }
         }

@@ -95,13 +95,13 @@ class UserInfoDialog(context: Context) : Dialog(context) {
             // Otherwise they keep their inflated defaults.
             if (info.user_id > 0 || (!info.virtual_id.isNullOrEmpty())) {
                 val imageView = mView.findViewById<ImageView>(R.id.avatar)
-                loadAvatar(imageView, userInfo!!.avatar_url)
+                imageView.loadAvatar(userInfo!!.avatar_url)
                 val title = mView.findViewById<TextView>(R.id.name)
                 title.text = userInfo!!.nickname
                 val content = mView.findViewById<TextView>(R.id.content)
                 content.text = EaseSmileUtils.getSmiledText(
-                    NimiApp.ContextHolder.getContext(), EaseCommonUtils.getMessageDigest(
-                    msg, NimiApp.ContextHolder.getContext())
+                    NimiApp.ContextHolder.context, EaseCommonUtils.getMessageDigest(
+                    msg, NimiApp.ContextHolder.context)
                 )
             }
         }
