@@ -1,5 +1,7 @@
 package app.chat2
 
+import android.graphics.drawable.GradientDrawable
+
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -16,7 +18,6 @@ import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.official.SystemMessage
 import app.util.DensityUtils
-import app.util.ViewStyle
 import app.ui.common.ViewUtils
 
 /**
@@ -41,14 +42,11 @@ class OfficialMessageDialog(context: Context) : Dialog(context) {
         rootView = binding.root
 
         // 为 ConstraintLayout 设置背景颜色和圆角。
-        ViewStyle.apply(
-            rootView,
-            ViewStyle.ViewStyleBuilder().apply {
-                backgroundColor = 0x1A000000
-                borderColor = 0x1A000000
-                cornerRadius = DensityUtils.dpToPx(12f)
-            }
-        )
+        rootView.background = GradientDrawable().apply {
+            setColor(0x1A000000)
+            setStroke(1, 0x1A000000)
+            cornerRadius = DensityUtils.dpToPx(12f).toFloat()
+        }
 
         // 设置 ConstraintLayout。
         val layoutParams = FrameLayout.LayoutParams(

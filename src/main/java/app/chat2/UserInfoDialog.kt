@@ -23,7 +23,7 @@ import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.TouchDragListener
 import com.zenretix.nearby.app.login.entity.UserInfo
 import app.util.DensityUtils
-import styling.ViewStyle
+import android.graphics.drawable.GradientDrawable
 
 /**
  * This is a banner pinned to the top showing the sender's avatar, nickname and message digest. Set
@@ -39,12 +39,11 @@ class UserInfoDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         // 加载XML布局文件
         mView = OfficialMessageBinding.inflate(LayoutInflater.from(context)).root
-        val styleBuilder = ViewStyle.ViewStyleBuilder()
         // 添加圆角和背景颜色
-        styleBuilder.normalColor = 0x1A000000
-        styleBuilder.pressedColor = 0x1A000000
-        styleBuilder.cornerRadius = DensityUtils.dp2px(12f)
-        ViewStyle.applyTo(mView, styleBuilder)
+        mView.background = GradientDrawable().apply {
+            setColor(0x1A000000)
+            cornerRadius = DensityUtils.dp2px(12f).toFloat()
+        }
 
         val layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
