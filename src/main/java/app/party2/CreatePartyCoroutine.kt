@@ -8,5 +8,5 @@ import com.zenretix.nearby.party.entity.PartyRoom
  * Only the room name is sent when the room is created.
  */
 suspend fun createParty(viewModel: CreateOrEditViewModel, roomName: String): IResult<PartyRoom> {
-    return viewModel.partyApi.createRoom(mapOf(Pair("room_name", roomName)))
+    return viewModel.service.createRoom(mapOf(Pair("room_name", roomName)))
 }

@@ -9,6 +9,6 @@ internal class FetchRoomInfo(
 ) {
     suspend operator fun invoke(): Any? {
         // Uses the id of the room held by the session.
-        return viewModel.dialogsViewService.getRoom(session.room.id)
+        return viewModel.service.getRoom(session.room.id)
     }
 }

@@ -3,9 +3,9 @@ package app.party2
 import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
 import com.zenretix.nearby.party.entity.PartyRoom
 
-import app.party3.RoomCreatedEvent
+import app.party3.PartyRoomUpdateEvent
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class RoomCreatedHandler(
     private val viewModel: CreateOrEditViewModel,
@@ -13,6 +13,6 @@ class RoomCreatedHandler(
     override fun invoke(room: PartyRoom) {
         // roomLiveData.j runs before the RoomCreatedEvent is posted.
         viewModel.roomLiveData.j(room)
-        EventBus.getDefault().post(RoomCreatedEvent())
+        EventBus.getDefault().post(PartyRoomUpdateEvent())
     }
 }

@@ -11,7 +11,7 @@ internal class SetAdminCoroutine(
 ) {
     suspend operator fun invoke(): Any? {
         // The user's virtual_id is sent as a Long under user_id for the session's room.
-        return viewModel.dialogsViewService.addRoomAdmin(
+        return viewModel.service.addRoomAdmin(
             session.room.id,
             mapOf("user_id" to userInfo.virtual_id.toLong())
         )

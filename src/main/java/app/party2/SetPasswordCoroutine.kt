@@ -12,6 +12,6 @@ class SetPasswordCoroutine(
      * Sends the password under the "password" key for the session's current room.
      */
     override suspend fun invoke(): Any? {
-        return viewModel.repository.updateRoomPassword(session.room.id, mapOf("password" to password))
+        return viewModel.service.setRoomPassword(session.room.id, mapOf("password" to password))
     }
 }

@@ -12,6 +12,6 @@ class SetRoomModeCoroutine(
      * The mode goes out as "mic_layout" and is not checked against known layouts.
      */
     override suspend fun invoke(): Any? {
-        return viewModel.repository.updateRoomMode(session.room.id, mapOf("mic_layout" to mode))
+        return viewModel.service.updateRoom(session.room.id, mapOf("mic_layout" to mode))
     }
 }

@@ -18,7 +18,7 @@ class UnlockQuotaFailureHandler(private val context: Context, private val viewMo
         // The first argument false marks failure. The code and message come straight from the
         // server error.
         viewModel.unlockResult.value = UnlockQuotaResult(false, error.code, error.message)
-        val roomId = session.getRoom().getId()
+        val roomId = session.room.id
         val message = error.message
         val code = error.code
         AppLog.logMessage("AdminsViewModel", StringBuilder("unlockQuota fail, roomId: ").append(roomId).append(", message: ").append(message).append(", code:").append(code).toString())

@@ -7,6 +7,6 @@ import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 class UnsetAdminCoroutine(private val viewModel: AdminsViewModel, private val session: ChatManager, private val userInfo: UserInfo) {
     suspend fun invoke(): Any {
         // Removes admin rights in the current room from the user with this virtual id.
-        return viewModel.service.removeRoomAdmin(session.getRoom().getId(), userInfo.getVirtual_id())
+        return viewModel.service.removeRoomAdmin(session.room.id, userInfo.virtual_id)
     }
 }

@@ -13,8 +13,8 @@ import com.zenretix.nearby.network.LitNetError
 class UnsetAdminFailureAction(private val userInfo: UserInfo, private val session: ChatManager, private val callback: RemoveAdminCallback) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
         callback.onError(error)
-        val roomId = session.getRoom().getId()
-        val userId = userInfo.getVirtual_id()
+        val roomId = session.room.id
+        val userId = userInfo.virtual_id
         val message = error.message
         AppLog.logMessage("AdminsViewModel", "unsetAdmin fail, roomId: $roomId, userId: $userId, message: $message")
     }

@@ -20,12 +20,12 @@ class UnsetAdminSuccessAction(private val userInfo: UserInfo, private val sessio
         val map = HashMap<String, kotlin.Any>()
         // The host's nickname comes from PartyRoomManager's room, not from the session. The
         // demoted user's nickname fills the second slot.
-        val string = PartyMessageUtils.getContext().getString(R.string.party_unset_admin_message, *arrayOf<kotlin.Any>(PartyRoomManager.getInstance().getRoom().getRoom().getHost_info().getNickname(), userInfo.getNickname()))
+        val string = PartyMessageUtils.getContext().getString(R.string.party_unset_admin_message, *arrayOf<kotlin.Any>(PartyRoomManager.getInstance().room!!.room.host_info.nickname, userInfo.nickname))
         map["content"] = string
         // admin_info carries the whole user as JSON alongside the readable text.
         map["admin_info"] = JsonUtils.toJson(userInfo)
         PartyMessageUtils.buildRoomMessage(createMessage, map)
         callback.onSuccess()
-        AppLog.logMessages("AdminsViewModel", "unsetAdmin success, roomId: ${session.getRoom().getId()}, userId: ${userInfo.getVirtual_id()}")
+        AppLog.logMessage("AdminsViewModel", "unsetAdmin success, roomId: ${session.room.id}, userId: ${userInfo.virtual_id}")
     }
 }

@@ -6,6 +6,6 @@ import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 class UnsetPasswordCoroutine(private val viewModel: AdminsViewModel, private val session: ChatManager) {
     suspend fun invoke(): Any {
         // Clears the current room's password on the server.
-        return viewModel.service.deleteRoomPassword(session.getRoom().getId())
+        return viewModel.service.deleteRoomPassword(session.room.id)
     }
 }

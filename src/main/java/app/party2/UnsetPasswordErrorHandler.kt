@@ -2,13 +2,13 @@ package app.party2
 
 import app.files.AppLog
 
-import app.party3.PartyCommunicator
+import app.party3.ChatManager
 
 import com.zenretix.nearby.network.LitNetError
 
 internal class UnsetPasswordErrorHandler(
     private val viewModel: SetAdminCallback,
-    private val room: PartyCommunicator,
+    private val room: ChatManager,
 ) : (LitNetError) -> Unit {
     /**
      * The view model is told first. The log line carries the room id and message.

@@ -8,6 +8,6 @@ class UnsetPasswordSuccessAction(private val callback: UnsetRoomPasswordCallback
     override fun invoke() {
         // The caller is notified before logging. The room id is read from the session.
         callback.onSuccess()
-        AppLog.logMessages("AdminsViewModel", "unsetPassword success, roomId: ${session.getRoom().getId()}")
+        AppLog.logMessage("AdminsViewModel", "unsetPassword success, roomId: ${session.room.id}")
     }
 }

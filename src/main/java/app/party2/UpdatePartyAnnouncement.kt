@@ -13,7 +13,7 @@ internal class UpdatePartyAnnouncement(
             "announcement" to announcement
         )
 
-        return viewModel.dialogsViewService.updateRoom(
+        return viewModel.service.updateRoom(
             roomId,
             roomData
         )

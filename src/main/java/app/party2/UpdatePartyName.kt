@@ -13,7 +13,7 @@ internal class UpdatePartyName(
             "room_name" to roomName
         )
 
-        return viewModel.dialogsViewService.updateRoom(
+        return viewModel.service.updateRoom(
             roomId,
             roomData
         )

@@ -11,14 +11,14 @@ import kotlinx.coroutines.launch
 class UserInfoLoadedAction(private val viewModel: MemberInfoViewModel) : (UserInfo) -> Unit {
     override fun invoke(userInfo: UserInfo) {
         // A missing dress or profile card gives an empty string, which skips all card handling.
-        val profileCard = userInfo.getDress()?.profile_card ?: ""
+        val profileCard = userInfo.dress?.profile_card ?: ""
         if (profileCard.isNotEmpty()) {
             val key = profileCard.toFullUrl()
             val cached = ImagePreloader.getCachedFile(key)
             // If the card is already cached, the dress points at the file and UnzipFileCoroutine
             // processes it on IO. Otherwise the card is downloaded in the background.
             if (cached != null && cached.exists()) {
-                userInfo.getDress()?.profile_card_file_path = cached.absolutePath
+                userInfo.dress?.profile_card_file_path = cached.absolutePath
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     UnzipFileCoroutine(cached, viewModel, profileCard).invoke()
                 }

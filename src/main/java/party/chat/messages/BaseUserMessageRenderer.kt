@@ -120,7 +120,7 @@ internal abstract class BaseUserMessageRenderer : ItemRenderer {
                     // A null senderId becomes the empty key, which is looked up but never
                     // preloaded.
                     val id = emMessage.senderId ?: ""
-                    user = sessionStore.userCache[id]
+                    user = sessionStore.cache[id]
                     // A cache miss starts a preload for later binds, while this bind goes on to
                     // the fallbacks below. The system id is never preloaded.
                     if (user == null && id.isNotEmpty() && id != SYSTEM_ID_TEXT) {

@@ -213,7 +213,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         val clickListener = PartyAvatarClickListener(this, user1, 1)
         binding?.avatar?.setOnClickListener(clickListener)
         binding?.avatar?.let { it.post(FrameAvatarBindTask(it, user1, true)) }
-        binding?.name?.text = user1.getNickname()
+        binding?.name?.text = user1.nickname
         binding?.name?.setOnClickListener(clickListener)
         if (session?.isHostOrAdmin(user1.virtual_id) == true) {
             binding?.ownerIcon?.visibility = VISIBLE

@@ -17,6 +17,7 @@ import com.zenretix.nearby.party.entity.RainParams
 import com.zenretix.nearby.party.feature.store.FrameResource
 import imageloader.ImagePreloader
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import java.io.File
 import viewmodel.request.BaseViewModel
 
@@ -27,7 +28,7 @@ import viewmodel.request.BaseViewModel
  * 3) adminListState：房间当前管理员列表
  * 4) frameState：框架资源列表，图片预加载完成后回写本地路径
  */
-class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel(), ChatManager.ChatListener,
+class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), ChatManager.ChatListener,
     ImagePreloader.PreloadListener {
 
     private val lazyRepo = lazy { ApiHolder.api.create(FrameApi::class.java) }
@@ -160,7 +161,7 @@ class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel
             listState.update { it.copy(items = emptyList(), loadingState = 0) }
             return
         }
-        listState.update { it.copy().apply { startLoading(refresh) } }
+        listState.update { it.copy().apply { setLoadingState(refresh) } }
         val currentPage = if (refresh) 0 else listState.value.nextPage
         // The IDs are sent as numbers. The reply is then matched back by virtual_id.
         val ids = adminIdPages[currentPage]
@@ -205,7 +206,7 @@ class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel
         // This holds every admin ID as one batch, not 20-ID pages.
         val adminIdPages = adminIds
 
-        adminListState.update { it.copy().apply { startLoading(refresh) } }
+        adminListState.update { it.copy().apply { setLoadingState(refresh) } }
         val currentPage = if (refresh) 0 else adminListState.value.nextPage
         val ids = adminIdPages
         requestWithResult(

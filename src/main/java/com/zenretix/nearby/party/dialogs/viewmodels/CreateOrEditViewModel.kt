@@ -8,7 +8,7 @@ import viewmodel.request.BaseViewModel
 /**
  * Neither room nor saved has a starting value, so observers get nothing until one is set.
  */
-class CreateOrEditViewModel constructor(private val service: PartyApi) : BaseViewModel() {
+class CreateOrEditViewModel constructor(val service: PartyApi) : BaseViewModel() {
     val room = MutableLiveData<PartyRoom>()
     val saved = MutableLiveData<Boolean>()
 }

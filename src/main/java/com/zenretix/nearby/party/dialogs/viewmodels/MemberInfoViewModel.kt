@@ -10,8 +10,8 @@ import app.party3.ChatManager
 import app.party3.PartyApi
 import app.party3.PartyRoomManager
 import com.zenretix.nearby.app.login.entity.UserInfo
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import profile.edit.UserHolder
 import viewmodel.request.BaseViewModel
 
@@ -33,11 +33,11 @@ class MemberInfoViewModel(private val service: PartyApi) : BaseViewModel() {
     init {
         // Registered here and unregistered in onCleared, so the bus stops delivering once the view
         // model is cleared.
-        EventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

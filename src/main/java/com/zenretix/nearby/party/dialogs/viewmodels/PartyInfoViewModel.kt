@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import app.camera.showToast
 import app.party3.PartyApi
 import app.party3.PartyRoomManager
-import app.party3.RoomFollowEvent
+import app.party3.PartyRoomUpdateEvent
 import app.userinfo.PartyMessageUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import viewmodel.request.BaseViewModel
 
-class PartyInfoViewModel(private val service: PartyApi) : BaseViewModel() {
+class PartyInfoViewModel(val service: PartyApi) : BaseViewModel() {
 
     val followed: MutableLiveData<Boolean>
 
@@ -43,7 +43,7 @@ class PartyInfoViewModel(private val service: PartyApi) : BaseViewModel() {
                 if (follow) {
                     showToast("Successfully followed the room")
                 } else showToast("Successfully unfollowed the room")
-                EventBus.getInstance().post(RoomFollowEvent())
+                EventBus.getDefault().post(PartyRoomUpdateEvent())
             }
         )
     }

@@ -7,7 +7,7 @@ import com.zenretix.nearby.party.commercial.gift.RankRoomInfo
 import com.zenretix.nearby.party.commercial.gift.UserRankInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import state.ListState
+import app.list.track.PageListState
 import viewmodel.request.BaseViewModel
 
 /**
@@ -17,8 +17,8 @@ import viewmodel.request.BaseViewModel
 class RankingViewModel(val service: PartyApi) : BaseViewModel() {
 
     // 共享状态（StateFlow）
-    val supporterListState = MutableStateFlow(ListState<Any>())
-    val roomListState = MutableStateFlow(ListState<Any>())
+    val supporterListState = MutableStateFlow(PageListState<Any>())
+    val roomListState = MutableStateFlow(PageListState<Any>())
 
     // LiveData 事件
     val session = PartyRoomManager.getInstance().room
