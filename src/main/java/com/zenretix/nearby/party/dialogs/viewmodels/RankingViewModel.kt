@@ -54,7 +54,7 @@ class RankingViewModel(val service: PartyApi) : BaseViewModel() {
 
                     old.copy(
                         items = newItems,
-                        status = 0,
+                        loadingState = 0,
                         nextPage = pageNum + 1,
                         hasNext = false
                     )
@@ -63,7 +63,7 @@ class RankingViewModel(val service: PartyApi) : BaseViewModel() {
             { error ->
                 // 异常情况
                 roomListState.update { old ->
-                    old.copy(status = 0, error = error.code to (error.message ?: ""))
+                    old.copy(loadingState = 0, error = error.code to (error.message ?: ""))
                 }
             }
         )
@@ -79,13 +79,13 @@ class RankingViewModel(val service: PartyApi) : BaseViewModel() {
             current.copy().apply { setLoadingState(refresh) }
         }
 
-        // With no room id, status is reset to 0 and no request is made, so the loading state set
+        // With no room id, loadingState is reset to 0 and no request is made, so the loading state set
         // above doesn't remain.
         val roomId = session?.room?.id
         if (roomId == null) {
             // 没有房间 id 时不发起请求
             supporterListState.update { old ->
-                old.copy(status = 0)
+                old.copy(loadingState = 0)
             }
             return
         }
@@ -107,7 +107,7 @@ class RankingViewModel(val service: PartyApi) : BaseViewModel() {
 
                     old.copy(
                         items = newItems,
-                        status = 0,
+                        loadingState = 0,
                         nextPage = pageNum + 1,
                         hasNext = false
                     )
@@ -115,7 +115,7 @@ class RankingViewModel(val service: PartyApi) : BaseViewModel() {
             },
             { error ->
                 supporterListState.update { old ->
-                    old.copy(status = 0, error = error.code to (error.message ?: ""))
+                    old.copy(loadingState = 0, error = error.code to (error.message ?: ""))
                 }
             }
         )
