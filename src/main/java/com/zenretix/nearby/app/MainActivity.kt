@@ -9,6 +9,7 @@ import android.widget.ImageView
 import app.ads.AppOpenManager
 import app.ads.ColdStartAdHelper
 import app.ads.ColdStartAdListener
+import app.camera.showToast
 import app.config2.SettingsReader
 import app.di.AppState
 import app.files.H5UrlUtils
@@ -18,6 +19,7 @@ import app.login2.UserSession
 import com.didi.drouter.annotation.Router
 import com.zenretix.app.R
 import com.zenretix.nearby.app.components.tab.NaviTab
+import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.RegisterActivity
 import dagger.hilt.android.AndroidEntryPoint
 import task.DelayedActionTask
@@ -37,6 +39,7 @@ class MainActivity : Hilt_MainActivity() {
     var coldStartAdSuppressed = false
 
     private val tabNavigator by lazy { HomeTabNavigator(this) }
+    private var tabsShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,20 +78,54 @@ class MainActivity : Hilt_MainActivity() {
     fun jump() {
         if (coldStartAdSuppressed) return
         coldStartAdSuppressed = true
+        showScreen()
+    }
+
+    private fun showScreen() {
         if (!UserSession.isLoggedIn2()) {
+            // After a logout the reason (if any) is shown on the login screen.
+            intent.getStringExtra("message")?.takeIf { it.isNotEmpty() }?.showToast()
             replaceFragment(LoginFragment())
         } else if (UserSession.userInfo.init_progress != 99) {
             // Registration not finished: the onboarding wizard, as after a login.
             startActivity(Intent(this, RegisterActivity::class.java).putExtra("from", "main"))
             finish()
         } else {
-            tabNavigator.updateTabs(arrayListOf(
-                tab("home", R.drawable.ic_tab_home, R.string.tab_home),
-                tab("explore", R.drawable.ic_tab_explore, R.string.tab_explore),
-                tab("im", R.drawable.ic_tab_im, R.string.tab_im),
-                tab("me", R.drawable.ic_tab_me, R.string.tab_me),
-            ))
-            tabNavigator.setupFixedBannerAd()
+            // A login that just succeeded leaves its fragment over the tabs.
+            supportFragmentManager.findFragmentById(R.id.fragment_root)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            }
+            if (!tabsShown) {
+                tabsShown = true
+                tabNavigator.updateTabs(arrayListOf(
+                    tab("home", R.drawable.ic_tab_home, R.string.tab_home),
+                    tab("explore", R.drawable.ic_tab_explore, R.string.tab_explore),
+                    tab("im", R.drawable.ic_tab_im, R.string.tab_im),
+                    tab("me", R.drawable.ic_tab_me, R.string.tab_me),
+                ))
+                tabNavigator.setupFixedBannerAd()
+            }
+            handleIntent(intent)
+        }
+    }
+
+    /** Login, logout, pushes and "/main" routes come back here (singleTask). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (coldStartAdSuppressed) showScreen()
+    }
+
+    /**
+     * Where a push or a route sends the user once the tabs are up: "/main/profile" selects the
+     * "me" tab, an IM push opens its chat.
+     */
+    private fun handleIntent(intent: Intent) {
+        if (intent.getStringExtra("route") == "/main/profile") {
+            binding.naviTabView.setTabByPageName("me")
+        } else if (intent.getBooleanExtra("is_im_push", false)) {
+            val conversationId = intent.getStringExtra("conversationId") ?: return
+            ChatActivity.openChat(conversationId, intent.getIntExtra("chatType", 1), null, intent.getStringExtra("fromSource"))
         }
     }
 
