@@ -3,7 +3,7 @@ package app.camera
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LiveData
 
-class LifecycleDisposable(private val lifecycle: LiveData<Any?>, private val liveDataObserver: StateObserver): DisposableEffectResult {
+class LifecycleDisposable<T>(private val lifecycle: LiveData<T>, private val liveDataObserver: StateObserver<T>): DisposableEffectResult {
 
     /**
      * Runs when the effect leaves composition, so the state stops receiving updates.

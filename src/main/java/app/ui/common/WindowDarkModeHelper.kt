@@ -20,6 +20,10 @@ object WindowDarkModeHelper {
     @JvmField
     val darkModeSetter: DarkModeSetter = detectDarkModeSetter()
 
+    /** Dark status-bar icons for this window. */
+    @JvmStatic
+    fun applyDarkMode(window: Window) = darkModeSetter.apply(window)
+
     private fun detectDarkModeSetter(): DarkModeSetter {
         val file: File = File(Environment.getRootDirectory(), "build.prop")
         var inputStream: FileInputStream? = null
