@@ -34,8 +34,8 @@ class ChatConversationsLoader(private val scope: CoroutineScope,
                 model.virtualListState.value = model.virtualListState.value?.copy()?.apply {
                     this.loadingState = 0
                     this.items = emptyList()
-                    this.currentPage = 0
-                    this.hasMore = false
+                    this.nextPage = 0
+                    this.hasNext = false
                 }
             }, scope)
         }
@@ -94,7 +94,7 @@ class ChatConversationsLoader(private val scope: CoroutineScope,
                     if (virtualUserInfo == null) {
                         virtualRequestIds.add((item.info as EMConversation).conversationId())
                     } else {
-                        virtualUserInfo.set_virtual (true)
+                        virtualUserInfo.is_virtual = true
                         userInfos.add(virtualUserInfo)
                     }
                 }else{
@@ -102,7 +102,7 @@ class ChatConversationsLoader(private val scope: CoroutineScope,
                     if (userInfo == null) {
                         requestIds.add((item.info as EMConversation).conversationId())
                     } else {
-                        userInfo.set_virtual(false)
+                        userInfo.is_virtual = false
                         userInfos.add(userInfo)
                     }
                 }
@@ -127,8 +127,8 @@ class ChatConversationsLoader(private val scope: CoroutineScope,
                 }
             }
             if (requestIds.isNotEmpty()) {
-                UserInfoProvider.loadUserInfos(requestIds, object : UserInfoProvider.UserInfoLoadCallback{
-                    override fun onUserInfosLoaded(map: Map<String?, UserInfo?>?) {
+                UserInfoProvider.loadUserInfos(ArrayList<String?>(requestIds), object : UserInfoProvider.UserInfoLoadCallback{
+                    override fun onUserInfosLoaded(map: Map<String, UserInfo>?) {
                         AppExecutors.runOnMain {
                             model.latch?.countDown()
                         }
@@ -156,8 +156,8 @@ class ChatConversationsLoader(private val scope: CoroutineScope,
                 model.virtualListState.value = model.listState.value?.copy()?.apply {
                     this.loadingState = 0
                     this.items = userInfos
-                    this.currentPage = 0
-                    this.hasMore = false
+                    this.nextPage = 0
+                    this.hasNext = false
                 }
             }, scope)
         }

@@ -8,7 +8,7 @@ class ErrorStateUpdate(private val model: SharePartyRoomModel) : ((LitNetError) 
         // Ends loading but keeps the current items; a missing message becomes an empty string.
         model.listState.value = model.listState.value?.copy()?.apply {
             this.loadingState = 0
-            this.errorMsg = Pair(e.code, e.message?:"")
+            this.error = Pair(e.code, e.message?:"")
         }
     }
 }

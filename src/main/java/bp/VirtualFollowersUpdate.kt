@@ -9,8 +9,8 @@ class VirtualFollowersUpdate(private val model: SharePartyRoomModel) : ((List<Us
         model.listState.value = model.listState.value?.copy()?.apply {
             this.loadingState = 0
             this.items = list
-            this.currentPage = 0
-            this.hasMore = false
+            this.nextPage = 0
+            this.hasNext = false
         }
     }
 }
