@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
  * current is only a key; the fallback is the LiveData's value read during this composition.
  */
 @Composable
-fun <T> MutableLiveData<T>.observeAsStateOrCurrent(current: T) =
+fun <T> MutableLiveData<T>.observeAsStateOrCurrent(current: Any?) =
     observeAsState(current, value as T)
 
 /**
@@ -21,7 +21,7 @@ fun <T> MutableLiveData<T>.observeAsStateOrCurrent(current: T) =
  * re-subscribes.
  */
 @Composable
-fun <T> MutableLiveData<T>.observeAsState(initial: T, default: T): MutableState<T> {
+fun <T> MutableLiveData<T>.observeAsState(initial: Any?, default: T): MutableState<T> {
     // The lifecycle owner of the current composition
     val lifecycleOwner = LocalLifecycleOwner.current
     val state = remember(initial) {

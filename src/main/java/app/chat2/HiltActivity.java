@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zenretix.nearby.app.im.ReportChatFragment;
-import app.dialog.ChatDialog;
-import app.login2.StateChecks;
+import app.dialog.SafeBottomSheetFragment;
+import app.login2.CredentialStateCallback;
 import app.ui.compat.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.ContextWrapper;
@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base class for ReportChatFragment. It supplies a component-aware Context, ViewModel factory and
  * inflater, and injects once on the first attach.
  */
-public abstract class HiltActivity extends ChatDialog implements GeneratedComponentManager<Object> {
+public abstract class HiltActivity extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextFixDisabled;
     public volatile FragmentComponentManager componentManager;
@@ -97,7 +97,7 @@ public abstract class HiltActivity extends ChatDialog implements GeneratedCompon
         ContextWrapper existing = this.componentContext;
         // This fails when the fragment reattaches to a different activity than the one its wrapper
         // was built from.
-        StateChecks.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CredentialStateCallback.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

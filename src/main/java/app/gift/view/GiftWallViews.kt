@@ -56,6 +56,7 @@ fun GiftWallChildView(
         listState = state,
         onRefresh = { viewModel?.loadGiftWalls(false) },
         columns = GridCells.Fixed(4),
+        headerSpacing = 11.dp,
         spacing = 11.dp,
         emptyContent = {},
     ) { gift, index -> GiftItem(gift = gift, selectGiftPosition = index) }

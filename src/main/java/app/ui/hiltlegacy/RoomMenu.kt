@@ -13,7 +13,9 @@ import party.music.PlayListFragment
 import analyse.EventBuilder
 import app.dialog.CommonDialog
 import app.party.ui.RedPacketRainDialogFragment
-import uz.EventBus
+import org.greenrobot.eventbus.EventBus
+import menu.callbacks.SetTrueCallback
+import menu.callbacks.updatePartyCounterStatus
 import app.party3.PartyRoomManager
 import app.party3.RoomState
 import androidx.compose.foundation.Image
@@ -135,8 +137,8 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
             }
             list.forEach {
                 MenuRow(
-                    modifier = if (PartyRoomManager.getInstance().room?.canPlayMusic() == true ||
-                        PartyRoomManager.getInstance().room?.canManageRoom() == true
+                    modifier = if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true ||
+                        PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
                     ) {
                         Modifier
                             .padding(start = 20.dp)
@@ -155,8 +157,8 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
         // permission. The row itself can still be empty in a preview, because each tool below
         // checks the real room.
         if (LocalInspectionMode.current ||
-            PartyRoomManager.getInstance().room?.canPlayMusic() == true ||
-            PartyRoomManager.getInstance().room?.canManageRoom() == true
+            PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true ||
+            PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
         ) {
             Text(
                 text = "Room Tools",
@@ -174,13 +176,13 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                 // Tools are added in a fixed order: Music, Sound Effect, Counter. Each is added
                 // only if the room grants its permission at composition time.
                 val list = mutableListOf<MenuItem2>()
-                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true) {
+                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true) {
                     list.add(
                         MenuItem2(
                             title = "Music",
                             iconRes = R.drawable.menu_music,
                             onClick = {
-                                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true) {
+                                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true) {
                                     EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
                                             "room_id",
@@ -197,8 +199,8 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                         )
                     )
                 }
-                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true
-                    && PartyRoomManager.getInstance().room?.canManageRoom() == true
+                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true
+                    && PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
                 ) {
                     list.add(
                         MenuItem2(
@@ -207,8 +209,8 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                 ?: false,
                             iconRes = R.drawable.menu_sound_effect,
                             onClick = {
-                                if (PartyRoomManager.getInstance().room?.canPlayMusic() == true
-                                    && PartyRoomManager.getInstance().room?.canManageRoom() == true
+                                if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true
+                                    && PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
                                 ) {
                                     EventBuilder("click").setPageName("room_menu").apply {
                                         putString(
@@ -247,7 +249,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                         )
                     )
                 }
-                if (PartyRoomManager.getInstance().room?.canManageRoom() == true) {
+                if (PartyRoomManager.getInstance().room?.isCurrentUserManager() == true) {
                     list.add(
                         MenuItem2(
                             title = "Counter",
@@ -256,7 +258,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                             iconRes = R.drawable.menu_counter,
                             onClick = {
 
-                                if (PartyRoomManager.getInstance().room?.canManageRoom() == true) {
+                                if (PartyRoomManager.getInstance().room?.isCurrentUserManager() == true) {
                                     // Captured once so the logged element and the branch below
                                     // agree, even if the room changes during the click.
                                     val counterStatus =
@@ -277,7 +279,10 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                     // confirmation. If the room has no id, nothing is sent.
                                     if (!counterStatus) {
                                         PartyRoomManager.getInstance().room?.room?.id?.let { roomId ->
-                                            model?.updateCounterStatus(roomId, true)
+                                            model?.requestWithResult(
+                                                { model.updatePartyCounterStatus(roomId, true) },
+                                                SetTrueCallback(model)
+                                            )
                                         }
                                     } else {
                                         // An extra impression event, logged each time the turn-off
@@ -294,13 +299,10 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                         // and the menu is not dismissed here. This onClick never
                                         // calls onDismiss, so the menu stays open after a Counter
                                         // tap.
-                                        CommonDialog.show(
-                                            context = context,
-                                            title = "Sure to turn off the counter?",
-                                            content = "All the value on mic will be zero cleared and not be shown under mic",
-                                            leftText = "Cancel",
-                                            rightText = "Confirm",
-                                            listener = OpenImGroupListener(model)
+                                        CommonDialog.CommonDialogHelper.show(
+                                            context, "Sure to turn off the counter?",
+                                            "All the value on mic will be zero cleared and not be shown under mic",
+                                            "Cancel", "Confirm", RoomMenuListener(model)
                                         )
                                     }
                                 }
