@@ -18,3 +18,8 @@ fun Context.hideLoading() {
         (currentContext as? BaseActivity)?.hideLoading()
     }
 }
+
+@JvmName("showLoadingOf")
+fun setLoading(context: Context, transparent: Boolean) = context.setLoading(transparent)
+
+fun dismissLoading(context: Context) = context.hideLoading()

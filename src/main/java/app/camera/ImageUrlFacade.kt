@@ -1,7 +1,5 @@
 package app.camera
 
-import android.content.Context
-
 /** The url and toast helpers of ImageUrlKt.kt, called as ImageUrlKt.x(..). */
 object ImageUrlKt {
     @JvmStatic
@@ -22,12 +20,9 @@ object ImageUrlKt {
 
 fun showToast(message: String) = message.showToast()
 
-fun dismissLoading(context: Context) = context.hideLoading()
 
 fun avatarUrl(path: String): String = path.avatarUrl()
 
 fun largeImageUrl(path: String): String = path.largeImageUrl()
 
 fun fullImageUrl(path: String): String = path.toFullUrl()
-
-fun setLoading(context: Context, transparent: Boolean) = context.setLoading(transparent)
