@@ -86,12 +86,12 @@ fun LoginButtons() {
                         Log.e("LoginButtonView", "vpn_proxy_check error", e)
                     }
                     when (STR_LOGIN) {
-                        "GO" -> DialogUtils.show(
+                        "GO" -> DialogUtils.showDialog(
                             context,
                             GoogleLoginFragment()
                         )
 
-                        "FB" -> DialogUtils.show(
+                        "FB" -> DialogUtils.showDialog(
                             context,
                             FacebookLoginFragment()
                         )

@@ -57,7 +57,7 @@ open class LoadingDialog : BaseDialogFragment() {
             context?.let { dialog?.window?.setBackgroundDrawable(AppCompatResources.getDrawable(it, R.drawable.loading_bg))
             }
         }
-        binding.refreshIcon.setContent {
+        binding.composeView.setContent {
             CircularProgressIndicator()
         }
     }

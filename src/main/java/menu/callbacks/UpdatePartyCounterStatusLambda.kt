@@ -6,7 +6,8 @@ import com.zenretix.nearby.party.feature.viewmodels.MenuViewModel
 /**
  * Sends a one-entry map, so only counter_status is updated for the room at path.
  */
-suspend fun MenuViewModel.updatePartyCounterStatus(path: String, status: Boolean): IResult<Any?> =
+@Suppress("UNCHECKED_CAST")
+suspend fun MenuViewModel.updatePartyCounterStatus(path: String, status: Boolean): IResult<Any> =
     this.service.updateRoom(
         path, mapOf(Pair("counter_status", status))
-    )!!
+    ) as IResult<Any>

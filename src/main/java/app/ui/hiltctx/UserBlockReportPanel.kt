@@ -79,7 +79,7 @@ fun ReportBlockSection(
                     val baseActivity = (context as? ContextWrapper)?.baseContext as? ChatActivity
                     if (baseActivity != null && baseActivity.conversation != null) {
                         baseActivity.lifecycleScope.launch(
-                            block = HistoryMessagesFetcher(baseActivity, null)
+                            block = HistoryMessagesFetcher(baseActivity)
                         )
                     }
                     // With no user, user_id is empty, and the source defaults to "virtual_detail".
@@ -88,9 +88,9 @@ fun ReportBlockSection(
                     val referral = viewModel?.displayName ?: "virtual_detail"
 
                     RouteUri.buildUri("/web")
-                        .withBoolean("isReportPage", true)
-                        .withString("url", "https://h5.example/report-block/index.html?immersion=1&user_id=${targetId}&source=${referral}")
-                        .navigation(null)
+                        .putExtra("isReportPage", true)
+                        .putExtra("url", "https://h5.example/report-block/index.html?immersion=1&user_id=${targetId}&source=${referral}")
+                        .start(null)
 
                 }
             ), verticalAlignment = Alignment.CenterVertically

@@ -129,7 +129,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                 track()
                             }
                             val redPacketRainDialog = RedPacketRainDialogFragment()
-                            DialogUtils.show(context, redPacketRainDialog)
+                            DialogUtils.showDialog(context, redPacketRainDialog)
                             onDismiss()
                         }
                     )
@@ -192,7 +192,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                                         track()
                                     }
                                     val playListFragment = PlayListFragment()
-                                    DialogUtils.show(context, playListFragment)
+                                    DialogUtils.showDialog(context, playListFragment)
                                 }
                                 onDismiss()
                             }
