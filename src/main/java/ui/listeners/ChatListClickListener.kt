@@ -1,7 +1,6 @@
 package ui.listeners
 
 import android.view.View
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.zenretix.nearby.app.MainActivity
 import com.zenretix.nearby.app.im.ChatListFragment
 import analyse.EventBuilder
@@ -9,12 +8,8 @@ import analyse.EventBuilder
 internal class ChatListClickListener(private val target: Any, private val index: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Index 0 needs a StyledPlayerControlView target; any other index casts to
-        // ChatListFragment.
+        // The target is a ChatListFragment.
         when (index) {
-
-            0 -> StyledPlayerControlView.a(target as StyledPlayerControlView)
-
             else -> (target as ChatListFragment).apply {
                 val eventBuilder = EventBuilder("click")
                 eventBuilder.setPageName("chat_list")

@@ -1,7 +1,6 @@
 package ui.listeners
 
 import android.view.View
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import app.chat2.ChatListPlusDialog
 import app.route.RouteUri
 import analyse.EventBuilder
@@ -10,24 +9,6 @@ internal class PartyDiscoverClickListener(private val target: Any, private val i
 
     override fun onClick(v: View) {
         when (index) {
-
-            0 -> {
-                val playerView = (target as StyledPlayerControlView.i_2).`this$0$`
-                val player = playerView.j0
-                if (player != null && player.j(29)) {
-                    val parameters = playerView.j0.n()
-
-                    playerView.j0
-                        .p(
-                            parameters.a().b(3)
-                                .e().a()
-                        )
-
-
-                    playerView.m.dismiss()
-                }
-            }
-
             else -> (target as ChatListPlusDialog).apply {
                 val eventBuilder = EventBuilder("click")
                 eventBuilder.setPageName("chat_list")
@@ -35,7 +16,7 @@ internal class PartyDiscoverClickListener(private val target: Any, private val i
                 eventBuilder.track()
                 dismiss()
 
-                RouteUri.buildUri("/party/discover").navigate(null)
+                RouteUri.buildUri("/party/discover").start(null)
 
             }
         }

@@ -114,13 +114,13 @@ class PartyTextInputDialog : BaseInjectedFragment(){
     }
 
     private fun appendChooseUser(watcher: MentionTextWatcher, name: String, id: String) {
-        val mentionStart = watcher.findMentionStart()
+        val mentionStart = watcher.getCursorIndex()
         val content = watcher.targetView
         var charLen = 0
         // If a partly typed "@…" sits before the cursor and is not inside an existing mention,
         // that typed part is replaced. In "hi @Jo" with the cursor at 6 and mentionStart 3,
         // charLen is 3.
-        if (mentionStart != -1 && !MentionHelper.isCursorInMention(mentionStart, watcher.currentText)
+        if (mentionStart != -1 && !MentionHelper.isCursorInMention(mentionStart, watcher.afterText)
         ) {
             charLen = content.selectionEnd - mentionStart
         }
