@@ -1,0 +1,40 @@
+package app.pulltorefresh
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Velocity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Pull-to-refresh on the lists: a downward pull past the trigger distance asks for a refresh. */
+class PullToRefreshNestedScrollConnectionTest {
+
+    private fun pullAndRelease(pull: Float, refreshing: Boolean = false): Pair<Int, Float> = runBlocking {
+        val state = RefreshState(refreshing)
+        var refreshes = 0
+        val connection = PullToRefreshNestedScrollConnection(state, this as CoroutineScope) { refreshes++ }
+        connection.enabled = true
+        connection.dragMultiplier = 0.5f
+        connection.triggerDistance = 100f
+        connection.onPostScroll(Offset.Zero, Offset(0f, pull), NestedScrollSource.UserInput)
+        yield()
+        connection.onPreFling(Velocity.Zero)
+        refreshes to state.getOffset()
+    }
+
+    @Test
+    fun pullPastTriggerRefreshesOnce() {
+        val (refreshes, offset) = pullAndRelease(pull = 300f)
+        assertEquals(1, refreshes)
+        assertEquals(150f, offset)
+    }
+
+    @Test
+    fun shortPullOrRunningRefreshDoesNotRefresh() {
+        assertEquals(0, pullAndRelease(pull = 150f).first)
+        assertEquals(0 to 0f, pullAndRelease(pull = 300f, refreshing = true))
+    }
+}
