@@ -54,7 +54,7 @@ import app.home.compose.ProfileSections
 import app.home.compose.RoomEntry
 import app.home.compose.enterRoom
 import app.login2.GuestFragment
-import app.login2.UserApi
+import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
 import app.party.PartyAvatarImage
@@ -80,7 +80,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import nearby.location.CurrentLocationHolder
+import app.location.CurrentLocationHolder
 import nearby.location.DistanceFormatter
 import app.analytics.ErrorLogger
 
@@ -110,7 +110,7 @@ fun DetailPageView(
                 event.putString("action", "slide_user_detail")
                 event.putString("type", "down")
                 event.putLong(info.user_id, "other_user_id")
-                event.setPageName(if (UserSession.isGuest()) "nearby_guest" else DetailFragment.pageName())
+                event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else DetailFragment.pageName())
                 event.track()
             }
     }
@@ -245,7 +245,7 @@ fun DetailPageView(
                                     event.track()
                                     // Guests get the guest dialog instead of entering the room.
                                     // The click event is tracked either way.
-                                    if (UserSession.isGuest()) {
+                                    if (UserSession.needsProfileImage()) {
                                         showDialogFragment(context, GuestFragment())
                                     } else {
                                         enterRoom(
@@ -325,14 +325,14 @@ fun DistanceLabel(userInfo: UserInfo) {
     // with mode 1 gives no label.
     val distanceMode = SettingsReader.getInt("ab_settings.asr.enableDistanceDisplay", 0)
     // The distance display setting only applies to users farther than 50 km
-    val isFarAway = CurrentLocationHolder.location != null && userInfo.distanceInt > 50000
+    val isFarAway = CurrentLocationHolder.currentLocation != null && userInfo.distanceInt > 50000
 
-    var distanceText = if (CurrentLocationHolder.location == null) "-- km"
+    var distanceText = if (CurrentLocationHolder.currentLocation == null) "-- km"
     else DistanceFormatter.formatDistance(
         userInfo.location,
         LocationInfo(
-            CurrentLocationHolder.location!!.latitude.toDoubleOrNull() ?: 0.0,
-            CurrentLocationHolder.location!!.longitude.toDoubleOrNull() ?: 0.0,
+            CurrentLocationHolder.currentLocation!!.latitude.toDoubleOrNull() ?: 0.0,
+            CurrentLocationHolder.currentLocation!!.longitude.toDoubleOrNull() ?: 0.0,
             0L
         )
     ).second as String
@@ -472,7 +472,7 @@ fun HomeDetailScreen(
                     // "right".
                     event.putString("type", if (previousPage.intValue > page) "left" else "right")
                     event.putString("other_user_id", listState.value.items[page].user_id.toString())
-                    event.setPageName(if (UserSession.isGuest()) "nearby_guest" else DetailFragment.pageName())
+                    event.setPageName(if (UserSession.needsProfileImage()) "nearby_guest" else DetailFragment.pageName())
                     event.track()
                 }
                 enterTime.longValue = System.currentTimeMillis()
@@ -518,7 +518,7 @@ fun trackEvent(
     if (!isImpression) {
         // The time on the page, in milliseconds, since `enterTime`.
         event.putLong(System.currentTimeMillis() - enterTime, "participate_interval")
-        if (!UserSession.isGuest()) {
+        if (!UserSession.needsProfileImage()) {
             pageName = DetailFragment.pageName()
         }
         event.setPageName(pageName)
@@ -529,7 +529,7 @@ fun trackEvent(
     }
 
     val images = item.profile_images ?: emptyList()
-    if (!UserSession.isGuest()) {
+    if (!UserSession.needsProfileImage()) {
         pageName = DetailFragment.pageName()
     }
     event.setPageName(pageName)
@@ -577,7 +577,7 @@ fun trackEvent(
                     if (userId > 0L) it.loadUserInfo(userId)
                 }
             } else {
-                ApiHolder.get().create(UserApi::class.java).visitUser(item.user_id)
+                ApiHolder.get().create(UserService::class.java).getHomepage(item.user_id)
             }
         }
     }

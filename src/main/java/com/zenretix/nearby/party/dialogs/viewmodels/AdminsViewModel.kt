@@ -16,7 +16,8 @@ import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.entity.RainParams
 import com.zenretix.nearby.party.feature.store.FrameResource
 import imageloader.ImagePreloader
-import iy.MutableStateFlow2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import java.io.File
 import viewmodel.request.BaseViewModel
 
@@ -27,19 +28,19 @@ import viewmodel.request.BaseViewModel
  * 3) adminListState：房间当前管理员列表
  * 4) frameState：框架资源列表，图片预加载完成后回写本地路径
  */
-class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel(), ChatManager.ChatListener,
+class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), ChatManager.ChatListener,
     ImagePreloader.PreloadListener {
 
     private val lazyRepo = lazy { ApiHolder.api.create(FrameApi::class.java) }
     private var adminIdPages: List<List<String>> = emptyList()
     val listState =
-        MutableStateFlow2<PageListState<UserInfo, Pair<Int, String>>>(PageListState())
+        MutableStateFlow<PageListState<UserInfo>>(PageListState())
 
     val adminListState =
-        MutableStateFlow2<PageListState<UserInfo, Pair<Int, String>>>(PageListState())
+        MutableStateFlow<PageListState<UserInfo>>(PageListState())
 
     val frameState =
-        MutableStateFlow2<PageListState<FrameResource, Pair<Int, String>>>(PageListState())
+        MutableStateFlow<PageListState<FrameResource>>(PageListState())
 
     // 当前房间，可能为空
     val roomManager = PartyRoomManager.getInstance().room
@@ -160,7 +161,7 @@ class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel
             listState.update { it.copy(items = emptyList(), loadingState = 0) }
             return
         }
-        listState.update { it.copy().apply { startLoading(refresh) } }
+        listState.update { it.copy().apply { setLoadingState(refresh) } }
         val currentPage = if (refresh) 0 else listState.value.nextPage
         // The IDs are sent as numbers. The reply is then matched back by virtual_id.
         val ids = adminIdPages[currentPage]
@@ -205,7 +206,7 @@ class AdminsViewModel constructor(private val service: PartyApi) : BaseViewModel
         // This holds every admin ID as one batch, not 20-ID pages.
         val adminIdPages = adminIds
 
-        adminListState.update { it.copy().apply { startLoading(refresh) } }
+        adminListState.update { it.copy().apply { setLoadingState(refresh) } }
         val currentPage = if (refresh) 0 else adminListState.value.nextPage
         val ids = adminIdPages
         requestWithResult(
