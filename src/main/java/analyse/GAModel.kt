@@ -14,8 +14,10 @@ object GAModel {
             enabled = true
             appId = application.getString(R.string.analytics_app_id)
             channel = "googleplay"
-            deviceId = TrackingState.deviceId ?: ""
-            userId = TrackingState.userId ?: ""
+            // The Application keeps the device id as TrackingState.label; the account is logged in
+            // by login() once a user session starts.
+            deviceId = TrackingState.label ?: ""
+            userId = ""
             debugCheck = { false }
             tokenProvider = { "" }
         }.build()

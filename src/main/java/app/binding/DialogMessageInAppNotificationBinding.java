@@ -48,7 +48,7 @@ public final class DialogMessageInAppNotificationBinding implements ViewBinding 
         break missingId;
       }
 
-      id = com.appsflyer.R.id.content;
+      id = R.id.content;
       TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
