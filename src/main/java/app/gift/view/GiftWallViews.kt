@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.image.getImageUrl
+import app.camera.toFullUrl
 import app.list.track.PullRefreshBox
 import app.list.track.PageListState
 import app.ui.composed.onClick
 import app.ui.theme.TextColor
-import app.util.showDialog
+import app.files.DialogUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.nearby.party.commercial.gift.Gift
@@ -55,12 +55,11 @@ fun GiftWallChildView(
             .fillMaxSize(),
         listState = state,
         onRefresh = { viewModel?.loadGiftWalls(false) },
-        child = { gift, index -> GiftItem(gift = gift, selectGiftPosition = index) },
         columns = GridCells.Fixed(4),
         headerSpacing = 11.dp,
         spacing = 11.dp,
         emptyContent = {},
-    )
+    ) { gift, index -> GiftItem(gift = gift, selectGiftPosition = index) }
     // Keyed on Unit, so it loads once each time this enters composition, not on recomposition.
     LaunchedEffect(Unit) {
         viewModel?.loadGiftWalls(false)
@@ -85,15 +84,15 @@ fun GiftItem(
             )
             .height(106.dp)
             .onClick {
-                val dialog = GiftWallDialog()
+                val dialog = GiftWallFragment()
                 // The grid index is passed in the dialog arguments under "selectGiftPosition".
                 dialog.arguments = bundleOf("selectGiftPosition" to selectGiftPosition)
-                showDialog(context, dialog)
+                DialogUtils.showDialog(context, dialog)
             },
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         GlideImage(
-            model = getImageUrl(gift.image_url),
+            model = gift.image_url.toFullUrl(),
             contentDescription = "",
             modifier = Modifier
                 .padding(top = 8.dp)
