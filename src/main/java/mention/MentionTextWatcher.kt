@@ -27,7 +27,7 @@ class MentionTextWatcher(
 
     init {
         targetView.addTextChangedListener(this)
-        targetView.addListener(MentionSelectionListener(targetView))
+        targetView.setOnSelectionChangeListener(MentionSelectionListener(targetView))
     }
 
     /**
@@ -153,7 +153,7 @@ class MentionTextWatcher(
         if (s == null) {
             listener?.onMentionSelected(null)
         } else {
-            val detailEditable = MentionHelper.restoreMentionTxt(
+            val detailEditable = MentionHelper.restoreMentionText(
                 Editable.Factory.getInstance().newEditable(s)
             )
 

@@ -10,9 +10,9 @@ class ChatScrollListener(private val chatLayout: PartyChatLayout) :
         super.onScrollStateChanged(recyclerView, newState)
         // Hides the online text once scrolling settles at the bottom of the message list. Other
         // scroll states leave it as is.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && chatLayout.binding.messageList.isAtBottom()) {
-            if (chatLayout.binding.onlineText.visibility == View.VISIBLE) {
-                chatLayout.binding.onlineText.visibility = View.GONE
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && chatLayout.binding.chatList.shouldLoadMore()) {
+            if (chatLayout.binding.notifyNew.visibility == View.VISIBLE) {
+                chatLayout.binding.notifyNew.visibility = View.GONE
             }
         }
     }

@@ -8,14 +8,15 @@ class MicPermissionCallback(
     private val session: ChatManager,
     private val view: PartyAvatarView,
     private val seatIndex: Int,
-) : PermissionRequester.Callback {
+) : PermissionRequester.PermissionResultCallback {
 
     override fun onResult(result: Int) {
         // Only a result of 0 takes the seat. Any other result leaves the seat unchanged.
         if (result == 0) {
             session.takeMic(
                 view.context,
-                seatIndex
+                seatIndex,
+                null
             )
         }
     }

@@ -8,7 +8,7 @@ import com.zenretix.nearby.party.TimeAndFrequencyLimitUtil
 import com.zenretix.nearby.party.entity.MicStatus
 import com.zenretix.nearby.party.view.PartyAvatarView
 import app.files.PermissionRequester
-import app.files.ToastUtils
+import app.camera.showToast
 import app.files.DialogUtils
 import app.login2.UserSession
 import app.party.ui.MicPositionDialogFragment
@@ -28,7 +28,7 @@ import app.party3.PartyRoomManager
         // Does nothing when there is no room or seatIndex is outside micStatusList. A null entry
         // counts as a default MicStatus.
         PartyRoomManager.getInstance().room?.let { room ->
-            room.roomState.micStatusList.takeIf { it.size > seatIndex }?.takeIf { seatIndex >= 0 }?.let { micList ->
+            room.roomState.micList.takeIf { it.size > seatIndex }?.takeIf { seatIndex >= 0 }?.let { micList ->
                 val micStatus = (micList[seatIndex] ?: MicStatus())
                 if (micStatus.userInfo == null) {
                     // Admins and hosts get the seat dialog, with the index passed as "pos", even
@@ -41,7 +41,7 @@ import app.party3.PartyRoomManager
                         DialogUtils.showDialog(avatarView.context, dialog)
 
                     } else if (!micStatus.isEnable) {
-                        ToastUtils.showToast(avatarView.context, avatarView.context.getString(R.string.party_mic_is_locked))
+                        showToast(avatarView.context.getString(R.string.party_mic_is_locked))
                     } else {
                         // Clicks are counted only when frequencyLimit is set. When the limit is
                         // exceeded, the tap stops here.
@@ -95,7 +95,7 @@ import app.party3.PartyRoomManager
             // Refused clicks stay in operationList and operationNum, so they still count in later
             // checks.
             if (elapsed <= limitMillis && bean.operationNum > bean.frequencyLimit) {
-                ToastUtils.showToast(context, context.getString(R.string.operation_too_much))
+                showToast(context.getString(R.string.operation_too_much))
                 return false
             }
             val recent = ArrayList<Long>()
@@ -118,7 +118,7 @@ import app.party3.PartyRoomManager
                 // then checked again against the remaining count.
                 bean.lastOnclickTime = bean.operationList[0]
                 if (bean.operationNum > bean.frequencyLimit) {
-                    ToastUtils.showToast(context, context.getString(R.string.operation_too_much))
+                    showToast(context.getString(R.string.operation_too_much))
                     return false
                 }
             }

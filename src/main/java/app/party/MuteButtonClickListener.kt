@@ -4,7 +4,6 @@ import android.view.View
 import com.zenretix.app.R
 import com.zenretix.nearby.party.view.PartyChatLayout
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
-import app.files.ToastUtils
 import app.camera.showToast
 import app.party3.PartyRoomManager
 import app.party3.ChatManager
@@ -22,10 +21,7 @@ class MuteButtonClickListener(
         // Taps within 1 s of the last accepted tap are refused with a toast and do not restart the
         // timer.
         if (System.currentTimeMillis() - lastClickTime < 1000L) {
-            ToastUtils.showToast(
-                chatLayout.context,
-                chatLayout.context.getString(R.string.operation_too_much)
-            )
+            showToast(chatLayout.context.getString(R.string.operation_too_much))
             return
         }
         lastClickTime = System.currentTimeMillis()
@@ -48,7 +44,7 @@ class MuteButtonClickListener(
                 val rtcManager = service.rtcManager
                 // Without an engine nothing changes. The event is already tracked and the 1 s
                 // timer is already reset.
-                if (rtcManager.engine != null) {
+                if (rtcManager.rtcEngine != null) {
                     PartyRoomManager.getInstance().room?.let { party ->
                         val myMicStatus = PartyRoomManager.getInstance().room?.let { party2 -> party2.findMicStatus(ChatManager.getCurrentUserId()) }
                         rtcManager.setLocalMicEnabled(

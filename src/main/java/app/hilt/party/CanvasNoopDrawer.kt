@@ -1,19 +1,13 @@
 package app.hilt.party
 
-import k2.r0_2
-import m2.f_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Canvas 绘制块
-class CanvasNoopDrawer : Function1<f_2, Unit> {
-    override fun invoke(canvas: f_2) {
+class CanvasNoopDrawer : Function1<DrawScope, Unit> {
+    override fun invoke(canvas: DrawScope) {
         // Not empty: forwards the canvas and r0_2.f to f_2.I with zero float and long arguments.
-        f_2.I(
-            canvas,
-            r0_2.f,
-            0f,
-            0L,
-            126
-        )
+        canvas.drawCircle(Color.Red)
     }
 
     companion object {

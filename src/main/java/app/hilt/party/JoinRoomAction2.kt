@@ -5,13 +5,13 @@ import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 import app.files.DialogUtils
 import app.party.ui.CreateOrEditDialog
-import r1.r3_2
-import app.route.b_2
+import androidx.compose.runtime.State
+import app.route.RouteUri
 
 // 状态值为 0 时弹出 CreateOrEditDialog；否则跳转当前房间的 /party/room 页面（来源 self_room）
 class JoinRoomAction2(
     private val context: Context,
-    private val loginState: r3_2<Int>?,
+    private val loginState: State<Int>?,
     private val homeModel: PartyHomeModel?,
 ) : Function0<Unit> {
     override fun invoke() {
@@ -22,15 +22,15 @@ class JoinRoomAction2(
             DialogUtils.showDialog(context, dlg)
             return
         }
-        val routeRequest = b_2.a("/party/room")
+        val routeRequest = RouteUri.buildUri("/party/room")
         // roomId is null when homeModel, roomLiveData or its value is missing; the route still
         // opens with a null id.
         val roomId: String? =
             (homeModel?.roomLiveData?.value as PartyRoom?)?.id
 
         routeRequest
-            .b("id", roomId)
-            .b("source", "self_room")
-            .f(null)
+            .putExtra("id", roomId)
+            .putExtra("source", "self_room")
+            .start()
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import analyse.EventBuilder
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 import app.files.KvStore
-import g1.i0_2
+import androidx.compose.foundation.pager.PagerState
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.party.home.ActivityBannersCoroutine
@@ -17,20 +17,20 @@ import app.login2.NetErrorHandler
 import app.login2.RanksIconAvatarFetcher
 import app.login2.VirtualUserModel
 import app.executor.AppExecutors
-import r1.m1_2
-import app.net.NetRequest
+import androidx.compose.runtime.MutableLongState
+import app.net.launchRequest
 
 // 探索页生命周期观察者：
 // ON_RESUME → 上报 pv、记录参与计时起点、更新排行入口状态、启动首页协程、按配置延迟投递弹窗任务
 // ON_PAUSE → 上报 epv（含参与时长）、移除弹窗任务
 class PartyHomeLifecycleObserver(
-    private val pagerState: i0_2,                 // 分页状态
-    private val participateTimer: m1_2,           // 参与时长计时器
+    private val pagerState: PagerState,                 // 分页状态
+    private val participateTimer: MutableLongState,           // 参与时长计时器
     private val homeModel: PartyHomeModel?,       // 首页 VM
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Page is read once per event, so the log uses the page at the time of the event.
-        val currentPage = pagerState.i()
+        val currentPage = pagerState.currentPage
         val partyModel = this.homeModel
 
         // Only ON_RESUME and ON_PAUSE are handled; every other event does nothing.
@@ -42,7 +42,7 @@ class PartyHomeLifecycleObserver(
             pvLog.track()
 
             // ---------- 记录参与计时器起点 ----------
-            participateTimer.i(System.currentTimeMillis())
+            participateTimer.longValue = System.currentTimeMillis()
 
             // ---------- 排行入口状态 ----------
             val uploadDay = (KvStore
@@ -54,33 +54,33 @@ class PartyHomeLifecycleObserver(
             // otherwise 1.
             val showStatus = (VirtualUserModel.statusLiveData)
             if (uploadDay) {
-                showStatus.j(0) // 当日已点过排行入口
+                showStatus.value = 0 // 当日已点过排行入口
             } else {
-                showStatus.j(1)
+                showStatus.value = 1
                 // The avatar fetch runs only when status is set to 1, once per resume.
-                NetRequest.launch(
-                    VirtualUserModel.scope,
-                    RanksIconAvatarFetcher(1, null),
-                    AvatarUrlHandler, NetErrorHandler
+                VirtualUserModel.scope.launchRequest(
+                    { RanksIconAvatarFetcher().getRanksIconAvatar() },
+                    { it?.let(AvatarUrlHandler) },
+                    NetErrorHandler
                 )
             }
 
             // ---------- 启动首页协程 ----------
             if (partyModel != null) {
-                partyModel.launch(
-                    ActivityBannersCoroutine(partyModel, null),
+                partyModel.requestWithResult(
+                    ActivityBannersCoroutine(partyModel),
                     BannersUpdateAction(partyModel), null)
             }
             // 按配置的停留秒数延迟投递弹窗任务
-            if (partyModel != null && !PartyHomeModel.isPopupShown()) {
+            if (partyModel != null && !PartyHomeModel.shouldShowRoomPopup()) {
                 // Delay is configured in seconds with a default of 5, so the default posts after
                 // 5000 ms.
                 val popupDelayS = ConfigReader.getInt(
                     "ab_settings.ExploreRoomPopupStayTime", 5
                 )
                 // Removing first leaves at most one pending popup task across repeated resumes.
-                AppExecutors.mainHandler.removeCallbacks(partyModel.popupRunnable)
-                AppExecutors.mainHandler.postDelayed(partyModel.popupRunnable, popupDelayS * 1000L)
+                AppExecutors.mainHandler.removeCallbacks(partyModel.roomPopupRunnable)
+                AppExecutors.mainHandler.postDelayed(partyModel.roomPopupRunnable, popupDelayS * 1000L)
             }
         } else if (event == Lifecycle.Event.ON_PAUSE) {
             // ---------- 上报 epv（含参与时长） ----------
@@ -96,7 +96,7 @@ class PartyHomeLifecycleObserver(
             // 移除尚未执行的弹窗任务
             if (partyModel != null) {
                 // Drops a pending popup so it cannot fire while the page is paused.
-                AppExecutors.mainHandler.removeCallbacks(partyModel.popupRunnable)
+                AppExecutors.mainHandler.removeCallbacks(partyModel.roomPopupRunnable)
             }
         }
     }

@@ -320,9 +320,9 @@ fun RecommendRoomCard(
                         event.put(recommend.value?.room_id ?: 0L, "room_id")
                         event.report()
                         Router.build("/party/room")
-                            .withString("id", recommend.value?.room_id?.toString() ?: "")
-                            .withString("source", "explore_invite_popup")
-                            .navigate(context)
+                            .putExtra("id", recommend.value?.room_id?.toString() ?: "")
+                            .putExtra("source", "explore_invite_popup")
+                            .start(context)
                         // The card is closed after navigation starts, so it is gone when the user
                         // comes back to this screen.
                         model?.closeRecommend()
@@ -350,7 +350,8 @@ fun RecommendRoomCard(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun PartyListRoomScreen(model: PartyHomeModel? = null) {
+fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
+    val model = viewModel
     val scope = rememberCoroutineScope()
     // Two pages that match PartyTabRow's default tabs: 0 is "Mine" and 1 is "Recommend". The
     // screen opens on "Recommend".
@@ -439,6 +440,10 @@ fun PartyListRoomScreen(model: PartyHomeModel? = null) {
     }
 }
 
+/** The stand-alone party home (/party/list): the same room list as the explore tab. */
+@Composable
+fun PartyHomeContent(model: PartyHomeModel) = PartyListRoomScreen(model)
+
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PartyTabRow(
@@ -503,9 +508,9 @@ fun PartyEntryIcon(
                             DialogUtils.showDialog(context, CreateRoomDialog())
                         } else {
                             Router.build("/party/room")
-                                .withString("id", model?.myRoom?.value?.id)
-                                .withString("source", "self_room")
-                                .navigate(null)
+                                .putExtra("id", model?.myRoom?.value?.id)
+                                .putExtra("source", "self_room")
+                                .start()
                         }
                     }
                 )
@@ -764,9 +769,9 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                             DialogUtils.showDialog(context, CreateRoomDialog())
                         } else {
                             Router.build("/party/room")
-                                .withString("id", model?.myRoom?.value?.id)
-                                .withString("source", "self_room")
-                                .navigate(null)
+                                .putExtra("id", model?.myRoom?.value?.id)
+                                .putExtra("source", "self_room")
+                                .start()
                         }
                     }
             )

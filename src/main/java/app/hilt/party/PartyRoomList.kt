@@ -141,7 +141,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                     })
                 }. track()
                 // The source is built from the tab, so the "mine" tab sends "party_list_mine".
-                RouteUri.buildUri("/party/room").param("id", room.id).param("source", "party_list_${tab}").open(context)
+                RouteUri.buildUri("/party/room").putExtra("id", room.id).putExtra("source", "party_list_${tab}").start(context)
             },
     ) {
         Row(
@@ -162,7 +162,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                         .clip(CircleShape)
                         .click {
                             RouteUri.buildUri("/party/user")
-                                .param("id", room.host_info.virtual_id).extra("info", room.host_info).param("source", "party_room_list")
+                                .putExtra("id", room.host_info.virtual_id).putExtra("info", room.host_info).putExtra("source", "party_room_list")
                                 .open(null)
                         },
                     contentScale = ContentScale.Crop

@@ -10,18 +10,19 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.camera.FlowObserver
 import app.camera.showToast
+import app.ui.common.BaseDialogFragment
 import com.zenretix.app.R
 import profile.edit.EditViewModel
 
 /**
  * Shown as a non-fullscreen dialog that shares the activity's EditViewModel.
  */
-class EditBioFragment : InputBaseDialogFragment() {
+class EditBioFragment : BaseDialogFragment() {
     companion object {
         const val RESULT_CODE = 0
     }
 
-    override fun isFullscreen(): Boolean {
+    override fun isPlainDialog(): Boolean {
         return false
     }
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.app.login.entity.UserInfo
 import kotlinx.coroutines.delay
 import profile.edit.EditViewModel
-import profile.edit.UpdateBioCoroutine
+import profile.edit.updateBioCoroutine
 import profile.edit.UpdateBioLambda
 
 @Composable
@@ -109,7 +109,7 @@ fun EditBioScreen(viewModel: EditViewModel? = null) {
                 colors = colors,
                 shape = RoundedCornerShape(28.dp),
                 placeholder = @Composable {
-                    EmptyNameFieldContent()
+                    EmptyNameFieldContent.CONTENT()
                 },
             )
             Text(
@@ -142,10 +142,10 @@ fun EditBioScreen(viewModel: EditViewModel? = null) {
         SaveButton(
             modifier = Modifier.padding(top = 26.dp),
             "Save",
-            enabled = {
+            isValid = {
                 content.value.text.isNotEmpty()
             },
-            onClick = {
+            onSubmit = {
                 context.setLoading(true)
                 EventBuilder("virtual_profile")
                     .putString("action", "edit_virtual_bio")
@@ -154,10 +154,10 @@ fun EditBioScreen(viewModel: EditViewModel? = null) {
                 viewModel?.apply {
                     // Loading is switched on before the request. The hosting fragment turns it off
                     // when the user info or an error is emitted.
-                    requestWithResult(
-                        api = UpdateBioCoroutine(viewModel, content.value.text),
-                        action = UpdateBioLambda(viewModel, content.value.text),
-                        null,
+                    val bio = content.value.text
+                    request(
+                        { UpdateBioLambda(this, bio).invoke(bio) },
+                        { updateBioCoroutine(bio) },
                     )
                 }
             }

@@ -39,7 +39,7 @@ import app.camera.setLoading
 import app.profile.SaveButton
 import app.ui.theme.ThemeColors
 import profile.edit.EditViewModel
-import profile.edit.UpdateNameCoroutine
+import profile.edit.updateNameCoroutine
 import profile.edit.UpdateNicknameLambda
 import kotlinx.coroutines.delay
 
@@ -145,7 +145,7 @@ fun EditNameScreen(viewModel: EditViewModel? = null) {
         SaveButton(
             modifier = Modifier.padding(top = 26.dp),
             text = "Save",
-            enabled = { nicknameValue.value.text.trim().isNotEmpty() }) {
+            isValid = { nicknameValue.value.text.trim().isNotEmpty() }) {
 
             context.setLoading(true)
 
@@ -158,10 +158,9 @@ fun EditNameScreen(viewModel: EditViewModel? = null) {
 
             viewModel?.also { model ->
                 val text = nicknameValue.value.text.trim()
-                model.requestWithResult(
-                    request = UpdateNameCoroutine(model, text),
-                    onResult = UpdateNicknameLambda(model, text),
-                    null
+                model.request(
+                    { UpdateNicknameLambda(model, text).invoke(text) },
+                    { model.updateNameCoroutine(text) }
                 )
             }
         }

@@ -10,12 +10,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.camera.FlowObserver
 import app.camera.showToast
+import app.ui.common.BaseDialogFragment
 import com.zenretix.app.R
 import profile.edit.EditViewModel
 
-class NameInputDialog : BaseFullScreenDialog() {
+class NameInputDialog : BaseDialogFragment() {
 
-    override fun useFullScreen(): Boolean {
+    override fun isPlainDialog(): Boolean {
         return false
     }
 

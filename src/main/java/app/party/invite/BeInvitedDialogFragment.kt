@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import c8.ControlsPanel
+import app.ui.common.BaseDialogFragment
+import java.io.ByteArrayOutputStream
+import java.util.zip.GZIPOutputStream
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -25,11 +27,9 @@ import app.login2.VirtualUserModel
 import app.userinfo.CurrentUserChannelMember
 import app.userinfo.QuietSendCallback
 import app.userinfo.UserChannelMember
-import oo.ErrorAction
-import oo.MessageCallback
 import org.greenrobot.eventbus.EventBus
 import app.binding.LinearLayoutTextBinding
-import app.party3.MicRequestEvent
+import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
 
@@ -81,8 +81,10 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
         params["param_from_info"] = JsonUtils.toJson(userInfo)
 
         val text = JsonUtils.toJson(params)
-        // The JSON text goes through ControlsPanel.encode before it becomes the raw message body.
-        message.rawMessage = ControlsPanel.encode(text)
+        // The JSON text is gzipped into the raw message body, as room messages are.
+        val body = ByteArrayOutputStream()
+        GZIPOutputStream(body).use { it.write(text.toByteArray()) }
+        message.rawMessage = body.toByteArray()
         // Sent peer-to-peer to the inviter, whose id comes from the "id" argument.
         VoiceEngineHolder.getInstance().createRtmClient().sendMessageToPeer(fromId, message, SendMessageOptions(), QuietSendCallback())
         ChatMessage(RtmMessageWrapper(message,
@@ -170,16 +172,14 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
             trackInviteClick(this, "no")
         }
         binding.third.setOnClickListener { v: View? ->
-            PermissionRequester.requestPermissions(context, getString(R.string.party_chat), arrayOf(Manifest.permission.RECORD_AUDIO), object : PermissionRequester.ResultCallback {
+            PermissionRequester.requestPermissions(requireContext(), getString(R.string.party_chat), arrayOf(Manifest.permission.RECORD_AUDIO), object : PermissionRequester.PermissionResultCallback {
                 override fun onResult(result: Int) {
                     // Only result 0 continues; any other result leaves the dialog open with no
                     // reply sent.
                     if (result == 0) {
                         val room = PartyRoomManager.getInstance().room
                         if (room != null) {
-                            val micManager = room.micManager
                             val info = replaceMicInfo
-                            val callback = MicJoinCallback(this@BeInvitedDialogFragment)
                             val index: Int
                             if (info != null) {
                                 var position = info.index
@@ -187,21 +187,16 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
                                 if (userInfo != null) {
                                     // When the seat info names a user, that user's current
                                     // position replaces info.index.
-                                    position = micManager.seats.positionOf(userInfo.virtual_id)
+                                    position = room.indexOfUser(userInfo.virtual_id)
                                 }
                                 index = position
                             } else {
-                                index = -1
+                                // No seat named: the first free, unlocked seat.
+                                index = room.roomState.micList.indexOfFirst { it.userInfo == null && it.isEnable }
                             }
-                            val map = HashMap<String, String>()
-                            map["party_id"] = micManager.room.id
-                            // target_pos is left out when no seat is targeted.
                             if (index >= 0) {
-                                map["target_pos"] = index.toString()
+                                ChatManager.takeMicFromInvite(room, requireContext(), index)
                             }
-                            val successAction = MessageCallback(micManager, callback)
-                            val errorAction = ErrorAction(callback)
-                            EventBus.getDefault().post(MicRequestEvent())
                         }
                         // Runs even when no room was found.
                         sendJoinMessage(true)

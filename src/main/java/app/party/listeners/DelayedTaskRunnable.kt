@@ -25,12 +25,12 @@ class DelayedTaskRunnable(
             else -> {
                 val model = target as PartyChatModel
                 val handler: Handler = AppExecutors.mainHandler
-                val hideHintTask = model.hideTakeMicHintTask
+                val hideHintTask = model.takeMicDismissRunnable
                 // Dropping any pending hide restarts the full 6000 ms window, so an older hide
                 // can't cut the new hint short.
                 handler.removeCallbacks(hideHintTask)
                 if (!PartyChatModel.shouldShowTakeMicPopup()) {
-                    model.takeMicHintVisible.setValue(java.lang.Boolean.TRUE)
+                    model.takeMicPopupVisible.setValue(java.lang.Boolean.TRUE)
                     handler.postDelayed(hideHintTask, 6000)
                 }
             }

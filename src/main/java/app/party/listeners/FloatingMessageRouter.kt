@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.di.AppState
 import app.binding.FloatingScreenBinding
 import app.binding.PartyOverlayBinding
-import app.binding.PartyRoomBinding
 import app.binding.PartyUserDetailBinding
 import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.MainActivity
@@ -30,8 +29,7 @@ fun showMessage(message: ChatMessage) {
     try {
         when (activity) {
             is PartyChatActivity -> {
-                val binding = activity.binding as PartyRoomBinding
-                binding.floatingScreenAnimLayout.onMessage(message)
+                activity.binding.floatingScreen.onMessage(message)
             }
 
             is PartyUserDetailActivity -> {
@@ -48,14 +46,14 @@ fun showMessage(message: ChatMessage) {
 
             is GiftRecordActivity -> {
                 val binding = activity.binding as PartyOverlayBinding
-                binding.floatingScreenAnimLayout.onMessage(message)
+                binding.floatingScreen.onMessage(message)
             }
 
             is BasicWebActivity -> {
                 // On web pages, only URLs containing "nimi-ranking-list" show the message. Others
                 // drop it.
                 if (activity.currentUrl.contains("nimi-ranking-list")) {
-                    val floatingScreen = activity.binding.floatingScreenAnimLayout
+                    val floatingScreen = activity.binding.partyAnimLayout
                     floatingScreen.onMessage(message)
                 }
             }
@@ -64,7 +62,7 @@ fun showMessage(message: ChatMessage) {
                 val navigator = activity.tabHost().navigator
                 // Without a navigator there is no current fragment and the message is dropped.
                 val currentFragment: Fragment? = if (navigator != null) {
-                    val target = navigator.tabAdapter.tagAt(navigator.currentIndex)
+                    val target = navigator.tabAdapter.getFragmentTag(navigator.currentIndex)
                     navigator.fragmentManager.findFragmentByTag(target)
                 } else {
                     null

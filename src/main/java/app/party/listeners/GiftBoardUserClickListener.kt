@@ -18,8 +18,8 @@ class GiftBoardUserClickListener(
         // "null".
         PartyGiftFloatingView.reportJoinFloatingClick()
         RouteUri.buildUri("/party/user")
-            .withString("id", userInfo?.user_id.toString())
-            .withString("source", "floating_screen")
-            .navigate(null)
+            .putExtra("id", userInfo?.user_id.toString())
+            .putExtra("source", "floating_screen")
+            .start()
     }
 }

@@ -9,7 +9,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.app.components.entity.CommonDialogParams
 import com.zenretix.nearby.party.commercial.gift.SendFloatingResult
 import com.zenretix.nearby.party.commercial.gift.board.PartyGiftFloatingView
-import display.DensityUtils
+import app.util.DensityUtils
 
 /**
  * 点击浮窗加入房间的确认监听器：已在该房间时提示，否则弹出确认对话框。
@@ -21,7 +21,7 @@ class JoinRoomConfirmListener(
     override fun onClick(v: View) {
         val targetRoomId = result.room_id
         val chatManager = PartyRoomManager.getInstance().room
-        val partyRoom = chatManager?.roomLiveData?.d()
+        val partyRoom = chatManager?.roomLiveData?.value
         // Null when no room is joined or its live data holds no value, so any non-null target
         // counts as a different room.
         val currentRoomId: String? = if (chatManager == null || partyRoom == null) null else partyRoom.id
@@ -43,10 +43,10 @@ class JoinRoomConfirmListener(
             val colorIntArray = ContextCompat.getColor(floatingView.context, R.color.color_121212)
             // The title is empty; joining happens only in JoinConfirmListener, which receives
             // targetRoomId.
-            CommonDialog.showDialog(
+            CommonDialog.CommonDialogHelper.showDialog(
                 CommonDialogParams(floatingView.context, "", confirmMsg, cancelText, confirmText,
-                     listener = PartyGiftFloatingView.JoinConfirmListener(targetRoomId),
-                     width = maxWidth, contentColor = colorIntArray
+                     callback = PartyGiftFloatingView.JoinConfirmListener(targetRoomId),
+                     contentWidth = maxWidth, contentTextColor = colorIntArray
                 )
             )
         }

@@ -20,20 +20,25 @@ class MarqueeUpdateListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Both segments move left by speed every frame.
-        marqueeView.firstOffset = marqueeView.firstOffset - marqueeView.speed
+        marqueeView.scrollX = marqueeView.scrollX - SPEED
 
-        marqueeView.secondOffset = marqueeView.secondOffset - marqueeView.speed
+        marqueeView.secondOffset = marqueeView.secondOffset - SPEED
 
         // 第一段滚完 → 接到第二段之后
-        if (marqueeView.firstOffset + marqueeView.contentWidth < 0) {
-            marqueeView.firstOffset = marqueeView.secondOffset + marqueeView.contentWidth + marqueeView.gapWidth
+        if (marqueeView.scrollX + marqueeView.contentWidth < 0) {
+            marqueeView.scrollX = marqueeView.secondOffset + marqueeView.contentWidth + marqueeView.gapWidth
         }
 
         // 第二段滚完 → 接到第一段之后
         if (marqueeView.secondOffset + marqueeView.contentWidth < 0) {
-            marqueeView.secondOffset = marqueeView.firstOffset + marqueeView.contentWidth + marqueeView.gapWidth
+            marqueeView.secondOffset = marqueeView.scrollX + marqueeView.contentWidth + marqueeView.gapWidth
         }
 
         marqueeView.invalidate()
+    }
+
+    private companion object {
+        /** Pixels moved per frame. */
+        const val SPEED = 1
     }
 }

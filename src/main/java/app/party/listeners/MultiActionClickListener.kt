@@ -2,14 +2,14 @@ package app.party.listeners
 
 import android.view.View
 import analyse.EventBuilder
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.party.event.RemoteMuteChangedEvent
 import app.route.RouteUri
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.commercial.gift.board.PartyGiftFloatingView
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
 import app.party3.PartyRoomManager
-import app.party.listeners.PartySession
+import app.party3.ChatManager
 
 /**
  * 多功能点击监听器
@@ -23,7 +23,7 @@ class MultiActionClickListener(
 
     override fun onClick(view: View?) {
         // Action 0 expects a PartyGiftFloatingView target and a UserInfo? payload. Any other
-        // action expects a PartySession target and a PartyChatModel payload. The wrong types throw
+        // action expects a ChatManager target and a PartyChatModel payload. The wrong types throw
         // ClassCastException.
         when (action) {
             0 -> {
@@ -31,37 +31,37 @@ class MultiActionClickListener(
                 val userInfo = payload as UserInfo?
                 PartyGiftFloatingView.reportJoinFloatingClick()
                 app.route.RouteUri.buildUri("/party/user")
-                    .withString("id", userInfo?.user_id.toString())
-                    .withString("source", "floating_screen")
-                    .navigate(null)
+                    .putExtra("id", userInfo?.user_id.toString())
+                    .putExtra("source", "floating_screen")
+                    .start()
             }
             else -> {
-                val partySession = target as PartySession
+                val partySession = target as ChatManager
                 val partyChatModel = payload as PartyChatModel
                 val event = EventBuilder("voice_room")
                 // The reported action comes from the state before the toggle: "unmute_room" when
                 // everything is currently muted.
-                event.putString("action", if (partySession.voiceController.allRemoteMuted) "unmute_room" else "mute_room")
-                event.putString("room_id", PartyRoomManager.getInstance().session?.room?.id)
+                event.putString("action", if (partySession.rtcManager.allRemoteMuted) "unmute_room" else "mute_room")
+                event.putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
                 event.track()
-                val controller = partyChatModel.partySession.voiceController
+                val controller = partyChatModel.partyRoomService.rtcManager
                 val muted = !controller.allRemoteMuted
                 val engine = controller.rtcEngine
                 // The new flag is stored only if an engine exists and returns 0. Otherwise
                 // allRemoteMuted keeps its old value.
                 if (engine != null && engine.muteAllRemoteAudioStreams(muted) == 0) {
                     controller.allRemoteMuted = muted
-                    val session = PartyRoomManager.getInstance().session
+                    val session = PartyRoomManager.getInstance().room
                     if (session != null && !muted) {
                         // 取消全部静音后，恢复单独静音的麦位
-                        for (status in session.micPanel.micStatuses) {
+                        for (status in session.roomState.micList) {
                             // Skips empty entries, empty seats and seats without their own remote
                             // mute. Each seat that is muted again posts RemoteMuteChangedEvent.
                             if (status != null && status.userInfo != null && status.isRemoteMute) {
                                 val rtcEngine = controller.rtcEngine
                                 if (rtcEngine != null && rtcEngine.muteRemoteAudioStream(status.uid, true) == 0) {
                                     status.isRemoteMute = true
-                                    EventDispatcher.getDefault().post(RemoteMuteChangedEvent())
+                                    EventBus.getDefault().post(RemoteMuteChangedEvent())
                                 }
                             }
                         }

@@ -19,8 +19,8 @@ class OpenFloatingUserProfileView(
     override fun onClick(v: View) {
         PartyGiftFloatingView.reportJoinFloatingClick()
         RouteUri.buildUri("/party/user")
-            .param("id", userInfo?.user_id.toString())
-            .param("source", "floating_screen")
-            .navigate(null)
+            .putExtra("id", userInfo?.user_id.toString())
+            .putExtra("source", "floating_screen")
+            .start()
     }
 }

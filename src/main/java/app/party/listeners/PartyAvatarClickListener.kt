@@ -22,9 +22,9 @@ class PartyAvatarClickListener(
             0 -> {
                 PartyGiftFloatingView.reportJoinFloatingClick()
                 RouteUri.buildUri("/party/user")
-                  .param("id", userInfo?.user_id.toString())
-                  .param("source", "floating_screen")
-                  .navigate(null)
+                  .putExtra("id", userInfo?.user_id.toString())
+                  .putExtra("source", "floating_screen")
+                  .start()
             }
             else -> {
                 // Throws if container is not a PartyAvatarView, even when no room is joined,

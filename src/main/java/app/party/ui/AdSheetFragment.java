@@ -14,12 +14,12 @@ import app.login2.CredentialStateCallback;
 
 import app.ui.compat.FragmentContextFixFlag;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a fragment that gets its dependencies from a Hilt component.
@@ -27,11 +27,11 @@ import generated.GeneratedComponentManager;
 public abstract class AdSheetFragment extends SafeBottomSheetFragment
         implements GeneratedComponentManager<Object>{
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     /**
      * volatile, so a non-null value is seen only after the ComponentManager is fully built.
      */
-    public volatile ComponentManager generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     /**
      * Not reset in this class, so the injection block runs at most once per instance.
@@ -43,12 +43,12 @@ public abstract class AdSheetFragment extends SafeBottomSheetFragment
      * @return The generated component.
      */
     @Override
-    public final Object generatedComponentInstance() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so two threads cannot both create a ComponentManager.
                 if (generatedComponent == null) {
-                    generatedComponent = new ComponentManager(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,12 +68,12 @@ public abstract class AdSheetFragment extends SafeBottomSheetFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with creating the wrapper; later calls change neither.
             contextAvailable = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
@@ -93,7 +93,7 @@ public abstract class AdSheetFragment extends SafeBottomSheetFragment
             injected = true;
             // These casts throw ClassCastException if the component or this fragment is not of the
             // expected type.
-            AdLogger adLogger = (AdLogger) generatedComponentInstance();
+            FragmentEntryPointQ adLogger = (FragmentEntryPointQ) generatedComponent();
             RewardAdRetryTask rewardAdRetryTask = (RewardAdRetryTask) this;
             // getClass() throws NullPointerException if the component instance is null.
             adLogger.getClass();
@@ -105,7 +105,7 @@ public abstract class AdSheetFragment extends SafeBottomSheetFragment
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the component-aware wrapper rather than the plain inflater
         // context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -118,13 +118,13 @@ public abstract class AdSheetFragment extends SafeBottomSheetFragment
         // This must run before initComponentManager. The first attach passes because
         // componentManager is still null; later attaches must unwrap to the same activity.
         CredentialStateCallback.checkState(
-                componentManager == null || ComponentManager.unwrapContext(componentManager) == activity,
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {
             injected = true;
-            AdLogger adLogger = (AdLogger) generatedComponentInstance();
+            FragmentEntryPointQ adLogger = (FragmentEntryPointQ) generatedComponent();
             RewardAdRetryTask rewardAdRetryTask = (RewardAdRetryTask) this;
             adLogger.getClass();
         }

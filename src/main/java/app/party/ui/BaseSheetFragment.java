@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.login2.CredentialStateCallback;
 
-import ui.BaseDialogFragment;
+import app.ui.common.BaseDialogFragment;
 
 import app.ui.compat.FragmentContextFixFlag;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a fragment that gets its dependencies from a Hilt component.
@@ -30,9 +30,9 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
     /**
      * volatile, so any thread reading a non-null value sees a fully constructed ComponentManager.
      */
-    public volatile ComponentManager generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
     /**
      * Not reset in this class, so the fragment is injected at most once, even if it is attached
@@ -44,13 +44,13 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
      * @return The generated component.
      */
     @Override
-    public final Object generatedComponentInstance() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 // The second check under the lock keeps two threads from each creating a
                 // ComponentManager.
                 if (generatedComponent == null) {
-                    generatedComponent = new ComponentManager(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
@@ -70,12 +70,12 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is created; later calls change neither.
             contextAvailable = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
@@ -95,7 +95,7 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
             injected = true;
             // These casts throw ClassCastException if the component or this fragment has an
             // unexpected type.
-            DefaultDispatchers defaultDispatchers = (DefaultDispatchers) generatedComponentInstance();
+            FragmentEntryPointI defaultDispatchers = (FragmentEntryPointI) generatedComponent();
             AdminsDialog adminsDialog = (AdminsDialog) this;
             // getClass() throws NullPointerException if the component instance is null.
             defaultDispatchers.getClass();
@@ -107,7 +107,7 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the component-aware wrapper instead of the plain inflater
         // context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -120,13 +120,13 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
         // Checked before initComponentManager. On the first attach componentManager is null and
         // the check passes; later the wrapper must unwrap to the same activity.
         CredentialStateCallback.checkState(
-                componentManager == null || ComponentManager.unwrapContext(componentManager) == activity,
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {
             injected = true;
-            DefaultDispatchers defaultDispatchers = (DefaultDispatchers) generatedComponentInstance();
+            FragmentEntryPointI defaultDispatchers = (FragmentEntryPointI) generatedComponent();
             AdminsDialog adminsDialog = (AdminsDialog) this;
             defaultDispatchers.getClass();
         }

@@ -14,12 +14,12 @@ import app.login2.CredentialStateCallback;
 
 import app.ui.compat.FragmentContextFixFlag;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a fragment that gets its dependencies from a Hilt component.
@@ -30,9 +30,9 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
     /**
      * volatile, so a thread that sees a non-null value also sees the fully built ComponentManager.
      */
-    public volatile ComponentManager generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextAvailable;
     /**
      * Not reset in this class, so injection happens at most once per fragment instance.
@@ -43,13 +43,13 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
      * @return The generated component.
      */
     @Override
-    public final Object generatedComponentInstance() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 // The second check under the lock stops two threads from each creating a
                 // ComponentManager.
                 if (generatedComponent == null) {
-                    generatedComponent = new ComponentManager(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,12 +69,12 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, when the wrapper is first created; later calls change neither.
             contextAvailable = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
@@ -94,7 +94,7 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
             injected = true;
             // These casts throw ClassCastException if the component or this fragment is not of the
             // expected type.
-            ContactListKt contactList = (ContactListKt) generatedComponentInstance();
+            ComponentMarkerA contactList = (ComponentMarkerA) generatedComponent();
             CreateOrEditDialog createOrEditDialog = (CreateOrEditDialog) this;
             // getClass() throws NullPointerException if the component instance is null.
             contactList.getClass();
@@ -106,7 +106,7 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the component-aware wrapper instead of the plain inflater
         // context.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -120,13 +120,13 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
         // still null and the check passes; after that, the wrapper must unwrap to this same
         // activity.
         CredentialStateCallback.checkState(
-                componentManager == null || ComponentManager.unwrapContext(componentManager) == activity,
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {
             injected = true;
-            ContactListKt contactList = (ContactListKt) generatedComponentInstance();
+            ComponentMarkerA contactList = (ComponentMarkerA) generatedComponent();
             CreateOrEditDialog createOrEditDialog = (CreateOrEditDialog) this;
             contactList.getClass();
         }

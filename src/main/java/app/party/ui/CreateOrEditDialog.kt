@@ -42,8 +42,8 @@ class CreateOrEditDialog : BaseDialogFragment() {
         FlowObserver.observe(this@CreateOrEditDialog, viewModel.createdRoom) {
             RouteUri
                 .buildUri("/party/room")
-                .param("id", it.id)
-                .param("source", "create_room")
+                .putExtra("id", it.id)
+                .putExtra("source", "create_room")
                 .open(null)
             hideLoading()
             dismiss()

@@ -8,36 +8,44 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
+import android.content.ContextWrapper;
+
 import app.dialog.SafeBottomSheetFragment;
+import app.login2.CredentialStateCallback;
+import app.ui.compat.FragmentContextFixFlag;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** Hilt base fragment that wraps its context and injects itself when attached. */
-public abstract class InjectableDialogFragment extends SafeBottomSheetFragment implements zr.b_2
+public abstract class InjectableDialogFragment extends SafeBottomSheetFragment implements GeneratedComponentManager<Object>
 {
     /**
-     * Volatile so the double-checked read in d() never sees a partly built manager.
+     * Volatile so the double-checked read in generatedComponent() never sees a partly built manager.
      */
-    public volatile xr.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Shared by both onAttach overloads, so injection runs at most once per instance.
      */
     public boolean injected = false;
-    public xr.g_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
 
     /**
      * Returns the generated component, creating its manager on first use.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) { // Double-checked so the lock is only taken while the manager is unset.
                 if (componentManager == null) {
-                    componentManager = new xr.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -54,7 +62,7 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory original = super.getDefaultViewModelProviderFactory();
-        return wr.a_2.a(this, original);
+        return DefaultViewModelFactories.getFragmentFactory(this, original);
     }
 
     /**
@@ -62,8 +70,8 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new xr.g_2(super.getContext(), this);
-            contextInitialized = ur.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -75,7 +83,7 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            InjectableDialogFragmentComponentBuilder component = (InjectableDialogFragmentComponentBuilder) d();
+            ComponentMarkerC component = (ComponentMarkerC) generatedComponent();
             // Throws ClassCastException unless this instance is an AdminsFragment.
             AdminsFragment fragment = (AdminsFragment) this;
             // Injection reduces to a null check on the component.
@@ -87,7 +95,7 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrap the inflater's context so inflated views can reach this fragment's component.
-        xr.g_2 contextWrapper = new xr.g_2(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(contextWrapper);
     }
 
@@ -98,9 +106,9 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
 
         // Passes on first attach because componentContext is still null; a later attach must use
         // the same activity.
-        nl.r0_2.b(
+        CredentialStateCallback.checkState(
             componentContext == null
-                || xr.f_2.b(componentContext) == activity,
+                || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be"
                 + " retained.");
 
@@ -108,7 +116,7 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            InjectableDialogFragmentComponentBuilder component = (InjectableDialogFragmentComponentBuilder) d();
+            ComponentMarkerC component = (ComponentMarkerC) generatedComponent();
             AdminsFragment fragment = (AdminsFragment) this;
             // Injection reduces to a null check on the component.
             component.getClass();

@@ -6,32 +6,32 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.login2.CredentialStateCallback;
 
 import app.ui.compat.FragmentContextFixFlag;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a fragment that gets its dependencies from a Hilt component.
  */
-public abstract class LimitTipBaseFragment extends n_2
+public abstract class LimitTipBaseFragment extends DialogFragment
         implements GeneratedComponentManager<Object> {
 
   /**
    * volatile, so readers of a non-null value see a fully built ComponentManager.
    */
-  public volatile ComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock = new Object();
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean contextAvailable;
   /**
    * Not reset in this class, so the injection block runs at most once.
@@ -40,12 +40,12 @@ public abstract class LimitTipBaseFragment extends n_2
 
   /**@return The generated component.*/
   @Override
-  public final Object generatedComponentInstance() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         // The second check under the lock prevents two ComponentManager instances.
         if (generatedComponent == null) {
-          generatedComponent = new ComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
@@ -65,12 +65,12 @@ public abstract class LimitTipBaseFragment extends n_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new ComponentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, when the wrapper is first created; later calls change neither.
       contextAvailable = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
@@ -90,7 +90,7 @@ public abstract class LimitTipBaseFragment extends n_2
       injected = true;
       // These casts throw ClassCastException if the component or this fragment is not the expected
       // type.
-      LimitTipEntryPoint limitTipEntryPoint = (LimitTipEntryPoint) generatedComponentInstance();
+      ComponentMarker limitTipEntryPoint = (ComponentMarker) generatedComponent();
       LimitTipDialogFragment limitTipDialogFragment = (LimitTipDialogFragment) this;
       // getClass() throws NullPointerException if the component instance is null.
       limitTipEntryPoint.getClass();
@@ -100,7 +100,7 @@ public abstract class LimitTipBaseFragment extends n_2
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-aware wrapper, not the plain inflater context.
-    return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -113,13 +113,13 @@ public abstract class LimitTipBaseFragment extends n_2
     // Must precede initComponentManager. The first attach passes while componentManager is null;
     // later ones must unwrap to the same activity.
     CredentialStateCallback.checkState(
-        componentManager == null || ComponentManager.unwrapContext(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentManager();
     if (!injected) {
       injected = true;
-      LimitTipEntryPoint limitTipEntryPoint = (LimitTipEntryPoint) generatedComponentInstance();
+      ComponentMarker limitTipEntryPoint = (ComponentMarker) generatedComponent();
       LimitTipDialogFragment limitTipDialogFragment = (LimitTipDialogFragment) this;
       limitTipEntryPoint.getClass();
     }

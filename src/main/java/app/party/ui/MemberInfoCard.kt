@@ -134,7 +134,7 @@ fun MemberInfoCard(
                                 .height(20.dp)
                                 .clickAction {
                                     RouteUri.buildUri("/web")
-                                        .withString(
+                                        .putExtra(
                                             "url",
                                             "https://h5.service.example/qa/index.html?immersion=1&source=mini_profile#/gift-and-charm"
                                         )
@@ -231,7 +231,7 @@ fun MemberInfoCard(
                             Modifier.size(75.dp).align(Alignment.Center).clickAction {
                                 RouteUri.buildUri("/party/user")
                                     .withObject("info", info)
-                                    .withString("source", "voice_mini_profile")
+                                    .putExtra("source", "voice_mini_profile")
                                     .open(null)
                             },
                             frameId,
@@ -253,8 +253,8 @@ fun MemberInfoCard(
                             contentDescription = "",
                             modifier = Modifier.padding(start = 15.dp, top = 55.dp).clickAction {
                                 RouteUri.buildUri("/web")
-                                    .withBoolean("isReportPage", true)
-                                    .withString(
+                                    .putExtra("isReportPage", true)
+                                    .putExtra(
                                         "url",
                                         "https://h5.service.example/report-block/index.html?immersion=1&user_id=" +
                                             info.virtual_id + "&source=party_mini_profile"

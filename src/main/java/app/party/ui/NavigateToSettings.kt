@@ -8,6 +8,6 @@ import app.route.RouteUri
 object NavigateToSettings : () -> Unit {
 
     override fun invoke() {
-        RouteUri.buildUri("/party/settings").navigate(null)
+        RouteUri.buildUri("/party/settings").start()
     }
 }

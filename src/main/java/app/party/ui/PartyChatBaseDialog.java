@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.login2.CredentialStateCallback;
 
-import ui.BaseDialogFragment;
+import app.ui.common.BaseDialogFragment;
 
 import app.ui.compat.FragmentContextFixFlag;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for a fragment that gets its dependencies from a Hilt component.
@@ -29,9 +29,9 @@ public abstract class PartyChatBaseDialog extends BaseDialogFragment
   /**
    * volatile, so a non-null value is only seen once the ComponentManager is fully built.
    */
-  public volatile ComponentManager generatedComponent;
+  public volatile FragmentComponentManager generatedComponent;
   public final Object componentLock = new Object();
-  public ComponentContextWrapper componentManager;
+  public ContextWrapper componentManager;
   public boolean contextAvailable;
   /**
    * Not reset in this class, so injection runs at most once per fragment instance.
@@ -40,12 +40,12 @@ public abstract class PartyChatBaseDialog extends BaseDialogFragment
 
   /**@return The generated component.*/
   @Override
-  public final Object generatedComponentInstance() {
+  public final Object generatedComponent() {
     if (generatedComponent == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so only one ComponentManager is ever created.
         if (generatedComponent == null) {
-          generatedComponent = new ComponentManager(this);
+          generatedComponent = new FragmentComponentManager(this);
         }
       }
     }
@@ -65,12 +65,12 @@ public abstract class PartyChatBaseDialog extends BaseDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
-      componentManager = new ComponentContextWrapper(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, alongside creating the wrapper; later calls change neither.
       contextAvailable = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
@@ -89,7 +89,7 @@ public abstract class PartyChatBaseDialog extends BaseDialogFragment
     if (!injected) {
       injected = true;
       // These casts throw ClassCastException if the component or this fragment has another type.
-      PartyChatEntryPoint partyChatEntryPoint = (PartyChatEntryPoint) generatedComponentInstance();
+      PartyChatEntryPoint partyChatEntryPoint = (PartyChatEntryPoint) generatedComponent();
       PartyChatDialogFragment partyChatDialogFragment = (PartyChatDialogFragment) this;
       // getClass() throws NullPointerException if the component instance is null.
       partyChatEntryPoint.getClass();
@@ -99,7 +99,7 @@ public abstract class PartyChatBaseDialog extends BaseDialogFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-aware wrapper instead of the plain inflater context.
-    return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
@@ -112,13 +112,13 @@ public abstract class PartyChatBaseDialog extends BaseDialogFragment
     // Runs before initComponentManager, so the first attach passes while componentManager is null;
     // later attaches must unwrap to the same activity.
     CredentialStateCallback.checkState(
-        componentManager == null || ComponentManager.unwrapContext(componentManager) == activity,
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentManager();
     if (!injected) {
       injected = true;
-      PartyChatEntryPoint partyChatEntryPoint = (PartyChatEntryPoint) generatedComponentInstance();
+      PartyChatEntryPoint partyChatEntryPoint = (PartyChatEntryPoint) generatedComponent();
       PartyChatDialogFragment partyChatDialogFragment = (PartyChatDialogFragment) this;
       partyChatEntryPoint.getClass();
     }

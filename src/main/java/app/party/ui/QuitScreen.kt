@@ -30,8 +30,8 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.third.floatingview.PartyChatFloatingView
 import app.party3.PartyRoomManager
-import app.partychat.listener.PartyChatListeners
-import app.ui.modifier.customClickable
+import app.partychat.listener.PartyChatListener
+import app.ui.composed.noRippleClickable
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 
@@ -45,22 +45,22 @@ fun QuitScreen(onClick: () -> Unit = {}) {
 
     // A tap anywhere outside the two labels reaches onClick. The inner clickables take taps on the
     // labels first.
-    Box(Modifier.fillMaxSize().customClickable { onClick() }) {
+    Box(Modifier.fillMaxSize().noRippleClickable { onClick() }) {
 
         // Fades the top 300dp from black to transparent, behind where the white labels sit.
         Spacer(Modifier.fillMaxWidth().height(300.dp).background(Brush.verticalGradient(listOf(Color.Black, Color.Transparent))))
 
         Column(
             Modifier.align(Alignment.TopStart).padding(start = 80.dp, top = 60.dp).offset { IntOffset(0, keepY.value.roundToInt()) }
-                    .customClickable {
+                    .noRippleClickable {
                         PartyRoomManager.getInstance()
 
                         // The activity is finished only after the event is tracked and the new
                         // screen is opened. The cast throws unless this screen is hosted directly
                         // by an Activity context.
-                        val listeners = PartyChatListeners.get()
-                        listeners.track("float_party");
-                        listeners.open(PartyChatActivity::class.java, "float_party");
+                        val listeners = PartyChatListener.getInstance()
+                        listeners.remove("float_party")
+                        listeners.add(PartyChatActivity::class.java, "float_party")
                         (context as Activity).finish()
                     },
             horizontalAlignment = Alignment.CenterHorizontally) {
@@ -70,7 +70,7 @@ fun QuitScreen(onClick: () -> Unit = {}) {
 
         Column(
             Modifier.align(Alignment.TopEnd).padding(top = 60.dp, end = 80.dp).offset { IntOffset(0, exitY.value.roundToInt()) }
-                    .customClickable {
+                    .noRippleClickable {
                         PartyChatFloatingView.ExitRoomHelper.exitRoom()
                     },
             horizontalAlignment = Alignment.CenterHorizontally) {

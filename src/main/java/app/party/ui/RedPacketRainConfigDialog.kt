@@ -277,7 +277,7 @@ fun RedPacketRainConfigDialog(
                         .background(Color(0x4D000000), RoundedCornerShape(17.dp))
                         .noRippleClickable {
                             (RouteUri.build("/recharge/buy")
-                                .withString("source", "red_packet_rain") as RouteRequest).navigation(null)
+                                .putExtra("source", "red_packet_rain") as RouteRequest).start()
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -505,7 +505,7 @@ fun RedPacketRainConfigDialog(
                             if (info.balance < amountSelected.intValue) {
                                 showToast("Your gold is not enough.")
                                 (RouteUri.build("/recharge/buy")
-                                    .withString("source", "red_packet_rain") as RouteRequest).navigation(null)
+                                    .putExtra("source", "red_packet_rain") as RouteRequest).start()
                             } else {
                                 // Nothing is sent when no view model is supplied. onCancelCall is
                                 // passed through to sendRedPacket rather than being called here.

@@ -27,9 +27,9 @@ class RoomRankingJoinCallback(private val sessionHolder: PartyRoomManager, priva
                 activity.finish()
             }
             "/party/room".uri()
-                .withString("id", rankInfo.room_info.id.toString())
-                .withString("source", "room_ranking")
-                .navigation(null)
+                .putExtra("id", rankInfo.room_info.id.toString())
+                .putExtra("source", "room_ranking")
+                .start()
         }, { e ->
             dialog.dismissAllowingStateLoss()
             // The current activity is read again here, since it may have changed while the request

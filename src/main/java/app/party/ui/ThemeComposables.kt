@@ -189,8 +189,8 @@ fun ThemeSheet(model: AdminsViewModel? = null) {
                     .noRippleClickable {
                         Router
                             .build("/party/store")
-                            .withString("type", "Theme")
-                            .navigation(context)
+                            .putExtra("type", "Theme")
+                            .start(context)
                     },
                 contentAlignment = Alignment.TopStart,
             ) {

@@ -2,9 +2,11 @@ package app.party.ui2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zenretix.nearby.party.feature.store.Hilt_BagActivity;
 
-public final class BagActivityCallback implements e.b_2 {
+public final class BagActivityCallback implements OnContextAvailableListener {
     public final Hilt_BagActivity activity;
 
     public BagActivityCallback(Hilt_BagActivity hilt_BagActivity) {
@@ -14,8 +16,8 @@ public final class BagActivityCallback implements e.b_2 {
     /**
      * Ignores the given context and always runs injection on the stored activity.
      */
-    @Override // e.b_2
-    public final void a(Context context) {
+    @Override
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

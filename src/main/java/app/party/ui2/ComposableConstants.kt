@@ -19,47 +19,47 @@ import com.zenretix.nearby.party.feature.store.FrameResource
  */
 object ComposableConstants {
     val emptyStateOne: @Composable () -> Unit =
-        { iconTextLabel(icon = R.mipmap.party_record_empty, title = "All empty", size = 220) }
+        { iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty", spacing = 220f) }
 
     /**
      * Every item renderer here ignores the Int argument.
      */
     val frameItemOne: @Composable (FrameResource, Int) -> Unit =
-        { item, _ -> UserFrameCard.renderUserFrameCard(item) }
+        { item, _ -> UserFrameCard(item) }
 
     val emptyStateTwo: @Composable () -> Unit =
-        { iconTextLabel(icon = R.mipmap.party_record_empty, title = "All empty", size = 220) }
+        { iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty", spacing = 220f) }
 
     val frameItemTwo: @Composable (FrameResource, Int) -> Unit =
-        { item, _ -> FrameAnimationCard.render(item) }
+        { item, _ -> FrameAnimationCard(item) }
 
     val emptyStateThree: @Composable () -> Unit =
-        { iconTextLabel(icon = R.mipmap.party_record_empty, title = "All empty", size = 220) }
+        { iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty", spacing = 220f) }
 
     val frameItemThree: @Composable (FrameResource, Int) -> Unit =
-        { item, _ -> FrameTimeCard.render(item) }
+        { item, _ -> FrameTimeCard(item) }
 
     val emptyStateFour: @Composable () -> Unit =
-        { iconTextLabel(icon = R.mipmap.party_record_empty, title = "All empty", size = 220) }
+        { iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty", spacing = 220f) }
 
     val frameItemFour: @Composable (FrameResource, Int) -> Unit =
-        { item, _ -> OwnedFrameCard.renderOwnedFrameCard(item) }
+        { item, _ -> OwnedFrameCard(item) }
 
     val emptyStateFive: @Composable () -> Unit =
-        { iconTextLabel(icon = R.mipmap.party_record_empty, title = "All empty", size = 220) }
+        { iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty", spacing = 220f) }
 
     val frameItemFive: @Composable (FrameResource, Int) -> Unit =
         { item, _ -> TimedFrameCard(item) }
 
     val emptyStateSix: @Composable () -> Unit =
-        { iconTextLabel(icon = R.mipmap.party_record_empty, title = "All empty", size = 220) }
+        { iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty", spacing = 220f) }
 
     val frameItemSix: @Composable (FrameResource, Int) -> Unit =
         { item, _ -> FrameTimerCard(item) }
 
     val emptyStateSeven: @Composable () -> Unit =
-        { iconTextLabel(icon = R.mipmap.party_record_empty, title = "All empty", size = 220) }
+        { iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty", spacing = 220f) }
 
     val frameItemSeven: @Composable (FrameResource, Int) -> Unit =
-        { item, _ -> FrameInventoryCard.Content(item) }
+        { item, _ -> FrameInventoryCard(item) }
 }

@@ -1,15 +1,15 @@
 package app.party.ui2
 
 import androidx.lifecycle.LifecycleOwner
-import r1.k0_2
+import androidx.compose.runtime.DisposableEffectResult
 
 class LifecycleDisposable(
     private val owner: LifecycleOwner
-) : k0_2 {
+) : DisposableEffectResult {
     /**
      * Passes the shared singleton, so it always names the same observer object.
      */
     override fun dispose() {
-        owner.lifecycle.d(ResumeEventObserver.instance)
+        owner.lifecycle.removeObserver(ResumeEventObserver.instance)
     }
 }

@@ -2,9 +2,11 @@ package app.party.ui2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.zenretix.nearby.party.feature.store.Hilt_StoreActivity;
 
-public final class StoreActivityCallback implements e.b_2 {
+public final class StoreActivityCallback implements OnContextAvailableListener {
     public final Hilt_StoreActivity activity;
 
     public StoreActivityCallback(Hilt_StoreActivity hilt_StoreActivity) {
@@ -14,8 +16,8 @@ public final class StoreActivityCallback implements e.b_2 {
     /**
      * The context argument is unused; each call just runs injection on the held activity.
      */
-    @Override // e.b_2
-    public final void a(Context context) {
+    @Override
+    public final void onContextAvailable(Context context) {
         this.activity.inject();
     }
 }

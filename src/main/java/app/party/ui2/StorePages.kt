@@ -20,17 +20,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.chat.ConversationFetchCallback
 import com.zenretix.nearby.party.feature.store.StoreActivity
 import app.couple.CoupleGuideHelper
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.analytics.ErrorLogger
 import app.list.track.PageListState
-import track.PullRefreshBox
+import app.list.track.PullRefreshBox
+import app.store.frame.FrameCard
+import app.store.frame.FrameItem
+import app.store.frame.FrameItemCard
+import app.store.frame.FrameSaleCard
+import app.store.frame.FrameStoreCard
+import app.store.frame.StoreFrameCard
+import party.store.ui.EffectPreviewItem
 import app.store.frame.BalanceBar
 import app.admin.ui.BaseTabView
-import widget.TopBarContent
+import app.admin.ui.TopBarContent
 
 // 框/光圈页面
 @Composable
@@ -42,14 +48,12 @@ internal fun FramePageView(viewModel: StoreViewModel? = null) {
     }
     PullRefreshBox(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-        state = pageState,
+        listState = pageState,
         onRefresh = { _: Boolean -> viewModel?.getFrames() },
-        onItemClicked = {},
-        gridCells = GridCells.Fixed(3),
-        horizontalGridSpacing = 10.dp,
-        verticalGridSpacing = 10.dp,
-        contentPadding = 0.dp,
-        content = { FrameItem(it) },
+        onPageClick = {},
+        columns = GridCells.Fixed(3),
+        spacing = 10.dp,
+        child = { item, _ -> FrameItem(item) },
     )
     // The first load runs once each time this page enters composition. Because the pager may drop
     // off-screen pages, going back to this page can load it again.
@@ -64,13 +68,11 @@ internal fun ProfileCardsPageView(viewModel: StoreViewModel? = null) {
     }
     PullRefreshBox(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-        state = profileCardsState,
+        listState = profileCardsState,
         onRefresh = { _: Boolean -> viewModel?.getProfileCards() },
-        gridCells = GridCells.Fixed(2),
-        horizontalGridSpacing = 10.dp,
-        verticalGridSpacing = 10.dp,
-        contentPadding = 0.dp,
-        content = { ProfileCardItem(it) },
+        columns = GridCells.Fixed(2),
+        spacing = 10.dp,
+        child = { item, _ -> StoreFrameCard(item) },
     )
 
     LaunchedEffect(Unit) { viewModel?.getProfileCards() }
@@ -84,14 +86,12 @@ internal fun RingPageView(viewModel: StoreViewModel? = null) {
     }
     PullRefreshBox(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-        state = ringsState,
+        listState = ringsState,
         onRefresh = { _: Boolean -> viewModel?.getRings() },
-        onItemClicked = {},
-        gridCells = GridCells.Fixed(3),
-        horizontalGridSpacing = 10.dp,
-        verticalGridSpacing = 10.dp,
-        contentPadding = 0.dp,
-        content = { RingItem(it) },
+        onPageClick = {},
+        columns = GridCells.Fixed(3),
+        spacing = 10.dp,
+        child = { item, _ -> FrameCard(item) },
     )
 
     LaunchedEffect(Unit) {
@@ -110,14 +110,12 @@ internal fun RoomBubblePageView(viewModel: StoreViewModel? = null) {
     }
     PullRefreshBox(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-        state = bubblesState,
+        listState = bubblesState,
         onRefresh = { _: Boolean -> viewModel?.getRoomBubbles() },
-        onItemClicked = {},
-        gridCells = GridCells.Fixed(3),
-        horizontalGridSpacing = 10.dp,
-        verticalGridSpacing = 10.dp,
-        contentPadding = 0.dp,
-        content = { RoomBubbleItem(it) },
+        onPageClick = {},
+        columns = GridCells.Fixed(3),
+        spacing = 10.dp,
+        child = { item, _ -> FrameSaleCard(item) },
     )
 
     LaunchedEffect(Unit) { viewModel?.getRoomBubbles() }
@@ -131,13 +129,11 @@ internal fun RoomThemePageView(viewModel: StoreViewModel? = null) {
     }
     PullRefreshBox(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-        state = themesState,
+        listState = themesState,
         onRefresh = { _: Boolean -> viewModel?.getRoomThemes() },
-        gridCells = GridCells.Fixed(3),
-        horizontalGridSpacing = 10.dp,
-        verticalGridSpacing = 10.5.dp,
-        contentPadding = 0.dp,
-        content = { RoomThemeItem(it) },
+        columns = GridCells.Fixed(3),
+        spacing = 10.dp,
+        child = { item, _ -> FrameItemCard(item) },
     )
 
     LaunchedEffect(Unit) { viewModel?.getRoomThemes() }
@@ -151,14 +147,12 @@ internal fun TitlePageView(viewModel: StoreViewModel? = null) {
     }
     PullRefreshBox(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-        state = titlesState,
+        listState = titlesState,
         onRefresh = { _: Boolean -> viewModel?.getTitles() },
-        onItemClicked = {},
-        gridCells = GridCells.Fixed(2),
-        horizontalGridSpacing = 10.dp,
-        verticalGridSpacing = 10.dp,
-        contentPadding = 0.dp,
-        content = { TitleItem(it) },
+        onPageClick = {},
+        columns = GridCells.Fixed(2),
+        spacing = 10.dp,
+        child = { item, _ -> FrameStoreCard(item) },
     )
 
     LaunchedEffect(Unit) { viewModel?.getTitles() }
@@ -172,13 +166,11 @@ internal fun VehiclePageView(viewModel: StoreViewModel? = null) {
     }
     PullRefreshBox(
         modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-        state = vehicleUiState,
+        listState = vehicleUiState,
         onRefresh = { _: Boolean -> viewModel?.getRoomVehicle() },
-        gridCells = GridCells.Fixed(3),
-        horizontalGridSpacing = 10.dp,
-        verticalGridSpacing = 10.5.dp,
-        contentPadding = 0.dp,
-        content = { VehicleItem(it) },
+        columns = GridCells.Fixed(3),
+        spacing = 10.dp,
+        child = { item, _ -> EffectPreviewItem(item, viewModel) },
     )
 
     LaunchedEffect(Unit) { viewModel?.getRoomVehicle() }
@@ -205,8 +197,8 @@ internal fun StoreScreen(viewModel: StoreViewModel? = null) {
     val tabs = StoreActivity.storeTabs
 
     Column(modifier = Modifier.fillMaxSize()) {
-        TopBarContent(title = "Store")
-        BaseTabView(Modifier.padding(top = 10.dp), pagerState, false, tabs = tabs)
+        TopBarContent(titleId = "Store")
+        BaseTabView(Modifier.padding(top = 10.dp), pagerState, false, labels = tabs)
         // With zero pages there is nothing to lay out, so the pager is left out and only the bars
         // remain.
         if (pagerState.pageCount > 0) {
@@ -252,9 +244,9 @@ internal fun StoreScreen(viewModel: StoreViewModel? = null) {
     // The observer is added and removed with lifecycleOwner, so a new owner never keeps the old
     // registration.
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, _ -> }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        // The balance reloads each time the store resumes.
+        lifecycleOwner.lifecycle.addObserver(ResumeEventObserver.instance)
+        LifecycleDisposable(lifecycleOwner)
     }
 
     // Store the current tab only while the screen is resumed

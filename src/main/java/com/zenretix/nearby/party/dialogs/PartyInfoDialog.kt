@@ -69,9 +69,9 @@ import data.ListData
 import app.files.DialogUtils.showDialog
 import app.camera.fullImageUrl
 import app.party.ui.AnnouncementDialog
-import party.EditAnnouncementDialog
-import party.FollowersDialog
-import party.UnfollowConfirmDialog
+import app.party.ui.CreateOrEditDialog2
+import app.party.ui.FollowersDialogFragment
+import app.party.ui.ContentDialogFragment
 import rooms.RoomSession
 import rooms.RoomSessionManager
 import app.ui.theme.PrimaryTextColor
@@ -227,10 +227,10 @@ fun PartyInfoScreen(
                             val followEnable = !followChange.value
                             // Unfollowing as a member asks for confirmation first
                             if (current.isMember() && !followEnable) {
-                                val dialog = UnfollowConfirmDialog()
+                                val dialog = ContentDialogFragment()
                                 // The unfollow is sent only on confirm. Dismissing the dialog
                                 // leaves the follow state untouched.
-                                dialog.onConfirm = {
+                                dialog.onDismiss = {
                                     model?.updateFollow(current.partyRoom.id ?: "", false)
                                 }
                                 showDialog(context, dialog)
@@ -466,7 +466,7 @@ fun PartyInfoScreen(
                     .align(Alignment.CenterEnd)
                     .padding(end = 15.dp)
                     .clickable {
-                        showDialog(context, FollowersDialog())
+                        showDialog(context, FollowersDialogFragment())
                     },
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -493,7 +493,7 @@ fun PartyInfoScreen(
                     // Managers always open the editor. Everyone else gets a read-only dialog, and
                     // only when there is text to show.
                     if (session != null && session.isManager()) {
-                        showDialog(context, EditAnnouncementDialog())
+                        showDialog(context, CreateOrEditDialog2())
                     } else {
                         val announcement = announcementFlow.value
                         // With an empty or missing announcement, a tap from a non-manager does

@@ -453,7 +453,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
 
 
   private val takeMicShowRunnable = DelayedTaskRunnable(this, 1)
-  private val takeMicDismissRunnable = Runnable { takeMicPopupVisible.value = false }
+  val takeMicDismissRunnable = Runnable { takeMicPopupVisible.value = false }
   private val followShowRunnable = DispatchRunnable(this, 2)
   private val followDismissRunnable = ViewTaskRunnable(this, 4)
 

@@ -4,7 +4,8 @@ import com.zenretix.nearby.core.platform.BaseBean;
 
 import java.util.ArrayList;
 
-public class TimeAndFrequencyLimitUtil$FrequencyLimitBean implements BaseBean {
+public class TimeAndFrequencyLimitUtil {
+public static class FrequencyLimitBean implements BaseBean {
   public long lastOnclickTime = 0L;
   public int operationNum = 0;
   /**
@@ -13,4 +14,5 @@ public class TimeAndFrequencyLimitUtil$FrequencyLimitBean implements BaseBean {
   public ArrayList<Long> operationList = new ArrayList<>();
   public int timeLimit = 5;
   public int frequencyLimit = 3;
+}
 }
