@@ -1,5 +1,6 @@
 package app.profile;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,33 +13,34 @@ import app.login2.CredentialStateCallback;
 import app.ui.common.ActivityAwareFragment;
 import app.ui.compat.FragmentContextFixFlag;
 
-import xr.f_2;
-import xr.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltFragmentBase extends ActivityAwareFragment implements zr.b_2 {
+public abstract class HiltFragmentBase extends ActivityAwareFragment implements GeneratedComponentManager<Object> {
 
    public HiltFragmentBase() {
       injected = false;
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Double-checked creation. The field is volatile, so the unlocked read sees a fully built
       // f_2, and only one is ever created per fragment.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
-               componentManager = new f_2(this);
+               componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return componentManager.d();
+      return componentManager.generatedComponent();
    }
 
    @Override
    public final Context getContext() {
       // With no host context and the fix flag off, this returns null like a plain Fragment.
-      // Otherwise the g_2 is returned, even after detach.
+      // Otherwise the ContextWrapper is returned, even after detach.
       if (super.getContext() == null && !contextFixEnabled) {
          return null;
       }
@@ -48,14 +50,14 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return wr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    public final void initializeComponent() {
-      // Runs once. Later calls keep the first g_2 and flag value, even if the host context has
+      // Runs once. Later calls keep the first ContextWrapper and flag value, even if the host context has
       // changed.
       if (componentContext == null) {
-         componentContext = new g_2(super.getContext(), this);
+         componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          contextFixEnabled = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
       }
    }
@@ -70,7 +72,7 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
       if (!injected) {
          injected = true;
          // Nothing is injected; the casts only check the component and fragment types.
-         FragmentInjector injector = (FragmentInjector) d();
+         ProfileComponentK injector = (ProfileComponentK) generatedComponent();
          ProfileFragment fragment = (ProfileFragment) this;
          injector.getClass();
       }
@@ -79,9 +81,9 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-      // Inflaters from this fragment are cloned around a g_2 so inflated views get it as their
+      // Inflaters from this fragment are cloned around a ContextWrapper so inflated views get it as their
       // context.
-      LayoutInflater wrappedOne = superInflater.cloneInContext(new g_2(
+      LayoutInflater wrappedOne = superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(
                                                                   superInflater,
                                                                   this));
       return wrappedOne;
@@ -94,20 +96,20 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
       // Fails when an earlier attach built a component context and f_2.b of it is not this
       // activity.
       CredentialStateCallback.checkState(
-          componentContext == null || f_2.b(componentContext) == activity,
+          componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments "
               + "should not be retained.");
       initializeComponent();
       if (!injected) {
          injected = true;
-         FragmentInjector injector = (FragmentInjector) d();
+         ProfileComponentK injector = (ProfileComponentK) generatedComponent();
          ProfileFragment fragment = (ProfileFragment) this;
          injector.getClass();
       }
    }
 
-   public g_2 componentContext;
-   public volatile f_2 componentManager;
+   public ContextWrapper componentContext;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean contextFixEnabled;
    public boolean injected;

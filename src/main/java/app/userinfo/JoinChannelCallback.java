@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.litatom.libguard.LibGuard;
 import com.zenretix.nearby.party.entity.PartyRoom;
 
+import app.chat.ChatClient;
 import app.executor.AppExecutors;
 import app.files.AppLog;
 import app.login2.UserSession;
@@ -26,7 +27,7 @@ public final class JoinChannelCallback implements VoiceEngineHolder.LoginCallbac
 
     public final PartyState manager;
     public final PartyRoom room;
-    public final PartyState.JoinResult callback;
+    public final ChatClient.Callback callback;
     public final ChatManager chatHandler;
 
     public JoinChannelCallback(PartyState partyState, PartyRoom partyRoom, PostResultTask joinResult, ChatManager chatManager) {
@@ -57,13 +58,13 @@ public final class JoinChannelCallback implements VoiceEngineHolder.LoginCallbac
                     Runnable task = new JoinSuccessTask(JoinChannelCallback.this);
                     // Both join outcomes are posted to the main thread, so results and chat
                     // updates happen there.
-                    AppExecutors.instance.runOnMain(task);
+                    AppExecutors.Dispatcher.runOnMain(task);
                 }
 
                 public final void onFailure(ErrorInfo error) {
                     Runnable task = new Runnable() {
                         public final void run() {
-                            final PartyState.JoinResult callback2 = callback;
+                            final ChatClient.Callback callback2 = callback;
                             final ErrorInfo errorInfo = error;
                             int errorCode = errorInfo.getErrorCode();
                             String errorDescription = errorInfo.getErrorDescription();
@@ -74,12 +75,12 @@ public final class JoinChannelCallback implements VoiceEngineHolder.LoginCallbac
                     };
                     // The join result gets the error code and text unchanged; the same text is
                     // also logged.
-                    AppExecutors.instance.runOnMain(task);
+                    AppExecutors.Dispatcher.runOnMain(task);
                 }
             });
             return;
         }
-        final PartyState.JoinResult callback2 = callback;
+        final ChatClient.Callback callback2 = callback;
         // A failed login can arrive without error info; -1 with a fixed text is reported then.
         if (error == null) {
             callback2.postResult(-1, "join error");

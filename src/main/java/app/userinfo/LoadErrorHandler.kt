@@ -23,7 +23,7 @@ class LoadErrorHandler(private val scope: CoroutineScope, private val onError: (
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         scope.launch(Dispatchers.Main) {
-            NetErrorHandler.instance.handleNetError(exception)
+            NetErrorHandler.handleNetError(exception)
 
             val (code, msg) = exception.toErrorPair()
             val netError = LitNetError(code, msg, exception)

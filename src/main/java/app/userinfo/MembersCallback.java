@@ -24,7 +24,7 @@ public final class MembersCallback implements ResultCallback<List<RtmChannelMemb
     @Override
     public final void onSuccess(List<RtmChannelMember> members) {
         Runnable task = new MembersSyncTask(this, members);
-        AppExecutors.instance.runOnMain(task);
+        AppExecutors.Dispatcher.runOnMain(task);
     }
 
     @Override

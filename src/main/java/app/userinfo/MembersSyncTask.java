@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.files.AppLog;
 import app.net.ApiHolder;
 import app.party3.ChatManager;
-import app.party3.MemberCountListener;
+import app.party3.ChannelListenerAdapter;
 import app.party3.PartyApi;
 import app.party3.PartyRoomManager;
 
@@ -53,7 +53,7 @@ public final class MembersSyncTask implements Runnable {
         // still count.
         membersCallback.manager.memberCount = membersCallback.manager.members.size();
 
-        final Iterator<MemberCountListener> listenerIterator = membersCallback.manager.listeners.iterator();
+        final Iterator<ChannelListenerAdapter> listenerIterator = membersCallback.manager.listeners.iterator();
         while (listenerIterator.hasNext()) {
             // Every registered count listener is reset once per sync.
             listenerIterator.next().reset();
@@ -61,7 +61,7 @@ public final class MembersSyncTask implements Runnable {
 
         AppLog.logValue("all members size:" + members.size() + " -> " + TextUtils.join(",", allMembers), "ChatManager");
         if (PartyRoomManager.getInstance().getRoom() != null) {
-            final UserInfoLoader loader = PartyRoomManager.getInstance().getRoom().userInfoLoader;
+            final UserInfoManager loader = PartyRoomManager.getInstance().getRoom().getSessionStore();
             final ChatManager room = PartyRoomManager.getInstance().getRoom();
             // members whose user info is not loaded yet
             List missingUids;
@@ -73,7 +73,7 @@ public final class MembersSyncTask implements Runnable {
                 final List allUids = CollectionsKt.toMutableList((Collection) room.getRoomState().members.keySet());
                 final ArrayList notLoaded = new ArrayList<>();
                 for (Object uid : allUids) {
-                    if (!room.hasUserInfo((String) uid)) {
+                    if (room.getSessionStore().getCache().get((String) uid) == null) {
                         notLoaded.add(uid);
                     }
                 }
@@ -83,12 +83,12 @@ public final class MembersSyncTask implements Runnable {
                 try {
                     // A failure while clearing the loader cache is swallowed so the request still
                     // goes out.
-                    loader.cache.evictAll();
+                    loader.getCache().evictAll();
                 } catch (Exception ignored) {
                 }
                 // One request asks for all missing ids at once under the key uids.
-                ApiHolder.get().create(PartyApi.class).getUserInfos(MapsKt.mapOf(new Pair<>("uids", missingUids)))
-                        .enqueue(new UserInfoResultCallback(loader));
+                ApiHolder.api.create(PartyApi.class).queryUsersCall(MapsKt.mapOf(new Pair<>("uids", missingUids)))
+                        .enqueue(new UserInfoListCallback(loader));
             }
         }
     }

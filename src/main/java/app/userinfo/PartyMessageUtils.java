@@ -46,7 +46,7 @@ public final class PartyMessageUtils {
         if (value2 != null) {
             params.put("chatroom", value2.room.getId());
         }
-        buildMessage = value.getRoomState().buildMessage(message, params, true);
+        buildMessage = value.getRoomState().sendMessage(message, params, true);
         return buildMessage;
     }
 

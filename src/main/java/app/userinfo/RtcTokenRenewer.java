@@ -5,27 +5,28 @@ import com.zenretix.nearby.party.entity.TokenBean;
 
 import io.agora.rtc.RtcEngine;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import realtime.RtcManager;
 
 /**
  * Kotlin callback that renews the RTC engine token from a freshly delivered token bean.
  */
-public final class RtcTokenRenewer implements Function1 {
-    public final ContactListKt owner;
+public final class RtcTokenRenewer implements Function1<TokenBean, Unit> {
+    public final RtcManager owner;
 
-    public RtcTokenRenewer(ContactListKt contactListKt) {
-        owner = contactListKt;
+    public RtcTokenRenewer(RtcManager rtcManager) {
+        owner = rtcManager;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        final TokenBean tokenBean = (TokenBean) obj;
+    public final Unit invoke(TokenBean tokenBean) {
         final RtcEngine engine = owner.getRtcEngine();
-        // Skipped when no engine exists or the bean is null; the callback always returns null.
+        // Skipped when no engine exists or the bean is null.
         if (engine != null && tokenBean != null) {
             engine.renewToken(LibGuard.b().a(tokenBean.rtc_token));
         }
 
-        return null;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.userinfo
 
 import com.zenretix.nearby.app.login.entity.UserInfo
-import com.zenretix.nearby.network.ApiCall
-import com.zenretix.nearby.network.ApiCallback
+import retrofit2.Call
+import retrofit2.Callback
 import com.zenretix.nearby.network.ApiException
-import com.zenretix.nearby.network.ApiResponse
+import retrofit2.Response
 import com.zenretix.nearby.network.IResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -14,8 +14,8 @@ class UserInfoCallback(
     val manager: UserInfoManager,
     val userId: String,
     val continuation: Continuation<UserInfo?>,
-) : ApiCallback<IResult<UserInfo>> {
-    override fun onFailure(call: ApiCall<IResult<UserInfo>>, t: Throwable) {
+) : Callback<IResult<UserInfo>> {
+    override fun onFailure(call: Call<IResult<UserInfo>>, t: Throwable) {
         // Cleared before resuming so the id is not left pending after a failure.
         manager.pendingIds.remove(userId)
         continuation.resumeWithException(
@@ -23,9 +23,9 @@ class UserInfoCallback(
         )
     }
 
-    override fun onResponse(call: ApiCall<IResult<UserInfo>>, response: ApiResponse<IResult<UserInfo>>) {
+    override fun onResponse(call: Call<IResult<UserInfo>>, response: Response<IResult<UserInfo>>) {
         manager.pendingIds.remove(userId)
-        val userInfo = response.body?.data
+        val userInfo = response.body()?.data
         // Empty data resumes with null without caching or posting an event.
         if (userInfo == null) {
             continuation.resume(null)

@@ -1,5 +1,6 @@
 package app.address.ui;
 
+import app.address.AddressComponentI0;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,20 +11,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.compat.FragmentContextFixFlag;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.dialog.SafeBottomSheetFragment;
 
 import app.login2.CredentialStateCallback;
 
-import managers.ComponentContextWrapper;
-import managers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragmentC extends SafeBottomSheetFragment implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class HiltFragmentC extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
     public boolean injected = false;
     public final Object componentLock = new Object();
@@ -35,7 +36,7 @@ public abstract class HiltFragmentC extends SafeBottomSheetFragment implements G
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -46,7 +47,7 @@ public abstract class HiltFragmentC extends SafeBottomSheetFragment implements G
         // The wrapper and the flag are set once together. Later calls keep the first base context,
         // even after a reattach.
         if (componentContext == null) {
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -55,17 +56,17 @@ public abstract class HiltFragmentC extends SafeBottomSheetFragment implements G
     @CallSuper
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         // A wrapper from an earlier attach must resolve to this same activity, because it keeps
         // its first base context.
-        CredentialStateCallback.checkState(componentContextWrapper == null || ComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        CredentialStateCallback.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextIfNeeded();
         // The flag limits the component lookup to one run, even if both onAttach overloads fire.
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            FetchFrameTask component = (FetchFrameTask) generatedComponent();
-            HiltFragmentCImpl fragment = (HiltFragmentCImpl) this;
+            AddressComponentI0 component = (AddressComponentI0) generatedComponent();
+            BioEditDialog fragment = (BioEditDialog) this;
             component.getClass();
         }
     }
@@ -78,8 +79,8 @@ public abstract class HiltFragmentC extends SafeBottomSheetFragment implements G
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            FetchFrameTask component = (FetchFrameTask) generatedComponent();
-            HiltFragmentCImpl fragment = (HiltFragmentCImpl) this;
+            AddressComponentI0 component = (AddressComponentI0) generatedComponent();
+            BioEditDialog fragment = (BioEditDialog) this;
             component.getClass();
         }
     }
@@ -97,7 +98,7 @@ public abstract class HiltFragmentC extends SafeBottomSheetFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -105,6 +106,6 @@ public abstract class HiltFragmentC extends SafeBottomSheetFragment implements G
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each call clones the inflater onto a new wrapper. The superclass inflater itself is left
         // unchanged.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,5 +1,6 @@
 package app.address.ui;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,10 +13,10 @@ import app.ui.common.BaseDialogFragment;
 import app.login2.CredentialStateCallback;
 import app.ui.compat.FragmentContextFixFlag;
 
-import xr.f_2;
-import xr.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import zr.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * 支持注入依赖和 ViewModel 初始化的 {@link BaseDialogFragment} 基类:
@@ -25,13 +26,13 @@ import zr.b_2;
  * </p>
  */
 public abstract class InjectableListFragment extends BaseDialogFragment
-        implements b_2 {
-    public g_2 componentContext;
+        implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     /**
      * 由 {@link FragmentContextFixFlag} 决定；为 true 时即使父类 Context 为空也返回包装后的 Context。
      */
     public boolean contextIsActivity;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,15 +41,15 @@ public abstract class InjectableListFragment extends BaseDialogFragment
      * componentLock keep racing callers from creating two.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -67,7 +68,7 @@ public abstract class InjectableListFragment extends BaseDialogFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -76,7 +77,7 @@ public abstract class InjectableListFragment extends BaseDialogFragment
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new g_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextIsActivity = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -93,7 +94,7 @@ public abstract class InjectableListFragment extends BaseDialogFragment
         if (!injected) {
             injected = true;
             // 注入：校验组件与当前 Fragment 的类型
-            PartyMusicViewModel component = (PartyMusicViewModel) d();
+            InjectableMarker component = (InjectableMarker) generatedComponent();
             AvatarDialogFragment fragment = (AvatarDialogFragment) this;
             // getClass() throws NullPointerException if d() returned null, and the casts above
             // throw on a wrong type.
@@ -102,12 +103,12 @@ public abstract class InjectableListFragment extends BaseDialogFragment
     }
 
     /**
-     * Views inflated through this inflater get the g_2 wrapper as their Context.
+     * Views inflated through this inflater get the ContextWrapper wrapper as their Context.
      */
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new g_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -117,12 +118,12 @@ public abstract class InjectableListFragment extends BaseDialogFragment
         // the new Activity. The first attach passes because componentContext is null.
         super.onAttach(activity);
         // 不允许以不同的 Activity 重复 attach
-        CredentialStateCallback.checkState(componentContext == null || f_2.b(componentContext) == activity,
+        CredentialStateCallback.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
                 injected = true;
-                PartyMusicViewModel component = (PartyMusicViewModel) d();
+                InjectableMarker component = (InjectableMarker) generatedComponent();
                 AvatarDialogFragment fragment = (AvatarDialogFragment) this;
                 component.getClass();
         }

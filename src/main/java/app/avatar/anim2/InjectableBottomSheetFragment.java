@@ -1,5 +1,6 @@
 package app.avatar.anim2;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,10 +13,10 @@ import app.dialog.SafeBottomSheetFragment;
 import app.login2.CredentialStateCallback;
 import app.ui.compat.FragmentContextFixFlag;
 
-import xr.f_2;
-import xr.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import zr.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * 基于 {@link SafeBottomSheetFragment} 的基类，支持注入依赖和 ViewModel 功能:
@@ -24,14 +25,14 @@ import zr.b_2;
  * 2. 通过 {@link #getDefaultViewModelProviderFactory()} 方法支持 ViewModel。
  */
 public abstract class InjectableBottomSheetFragment extends SafeBottomSheetFragment
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
 
-    public g_2 componentContext;
+    public ContextWrapper componentContext;
     /**
      * 由 {@link FragmentContextFixFlag} 决定；为 true 时即使父类 Context 为空也返回包装后的 Context。
      */
     public boolean contextIsActivity;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,16 +41,16 @@ public abstract class InjectableBottomSheetFragment extends SafeBottomSheetFragm
      * componentLock keep racing callers from creating two.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager =
-                            new f_2(this);
+                            new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -67,7 +68,7 @@ public abstract class InjectableBottomSheetFragment extends SafeBottomSheetFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return wr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -76,7 +77,7 @@ public abstract class InjectableBottomSheetFragment extends SafeBottomSheetFragm
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new g_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextIsActivity = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -93,7 +94,7 @@ public abstract class InjectableBottomSheetFragment extends SafeBottomSheetFragm
         if (!injected) {
             injected = true;
             // 注入：校验组件与当前 Fragment 的类型
-            NetCallback component = (NetCallback) d();
+            AvatarAnimComponent component = (AvatarAnimComponent) generatedComponent();
             AvatarAnimDialog fragment = (AvatarAnimDialog) this;
             // getClass() throws NullPointerException if d() returned null, and the casts above
             // throw on a wrong type.
@@ -102,13 +103,13 @@ public abstract class InjectableBottomSheetFragment extends SafeBottomSheetFragm
     }
 
     /**
-     * Views inflated through this inflater get the g_2 wrapper as their Context.
+     * Views inflated through this inflater get the ContextWrapper wrapper as their Context.
      */
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new g_2(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @CallSuper
@@ -119,13 +120,13 @@ public abstract class InjectableBottomSheetFragment extends SafeBottomSheetFragm
         super.onAttach(activity);
         // 不允许以不同的 Activity 重复 attach
         CredentialStateCallback.checkState(
-                componentContext == null || f_2.b(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
                 injected = true;
-                NetCallback component = (NetCallback) d();
+                AvatarAnimComponent component = (AvatarAnimComponent) generatedComponent();
                 AvatarAnimDialog fragment = (AvatarAnimDialog) this;
                 component.getClass();
         }

@@ -3,9 +3,9 @@ package party.profile.ui;
 import android.content.Context;
 
 import com.zenretix.nearby.party.profile.Hilt_DiscoverLocalActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class DiscoverLocalInjector implements ContextAvailableListener {
+public final class DiscoverLocalInjector implements OnContextAvailableListener {
   public final Hilt_DiscoverLocalActivity activity;
 
   public DiscoverLocalInjector(Hilt_DiscoverLocalActivity activity) {

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.common.BaseDialogFragment;
 import app.ui.compat.FragmentContextFixFlag;
-import hilt.components.GeneratedComponentManager;
-import hilt.lifecycle.ViewModelFactories;
-import hilt.managers.ComponentContextWrapper;
-import hilt.managers.ComponentManager;
-import util.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.login2.CredentialStateCallback;
 
-public abstract class HiltFragment extends BaseDialogFragment implements GeneratedComponentManager {
-  public ComponentContextWrapper componentContext;
+public abstract class HiltFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
   // Whether the fragment context fix is enabled for this context
   public boolean injected;
   /**
    * Volatile so the double-checked lock in generatedComponent sees a fully built manager, and
    * later reads skip the lock.
    */
-  public volatile ComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injectedOnAttach = false;
 
@@ -33,7 +33,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -45,7 +45,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     // Views inflated through this inflater get the component wrapper as their context, so they can
     // reach the fragment's component.
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
-    return cloned.cloneInContext(new ComponentContextWrapper(cloned, this));
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 
 
@@ -55,8 +55,8 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     super.onAttach(activity);
     // The wrapper is never rebuilt, so attaching to a different activity fails here rather than
     // keeping a context from the old one.
-    Preconditions.checkState(componentContext == null
-                    || ComponentManager.unwrap(componentContext) == activity,
+    CredentialStateCallback.checkState(componentContext == null
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! " +
                     "Hilt Fragments should not be retained.");
     ensureContext();
@@ -64,8 +64,8 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     // The casts throw ClassCastException if the types differ.
     if (!injectedOnAttach) {
       injectedOnAttach = true;
-      SpartansFragmentGeneratedInjector spartansFragmentGeneratedInjector = (SpartansFragmentGeneratedInjector) generatedComponent();
-      Hilt_GuestDialogFragment hilt_guestDialogFragment = (Hilt_GuestDialogFragment) (this);
+      PartyProfileComponentO spartansFragmentGeneratedInjector = (PartyProfileComponentO) generatedComponent();
+      VirtualDetailFragment fragment = (VirtualDetailFragment) this;
     }
   }
 
@@ -76,9 +76,9 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
     ensureContext();
     if (!injectedOnAttach) {
       injectedOnAttach = true;
-      SpartansFragmentGeneratedInjector spartansFragmentGeneratedInjector =
-          ((SpartansFragmentGeneratedInjector) generatedComponent());
-      Hilt_GuestDialogFragment hilt_guestDialogFragment = (Hilt_GuestDialogFragment) (this);
+      PartyProfileComponentO spartansFragmentGeneratedInjector =
+          ((PartyProfileComponentO) generatedComponent());
+      VirtualDetailFragment fragment = (VirtualDetailFragment) this;
     }
   }
 
@@ -95,7 +95,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -104,7 +104,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements Generat
    */
   public final void ensureContext() {
     if (componentContext == null) {
-      componentContext = new ComponentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injected = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
     }
   }

@@ -3,9 +3,9 @@ package party.profile.ui;
 import android.content.Context;
 
 import com.zenretix.nearby.party.profile.Hilt_PartyContactsActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class PartyContactsInjector implements ContextAvailableListener {
+public final class PartyContactsInjector implements OnContextAvailableListener {
   public final Hilt_PartyContactsActivity activity;
 
   public PartyContactsInjector(Hilt_PartyContactsActivity activity) {

@@ -3,9 +3,9 @@ package party.profile.ui;
 import android.content.Context;
 
 import com.zenretix.nearby.party.profile.Hilt_PartyEditProfileActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class PartyEditProfileInjector implements ContextAvailableListener {
+public final class PartyEditProfileInjector implements OnContextAvailableListener {
   public final Hilt_PartyEditProfileActivity activity;
 
   public PartyEditProfileInjector(Hilt_PartyEditProfileActivity activity) {

@@ -3,9 +3,9 @@ package party.profile.ui;
 import android.content.Context;
 
 import com.zenretix.nearby.party.profile.Hilt_PartyNotificationActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class PartyNotificationInjector implements ContextAvailableListener {
+public final class PartyNotificationInjector implements OnContextAvailableListener {
   public final Hilt_PartyNotificationActivity activity;
 
   public PartyNotificationInjector(Hilt_PartyNotificationActivity activity) {

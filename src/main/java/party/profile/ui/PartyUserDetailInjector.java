@@ -3,9 +3,9 @@ package party.profile.ui;
 import android.content.Context;
 
 import com.zenretix.nearby.party.profile.Hilt_PartyUserDetailActivity;
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class PartyUserDetailInjector implements ContextAvailableListener {
+public final class PartyUserDetailInjector implements OnContextAvailableListener {
   public final Hilt_PartyUserDetailActivity activity;
 
   public PartyUserDetailInjector(Hilt_PartyUserDetailActivity activity) {

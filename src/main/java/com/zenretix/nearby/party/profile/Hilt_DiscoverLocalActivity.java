@@ -2,7 +2,7 @@ package com.zenretix.nearby.party.profile;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import profileinjection.DiscoverLocalActivity_GeneratedInjector;
+import party.profile.ui.GeneratedComponentMarker;
 import party.profile.ui.DiscoverLocalInjector;
 
 public abstract class Hilt_DiscoverLocalActivity extends
@@ -19,7 +19,7 @@ public abstract class Hilt_DiscoverLocalActivity extends
             injected = true;
             // The flag is set before the component lookup, so every call after the first returns
             // at once. This cast fails for any subclass other than DiscoverLocalActivity.
-            DiscoverLocalActivity_GeneratedInjector injector = (DiscoverLocalActivity_GeneratedInjector) generatedComponent();
+            GeneratedComponentMarker injector = (GeneratedComponentMarker) generatedComponent();
             DiscoverLocalActivity activity = (DiscoverLocalActivity) this;
             injector.getClass();
         }

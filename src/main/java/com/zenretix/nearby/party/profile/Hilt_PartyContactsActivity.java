@@ -2,7 +2,7 @@ package com.zenretix.nearby.party.profile;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import profileinjection.PartyContactsActivity_GeneratedInjector;
+import party.profile.ui.PartyProfileComponentY0;
 import party.profile.ui.PartyContactsInjector;
 
 public abstract class Hilt_PartyContactsActivity extends
@@ -19,7 +19,7 @@ public abstract class Hilt_PartyContactsActivity extends
             injected = true;
             // The flag is set before the component lookup, so every call after the first returns
             // at once. This cast fails for any subclass other than PartyContactsActivity.
-            PartyContactsActivity_GeneratedInjector injector = (PartyContactsActivity_GeneratedInjector) generatedComponent();
+            PartyProfileComponentY0 injector = (PartyProfileComponentY0) generatedComponent();
             PartyContactsActivity activity = (PartyContactsActivity) this;
             injector.getClass();
         }

@@ -2,7 +2,7 @@ package com.zenretix.nearby.party.profile;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import profileinjection.PartyEditProfileActivity_GeneratedInjector;
+import party.profile.ui.PartyProfileComponentS1;
 import party.profile.ui.PartyEditProfileInjector;
 
 public abstract class Hilt_PartyEditProfileActivity extends
@@ -19,7 +19,7 @@ public abstract class Hilt_PartyEditProfileActivity extends
             injected = true;
             // The flag is set before the component lookup, so every call after the first returns
             // at once. This cast fails for any subclass other than PartyEditProfileActivity.
-            PartyEditProfileActivity_GeneratedInjector injector = (PartyEditProfileActivity_GeneratedInjector) generatedComponent();
+            PartyProfileComponentS1 injector = (PartyProfileComponentS1) generatedComponent();
             PartyEditProfileActivity activity = (PartyEditProfileActivity) this;
             injector.getClass();
         }

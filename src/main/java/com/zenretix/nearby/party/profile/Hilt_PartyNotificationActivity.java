@@ -2,7 +2,7 @@ package com.zenretix.nearby.party.profile;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import profileinjection.PartyNotificationActivity_GeneratedInjector;
+import party.profile.ui.PartyProfileComponentJ0;
 import party.profile.ui.PartyNotificationInjector;
 
 public abstract class Hilt_PartyNotificationActivity extends
@@ -19,7 +19,7 @@ public abstract class Hilt_PartyNotificationActivity extends
             injected = true;
             // The flag is set before the component lookup, so every call after the first returns
             // at once. This cast fails for any subclass other than PartyNotificationActivity.
-            PartyNotificationActivity_GeneratedInjector injector = (PartyNotificationActivity_GeneratedInjector) generatedComponent();
+            PartyProfileComponentJ0 injector = (PartyProfileComponentJ0) generatedComponent();
             PartyNotificationActivity activity = (PartyNotificationActivity) this;
             injector.getClass();
         }

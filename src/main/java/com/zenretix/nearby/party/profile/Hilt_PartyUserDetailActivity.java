@@ -2,10 +2,10 @@ package com.zenretix.nearby.party.profile;
 
 import com.zenretix.nearby.compat.BaseCompatActivity;
 
-import profileinjection.PartyUserDetailActivity_GeneratedInjector;
+import party.profile.ui.PartyProfileComponentK;
 import party.profile.ui.PartyUserDetailInjector;
 
-public abstract class Hilt_PartyUserDetailActivity<VB extends t6.a_2> extends
+public abstract class Hilt_PartyUserDetailActivity<VB extends androidx.viewbinding.ViewBinding> extends
         BaseCompatActivity<VB> {
     public boolean injected = false;
 
@@ -19,7 +19,7 @@ public abstract class Hilt_PartyUserDetailActivity<VB extends t6.a_2> extends
             injected = true;
             // The flag is set before the component lookup, so every call after the first returns
             // at once. This cast fails for any subclass other than PartyUserDetailActivity.
-            PartyUserDetailActivity_GeneratedInjector injector = (PartyUserDetailActivity_GeneratedInjector) generatedComponent();
+            PartyProfileComponentK injector = (PartyProfileComponentK) generatedComponent();
             PartyUserDetailActivity activity = (PartyUserDetailActivity) this;
             injector.getClass();
         }

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.app.setting.basicinfo;
 
-import basicinfo.BasicInfoComponent;
+import app.address.ui.AmComponentL;
 import basicinfo.BasicInfoContextListener;
 
 import com.zenretix.nearby.compat.BaseActivity;
@@ -22,7 +22,9 @@ public abstract class Hilt_BasicInfoActivity extends BaseActivity {
         // The flag limits injection to once; the cast requires a BasicInfoActivity instance.
         if (!injected20) {
             injected20 = true;
-            ((BasicInfoComponent) generatedComponent()).injet((BasicInfoActivity) this);
+            AmComponentL component = (AmComponentL) generatedComponent();
+            BasicInfoActivity activity = (BasicInfoActivity) this;
+            component.getClass();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.app.setting.basicinfo;
 
-import basicinfo.EditBasicInfoComponent;
+import app.address.ui.AmComponentN;
 import basicinfo.EditBasicInfoContextListener;
 
 import com.zenretix.nearby.compat.BaseActivity;
@@ -22,7 +22,9 @@ public abstract class Hilt_EditBasicInfoActivity extends BaseActivity {
         // The flag limits injection to once per instance, however often inject() is called.
         if (!injected21) {
             injected21 = true;
-            ((EditBasicInfoComponent) generatedComponent()).injet((EditBasicInfoActivity) this);
+            AmComponentN component = (AmComponentN) generatedComponent();
+            EditBasicInfoActivity activity = (EditBasicInfoActivity) this;
+            component.getClass();
         }
     }
 
