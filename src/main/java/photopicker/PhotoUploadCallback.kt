@@ -6,7 +6,7 @@ import app.camera.showToast
 import app.files.AppLog
 import app.files.ImageUploader.ImageUploadListener
 import app.files.ImageUploader.ImageUploadRequest
-import app.files.findActivity
+import app.files.CommonUtil
 import analyse.EventBuilder
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener

@@ -8,6 +8,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -35,6 +36,13 @@ interface TipApi {
 
     @GET("api/ms/v1/nimi/virtual/user/friends")
     suspend fun getFriends(@Query("page_num") pageNum: Int, @Query("page_size") pageSize: Int): IResult<List<UserInfo>>
+
+    /** Follows the virtual user [userId]; "source" says where from. */
+    @POST("api/ms/v1/nimi/virtual/user/following/{user-id}")
+    suspend fun follow(@Path("user-id") userId: String, @Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+
+    @POST("api/ms/v1/nimi/virtual/user/following/{user-id}/cancel")
+    suspend fun unfollow(@Path("user-id") userId: String, @Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
 
     /** The rewarded-ad settings of one placement key (e.g. "rv_chat"). */
     @GET("api/ms/v1/nimi/virtual/ad-visibility")

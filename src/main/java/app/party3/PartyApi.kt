@@ -134,6 +134,10 @@ interface PartyApi {
 		@Path("member-id") memberId: String
 	): IResult<Any?>
 
+	/** The room the virtual user [userId] is in now (no data when none). */
+	@GET("api/ms/v1/nimi/virtual/users/{user-id}/current-room")
+	suspend fun getCurrentRoom(@Path("user-id") userId: String): IResult<PartyRoom>
+
 	@GET("api/ms/v1/nimi/virtual/conversations/{user-id}")
 	suspend fun getConversation(
 		@Path("user-id") otherVirtualUid: String

@@ -71,7 +71,7 @@ import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.dialogs.GallaVelTipDialog
 import app.login.steps.CallbackHolder
-import app.navigation.Postcard
+import com.didi.drouter.router.Request
 import app.home.NearbyUserDetailFragment
 import app.address.ui.BioEditDialog
 import app.address.ui.EditAddressProvinceFragment
@@ -88,10 +88,9 @@ import app.profile.callbacks.VipNotifyFetcher
 import app.route.RouteUri
 import app.login2.UserSession
 import app.tools.AppUtils
-import app.ui.modifier.noRippleClickable
-import app.ui.modifier.singleClickable
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
-import app.util.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 
 // Draws a circular progress ring: height is the start angle and width the end angle, in degrees
 @Composable
@@ -334,7 +333,7 @@ fun ProfileScreen(
                             .width(90.dp)
                             .height(90.dp)
                             .clip(CircleShape)
-                            .singleClickable {
+                            .noRippleClickable {
                                 // Opens the detail for UserSession.user, not for the userInfo
                                 // shown here.
                                 NearbyUserDetailFragment.show(
@@ -480,7 +479,7 @@ fun ProfileScreen(
                     modifier = Modifier
                         .padding(start = 15.dp, top = 15.dp, end = 15.dp)
                         .fillMaxWidth()
-                        .singleClickable {
+                        .noRippleClickable {
                             // 0 opens verification, 1 and 2 show a toast, and any other value does
                             // nothing on tap.
                             when (userInfo.photo_verify_status) {
@@ -538,7 +537,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .singleClickable { DialogUtils.showFragment(context, BioEditDialog()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, BioEditDialog()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -564,7 +563,7 @@ fun ProfileScreen(
                 text = if (userInfo.bio.isEmpty()) "Say something to introduce yourself" else userInfo.bio,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .singleClickable { DialogUtils.showFragment(context, BioEditDialog()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, BioEditDialog()) },
                 color = if (userInfo.bio.isEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
                 fontWeight = FontWeight.Medium
             )
@@ -575,7 +574,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .singleClickable { DialogUtils.showFragment(context, RelationshipGoalFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, RelationshipGoalFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -608,7 +607,7 @@ fun ProfileScreen(
                 text = relationshipGoalText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .singleClickable { DialogUtils.showFragment(context, RelationshipGoalFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, RelationshipGoalFragment()) },
                 color = if (userInfo.relationship_goal?.tag_name.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
                 fontWeight = FontWeight.Medium
             )
@@ -619,7 +618,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .singleClickable { DialogUtils.showFragment(context, TagEditFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, TagEditFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -648,7 +647,7 @@ fun ProfileScreen(
                     text = "Adding tags to introduce yourself",
                     modifier = Modifier
                         .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                        .singleClickable { DialogUtils.showFragment(context, TagEditFragment()) },
+                        .noRippleClickable { DialogUtils.showFragment(context, TagEditFragment()) },
                     color = Color(0xFFCCCCCE),
                 )
             } else {
@@ -656,7 +655,7 @@ fun ProfileScreen(
                     modifier = Modifier
                         .padding(start = 15.dp, top = 20.dp, end = 15.dp)
                         .fillMaxWidth()
-                        .singleClickable { DialogUtils.showFragment(context, TagEditFragment()) }
+                        .noRippleClickable { DialogUtils.showFragment(context, TagEditFragment()) }
                 ) {
                     for (tag in userInfo.tags_json) {
                         if (tag.text != null && tag.text.isNotEmpty()) {
@@ -690,7 +689,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .singleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -720,7 +719,7 @@ fun ProfileScreen(
                     modifier = Modifier
                         .padding(start = 15.dp, top = 20.dp, end = 15.dp)
                         .fillMaxWidth()
-                        .singleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) }
+                        .noRippleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) }
                 ) {
                     for (tag in userInfo.personality_tags!!) {
                         Row(
@@ -749,7 +748,7 @@ fun ProfileScreen(
                     text = "What's your personality?",
                     modifier = Modifier
                         .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                        .singleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) },
+                        .noRippleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) },
                     fontSize = 15.sp,
                     color = Color(0xFFCCCCCE),
                     fontWeight = FontWeight.Medium
@@ -762,7 +761,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .singleClickable { DialogUtils.showFragment(context, EditAddressProvinceFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, EditAddressProvinceFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -796,7 +795,7 @@ fun ProfileScreen(
                 text = hometownText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .singleClickable { DialogUtils.showFragment(context, EditAddressProvinceFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, EditAddressProvinceFragment()) },
                 color = if (userInfo?.addressString.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
                 fontWeight = FontWeight.Medium
             )
@@ -807,7 +806,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .singleClickable { DialogUtils.showFragment(context, EditRelationShipStatusFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, EditRelationShipStatusFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -843,7 +842,7 @@ fun ProfileScreen(
                 text = relationshipStatusText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .singleClickable { DialogUtils.showFragment(context, EditRelationShipStatusFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, EditRelationShipStatusFragment()) },
                 color = if (userInfo.relationship_status?.tag_name.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
                 fontWeight = FontWeight.Medium
             )
@@ -876,7 +875,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, top = 25.dp, end = 15.dp, bottom = 48.dp)
                     .fillMaxWidth()
-                    .singleClickable { DialogUtils.showFragment(context, HeightDialogFragment()) },
+                    .noRippleClickable { DialogUtils.showFragment(context, HeightDialogFragment()) },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {

@@ -9,7 +9,7 @@ import party.profile.ui.VirtualProfileApi
  */
 object ApiServiceLazy : () -> VirtualProfileApi {
     override fun invoke(): VirtualProfileApi {
-        val api = ApiHolder.getApi();
-        return api.create(VirtualProfileApi::class.java);
+        val api = ApiHolder.api
+        return api.create(VirtualProfileApi::class.java)
     }
 }

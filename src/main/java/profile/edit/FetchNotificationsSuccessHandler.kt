@@ -22,10 +22,10 @@ class FetchNotificationsSuccessHandler(
         with(model) {
             loadingLive.value = result.user_vip.is_active_vip
         }
-        // A refresh replaces the list with this page; otherwise the list is yu.e0_2.S applied to
+        // A refresh replaces the list with this page; otherwise the list is yu.LazyGridItemScope.S applied to
         // the new records and current items.
         val data = if (refresh) result.records else
-            stateFlow.value.items.let { oldList -> yu.e0_2.S(result.records, oldList) }
+            stateFlow.value.items.let { oldList -> yu.LazyGridItemScope.S(result.records, oldList) }
         if (!result.user_vip.is_active_vip) {
             val fakeAvatars = FakeAvatars.fakeAvatars
 

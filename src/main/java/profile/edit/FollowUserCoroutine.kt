@@ -7,10 +7,10 @@ internal suspend fun followUserCoroutine(
     model: PartyUserDetailModel,
     follow: Boolean,
     userInfo: UserInfo
-) = if (follow) PartyUserDetailModel.serviceOf(model).follow(
+) = if (follow) model.tipApi.value.follow(
         userInfo.virtual_id,
         mapOf(Pair("source", 0)),
-    ) else PartyUserDetailModel.serviceOf(model).unfollow(
+    ) else model.tipApi.value.unfollow(
         userInfo.virtual_id,
         mapOf(Pair("source", 0)),
     )

@@ -1,6 +1,7 @@
 package profile.edit
 
 import app.camera.showToast
+import org.greenrobot.eventbus.EventBus
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 
 class FollowUserSuccessHandler(
@@ -17,10 +18,10 @@ class FollowUserSuccessHandler(
         with(model) {
             // Throws if userInfoLive holds no value; the same copy goes to userInfoLive and
             // blockedUserLive.
-            val newInfo = userInfoLive.value!!.copy(isFollowed = follow)
+            val newInfo = userInfoLive.value!!.copy(is_following = follow)
             userInfoLive.value = newInfo
             blockedUserLive.value = newInfo
-            uz.c_2.b().e(UserHolder(newInfo))
+            EventBus.getDefault().post(UserHolder(newInfo))
         }
     }
 }

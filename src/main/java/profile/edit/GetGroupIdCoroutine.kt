@@ -3,6 +3,6 @@ package profile.edit
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 
 /**
- * Fetches the conversation for this model's userId from conversationRepository.
+ * Fetches the conversation for this model's userId from the party service.
  */
-suspend fun PartyUserDetailModel.getGroupIdCoroutine() = conversationRepository.getConversation(userId)
+suspend fun PartyUserDetailModel.getGroupIdCoroutine() = service.getConversation(userId)

@@ -12,7 +12,7 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
  */
 class OpenConversationLambda(private val context: Context, private val model: PartyUserDetailModel) : (ConversationResult) -> Unit {
     override fun invoke(result: ConversationResult) {
-        hideLoading(context)
+        context.hideLoading()
         model.nicknameLive.value = result.conversation_id
         // The chat also receives the current userInfoLive value, which may be null.
         ChatActivity.openChat(result.conversation_id, 2, model.userInfoLive.value, "virtual_detail")

@@ -10,7 +10,7 @@ import com.zenretix.nearby.network.LitNetError
  */
 class ShowNetErrorLambda(private val context: Context) : (LitNetError) -> Unit {
     override fun invoke(e: LitNetError) {
-        hideLoading(context)
+        context.hideLoading()
         e.message?.let { message ->
             showToast(message)
         }

@@ -16,7 +16,7 @@ class UpdateAvatarFailLambda(private val context: Context) : (LitNetError) -> Un
             putString("reason", e.message)
             track()
         }
-        hideLoading(context)
+        context.hideLoading()
         e.message?.let { message -> showToast(message) }
     }
 }

@@ -13,15 +13,15 @@ import app.login2.VirtualUserModel
  * Records the success event, applies the avatar locally, then handles the daily charge and count
  * when the avatar setting is enabled.
  */
-class UpdateAvatarSuccessLambda(private val context: Context, private val model: EditViewModel, private val avatar: String): (Any) -> Unit {
-    override fun invoke(it: Any) {
+class UpdateAvatarSuccessLambda(private val context: Context, private val model: EditViewModel, private val avatar: String): (Any?) -> Unit {
+    override fun invoke(it: Any?) {
         EventBuilder("virtual_profile").apply {
             putString("action", "upload_photo_success")
             putString("type", "avatar")
             track()
         }
-        hideLoading(context)
-        val userInfo = model.userInfoLiveData.value!!.copy(avatar = avatar)
+        context.hideLoading()
+        val userInfo = model.userInfoLiveData.value!!.copy(avatar_url = avatar)
         model.userInfoLiveData.value = userInfo
         VirtualUserModel.saveUserInfo(userInfo)
         if (SettingsReader.getBoolean("profile_modification.enableAvatar", false)) {

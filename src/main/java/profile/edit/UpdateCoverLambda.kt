@@ -11,10 +11,10 @@ import app.login2.VirtualUserModel
 /**
  * Applies a new cover, then records today's upload count when the cover setting is enabled.
  */
-class UpdateCoverLambda(private val context: Context, private val model: EditViewModel, private val cover: String) : (Any) -> Unit {
-    override fun invoke(it: Any) {
-        hideLoading(context)
-        val userInfo = model.userInfoLiveData.value!!.copy(cover = cover)
+class UpdateCoverLambda(private val context: Context, private val model: EditViewModel, private val cover: String) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        context.hideLoading()
+        val userInfo = model.userInfoLiveData.value!!.copy(background_id = cover)
         model.userInfoLiveData.value = userInfo
         VirtualUserModel.saveUserInfo(userInfo)
         if (SettingsReader.getBoolean("profile_modification.enableCoverPhoto", false)) {

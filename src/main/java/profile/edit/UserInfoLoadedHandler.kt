@@ -1,6 +1,7 @@
 package profile.edit
 
 import com.zenretix.nearby.app.login.entity.UserInfo
+import org.greenrobot.eventbus.EventBus
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 
 class UserInfoLoadedHandler(
@@ -12,7 +13,7 @@ class UserInfoLoadedHandler(
             with(userInfoLive) {
                 value = info
                 // value!! reads back the info assigned just above, so it is not null here.
-                uz.c_2.b().e(UserInfoHolder(value!!))
+                EventBus.getDefault().post(UserInfoHolder(value!!))
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import app.camera.FlowObserver
 import com.zenretix.nearby.app.login.entity.UserAddressBase
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class AddressDialog: InjectableDialogFragment() {
 
@@ -33,7 +33,7 @@ class AddressDialog: InjectableDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             // Any userInfo emission counts as a successful update and closes the dialog. Emissions
             // that arrive while it is not resumed are ignored.
             FlowObserver.observe(

@@ -35,7 +35,7 @@ import com.zenretix.nearby.app.login.entity.UserAddressBase
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import app.profile.callbacks.CountryCallback
 import app.profile.callbacks.RegionFetcher
-import app.ui.modifier.appClickable
+import app.ui.composed.appClickable
 import app.ui.theme.ThemeColors
 
 @Composable

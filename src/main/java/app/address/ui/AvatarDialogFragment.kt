@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.camera.FlowObserver
@@ -47,7 +48,7 @@ class AvatarDialogFragment : InjectableListFragment() {
             }
         }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(a3.c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 AvatarScreen(viewModel, DismissAction(this@AvatarDialogFragment))
             }

@@ -108,7 +108,7 @@ fun AvatarScreen(
                 text = "Please change your avatar",
                 color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
-                fontWeight = m3.r_2.j,
+                fontWeight = m3.FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -123,7 +123,7 @@ fun AvatarScreen(
                 },
                 color = ThemeColors.TertiaryContainer,
                 fontSize = 15.sp,
-                fontWeight = m3.r_2.h,
+                fontWeight = m3.FontWeight.Medium,
                 modifier = Modifier.padding(top = 12.dp),
                 textAlign = TextAlign.Center
             )
@@ -142,7 +142,7 @@ fun AvatarScreen(
                     )
                     .padding(24.dp, 16.dp, 24.dp, 16.dp),
                 fontSize = 19.sp,
-                fontWeight = m3.r_2.j
+                fontWeight = m3.FontWeight.Bold
             )
         }
     }

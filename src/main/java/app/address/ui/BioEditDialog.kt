@@ -1,6 +1,6 @@
 package app.address.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +37,7 @@ class BioEditDialog : HiltFragmentC() {
         impEvent.setPageElement("bio_edit")
         impEvent.track()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             // Any userInfo emission counts as a completed save. It only acts while resumed, so
             // emissions that arrive while paused are dropped.
             FlowObserver.observe(

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import analyse.EventBuilder
-import com.zenretix.nearby.app.camera.setLoading
-import com.zenretix.nearby.app.extensions.clickableItem
+import app.camera.setLoading
+import app.ui.composed.clickableItem
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import app.profile.callbacks.LoadRelationshipGoalsJob
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel

@@ -1,6 +1,6 @@
 package app.address.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,7 +49,7 @@ class EditRelationShipStatusFragment : InjectableFragment() {
 
 
         composeView
-            .setViewCompositionStrategy(c5_2.a_2.a)
+            .setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
 
         // Any userInfo emission closes the dialog, but only while resumed. An emission in any

@@ -27,7 +27,7 @@ import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
-import k2.r0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Lists the pending relationship tags as selectable rows. Tapping the selected row clears the
@@ -50,7 +50,7 @@ fun RelationShipStatusScreen(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = r0_2.e,
+                color = Color.White,
                 shape = RoundedCornerShape(
                     topStart = 25.dp,
                     topEnd = 25.dp,

@@ -7,7 +7,7 @@ import com.zenretix.nearby.app.login.entity.UserAddressBase
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import analyse.EventBuilder
 import app.login2.UserSession
-import app.util.setLoading
+import app.camera.setLoading
 
 class HometownSelectedHandler (
     val address: MutableState<UserAddressBase?>,

@@ -37,11 +37,11 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import analyse.EventBuilder
 import app.profile.callbacks.LoadInterestsJob
 import app.profile.callbacks.SetInterestsList
-import app.ui.modifier.appClickable
+import app.ui.composed.appClickable
 import app.ui.theme.ThemeColors
-import app.ui.widget.SaveButton
-import app.util.setLoading
-import app.util.showToast
+import app.profile.SaveButton
+import app.camera.setLoading
+import app.camera.showToast
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -4,13 +4,13 @@ import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.zenretix.app.R
-import p1.b2_2
+import androidx.compose.material3.SliderState
 
 internal object SlideThumbSingletons {
     /**
-     * The b2_2 argument is ignored, so every call draws the same slide_thumb image.
+     * The SliderState argument is ignored, so every call draws the same slide_thumb image.
      */
-    val slideThumbLambda: @Composable (b2_2) -> Unit = {
+    val slideThumbLambda: @Composable (SliderState) -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.slide_thumb),
             contentDescription = "contentDescription"

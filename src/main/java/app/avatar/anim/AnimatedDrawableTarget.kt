@@ -6,7 +6,7 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import l8.k_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 class AnimatedDrawableTarget(view: LottieAnimationView, private val callback: Animatable2.AnimationCallback?) :
     CustomTarget<Drawable>() {
@@ -17,12 +17,12 @@ class AnimatedDrawableTarget(view: LottieAnimationView, private val callback: An
     }
 
     /**
-     * Only k_2 drawables are shown and observed; any other resource is ignored, and the callback
+     * Only GifDrawable drawables are shown and observed; any other resource is ignored, and the callback
      * never fires for it.
      */
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val drawable = resource
-        if (drawable is k_2) {
+        if (drawable is GifDrawable) {
             drawable.stop()
             imageView.setImageDrawable(drawable)
             drawable.b(1)

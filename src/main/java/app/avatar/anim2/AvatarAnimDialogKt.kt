@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.sp
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.nearby.party.feature.anim.AvatarAnim
-import image.avatarUrl
-import ui.clickableArea
+import app.camera.avatarUrl
+import app.ui.composed.noRippleClickable
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
@@ -39,7 +39,7 @@ fun AvatarAnimItem(
         modifier = Modifier
             .width(61.dp)
             .height(81.dp)
-            .clickableArea { onSelect(anim) },
+            .noRippleClickable { onSelect(anim) },
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Center
     ) {

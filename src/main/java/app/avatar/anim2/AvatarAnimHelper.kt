@@ -12,7 +12,7 @@ import imageloader.ImagePreloader
 
 object AvatarAnimHelper {
     val apiLazy = lazy {
-        ApiHolder.getApi().create(AvatarAnimApi::class.java)
+        ApiHolder.api.create(AvatarAnimApi::class.java)
     }
 
     var animList: MutableList<AvatarAnim> = ArrayList()
@@ -75,7 +75,7 @@ object AvatarAnimHelper {
                 // A parse failure jumps to the catch, so the refresh request is never launched.
                 cacheAnimList(JsonUtils.parseList(AvatarAnim::class.java, allAnimStr).toMutableList())
                 // Refresh the cached set from the server and store the new one
-                launchRequest(IoDispatchers.scope, {
+                launchRequest(IoDispatchers, {
                     val response = apiLazy.value.fetchMicStickers()
                     // The stored JSON is what the next init parses.
                     mmkvStore.putString("avatar_anim_set", JsonUtils.toJson(response.data))

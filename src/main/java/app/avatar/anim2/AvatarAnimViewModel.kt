@@ -1,16 +1,16 @@
 package app.avatar.anim2
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.net.ApiHolder
 import com.oblavex.party.lotteryanim.AvatarAnimBean
 import com.zenretix.nearby.party.feature.anim.AvatarAnim
 import viewmodel.request.BaseViewModel
 
 class AvatarAnimViewModel : BaseViewModel() {
-    val api by lazy { ApiHolder.getApi().create(AvatarAnimApi::class.java) }
+    val api by lazy { ApiHolder.api.create(AvatarAnimApi::class.java) }
 
     @JvmField
-    val animsLiveData = b0_2<List<AvatarAnim>>()
+    val animsLiveData = MutableLiveData<List<AvatarAnim>>()
 
     /**
      * Publishes a copy with lottery, dice and dice2 entries at indexes 0, 1 and 2, so a server

@@ -41,7 +41,7 @@ import com.zenretix.nearby.compat.BaseActivity
 import app.files.DateUtils
 import app.login2.UserSession
 import app.ui.button.ConfirmButton
-import app.ui.composed.clickableWithoutRipple
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -118,7 +118,7 @@ import java.util.Locale
                         .padding(top = 63.dp)
                         .width(300.dp)
                         .focusRequester(focusRequester)
-                        .clickableWithoutRipple(BirthdayDialogLauncher(context, textField, age, isChange, redTipText, format))
+                        .noRippleClickable(BirthdayDialogLauncher(context, textField, age, isChange, redTipText, format))
                         .border(2.dp, borderColor, RoundedCornerShape(28.dp)),
                     enabled = false,
                     textStyle = LocalTextStyle.current.copy(fontSize = 18.sp),

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import com.zenretix.nearby.compat.BaseActivity
 import kotlinx.coroutines.delay
-import theme.AppColors
+import app.ui.theme.AppColors
 import widget.ActionButton
 
 /**

@@ -18,7 +18,7 @@ import app.camera.avatarUrl
 import app.camera.toFullUrl
 import app.party.PartyAvatarImage
 import app.route.RouteUri
-import app.ui.composed.ClickModifierUtils.ofClick
+import app.ui.composed.ClickModifierUtils
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R

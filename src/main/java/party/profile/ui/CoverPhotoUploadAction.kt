@@ -4,7 +4,7 @@ import android.content.Context
 import app.config2.SettingsReader
 import app.ixrovex.ReplaceCostDialogFragment
 import app.files.showDialogSafely
-import app.ui.hiltctx.showLoading
+import app.camera.setLoading
 import photopicker.PhotoPickerState
 import profile.edit.EditViewModel
 

@@ -2,7 +2,7 @@ package party.profile.ui
 
 import android.content.Context
 import app.ixrovex.ReplaceCostDialogFragment
-import app.ui.hiltctx.hideLoading
+import app.camera.hideLoading
 
 // Hides the loading indicator and dismisses the dialog
 class DismissDialogAction3(val ctx: Context, val dlg: ReplaceCostDialogFragment) : () -> Unit {

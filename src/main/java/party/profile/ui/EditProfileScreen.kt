@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.zenretix.nearby.app.login.entity.UserInfo
-import dispatchers.IoDispatchers
+import app.coroutines.IoDispatchers
 import profile.edit.EditViewModel
 import profile.edit.ShowNetErrorLambda
 import profile.edit.UpdateAvatarFailLambda
@@ -20,7 +20,7 @@ import profile.edit.UpdateAvatarSuccessLambda
 import profile.edit.UpdateCoverCoroutine
 import profile.edit.UpdateCoverLambda
 import profile.edit.UpdatePicCoroutine
-import net.launchRequest
+import app.net.launchRequest
 import photopicker.rememberPhotoPickerState
 import app.admin.ui.AppTopBar
 
@@ -40,7 +40,7 @@ fun EditProfileScreen(
             1 -> {
                 viewModel?.let {
                     launchRequest(
-                        IoDispatchers.io,
+                        IoDispatchers,
                         UpdatePicCoroutine(it, url),
                         UpdateAvatarSuccessLambda(ctx, it, url),
                         UpdateAvatarFailLambda(ctx)
@@ -52,7 +52,7 @@ fun EditProfileScreen(
             0 -> {
                 viewModel?.let {
                     launchRequest(
-                        IoDispatchers.io,
+                        IoDispatchers,
                         UpdateCoverCoroutine(it, url),
                         UpdateCoverLambda(ctx, it, url),
                         ShowNetErrorLambda(ctx)
@@ -65,7 +65,7 @@ fun EditProfileScreen(
     Column(
         modifier = androidx.compose.ui.Modifier
             .fillMaxSize()
-            .background(Color.e)
+            .background(Color.White)
     ) {
         AppTopBar(title = "Edit Profile")
         // Item order sets the on-screen order, with an AdSpacer between sections. Every row reads

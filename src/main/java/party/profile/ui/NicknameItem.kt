@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import lambdas.ComposableFunction3
-import modifiers.clickAction
+import app.ui.composed.clickAction
 import app.ui.theme.ThemeColors
 
 /**

@@ -64,18 +64,18 @@ import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.entity.NotificationInfo
 import com.zenretix.nearby.party.profile.viewmodels.PartyNotificationModel
-import config.RemoteConfig
-import ext.clickAction
+import app.config2.SettingsReader
+import app.ui.composed.clickAction
 import image.ImageUrls
-import listview.PagedListState
-import listview.RefreshableList
+import app.list.track.PageListState
+import app.list.track.PullRefreshBox
 import notifications.NotificationClickError
 import notifications.NotificationClickRequest
 import notifications.NotificationClickSuccess
 import app.route.RouteUri
 import app.ui.theme.ThemeColors
 import app.files.DialogUtils
-import util.TimeUtils
+import app.ntp.TimeUtils
 import widget.TabBar
 import widget.TitleBar
 
@@ -154,13 +154,13 @@ fun NotificationItem(
                 // is not VIP, and dialogs are allowed (the nearby tab, as passed by
                 // NotificationPager).
                 if (notificationController != null &&
-                    RemoteConfig.getBoolean("ab_settings.asr.enableNIMIVIP", false) &&
+                    SettingsReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) &&
                     !isVip.value &&
                     isDialogAllowed
                 ) {
                     // In ad-video mode, a hidden item stores its sender on the controller. The
                     // dialog is shown only when LevelUtil.adEnabled is false.
-                    val adEnabled = RemoteConfig.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)
+                    val adEnabled = SettingsReader.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)
                     if (adEnabled) {
                         if (!notificationInfo.is_show()) {
                             notificationController.userInfo = userInfo
@@ -209,9 +209,9 @@ fun NotificationItem(
             },
     ) {
         // Non-VIP users on the nearby tab see a blurred fake avatar instead of the sender
-        if (notificationController != null && RemoteConfig.getBoolean("ab_settings.asr.enableNIMIVIP", false) && isVip.value ||
+        if (notificationController != null && SettingsReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) && isVip.value ||
             notificationController == null ||
-            !RemoteConfig.getBoolean("ab_settings.asr.enableNIMIVIP", false) ||
+            !SettingsReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) ||
             !isDialogAllowed
         ) {
             // Real content is shown when gating does not apply: the user is VIP, there is no
@@ -220,7 +220,7 @@ fun NotificationItem(
         } else {
             // In ad-video mode, items marked is_show() reveal the real sender. All other gated
             // items get a fake avatar.
-            if (RemoteConfig.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)) {
+            if (SettingsReader.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)) {
                 if (notificationInfo.is_show()) {
                     NotificationContent(userInfo, notificationInfo, false)
                 } else {
@@ -293,7 +293,7 @@ fun NotificationPager(
     // Without a controller, an empty remembered list state lets the list render with nothing to
     // load.
     val listState = notifications?.collectAsState()
-        ?: remember { mutableStateOf(PagedListState<NotificationInfo>(0)) }
+        ?: remember { mutableStateOf(PageListState<NotificationInfo>(0)) }
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -315,7 +315,7 @@ fun NotificationPager(
         // flag is on.
         if (AdController.getInstance().isAdEnabled() &&
             viewType == 2 &&
-            RemoteConfig.getBoolean("ab_settings.asr.enableNotificationsExploreBannerAd", false)
+            SettingsReader.getBoolean("ab_settings.asr.enableNotificationsExploreBannerAd", false)
         ) {
             // The factory builds the view and onRelease destroys its ad. loadAd(5) runs on every
             // update pass.
@@ -333,7 +333,7 @@ fun NotificationPager(
 
     // In ad-video mode, the list is fetched once when first composed. Otherwise it refreshes on
     // every ON_RESUME, including the first.
-    if (notificationController != null && RemoteConfig.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)) {
+    if (notificationController != null && SettingsReader.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)) {
         LaunchedEffect(Unit) {
             notificationController.fetchNotifications(viewType, true)
         }
@@ -391,7 +391,7 @@ fun PartyNotificationScreen(
     val context = LocalContext.current
     // When true, ad-video mode replaces the VIP upsell banner.
     val adVideoEnabled = notificationController != null &&
-        RemoteConfig.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)
+        SettingsReader.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)
     val pagerState = rememberPagerState(initialPage = 0, pageCount = PagerCountProvider)
     // Starts at the initial page, so the first tracking run never triggers a return ad.
     val trackedPage = remember { mutableIntStateOf(pagerState.currentPage) }
@@ -424,7 +424,7 @@ fun PartyNotificationScreen(
         // The upsell banner shows only on the nearby tab, for non-VIP users, with the VIP flag on
         // and ad-video mode off.
         if (notificationController != null &&
-            RemoteConfig.getBoolean("ab_settings.asr.enableNIMIVIP", false) &&
+            SettingsReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) &&
             !isVip.value &&
             pagerState.currentPage == 0 &&
             !adVideoEnabled

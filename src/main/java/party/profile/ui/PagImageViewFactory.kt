@@ -9,7 +9,7 @@ object PagImageViewFactory : Function1<Context, View> {
     override fun invoke(context: Context): View {
         val pagImageView: View = PAGImageView(context)
         // Posted, so it runs on the view's thread after this view is returned.
-        pagImageView.post(e0_2(pagImageView, 3))
+        pagImageView.post(LazyGridItemScope(pagImageView, 3))
         return pagImageView
     }
 }

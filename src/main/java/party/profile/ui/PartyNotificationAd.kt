@@ -49,7 +49,7 @@ fun PartyNotificationAd(
         modifier = Modifier
             .width(310.dp)
             .background(
-                color = Color.e,
+                color = Color.White,
                 shape = RoundedCornerShape(20.dp),
             )
             .padding(bottom = 27.dp),
@@ -77,7 +77,7 @@ fun PartyNotificationAd(
                 text = "Who are interested in you?",
                 color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(
@@ -89,7 +89,7 @@ fun PartyNotificationAd(
                 text = "Unlock ZETA VIP to get in touch with people who are interested in you without limitation!",
                 color = Color(0xFF909093),
                 fontSize = 15.sp,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(
@@ -145,7 +145,7 @@ fun PartyNotificationAd(
                     text = "Or",
                     color = Color(0xFF909093),
                     fontSize = 17.sp,
-                    fontWeight = FontWeight.h,
+                    fontWeight = FontWeight.Medium,
                     modifier = Modifier
                         .padding(end = 8.dp),
                 )
@@ -164,7 +164,7 @@ fun PartyNotificationAd(
                 text = "Click the button below to unlock once!",
                 color = ThemeColors.Tertiary,
                 fontSize = 17.sp,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(
@@ -225,7 +225,7 @@ fun PartyNotificationAd(
                             text = "Unlock",
                             color = Color(0xFF121212),
                             fontSize = 19.sp,
-                            fontWeight = FontWeight.j,
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 }

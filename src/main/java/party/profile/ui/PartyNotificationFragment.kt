@@ -1,6 +1,6 @@
 package party.profile.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +33,7 @@ class PartyNotificationFragment : BaseDialogFragment() {
             track()
         }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // Passing this fragment lets the content dismiss the dialog itself.
                 PartyNotificationAd(notificationModel, DismissDialogAction(this@PartyNotificationFragment))

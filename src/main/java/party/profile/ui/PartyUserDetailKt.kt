@@ -70,13 +70,13 @@ import app.camera.ImageUrl
 import profile.components.BlockedView
 import app.party.giftwall.GiftWall
 import app.party.giftwall.PartyUserDetailActions
-import profile.components.SupporterPanel
+import app.party.giftwall.SupporterPanel
 import app.route.RouteUri
 import app.login2.UserSession
-import theme.AppColors
+import app.ui.theme.AppColors
 import analyse.EventBuilder
 import ui.dpToPx
-import ui.noRippleClickable
+import app.ui.composed.noRippleClickable
 import widget.GenderAgeTag
 import widget.ProfileTopBar
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
-import profile.edit.GetCurrentRoomCoroutine
+import profile.edit.getCurrentRoom
 import profile.edit.PostRoomLambda
 
 internal class PartyUserDetailResumeObserver(private val viewModel: PartyUserDetailModel?) : LifecycleEventObserver {
@@ -17,7 +17,7 @@ internal class PartyUserDetailResumeObserver(private val viewModel: PartyUserDet
             viewModel?.loadUserInfo()
             // The arguments are built only when viewModel is non-null, because the safe call
             // short-circuits first.
-            viewModel?.requestWithResult(GetCurrentRoomCoroutine(viewModel, null), PostRoomLambda(viewModel), null)
+            viewModel?.requestWithResult({ viewModel.getCurrentRoom() }, PostRoomLambda(viewModel), null)
             VirtualUserModel.fetchValroVo()
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
-import modifiers.clickableItem
+import app.ui.composed.clickableItem
 import app.ui.theme.ThemeColors
 
 /**
@@ -49,7 +49,7 @@ class ProfileBioItem(
                     modifier = Modifier.align(Alignment.CenterStart),
                     fontSize = 17.sp,
                     color = ThemeColors.Tertiary,
-                    fontWeight = FontWeight.j
+                    fontWeight = FontWeight.Bold
                 )
                 Row(
                     modifier = Modifier.align(Alignment.CenterEnd),
@@ -61,7 +61,7 @@ class ProfileBioItem(
                         modifier = Modifier,
                         painter = painterResource(id = R.mipmap.party_entry_right_arrow),
                         contentDescription = "",
-                        contentScale = ContentScale.e,
+                        contentScale = ContentScale.Inside,
                         colorFilter = BlendModeColorFilter(
                             ThemeColors.Tertiary,
                             BlendMode.SrcIn

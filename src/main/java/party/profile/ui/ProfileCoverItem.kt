@@ -35,10 +35,10 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import profile.edit.EditViewModel
-import images.avatarUrl
-import images.largeImageUrl
+import app.camera.avatarUrl
+import app.camera.largeImageUrl
 import lambdas.ComposableFunction3
-import modifiers.clickAction
+import app.ui.composed.clickAction
 import photopicker.PhotoPickerState
 
 /**

@@ -23,11 +23,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analyse.EventBuilder
-import app.ui.composed.clickableNoRipple
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.party.profile.PartyEditProfileActivity
-import m3.r_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Tip card for redefining the room profile. dismiss defaults to NoOpAction, so callers with
@@ -67,7 +67,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                     ,
                     color = ThemeColors.textPrimary,
                     fontSize = 18.sp,
-                    fontWeight = r_2.j
+                    fontWeight = FontWeight.Bold
                 )
                 Text(
                     text = "You can redefine another set of avatars and nicknames in the voice room",
@@ -77,7 +77,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                     ,
                     color = Color(0xFF909093),
                     fontSize = 15.sp,
-                    fontWeight = r_2.g,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center
                 )
                 Row(
@@ -94,7 +94,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                                 shape = RoundedCornerShape(28.dp)
                             )
                             .width(127.dp)
-                            .clickableNoRipple {
+                            .noRippleClickable {
                                 // The click is tracked before dismiss runs, so it is still logged
                                 // if dismissing removes this composable.
                                 EventBuilder("click").apply {
@@ -107,7 +107,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                             .padding(top = 15.dp, bottom = 15.dp),
                         color = ThemeColors.textPrimary,
                         fontSize = 19.sp,
-                        fontWeight = r_2.j,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )
 
@@ -121,7 +121,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                                 shape = RoundedCornerShape(28.dp)
                             )
                             .width(127.dp)
-                            .clickableNoRipple {
+                            .noRippleClickable {
                                 EventBuilder("click").apply {
                                     setPageName("virtual_detail_redefine")
                                     setPageElement("go")
@@ -137,7 +137,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                             .padding(top = 15.dp, bottom = 15.dp),
                         color = ThemeColors.textPrimary,
                         fontSize = 19.sp,
-                        fontWeight = r_2.j,
+                        fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
                     )
                 }

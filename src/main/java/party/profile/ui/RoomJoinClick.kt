@@ -12,7 +12,7 @@ import app.dialog.CommonDialog
 import app.party3.PartyRoomManager
 import app.route.RouteUri
 import analyse.EventBuilder
-import utils.DensityUtils
+import app.util.DensityUtils
 
 /**
  * Click handler for the room card. It enters the room directly or behind a confirm dialog,

@@ -1,6 +1,6 @@
 package party.profile.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ class VirtualDetailFragment : HiltFragment() {
         // The impression is logged every time the view is created, including recreation.
         trackEntry()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 redefineProfileTip(
                     remember(this@VirtualDetailFragment) {

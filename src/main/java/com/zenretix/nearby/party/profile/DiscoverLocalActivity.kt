@@ -3,7 +3,7 @@ package com.zenretix.nearby.party.profile
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
-import com.zenretix.nearby.app.compose.host.setComposeContent
+import compose.setComposeContent
 import party.profile.ui.DiscoverLocalView
 import com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -3,13 +3,13 @@ package com.zenretix.nearby.party.profile
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
-import com.zenretix.nearby.app.compose.host.setComposeContent
-import com.zenretix.nearby.app.coroutine.IoDispatchers
+import compose.setComposeContent
+import app.coroutines.IoDispatchers
 import app.locationdialog.ClearHomeTipAction
 import app.locationdialog.MarkTipReadCoroutine
 import app.locationdialog.NewTipModel
-import com.zenretix.nearby.app.net.launchRequest
-import com.zenretix.nearby.party.profile.ui.ContactsScreen
+import app.net.launchRequest
+import party.profile.ui.ContactsScreen
 import com.zenretix.nearby.party.profile.viewmodels.PartyContactsModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -30,6 +30,6 @@ class PartyContactsActivity : Hilt_PartyContactsActivity() {
         // Runs on every creation, recreation included: the follower tip is hidden locally first,
         // then tip type 1 is marked read on the IO dispatcher.
         NewTipModel.followerTipState.value = false
-        launchRequest(IoDispatchers.instance, MarkTipReadCoroutine(type = 1), ClearHomeTipAction, null)
+        launchRequest(IoDispatchers, MarkTipReadCoroutine(type = 1), ClearHomeTipAction, null)
     }
 }

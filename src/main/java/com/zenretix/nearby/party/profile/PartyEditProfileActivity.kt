@@ -3,7 +3,7 @@ package com.zenretix.nearby.party.profile
 import android.os.Bundle
 import androidx.activity.viewModels
 import analyse.EventBuilder
-import com.zenretix.nearby.app.compose.host.setComposeContent
+import compose.setComposeContent
 import app.login2.VirtualUserModel
 import party.profile.ui.EditProfileScreen
 import profile.edit.EditViewModel

@@ -9,7 +9,7 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyNotificationModel
 import app.home.NearbyUserDetailFragment
 import app.camera.FlowObserver
 import app.route.RouteUri
-import ui.PartyNotificationScreen
+import party.profile.ui.PartyNotificationScreen
 
 /** 通知列表 */
 @Router(host = ".*", path = "/party/notification", scheme = ".*")

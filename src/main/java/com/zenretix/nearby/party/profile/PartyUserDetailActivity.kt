@@ -18,8 +18,8 @@ import app.camera.FlowObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.store.actions.BagViewModel
-import ui.MicPositionComposables
-import ui.PartyUserDetailScreen
+import party.profile.ui.MicPositionComposables
+import party.profile.ui.PartyUserDetailScreen
 import party.profile.ui.VirtualDetailFragment
 
 @Router(host = ".*", path = "/party/user", scheme = ".*")

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.profile
 
-import account.UserSession
+import app.login2.UserSession
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner

@@ -1,39 +1,39 @@
 package com.zenretix.nearby.app.profile.viewmodels
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.camera.showToast
 import app.di.AppState
 import app.login2.UserService
 import app.login2.UserSession
-import c2.v_2
-import c2.x_2
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.entity.UserAddressResult
 import com.zenretix.nearby.app.login.entity.UserInfo
 import javax.inject.Inject
-import r1.l1_2
+import androidx.compose.runtime.MutableIntState
 import app.files.KvStore
 import analyse.EventBuilder
-import uz.c_2
-import uz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import viewmodel.request.BaseViewModel
 
 class ProfileViewModel @Inject constructor(private val userService: UserService) :
     BaseViewModel() {
-    val userInfo = b0_2<UserInfo>()
-    val userTags = v_2<NewUserTag>()
-    val tagsState = v_2<NewUserTag>()
-    val tagsAction = v_2<NewUserTag>()
-    val tagsSaved = v_2<NewUserTag>()
-    val tagsPending = v_2<NewUserTag>()
-    val provinceAddress = x_2<String, UserAddressResult>()
-    val cityAddress = x_2<String, UserAddressResult>()
-    val districtAddress = x_2<String, UserAddressResult>()
-    val busy = b0_2(false)
-    private val showSettingsNotify = b0_2(false)
+    val userInfo = MutableLiveData<UserInfo>()
+    val userTags = mutableStateListOf<NewUserTag>()
+    val tagsState = mutableStateListOf<NewUserTag>()
+    val tagsAction = mutableStateListOf<NewUserTag>()
+    val tagsSaved = mutableStateListOf<NewUserTag>()
+    val tagsPending = mutableStateListOf<NewUserTag>()
+    val provinceAddress = mutableStateMapOf<String, UserAddressResult>()
+    val cityAddress = mutableStateMapOf<String, UserAddressResult>()
+    val districtAddress = mutableStateMapOf<String, UserAddressResult>()
+    val busy = MutableLiveData(false)
+    private val showSettingsNotify = MutableLiveData(false)
 
     init {
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         // Defaults to true when the key has never been stored.
         showSettingsNotify.j(KvStore.getScopedBoolean("show_settings_notify", true))
     }
@@ -41,10 +41,10 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
     class GallaVelEvent(val from: String)
 
     override fun onCleared() {
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    fun getShowSettingsNotify(): b0_2<Boolean> {
+    fun getShowSettingsNotify(): MutableLiveData<Boolean> {
         return showSettingsNotify
     }
 
@@ -78,7 +78,7 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
         })
     }
 
-    fun updatePicInfo(avatarId: Long, url: String, state: l1_2, reviewStatus: Int?) {
+    fun updatePicInfo(avatarId: Long, url: String, state: MutableIntState, reviewStatus: Int?) {
         requestWithResult({
             val imagesList = mutableListOf<Any>()
             // -1 means there is no image id. For example, avatarId 42 sends [{image_id: 42,
@@ -129,7 +129,7 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
         })
     }
 
-    @k_2
+    @Subscribe
     fun submitGallaVelEvent(event: GallaVelEvent) {
         userInfo.j(UserSession.userInfo)
     }

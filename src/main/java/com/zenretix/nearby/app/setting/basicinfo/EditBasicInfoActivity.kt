@@ -5,7 +5,7 @@ import analyse.EventBuilder
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import camera.observeAndFinish
-import camera.showToast
+import app.camera.showToast
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import com.zenretix.nearby.network.LitNetError
 import dagger.hilt.android.AndroidEntryPoint

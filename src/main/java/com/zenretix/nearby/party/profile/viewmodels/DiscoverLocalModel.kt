@@ -1,9 +1,9 @@
 package com.zenretix.nearby.party.profile.viewmodels
 
 import app.list.track.PageListState
-import user.UserService
+import app.login2.UserService
 import analyse.EventBuilder
-import flow.MutableStateFlow2
+import kotlinx.coroutines.flow.MutableStateFlow
 import viewmodel.request.BaseViewModel
 import collections.CollectionUtils
 

@@ -1,7 +1,7 @@
 package com.zenretix.nearby.party.profile.viewmodels
 
 import app.list.track.PageListState
-import flow.MutableStateFlow2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.locationdialog.TipApi
 import app.net.ApiHolder
 import viewmodel.request.BaseViewModel
@@ -16,7 +16,7 @@ class PartyContactsModel : BaseViewModel() {
     /**
      * Resolved from ApiHolder on the first fetch, not when the model is created.
      */
-    private val virtualService by lazy { ApiHolder.getApi().get(TipApi::class.java) }
+    private val virtualService by lazy { ApiHolder.api.get(TipApi::class.java) }
 
     // Separate states for each list
     val followingState = MutableStateFlow2(PageListState())

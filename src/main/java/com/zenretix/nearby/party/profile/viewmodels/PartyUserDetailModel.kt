@@ -1,13 +1,13 @@
 package com.zenretix.nearby.party.profile.viewmodels
 
+import androidx.lifecycle.MutableLiveData
 import app.login2.UserSession
 import app.login2.VirtualUserModel
-import androidx.lifecycle.MutableLiveData
 import app.locationdialog.TipApi
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.entity.PartyRoom
 import app.couple.viewmodel.CoupleBreakupEvent
-import mic.MicPositionComposables
+import party.profile.ui.MicPositionComposables
 import app.net.ApiHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -15,15 +15,17 @@ import app.party3.PartyApi
 import profile.edit.UserInfoHolder
 import viewmodel.request.BaseViewModel
 
-class PartyUserDetailModel(private val service: PartyApi) : BaseViewModel() {
-    private val serviceLazy = lazy(UserServiceFactory)
+class PartyUserDetailModel(val service: PartyApi) : BaseViewModel() {
+    val tipApi = lazy(UserServiceFactory)
     val userInfoLive = MutableLiveData<UserInfo>()
     val isSpecialUserLive = MutableLiveData<Boolean>()
     val roomLive = MutableLiveData<PartyRoom>()
     val isFollowingLive = MutableLiveData<Boolean>()
     val blockedUserLive = MutableLiveData<UserInfo>()
     val nicknameLive = MutableLiveData<String>()
-    lateinit var id: String
+
+    /** The virtual id of the user shown. */
+    var userId: String = ""
     var displayName: String = ""
 
     init {
@@ -36,39 +38,39 @@ class PartyUserDetailModel(private val service: PartyApi) : BaseViewModel() {
 
     @Subscribe
     fun onBreakupCoupleSuccessEvent(event: CoupleBreakupEvent) {
-        getUserInfo()
+        loadUserInfo()
     }
 
     @Subscribe
     fun onPartyBlockUserEvent(event: UserInfoHolder) {
-        if (event.userInfo.virtual_id == id) {
+        if (event.info.virtual_id == userId) {
             val info = userInfoLive.value
-            if (info != null && info.block_status != event.userInfo.block_status) {
-                userInfoLive.value = info.copy(block_status = event.userInfo.block_status)
+            if (info != null && info.block_status != event.info.block_status) {
+                userInfoLive.value = info.copy(block_status = event.info.block_status)
             }
         }
     }
 
     @Subscribe
     fun onRefreshGiftRecordUserInfo(event: MicPositionComposables) {
-        getUserInfo()
+        loadUserInfo()
     }
 
-    fun getUserInfo() {
+    fun loadUserInfo() {
         requestWithResult(
-            requestFunction = {
-                if (id == UserSession.getVirtualId()) {
-                    serviceLazy.value.getUserProfile()
+            block = {
+                if (userId == UserSession.getVirtualId()) {
+                    tipApi.value.getUserProfile()
                 } else {
-                    service.getUserHomepage(id)
+                    service.getUserHomepage(userId)
                 }
             },
-            onSuccess = { userInfo ->
+            resultBlock = { userInfo ->
                 userInfoLive.value = userInfo
                 userInfo.user_id.toString().let {
                     isSpecialUserLive.value = it == "391052314124746752" || it == "383594043285798917"
                 }
-                if (id == UserSession.getVirtualId()) {
+                if (userId == UserSession.getVirtualId()) {
                     VirtualUserModel.saveUserInfo(userInfo)
                 }
             },
@@ -77,7 +79,7 @@ class PartyUserDetailModel(private val service: PartyApi) : BaseViewModel() {
     }
     private object UserServiceFactory : () -> TipApi {
         override fun invoke(): TipApi {
-            return ApiHolder.getApi().create(TipApi::class.java)
+            return ApiHolder.api.create(TipApi::class.java)
         }
     }
 }

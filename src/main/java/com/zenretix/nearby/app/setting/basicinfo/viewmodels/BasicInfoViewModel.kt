@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.setting.basicinfo.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.zenretix.nearby.app.login.entity.UserInfo
-import login2.UserService
+import app.login2.UserService
 import basicinfo2.UpdateBasicInfoCoroutine
 import basicinfo2.UserInfoRefreshCallback
 import viewmodel.request.BaseViewModel

@@ -1,0 +1,4 @@
+package app.couple.viewmodel
+
+/** EventBus event: the user's couple was broken up (BreakupCoupleCallback posts it; profiles reload). */
+class CoupleBreakupEvent
