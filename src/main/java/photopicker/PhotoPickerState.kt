@@ -9,7 +9,7 @@ import app.dialog.CropAspectConfig
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.zenretix.nearby.app.login.entity.ProfileImage
-import imageloader.ImageLoaderEngine
+import chat.GlideImageEngine
 import java.lang.ref.WeakReference
 
 /**
@@ -33,7 +33,7 @@ class PhotoPickerState(
             if (!uploading) {
                 PictureSelector.create(ref.get())
                     .openGallery(SelectMimeType.ofImage())
-                    .setImageEngine(ImageLoaderEngine.Holder.instance)
+                    .setImageEngine(GlideImageEngine)
                     // single selection
                     .setSelectionMode(1)
                     .isDirectReturnSingle(true)

@@ -36,7 +36,7 @@ internal class PhotoUploadCallback(
             if (pageSource == "upload_photo") {
                 // Inside MainActivity the upload counts as "profile". Anywhere else it counts as
                 // "register".
-                val source = if (contextRef.get().findActivity() is MainActivity) "profile" else "register"
+                val source = if (CommonUtil.findActivity(contextRef.get()) is MainActivity) "profile" else "register"
                 EventBuilder("photo").putString("action", "upload_photo")
                     .apply { putString("source", source) }
                     .track()
@@ -59,15 +59,15 @@ internal class PhotoUploadCallback(
             ImageUploadRequest().apply {
                 // Takes the cropped file of the single selection. With no item the path is empty.
                 filePath = result.firstOrNull()?.cutPath ?: ""
-                setListener(object : ImageUploadListener {
+                upload(object : ImageUploadListener {
                     override fun onError(code: Int, message: String) {
-                        contextRef.get()?.let { hideLoading(it) }
+                        contextRef.get()?.hideLoading()
                         showToast(message)
                         pickerState.uploadProgress.intValue = 0
                         // nearby_guest keeps its own source. Every other page uses the same
                         // profile/register rule as the upload_photo start event.
                         val source = if (pageSource == "nearby_guest") pageSource else {
-                            if (contextRef.get().findActivity() is MainActivity) "profile" else "register"
+                            if (CommonUtil.findActivity(contextRef.get()) is MainActivity) "profile" else "register"
                         }
                         EventBuilder("photo")
                             .apply {
@@ -77,7 +77,7 @@ internal class PhotoUploadCallback(
                                 putString("message", message)
                             }
                             .track()
-                        AppLog.instance.log(
+                        AppLog.logAt(
                             "UploadPhotoState",
                             arrayOf("photo upload fail, message: $message, code: $code"),
                             2
@@ -92,11 +92,11 @@ internal class PhotoUploadCallback(
                         // The caller's effect owns the progress state. Success does not reset it
                         // here.
                         pickerState.effect.invoke(info.url, imageId, pickerState.uploadProgress, mode)
-                        AppLog.instance.log("UploadPhotoState", arrayOf("photo upload success"), 2)
+                        AppLog.logAt("UploadPhotoState", arrayOf("photo upload success"), 2)
                         pickerState.uploading = false
                     }
 
-                    override fun onBytes(response: ByteArray) {}
+                    override fun onCompressed(data: ByteArray) {}
                 })
             }
         }
@@ -106,6 +106,6 @@ internal class PhotoUploadCallback(
      * Cancelling only hides loading. uploading is never set on this path, so it needs no reset.
      */
     override fun onCancel() {
-        contextRef.get()?.let { hideLoading(it) }
+        contextRef.get()?.hideLoading()
     }
 }

@@ -40,7 +40,7 @@ object RewardAdController {
      */
     private const val TAG = "rewardAd"
 
-    private val controller: RewardAdManager = RewardAdManager()
+    val controller: RewardAdManager = RewardAdManager()
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 

@@ -44,6 +44,14 @@ interface TipApi {
     @POST("api/ms/v1/nimi/virtual/user/following/{user-id}/cancel")
     suspend fun unfollow(@Path("user-id") userId: String, @Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
 
+    /** Whether there is news of [type] (1: new followers) the user has not seen. */
+    @GET("api/ms/v1/nimi/virtual/user/tips")
+    suspend fun getNewTip(@Query("type") type: Int): IResult<Boolean>
+
+    /** Marks the news of data["type"] seen. */
+    @POST("api/ms/v1/nimi/virtual/user/tips/read")
+    suspend fun markTipRead(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+
     /** The rewarded-ad settings of one placement key (e.g. "rv_chat"). */
     @GET("api/ms/v1/nimi/virtual/ad-visibility")
     suspend fun getAdMobVisibility(@Query("key") comChatKey: String): IResult<AdMobConf>

@@ -1,5 +1,6 @@
 package profile.edit
 
+import collections.CollectionUtils
 import app.files.AppLog
 import app.list.track.PageListState
 import com.google.gson.Gson
@@ -20,12 +21,12 @@ class FetchNotificationsSuccessHandler(
 ) : (NotificationListResult) -> Unit {
     override operator fun invoke(result: NotificationListResult) {
         with(model) {
-            loadingLive.value = result.user_vip.is_active_vip
+            isVip.value = result.user_vip.is_active_vip
         }
-        // A refresh replaces the list with this page; otherwise the list is yu.LazyGridItemScope.S applied to
-        // the new records and current items.
+        // A refresh replaces the list with this page; otherwise the new records are appended to the
+        // current items, without repeats.
         val data = if (refresh) result.records else
-            stateFlow.value.items.let { oldList -> yu.LazyGridItemScope.S(result.records, oldList) }
+            stateFlow.value.items.let { oldList -> CollectionUtils.mergeDistinct(result.records, oldList) }
         if (!result.user_vip.is_active_vip) {
             val fakeAvatars = FakeAvatars.fakeAvatars
 
@@ -65,6 +66,6 @@ class FetchNotificationsSuccessHandler(
             // Only a full page of 15 allows another fetch; 9 records ends paging.
             it.copy(items = data, loadingState = 0, nextPage = page + 1, hasNext = result.records.size >= 15)
         }
-        AppLog.logAt("PartyNotificationModel", "fetchNotifications success: type = $type, records = ${result.records}")
+        AppLog.logMessage("PartyNotificationModel", "fetchNotifications success: type = $type, records = ${result.records}")
     }
 }

@@ -12,6 +12,6 @@ class GetOtherUserInfoSuccessHandler(private val model: PartyNotificationModel) 
         with(model) {
             userLive.value = userInfo
         }
-        AppLog.logAt("PartyNotificationModel", "getOtherUserInfo success: ${model.userLive.value}")
+        AppLog.logMessage("PartyNotificationModel", "getOtherUserInfo success: ${model.userLive.value}")
     }
 }

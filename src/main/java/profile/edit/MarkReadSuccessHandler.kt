@@ -13,6 +13,6 @@ class MarkReadSuccessHandler(
             // null.
             notificationInfo?.is_read = true
         }
-        AppLog.logAt("PartyNotificationModel", "markRead success: $notificationId")
+        AppLog.logMessage("PartyNotificationModel", "markRead success: $notificationId")
     }
 }

@@ -47,12 +47,12 @@ object MemberInfoDialog {
                     // source.
                     if (source == "virtual_detail") {
                         RouteUri.buildUri("/couple/homepage")
-                            .b(
+                            .putExtra(
                                 "user_id",
                                 userInfo?.couple_user_info?.user_id?.toString()
                             )
-                            .b("source", "voice_mini_profile")
-                            .f(null)
+                            .putExtra("source", "voice_mini_profile")
+                            .start()
                     }
                 },
             contentAlignment = Alignment.TopStart
@@ -81,14 +81,14 @@ object MemberInfoDialog {
                         // Any other source opens the couple homepage by the user's own id.
                         if (source == "mini_profile") {
                             RouteUri.buildUri("/party/user")
-                                .a("info", userInfo)
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("info", userInfo)
+                                .putExtra("source", source)
+                                .start()
                         } else {
                             RouteUri.buildUri("/couple/homepage")
-                                .b("user_id", userInfo?.user_id?.toString())
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("user_id", userInfo?.user_id?.toString())
+                                .putExtra("source", source)
+                                .start()
                         }
                     }
             )
@@ -107,18 +107,18 @@ object MemberInfoDialog {
                         // opens.
                         if (source == "mini_profile") {
                             RouteUri.buildUri("/party/user")
-                                .a("info", userInfo?.couple_user_info)
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("info", userInfo?.couple_user_info)
+                                .putExtra("source", source)
+                                .start()
 
                         } else {
                             RouteUri.buildUri("/couple/homepage")
-                                .b(
+                                .putExtra(
                                     "user_id",
                                     userInfo?.couple_user_info?.user_id?.toString()
                                 )
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("source", source)
+                                .start()
                         }
                     }
             )
@@ -133,9 +133,9 @@ object MemberInfoDialog {
                     .clip(CircleShape)
                     .ofClick {
                         RouteUri.buildUri("/couple/homepage")
-                            .b("user_id", userInfo?.couple_user_info?.user_id?.toString())
-                            .b("source", source)
-                            .f(null)
+                            .putExtra("user_id", userInfo?.couple_user_info?.user_id?.toString())
+                            .putExtra("source", source)
+                            .start()
                     }
                 ,
                 contentScale = ContentScale.Crop

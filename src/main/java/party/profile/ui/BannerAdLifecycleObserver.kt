@@ -16,7 +16,7 @@ class BannerAdLifecycleObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Only resume is handled: notifications reload every time the screen comes back.
         if (event === Lifecycle.Event.ON_RESUME) {
-            model?.loadNotifications(notificationId, true)
+            model?.fetchNotifications(notificationId, true)
             // For VIP users the banner is set to GONE, its ad destroyed and the reference cleared,
             // so later resumes skip it.
             if (UserSession.isVipEnabled()) {

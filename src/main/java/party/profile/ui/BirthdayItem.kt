@@ -17,48 +17,40 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.app.login.entity.UserInfo
-import lambdas.ComposableFunction3
 import app.ui.theme.ThemeColors
 
 /**
  * A read-only row with no click handler. The label and the value are aligned to opposite ends of a
  * Box, so each is placed without regard to the other's width.
  */
-internal class BirthdayItem(
-    private val userInfoState: State<UserInfo>
-) : ComposableFunction3<LazyItemScope, Composer, Int, Unit> {
-    @Composable
-    override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer?,
-        p3: Int
+@Composable
+internal fun BirthdayItem(userInfoState: State<UserInfo>) {
+    Box(modifier = Modifier
+        .fillMaxWidth()
+        .height(64.dp)
+        .padding(start = 15.dp, end = 15.dp)
     ) {
-        Box(modifier = Modifier
-            .fillMaxWidth()
-            .height(64.dp)
-            .padding(start = 15.dp, end = 15.dp)
+        Text(
+            text = "Birthday",
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Medium,
+            color = ThemeColors.Tertiary,
+            modifier = Modifier.align(Alignment.CenterStart)
+        )
+        Row(
+            modifier = Modifier.align(Alignment.CenterEnd),
+            verticalAlignment = Alignment.CenterVertically
         ) {
+            // UserInfo.birthday is shown exactly as stored, with no formatting. An empty
+            // string leaves only the label visible.
             Text(
-                text = "Birthday",
+                text = userInfoState.value.birthday,
                 fontSize = 17.sp,
-                fontWeight = FontWeight.Medium,
-                color = ThemeColors.Tertiary,
-                modifier = Modifier.align(Alignment.CenterStart)
+                fontWeight = FontWeight.Normal,
+                color = Color(0xFFCCCCCE),
+                modifier = Modifier,
             )
-            Row(
-                modifier = Modifier.align(Alignment.CenterEnd),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // UserInfo.birthday is shown exactly as stored, with no formatting. An empty
-                // string leaves only the label visible.
-                Text(
-                    text = userInfoState.value.birthday,
-                    fontSize = 17.sp,
-                    fontWeight = FontWeight.Normal,
-                    color = Color(0xFFCCCCCE),
-                    modifier = Modifier,
-                )
-            }
         }
     }
 }
+

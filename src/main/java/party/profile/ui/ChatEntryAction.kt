@@ -18,7 +18,7 @@ class ChatEntryAction(private val userInfo: LocalUserInfo) :
                 "user_id=" +
                 userInfo.user_id +
                 "&from_source=discover_local&chat_type=2"
-        RouteUri.buildUri(uriStr).f(null)
+        RouteUri.buildUri(uriStr).start()
     }
 
 }

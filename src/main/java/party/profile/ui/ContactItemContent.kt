@@ -12,6 +12,6 @@ class ContactItemContent(
     @Composable
     fun Content() {
         // The index selects which tab the pager shows for this model.
-        ContactsPager(tab = index, model = model)
+        ContactsPager(model, index)
     }
 }

@@ -9,6 +9,6 @@ class ContactsPagerContent(
 ) {
     @Composable
     fun Content(scope: PagerScope, index: Int) {
-        ContactsPager(tab = index, model = model)
+        ContactsPager(model, index)
     }
 }

@@ -12,9 +12,9 @@ class ContactsTabSwitch (
      */
     override fun invoke(show: Boolean) {
         when(tab) {
-            0 -> model?.fetchFriends(!show)
-            1 -> model?.fetchFollowing(!show)
-            else -> model?.fetchFollowers(!show)
+            0 -> model?.refreshFriends(!show)
+            1 -> model?.refreshFollowing(!show)
+            else -> model?.refreshFollowers(!show)
         }
     }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import ads.AdService
+import app.ads.AdConfig2
 import app.camera.avatarUrl
 import app.camera.toFullUrl
 import com.zenretix.nearby.app.login.entity.UserInfo
@@ -42,7 +42,7 @@ import app.config2.ConfigReader
 import app.list.track.PageListState
 import app.list.track.PullRefreshBox
 import app.party.PartyAvatarImage
-import route.Router
+import app.route.RouteUri
 import app.ui.theme.ThemeColors
 import app.admin.ui.AppTopBar
 import app.admin.ui.BaseTabView
@@ -50,7 +50,7 @@ import app.admin.ui.GenderBadge
 
 @Composable
 fun UserInfoItem(
-    info: UserInfo = UserInfo(uid = "12313213"),
+    info: UserInfo = UserInfo(user_id = 12313213),
     layoutMode: Int = 0
 ) {
     // ContactsPager passes the tab index as layoutMode. So only tab 0 (Friends) gets 55dp
@@ -73,17 +73,17 @@ fun UserInfoItem(
         verticalAlignment = alignment
     ) {
         PartyAvatarImage(
-            avatarUrl = info.avatar_url.avatarUrl(),
-            frameUrl = info.frame_uri.toFullUrl(),
+            url = info.avatar_url,
+            frameUrl = info.frame_uri,
             modifier = Modifier
                 .size(44.dp)
                 .click {
                     // The tapped user goes along as the "info" object, and "contacts" records
                     // where the navigation came from.
-                    Router.build("/party/user")
-                        .withObject("info", info)
-                        .withString("source", "contacts")
-                        .navigate(null)
+                    RouteUri.buildUri("/party/user")
+                        .putExtra("info", info)
+                        .putExtra("source", "contacts")
+                        .start()
                 }
         )
 
@@ -141,12 +141,12 @@ fun ContactsPager(
 
     PullRefreshBox(
         modifier = Modifier.fillMaxWidth(),
-        state = state,
-        onLoadMore = { partyContactsModel?.loadMore(tabIndex) },
-        listContent = { info -> UserInfoItem(info, tabIndex) },
+        listState = state,
+        onRefresh = ContactsTabSwitch(tabIndex, partyContactsModel),
         emptyContent = {
-            EmptyContactsState()
-        }
+            EmptyContactsState(tabIndex)
+        },
+        child = { info, _ -> UserInfoItem(info, tabIndex) }
     )
 
     // Reloads the shown tab whenever the screen comes back to the foreground
@@ -184,7 +184,7 @@ fun ContactsScreen(
             .fillMaxSize()
             .background(Color.White)
     ) {
-        AppTopBar(title = "Contacts") { ContactsTopBarActions() }
+        AppTopBar(title = "Contacts", actions = ContactComposables.contactItemLambda)
         BaseTabView(
             Modifier
                 .fillMaxWidth()
@@ -192,7 +192,7 @@ fun ContactsScreen(
                 .padding(bottom = 12.dp),
             pagerState,
             true,
-            titles = listOf("Friends", "Following", "Followers")
+            labels = listOf("Friends", "Following", "Followers")
         )
 
         if (pagerState.pageCount > 0) {
@@ -206,29 +206,22 @@ fun ContactsScreen(
 
         // The banner appears only when ads are enabled and the remote flag is true. It stays
         // hidden if the config key is absent.
-        if (AdService.getInstance().isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableContactsBannerAd", false)) {
+        if (AdConfig2.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableContactsBannerAd", false)) {
 
             // factory builds the banner view once, and onRelease hands it back when the view
             // leaves composition.
             AndroidView(
-                factory = { viewContext -> BannerAdFactory.createBannerView(viewContext) },
+                factory = BannerAdFactory,
                 modifier = Modifier.fillMaxWidth(),
-                onRelease = { view -> BannerAdFactory.release(view) },
-                update = { view -> BannerAdFactory.load(view) }
+                onRelease = BannerAdDisposer,
+                update = BannerAdViewUpdater
             )
 
         }
     }
 
-    // This runs on first composition and after every page change. It mirrors the page into
-    // selectedPage, then calls contactsDialog.
+    // This runs on first composition and after every page change: a page change may show the return ad.
     LaunchedEffect(pagerState.currentPage) {
-        if (selectedPage.intValue != pagerState.currentPage) {
-            selectedPage.intValue = pagerState.currentPage
-        }
-        contactsDialog(
-            context = context
-        )
-
+        PartyContactsScreenEffect(context, pagerState, selectedPage)
     }
 }

@@ -17,9 +17,9 @@ import profile.edit.EditViewModel
 import profile.edit.ShowNetErrorLambda
 import profile.edit.UpdateAvatarFailLambda
 import profile.edit.UpdateAvatarSuccessLambda
-import profile.edit.UpdateCoverCoroutine
+import profile.edit.updateCoverCoroutine
 import profile.edit.UpdateCoverLambda
-import profile.edit.UpdatePicCoroutine
+import profile.edit.updatePicCoroutine
 import app.net.launchRequest
 import photopicker.rememberPhotoPickerState
 import app.admin.ui.AppTopBar
@@ -33,15 +33,14 @@ fun EditProfileScreen(
     // and picked photos start no request.
     val userState: State<UserInfo> = viewModel?.userInfoLiveData?.observeAsState(UserInfo())
         ?: remember { mutableStateOf(UserInfo(nickname = "")) }
-    // from picks the target: 1 uploads as the avatar and 0 as the cover. Any other value is
-    // ignored.
+    // from is the crop mode the picker was launched with: 0 (portrait) uploads as the avatar and 1 (wide) as the
+    // cover. Any other value is ignored.
     val photoPickerState = rememberPhotoPickerState { url, _, _, from ->
         when (from) {
-            1 -> {
+            0 -> {
                 viewModel?.let {
-                    launchRequest(
-                        IoDispatchers,
-                        UpdatePicCoroutine(it, url),
+                    IoDispatchers.launchRequest(
+                        { it.updatePicCoroutine(url) },
                         UpdateAvatarSuccessLambda(ctx, it, url),
                         UpdateAvatarFailLambda(ctx)
                     )
@@ -49,11 +48,10 @@ fun EditProfileScreen(
             }
             // Cover failures go to the general network-error handler, while avatar failures have
             // their own handler.
-            0 -> {
+            1 -> {
                 viewModel?.let {
-                    launchRequest(
-                        IoDispatchers,
-                        UpdateCoverCoroutine(it, url),
+                    IoDispatchers.launchRequest(
+                        { it.updateCoverCoroutine(url) },
                         UpdateCoverLambda(ctx, it, url),
                         ShowNetErrorLambda(ctx)
                     )
@@ -73,23 +71,15 @@ fun EditProfileScreen(
         LazyColumn(
             modifier = androidx.compose.ui.Modifier.fillMaxSize()
         ) {
-            item(content = ProfileCoverItem(userState, ctx, viewModel, photoPickerState))
-            item {
-                AdSpacer()
-            }
-            item(content = NicknameItem(ctx, userState))
-            item {
-                AdSpacer()
-            }
-            item(content = BirthdayItem(userState))
-            item {
-                AdSpacer()
-            }
-            item(content = GenderItemContent(userState))
-            item {
-                AdSpacer()
-            }
-            item(content = ProfileBioItem(ctx, userState))
+            item { ProfileCoverItem(userState, ctx, viewModel, photoPickerState) }
+            item(content = AdComposables.adSpacerLambdaA)
+            item { NicknameItem(ctx, userState) }
+            item(content = AdComposables.adSpacerLambdaB)
+            item { BirthdayItem(userState) }
+            item(content = AdComposables.adSpacerLambdaC)
+            item { GenderItemContent(userState) }
+            item(content = AdComposables.adSpacerLambdaD)
+            item { ProfileBioItem(ctx, userState) }
         }
     }
 }

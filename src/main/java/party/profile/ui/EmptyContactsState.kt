@@ -2,27 +2,23 @@ package party.profile.ui
 
 import androidx.compose.runtime.Composable
 import com.zenretix.app.R
-import app.admin.ui.IconTextLabel
+import app.admin.ui.iconTextLabel
 
 /**
  * Placeholder for an empty contacts list. Tab indices match ContactsTabSwitch and
  * TabResumeObserver: 0 friends, 1 following, others followers.
  */
-class EmptyContactsState(
-    private val tab: Int
-) : @Composable () -> Unit {
-
-    @Composable
-    override fun invoke() {
-        // Show empty state depending on tab
-        val text = when (tab) {
-            0 -> "No friends"
-            1 -> "Not following others"
-            else -> "No followers"
-        }
-        IconTextLabel(
-            iconRes = R.mipmap.party_empty_contacts,
-            text = text
-        )
+@Composable
+fun EmptyContactsState(tab: Int) {
+    // Show empty state depending on tab
+    val text = when (tab) {
+        0 -> "No friends"
+        1 -> "Not following others"
+        else -> "No followers"
     }
+    iconTextLabel(
+        icon = R.mipmap.party_empty_contacts,
+        text = text
+    )
 }
+

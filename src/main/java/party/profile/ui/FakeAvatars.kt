@@ -48,12 +48,12 @@ object FakeAvatars {
     object FakeAvatarStoreProvider :
         Function0<MMKV> {
         override fun invoke(): MMKV {
-            return MMKV.h("notification_fake_avatar")
+            return MMKV.mmkvWithID("notification_fake_avatar")
         }
     }
 
     init {
-        val avatars = if (fakeAvatarStore.value.b(FAKE_AVATAR_KEY)) {
+        val avatars = if (fakeAvatarStore.value.containsKey(FAKE_AVATAR_KEY)) {
             val json = fakeAvatarStore.value.getString(FAKE_AVATAR_KEY, "")
             val type = object : TypeToken<MutableList<Int?>?>() {}.type
             if (!TextUtils.isEmpty(json)) {

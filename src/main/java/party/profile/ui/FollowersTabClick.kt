@@ -7,6 +7,6 @@ import app.route.RouteUri
  */
 val FollowersTabClick: () -> Unit = {
     RouteUri.buildUri("/party/contacts")
-        .putInt("tab", 2)
-        .open()
+        .putExtra("tab", 2)
+        .start()
 }

@@ -7,6 +7,6 @@ import app.route.RouteUri
  */
 val FollowingTabClick: () -> Unit = {
     RouteUri.buildUri("/party/contacts")
-        .putInt("tab", 1)
-        .open()
+        .putExtra("tab", 1)
+        .start()
 }

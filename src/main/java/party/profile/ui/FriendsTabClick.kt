@@ -7,6 +7,6 @@ import app.route.RouteUri
  */
 val FriendsTabClick: () -> Unit = {
     RouteUri.buildUri("/party/contacts")
-        .putInt("tab", 0)
-        .open()
+        .putExtra("tab", 0)
+        .start()
 }

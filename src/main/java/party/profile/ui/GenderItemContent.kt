@@ -22,38 +22,36 @@ import app.ui.theme.ThemeColors
  * Reading userInfoState.value inside the composable subscribes to it, so the label recomposes
  * whenever the holder swaps in a new UserInfo.
  */
-class GenderItemContent(private val userInfoState: androidx.compose.runtime.State<UserInfo>) {
-
-    @Composable
-    operator fun LazyItemScope.invoke() {
-        // Title and value sit in the same fixed-height Box, pinned to opposite ends, so neither
-        // one shifts the other.
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(64.dp)
-                .padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),
-            contentAlignment = Alignment.TopStart
+@Composable
+fun GenderItemContent(userInfoState: androidx.compose.runtime.State<UserInfo>) {
+    // Title and value sit in the same fixed-height Box, pinned to opposite ends, so neither
+    // one shifts the other.
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(64.dp)
+            .padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 0.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Text(
+            text = "Gender",
+            modifier = Modifier.align(Alignment.CenterStart),
+            color = ThemeColors.Primary,
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Bold
+        )
+        Row(
+            modifier = Modifier.align(Alignment.CenterEnd),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(
-                text = "Gender",
-                modifier = Modifier.align(Alignment.CenterStart),
-                color = ThemeColors.Primary,
+            androidx.compose.material3.Text(
+                text = if (userInfoState.value.isGirl) "Female" else "Male",
+                color = Color(0xFFCCCCCE),
                 fontSize = 17.sp,
-                fontWeight = FontWeight.Bold
+                fontWeight = FontWeight.Medium
             )
-            Row(
-                modifier = Modifier.align(Alignment.CenterEnd),
-                horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                androidx.compose.material3.Text(
-                    text = if (userInfoState.value.isGirl()) "Female" else "Male",
-                    color = Color(0xFFCCCCCE),
-                    fontSize = 17.sp,
-                    fontWeight = FontWeight.Medium
-                )
-            }
         }
     }
 }
+

@@ -23,66 +23,59 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
-import lambdas.ComposableFunction3
 import app.ui.composed.clickAction
 import app.ui.theme.ThemeColors
 
 /**
  * A 64 dp settings-style row showing the nickname. A tap anywhere in the row, label included,
- * opens the bio dialog through ShowInfoDialogAction.
+ * opens the nickname dialog through OpenContactsAction.
  */
-internal class NicknameItem(
-    private val context: Context,
-    private val userInfoState: State<UserInfo>
-) : ComposableFunction3<LazyItemScope, Composer, Int, Unit> {
-    @Composable
-    override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer?,
-        p3: Int
-    ) {
+@Composable
+internal fun NicknameItem(
+    context: Context,
+    userInfoState: State<UserInfo>
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(64.dp)
+            .padding(start = 15.dp, end = 15.dp)
+            .clickAction(OpenContactsAction(context)), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = "Nickname",
+            fontSize = 17.sp,
+            fontWeight = FontWeight.Medium,
+            color = ThemeColors.Tertiary
+        )
+        // weight(1f) gives this inner row all the width left after the label. This keeps the
+        // value and the arrow pushed to the end.
         Row(
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(64.dp)
-                .padding(start = 15.dp, end = 15.dp)
-                .clickAction(ShowInfoDialogAction(context)), verticalAlignment = Alignment.CenterVertically) {
+            modifier = Modifier.weight(1f),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Weighted children are measured last, so the nickname shrinks before the arrow
+            // loses space. The 53 dp start padding keeps a gap from the label. Long names are
+            // cut to one line with an ellipsis.
             Text(
-                text = "Nickname",
+                text = userInfoState.value.nickname,
                 fontSize = 17.sp,
-                fontWeight = FontWeight.Medium,
-                color = ThemeColors.Tertiary
+                fontWeight = FontWeight.Normal,
+                color = ThemeColors.Tertiary,
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(start = 53.dp, end = 8.dp),
+                textAlign = TextAlign.End,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1
             )
-            // weight(1f) gives this inner row all the width left after the label. This keeps the
-            // value and the arrow pushed to the end.
-            Row(
-                modifier = Modifier.weight(1f),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                // Weighted children are measured last, so the nickname shrinks before the arrow
-                // loses space. The 53 dp start padding keeps a gap from the label. Long names are
-                // cut to one line with an ellipsis.
-                Text(
-                    text = userInfoState.value.nickname,
-                    fontSize = 17.sp,
-                    fontWeight = FontWeight.Normal,
-                    color = ThemeColors.Tertiary,
-                    modifier = Modifier
-                        .weight(1f)
-                        .padding(start = 53.dp, end = 8.dp),
-                    textAlign = TextAlign.End,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1
-                )
-                // The arrow gets the same theme tint as the text.
-                Image(
-                    painter = painterResource(id = R.mipmap.party_entry_right_arrow),
-                    contentDescription = "",
-                    contentScale = ContentScale.Inside,
-                    colorFilter = ColorFilter.tint(ThemeColors.Tertiary)
-                )
-            }
+            // The arrow gets the same theme tint as the text.
+            Image(
+                painter = painterResource(id = R.mipmap.party_entry_right_arrow),
+                contentDescription = "",
+                contentScale = ContentScale.Inside,
+                colorFilter = ColorFilter.tint(ThemeColors.Tertiary)
+            )
         }
     }
-
 }
+

@@ -20,8 +20,8 @@ object NotificationComposables {
          */
         val instance: @Composable () -> Unit = {
                 iconTextLabel(
-                    imgres = com.zenretix.app.R.mipmap.party_record_empty,
-                    txtres = "No notifications yet",
+                    icon = com.zenretix.app.R.mipmap.party_record_empty,
+                    text = "No notifications yet",
                 )
         }
     }

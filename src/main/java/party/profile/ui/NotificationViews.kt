@@ -1,7 +1,6 @@
 package party.profile.ui
 
-import ads.AdController
-import ads.LevelUtil
+import app.ads.AdConfig2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -66,18 +65,18 @@ import com.zenretix.nearby.party.entity.NotificationInfo
 import com.zenretix.nearby.party.profile.viewmodels.PartyNotificationModel
 import app.config2.SettingsReader
 import app.ui.composed.clickAction
-import image.ImageUrls
+import app.camera.avatarUrl
 import app.list.track.PageListState
 import app.list.track.PullRefreshBox
-import notifications.NotificationClickError
-import notifications.NotificationClickRequest
-import notifications.NotificationClickSuccess
+import profile.edit.GetOtherUserInfoErrorHandler
+import profile.edit.GetOtherUserInfoSuccessHandler
+import profile.edit.getOtherUserInfoCoroutine
 import app.route.RouteUri
 import app.ui.theme.ThemeColors
 import app.files.DialogUtils
 import app.ntp.TimeUtils
-import widget.TabBar
-import widget.TitleBar
+import app.admin.ui.AppTopBar
+import app.admin.ui.BaseTabView
 
 /** * UI components for the party notification screen.
  * Handles notification list rendering, fake avatars, VIP upsell,
@@ -122,8 +121,8 @@ fun VipUpsellBanner() {
                     // The "source" parameter tells the purchase page that it was opened from this
                     // banner.
                     RouteUri.buildUri("/vip/purchase")
-                        .withParam("source", "notification")
-                        .open(context)
+                        .putExtra("source", "notification")
+                        .start(context)
                 },
         )
     }
@@ -158,21 +157,21 @@ fun NotificationItem(
                     !isVip.value &&
                     isDialogAllowed
                 ) {
-                    // In ad-video mode, a hidden item stores its sender on the controller. The
-                    // dialog is shown only when LevelUtil.adEnabled is false.
+                    // In ad-video mode, a hidden item stores its sender on the controller, and while ads
+                    // are on the unlock dialog offers a rewarded ad.
                     val adEnabled = SettingsReader.getBoolean("ab_settings.asr.enableNotificationAdVideo", false)
                     if (adEnabled) {
                         if (!notificationInfo.is_show()) {
                             notificationController.userInfo = userInfo
-                            if (!LevelUtil.adEnabled) {
-                                DialogUtils.showDialog(context, NotificationAdCallback())
+                            if (AdConfig2.isAdEnabled()) {
+                                DialogUtils.showDialog(context, PartyNotificationFragment())
                             }
                         }
                     } else {
                         // Without ad-video mode, a gated click goes to the purchase page instead.
                         RouteUri.buildUri("/vip/purchase")
-                            .withParam("source", "notification")
-                            .open(context)
+                            .putExtra("source", "notification")
+                            .start(context)
                     }
                     // Items not yet shown stop here. Only items with is_show() true go on to
                     // normal click handling.
@@ -186,9 +185,9 @@ fun NotificationItem(
                 if (notificationInfo.notify_type != 1 && notificationInfo.notify_type != 2) {
                     val webUrl = notificationInfo.redirect_url
                     if (webUrl.startsWith("http")) {
-                        BasicWebActivity.open(NimiApp.ContextHolder.getContext(), webUrl)
+                        BasicWebActivity.open(NimiApp.ContextHolder.context, webUrl)
                     } else {
-                        RouteUri.buildUri(webUrl).open(null)
+                        RouteUri.buildUri(webUrl).start()
                     }
                 } else {
                     if (notificationController != null) {
@@ -197,12 +196,12 @@ fun NotificationItem(
                         isUnread = false
                         // Records which notification was clicked, then loads by the sender's user
                         // id.
-                        notificationController.currentNotification = notificationInfo
+                        notificationController.notificationInfo = notificationInfo
                         val userId = notificationInfo.userInfo.user_id
-                        notificationController.loadNotifications(
-                            NotificationClickRequest(notificationController, userId, null),
-                            NotificationClickSuccess(notificationController),
-                            NotificationClickError,
+                        notificationController.requestWithResult(
+                            { getOtherUserInfoCoroutine(notificationController, userId) },
+                            GetOtherUserInfoSuccessHandler(notificationController),
+                            GetOtherUserInfoErrorHandler,
                         )
                     }
                 }
@@ -293,27 +292,27 @@ fun NotificationPager(
     // Without a controller, an empty remembered list state lets the list render with nothing to
     // load.
     val listState = notifications?.collectAsState()
-        ?: remember { mutableStateOf(PageListState<NotificationInfo>(0)) }
+        ?: remember { mutableStateOf(PageListState<NotificationInfo>()) }
 
     Column(
         modifier = Modifier.fillMaxSize(),
     ) {
         // onLoad passes !loadMore as the second argument. A pull-to-refresh passes true, and
         // paging passes false.
-        RefreshableList(
+        PullRefreshBox(
             modifier = Modifier.fillMaxSize(),
-            state = listState,
-            onLoad = { loadMore: Boolean ->
+            listState = listState,
+            onRefresh = { loadMore: Boolean ->
                 notificationController?.fetchNotifications(viewType, !loadMore)
             },
-            placeholder = NotificationSlots.listPlaceholder,
-            itemContent = { notificationInfo: NotificationInfo, index: Int ->
+            emptyContent = NotificationComposables.emptyNotificationsLambda,
+            child = { notificationInfo: NotificationInfo, index: Int ->
                 NotificationItem(notificationInfo, notificationController, viewType == 1, isVip, index)
             },
         )
         // The banner appears only on the explore tab, when ads are enabled and the explore banner
         // flag is on.
-        if (AdController.getInstance().isAdEnabled() &&
+        if (AdConfig2.isAdEnabled() &&
             viewType == 2 &&
             SettingsReader.getBoolean("ab_settings.asr.enableNotificationsExploreBannerAd", false)
         ) {
@@ -325,7 +324,7 @@ fun NotificationPager(
                 onRelease = BannerAdDisposer,
                 update = { view: BannerAdView ->
                     bannerAdView = view
-                    view.loadAd(5)
+                    view.loadBanner(5)
                 },
             )
         }
@@ -409,17 +408,17 @@ fun PartyNotificationScreen(
             .fillMaxSize()
             .background(Color.White, RectangleShape),
     ) {
-        TitleBar(title = "Notifications", rightContent = NotificationSlots.titleAction)
+        AppTopBar(title = "Notifications", actions = NotificationComposables.noopNotificationLambda)
         val tabTitles = listOf("Nearby", "Explore")
-        TabBar(
+        BaseTabView(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(40.dp),
             pagerState = pagerState,
-            showIndicator = true,
-            showBadges = true,
-            badges = listOf(nearbyBadge, exploreBadge),
-            titles = tabTitles,
+            fixedTabs = true,
+            showBadge = true,
+            badgeStates = listOf(nearbyBadge, exploreBadge),
+            labels = tabTitles,
         )
         // The upsell banner shows only on the nearby tab, for non-VIP users, with the VIP flag on
         // and ad-video mode off.
@@ -448,7 +447,7 @@ fun PartyNotificationScreen(
     }
 
     LaunchedEffect(Unit) {
-        notificationController?.onScreenEnter()
+        notificationController?.redDotNotify()
     }
     // Re-runs tracking each time the settled page changes.
     LaunchedEffect(pagerState.currentPage) {
@@ -465,7 +464,7 @@ fun NotificationContent(
     notificationInfo: NotificationInfo,
     isRead: Boolean = true,
 ) {
-    val avatarUrl = ImageUrls.build(userInfo.avatar_url)
+    val avatarUrl = userInfo.avatar_url.avatarUrl()
     GlideImage(
         model = avatarUrl,
         contentDescription = "",

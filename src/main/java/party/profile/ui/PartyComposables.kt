@@ -19,9 +19,9 @@ object PartyComposables {
     object EmptyNotificationContent {
         val instance: @Composable () -> Unit = {
             iconTextLabel(
-                        imgres = com.zenretix.app.R.mipmap.discover_local_empty,
-                        txtres = "No one is using Zuvo locally yet.Invite friends to use Zuvo together and join the family",
-                        mh = 175f,
+                        icon = com.zenretix.app.R.mipmap.discover_local_empty,
+                        text = "No one is using Zuvo locally yet.Invite friends to use Zuvo together and join the family",
+                        spacing = 175f,
                     )
         }
     }

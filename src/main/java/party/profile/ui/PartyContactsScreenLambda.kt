@@ -12,8 +12,5 @@ fun PartyContactsScreenLambda(
     state: Int,
     model: PartyContactsModel,
 ) {
-    ContactsScreen(
-        state = state,
-        model = model,
-    )
+    ContactsScreen(state, model)
 }

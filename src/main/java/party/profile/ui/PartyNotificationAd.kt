@@ -110,10 +110,9 @@ fun PartyNotificationAd(
                     .clickAction {
                         // Opens the VIP purchase route tagged with source "notification". Unlike
                         // the unlock button, this does not call onClose.
-                        RouteUri
-                            .build("/vip/purchase")
-                            .withString("source", "notification")
-                            .navigate(context)
+                        RouteUri.buildUri("/vip/purchase")
+                            .putExtra("source", "notification")
+                            .start(context)
                     },
                 contentScale = ContentScale.FillBounds,
             )

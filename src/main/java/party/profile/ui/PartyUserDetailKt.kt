@@ -54,8 +54,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import avatar.AvatarWithFrame
-import badge.FollowerBadge
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
@@ -63,22 +61,26 @@ import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.DressTitleBean
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
-import config.CoupleFeature
-import couple.CoupleEntryCard
-import couple.CoupleProfileCard
-import app.camera.ImageUrl
-import profile.components.BlockedView
+import app.chat.ConversationFetchCallback
+import app.camera.avatarUrl
+import app.camera.largeImageUrl
+import app.camera.thumbnailUrl
+import app.camera.toFullUrl
+import app.party.PartyAvatarImage
+import app.party.giftwall.BlockNotice
+import app.profile.ui.MemberInfoDialog
+import app.profile.ui.ChoiceCard
+import app.locationdialog.NewTipModel
 import app.party.giftwall.GiftWall
-import app.party.giftwall.PartyUserDetailActions
+import app.party.giftwall.ActionBar
 import app.party.giftwall.SupporterPanel
 import app.route.RouteUri
 import app.login2.UserSession
-import app.ui.theme.AppColors
+import app.ui.theme.ThemeColors
 import analyse.EventBuilder
-import ui.dpToPx
+import app.util.DensityUtils
 import app.ui.composed.noRippleClickable
-import widget.GenderAgeTag
-import widget.ProfileTopBar
+import app.admin.ui.GenderBadge
 
 /**
  * Shows the user's current voice room as a tappable card. It renders nothing while the model is
@@ -113,7 +115,7 @@ fun PartyCurrentView(
                 .background(Color(0xFFFDC604), CircleShape)
                 .size(40.dp)
                 .padding(9.dp),
-            colorFilter = ColorFilter.tint(AppColors.TextTitle)
+            colorFilter = ColorFilter.tint(ThemeColors.TextPrimary)
         )
 
         Column(
@@ -127,7 +129,7 @@ fun PartyCurrentView(
 
             Text(
                 text = roomName,
-                color = AppColors.TextTitle,
+                color = ThemeColors.TextPrimary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
@@ -210,14 +212,14 @@ fun PartyUserDetailScreen(
 
     // Preview always counts as the own profile. The friends row further down instead requires a
     // real model.
-    val isOwnProfile = LocalInspectionMode.current || model?.getUserId() == UserSession.getUserId()
+    val isOwnProfile = LocalInspectionMode.current || model?.userId == UserSession.getVirtualId()
 
     // 预览模式下使用本地状态
     val newFollowerDotState = if (LocalInspectionMode.current) {
         // The preview gets a fixed false so it never touches FollowerBadge.
         remember { mutableStateOf(false) }
     } else {
-        FollowerBadge.newFollowers.observeAsState(false)
+        NewTipModel.followerTipState.observeAsState(false)
     }
 
     Box(
@@ -236,7 +238,7 @@ fun PartyUserDetailScreen(
                 .background(Color.White)
         ) {
             GlideImage(
-                model = ImageUrl.backgroundUrl(userInfo.background_id),
+                model = userInfo.background_id.largeImageUrl(),
                 contentDescription = "",
                 modifier = Modifier
                     .height(210.dp)
@@ -257,8 +259,8 @@ fun PartyUserDetailScreen(
 
                 // With couples enabled and a partner set, the couple card replaces the single
                 // avatar.
-                if (CoupleFeature.isEnabled() && userInfo.couple_user_info != null) {
-                    CoupleProfileCard(userInfo)
+                if (ConversationFetchCallback.isCouplesEnabled() && userInfo.couple_user_info != null) {
+                    MemberInfoDialog.drawMemberInfoDialog(userInfo, source = "virtual_detail")
                 } else {
                     // An 80dp avatar inside an 82dp white circle with 2dp padding gives a 2dp
                     // white ring.
@@ -269,13 +271,13 @@ fun PartyUserDetailScreen(
                             .padding(2.dp)
                     ) {
                         val userId = userInfo.user_id.toString()
-                        AvatarWithFrame(
+                        PartyAvatarImage(
                             Modifier
                                 .size(80.dp)
                                 .align(Alignment.Center),
-                            ImageUrl.thumbnailUrl(userInfo.frame_uri),
-                            ImageUrl.avatarUrl(userInfo.avatar_url),
-                            officialFrame = if (userId == "391052314124746752" || userId == "383594043285798917") {
+                            userInfo.frame_uri,
+                            userInfo.avatar_url,
+                            placeholderRes = if (userId == "391052314124746752" || userId == "383594043285798917") {
                                 R.drawable.frame_official_account
                             } else {
                                 null
@@ -293,14 +295,14 @@ fun PartyUserDetailScreen(
                     Text(
                         text = userInfo.getNameWithFlag(userInfo.nickname),
                         modifier = Modifier.weight(1f, fill = false),
-                        color = AppColors.TextPrimary,
+                        color = ThemeColors.TextPrimary,
                         fontSize = 22.sp,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
 
-                    GenderAgeTag(
+                    GenderBadge(
                         Modifier.padding(start = 2.dp),
                         userInfo.age,
                         userInfo.gender,
@@ -312,11 +314,11 @@ fun PartyUserDetailScreen(
                             .padding(start = 6.dp)
                             .noRippleClickable {
                                 RouteUri.buildUri("/web")
-                                    .param(
+                                    .putExtra(
                                         "url",
                                         "https://h5.app.example/qa/index.html?immersion=1&source=virtual_detail#/gift-and-charm"
                                     )
-                                    .open()
+                                    .start()
                             }
                             .background(Color(0xFFF2F2F4), RoundedCornerShape(12.dp)),
                         verticalAlignment = Alignment.CenterVertically
@@ -325,7 +327,7 @@ fun PartyUserDetailScreen(
                         // precedes the value.
                         if (userInfo.charisma_level > 0) {
                             GlideImage(
-                                model = ImageUrl.iconUrl(userInfo.charisma_icon),
+                                model = userInfo.charisma_icon.toFullUrl(),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .width(31.dp)
@@ -335,7 +337,7 @@ fun PartyUserDetailScreen(
                             Text(
                                 text = "Charm:",
                                 modifier = Modifier.padding(start = 4.dp, top = 2.dp, end = 2.dp, bottom = 2.dp),
-                                color = AppColors.TextPrimary,
+                                color = ThemeColors.TextPrimary,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Normal,
                                 overflow = TextOverflow.Ellipsis,
@@ -346,7 +348,7 @@ fun PartyUserDetailScreen(
                         Text(
                             text = userInfo.charisma.toString(),
                             modifier = Modifier.padding(start = 2.dp, end = 7.dp),
-                            color = AppColors.TextPrimary,
+                            color = ThemeColors.TextPrimary,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
                             overflow = TextOverflow.Ellipsis,
@@ -411,7 +413,7 @@ fun PartyUserDetailScreen(
                     ) {
                         val dressTitles = userInfoState.value.dress!!.titles!!
                         items(dressTitles.size) { index ->
-                            DressTitleItem(dressTitle = dressTitles[index])
+                            DressTitleItems(userInfoState, context, model, index)
                         }
                     }
                 }
@@ -419,7 +421,7 @@ fun PartyUserDetailScreen(
                 // A non-zero block status replaces everything below with BlockedView. The bottom
                 // actions are hidden for the same condition.
                 if (userInfo.block_status != 0) {
-                    BlockedView(userInfo.block_status)
+                    BlockNotice(userInfo.block_status)
                 } else {
                     if (userInfo.bio.isNotEmpty()) {
                         val dressTitles = userInfo.dress?.titles
@@ -428,21 +430,21 @@ fun PartyUserDetailScreen(
                         Text(
                             text = userInfo.bio,
                             modifier = Modifier.padding(top = bioTop),
-                            color = AppColors.TextPrimary,
+                            color = ThemeColors.TextPrimary,
                             fontSize = 14.sp
                         )
                     }
 
                     // The counts row shows only on the viewer's own profile. Unlike isOwnProfile,
                     // this is false in preview because model is null there.
-                    if (model != null && model.getUserId() == UserSession.getUserId()) {
+                    if (model != null && model.userId == UserSession.getVirtualId()) {
                         Row(
                             modifier = Modifier.padding(top = 10.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Text(
                                 text = buildAnnotatedString {
-                                    withStyle(SpanStyle(color = AppColors.TextPrimary)) {
+                                    withStyle(SpanStyle(color = ThemeColors.TextPrimary)) {
                                         append(userInfo.friend_num.toString())
                                     }
                                     append(" ")
@@ -456,7 +458,7 @@ fun PartyUserDetailScreen(
 
                             Text(
                                 text = buildAnnotatedString {
-                                    withStyle(SpanStyle(color = AppColors.TextPrimary)) {
+                                    withStyle(SpanStyle(color = ThemeColors.TextPrimary)) {
                                         append(userInfo.following.toString())
                                     }
                                     append(" ")
@@ -473,7 +475,7 @@ fun PartyUserDetailScreen(
                             Box(modifier = Modifier.padding(start = 8.dp)) {
                                 Text(
                                     text = buildAnnotatedString {
-                                        withStyle(SpanStyle(color = AppColors.TextPrimary)) {
+                                        withStyle(SpanStyle(color = ThemeColors.TextPrimary)) {
                                             append(userInfo.followed.toString())
                                         }
                                         append(" ")
@@ -509,8 +511,8 @@ fun PartyUserDetailScreen(
                             userInfoState.value,
                             {
                                 RouteUri.buildUri("/gift/record")
-                                    .putObject("userInfo", userInfoState.value)
-                                    .open()
+                                    .putExtra("userInfo", userInfoState.value)
+                                    .start()
                             }
                         )
                     }
@@ -521,24 +523,24 @@ fun PartyUserDetailScreen(
                         userInfo.charisma_supporters,
                         {
                             RouteUri.buildUri("/gift/supporter")
-                                .param("id", model?.getUserId())
-                                .putObject("userInfo", userInfoState.value)
-                                .open()
+                                .putExtra("id", model?.userId)
+                                .putExtra("userInfo", userInfoState.value)
+                                .start()
                         }
                     )
 
-                    if (CoupleFeature.isEnabled() && userInfo.couple_user_info == null) {
+                    if (ConversationFetchCallback.isCouplesEnabled() && userInfo.couple_user_info == null) {
                         val noSupporters = userInfo.charisma_supporters.isEmpty()
-                        CoupleEntryCard(
+                        ChoiceCard(
                             Modifier
                                 .padding(top = if (!noSupporters) 24.dp else 14.dp, bottom = 27.dp)
                                 .fillMaxWidth(),
                             {
                                 RouteUri.buildUri("/couple/homepage")
-                                    .param("user_id", userInfoState.value.user_id.toString())
-                                    .param("source", "user_detail")
-                                    .putBoolean("is_single", true)
-                                    .open()
+                                    .putExtra("user_id", userInfoState.value.user_id.toString())
+                                    .putExtra("source", "user_detail")
+                                    .putExtra("is_single", true)
+                                    .start()
                             }
                         )
                     }
@@ -558,7 +560,7 @@ fun PartyUserDetailScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.White)
-                    .alpha(scrollOffset.intValue / dpToPx(93)),
+                    .alpha(scrollOffset.intValue / DensityUtils.dpToPx(93f).toFloat()),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -600,7 +602,7 @@ fun PartyUserDetailScreen(
                             contentDescription = "",
                             modifier = Modifier
                                 .size(32.dp)
-                                .noRippleClickable(EditProfileClick(context))
+                                .noRippleClickable(OpenEditProfileAction(context))
                         )
                     } else {
                         Image(
@@ -608,7 +610,7 @@ fun PartyUserDetailScreen(
                             contentDescription = "",
                             modifier = Modifier
                                 .size(32.dp)
-                                .noRippleClickable(MoreActionsClick(context, userInfoState))
+                                .noRippleClickable(OpenUserProfileAction(context, userInfoState))
                         )
                     }
                 }
@@ -626,7 +628,7 @@ fun PartyUserDetailScreen(
                         contentDescription = "",
                         modifier = Modifier
                             .size(32.dp)
-                            .noRippleClickable(OwnProfileEditClick(context))
+                            .noRippleClickable(OpenPartyEditProfileAction(context))
                     )
                 }
             }
@@ -635,7 +637,7 @@ fun PartyUserDetailScreen(
         // The bottom actions are hidden for blocked profiles, matching the BlockedView branch
         // above.
         if (userInfoState.value.block_status == 0) {
-            PartyUserDetailActions(
+            ActionBar(
                 Modifier.align(Alignment.BottomCenter),
                 model,
                 isOwnProfile
@@ -680,7 +682,7 @@ fun DressTitleItem(
     ) {
         // 背景图片
         GlideImage(  // 这里使用Glide来加载网络图片
-            model = ImageUrl.thumbnailUrl(dressTitle.img_uri),
+            model = dressTitle.img_uri.thumbnailUrl(),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds

@@ -28,71 +28,70 @@ import app.ui.theme.ThemeColors
 
 /**
  * Lazy-list item that shows the "Bio" header and the user's bio. Tapping anywhere in the column
- * fires EditBioClick, not just the arrow.
+ * fires ShowInfoDialogAction, not just the arrow.
  */
-class ProfileBioItem(
-    private val context: Context,
-    private val userState: State<UserInfo>
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(item: LazyItemScope) {
-        Column(
-            modifier = Modifier.clickableItem(EditBioClick(context))
+@Composable
+fun ProfileBioItem(
+    context: Context,
+    userState: State<UserInfo>
+) {
+    Column(
+        modifier = Modifier.clickableItem(ShowInfoDialogAction(context))
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 15.dp, top = 22.dp, end = 15.dp, bottom = 0.dp)
         ) {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(start = 15.dp, top = 22.dp, end = 15.dp, bottom = 0.dp)
-            ) {
-                Text(
-                    "Bio",
-                    modifier = Modifier.align(Alignment.CenterStart),
-                    fontSize = 17.sp,
-                    color = ThemeColors.Tertiary,
-                    fontWeight = FontWeight.Bold
-                )
-                Row(
-                    modifier = Modifier.align(Alignment.CenterEnd),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    // SrcIn tints the arrow with ThemeColors.Tertiary and keeps only the
-                    // drawable's shape.
-                    Image(
-                        modifier = Modifier,
-                        painter = painterResource(id = R.mipmap.party_entry_right_arrow),
-                        contentDescription = "",
-                        contentScale = ContentScale.Inside,
-                        colorFilter = BlendModeColorFilter(
-                            ThemeColors.Tertiary,
-                            BlendMode.SrcIn
-                        ),
-                    )
-                }
-            }
-            // Reading userState.value here makes this item recompose whenever the user info
-            // changes.
             Text(
-                userState.value.let {
-                    // A null bio and an empty bio both show the placeholder. `== true` turns a
-                    // null safe-call result into false.
-                    if (it.bio?.isNotEmpty() == true) {
-                        it.bio
-                    } else {
-                        "Say something to introduce yourself"
-                    }
-                },
-                modifier = Modifier.padding(15.dp),
-                color = userState.value.let {
-                    // This must use the same test as the text above, so a real bio is always
-                    // Tertiary and the placeholder is always grey. Change both together.
-                    if (it.bio?.isNotEmpty() == true) {
-                        ThemeColors.Tertiary
-                    } else {
-                        Color(0xFFCCCCCE)
-                    }
-                },
-                fontSize = 15.sp,
+                "Bio",
+                modifier = Modifier.align(Alignment.CenterStart),
+                fontSize = 17.sp,
+                color = ThemeColors.Tertiary,
+                fontWeight = FontWeight.Bold
             )
+            Row(
+                modifier = Modifier.align(Alignment.CenterEnd),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // SrcIn tints the arrow with ThemeColors.Tertiary and keeps only the
+                // drawable's shape.
+                Image(
+                    modifier = Modifier,
+                    painter = painterResource(id = R.mipmap.party_entry_right_arrow),
+                    contentDescription = "",
+                    contentScale = ContentScale.Inside,
+                    colorFilter = BlendModeColorFilter(
+                        ThemeColors.Tertiary,
+                        BlendMode.SrcIn
+                    ),
+                )
+            }
         }
+        // Reading userState.value here makes this item recompose whenever the user info
+        // changes.
+        Text(
+            userState.value.let {
+                // A null bio and an empty bio both show the placeholder. `== true` turns a
+                // null safe-call result into false.
+                if (it.bio?.isNotEmpty() == true) {
+                    it.bio
+                } else {
+                    "Say something to introduce yourself"
+                }
+            },
+            modifier = Modifier.padding(15.dp),
+            color = userState.value.let {
+                // This must use the same test as the text above, so a real bio is always
+                // Tertiary and the placeholder is always grey. Change both together.
+                if (it.bio?.isNotEmpty() == true) {
+                    ThemeColors.Tertiary
+                } else {
+                    Color(0xFFCCCCCE)
+                }
+            },
+            fontSize = 15.sp,
+        )
     }
 }
+

@@ -37,7 +37,6 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import profile.edit.EditViewModel
 import app.camera.avatarUrl
 import app.camera.largeImageUrl
-import lambdas.ComposableFunction3
 import app.ui.composed.clickAction
 import photopicker.PhotoPickerState
 
@@ -45,98 +44,88 @@ import photopicker.PhotoPickerState
  * Lazy-list item for the 210 dp profile header: cover image, centred avatar and a cover-change
  * button. userInfoState.value is read during composition, so a new UserInfo recomposes the header.
  */
-internal class ProfileCoverItem(
-    private val userInfoState: State<UserInfo>,
-    private val context: Context,
-    private val navigation: EditViewModel,
-    private val eventHandler: PhotoPickerState,
-) : ComposableFunction3<LazyItemScope, Composer, Int, Unit> {
-    /**
-     * GlideImage belongs to Glide's experimental Compose API, so this opt-in is required to call
-     * it.
-     */
-    @OptIn(ExperimentalGlideComposeApi::class)
-    @Composable
-    override fun invoke(
-        p1: LazyItemScope,
-        p2: Composer?,
-        p3: Int
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+internal fun ProfileCoverItem(
+    userInfoState: State<UserInfo>,
+    context: Context,
+    navigation: EditViewModel?,
+    eventHandler: PhotoPickerState
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(210.dp)
     ) {
+        // The cover is cropped to fill the header. If loading fails, the bundled
+        // party_user_detail_bg mipmap is shown instead.
+        GlideImage(
+            model = largeImageUrl(userInfoState.value.background_id),
+            contentDescription = "",
+            modifier = Modifier.fillMaxSize(),
+            contentScale = ContentScale.Crop,
+            failure = placeholder(R.mipmap.party_user_detail_bg)
+        )
+        // Avatar with its upload badge
         Box(
             modifier = Modifier
-                .fillMaxWidth()
-                .height(210.dp)
+                .size(80.dp)
+                .align(Alignment.Center)
+                .clickAction(UploadAvatarAction(context, navigation, eventHandler))
         ) {
-            // The cover is cropped to fill the header. If loading fails, the bundled
-            // party_user_detail_bg mipmap is shown instead.
+            // clip comes after border, so the image and its placeholders are cut to the
+            // circle. Loading and failure use the same translucent fill, so a missing avatar
+            // still shows a faint disc inside the white ring.
             GlideImage(
-                model = largeImageUrl(userInfoState.value.background_id),
+                model = avatarUrl(userInfoState.value.avatar_url),
                 contentDescription = "",
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier
+                    .fillMaxSize()
+                    .border(2.dp, Color.White, CircleShape)
+                    .clip(CircleShape),
                 contentScale = ContentScale.Crop,
-                failure = placeholder(R.mipmap.party_user_detail_bg)
+                loading = placeholder(ColorPainter(Color(0x0A000000))),
+                failure = placeholder(ColorPainter(Color(0x0A000000))),
             )
-            // Avatar with its upload badge
-            Box(
+            // This is drawn after the avatar, so the badge sits on top of it at the bottom-end
+            // corner. Taps on the badge go to UploadAvatarAction along with the rest of the 80
+            // dp box.
+            Image(
+                painter = painterResource(id = R.drawable.upload_avatar_icon),
+                contentDescription = "",
                 modifier = Modifier
-                    .size(80.dp)
-                    .align(Alignment.Center)
-                    .clickAction(AvatarClickAction(context, navigation, eventHandler))
-            ) {
-                // clip comes after border, so the image and its placeholders are cut to the
-                // circle. Loading and failure use the same translucent fill, so a missing avatar
-                // still shows a faint disc inside the white ring.
-                GlideImage(
-                    model = avatarUrl(userInfoState.value.avatar_url),
-                    contentDescription = "",
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .border(2.dp, Color.White, CircleShape)
-                        .clip(CircleShape),
-                    contentScale = ContentScale.Crop,
-                    loading = placeholder(ColorPainter(Color(0x0A000000))),
-                    failure = placeholder(ColorPainter(Color(0x0A000000))),
-                )
-                // This is drawn after the avatar, so the badge sits on top of it at the bottom-end
-                // corner. Taps on the badge go to AvatarClickAction along with the rest of the 80
-                // dp box.
+                    .align(Alignment.BottomEnd),
+            )
+        }
+        // Button for changing the cover image
+        Box(
+            modifier = Modifier
+                .align(Alignment.BottomEnd)
+                .padding(15.dp)
+                .width(106.5.dp)
+                .height(28.dp)
+                .background(Color(0x80000000), RoundedCornerShape(15.5.dp))
+                .clickAction(CoverPhotoUploadAction(context, navigation, eventHandler)),
+            contentAlignment = Alignment.Center
+        ) {
+            // The parent Box centres this row inside the fixed 106.5 x 28 dp pill, and the
+            // pill is inset 15 dp from the header's bottom-end corner.
+            Row {
                 Image(
-                    painter = painterResource(id = R.drawable.upload_avatar_icon),
+                    painter = painterResource(id = R.drawable.upload_cover_icon),
                     contentDescription = "",
-                    modifier = Modifier
-                        .align(Alignment.BottomEnd),
                 )
-            }
-            // Button for changing the cover image
-            Box(
-                modifier = Modifier
-                    .align(Alignment.BottomEnd)
-                    .padding(15.dp)
-                    .width(106.5.dp)
-                    .height(28.dp)
-                    .background(Color(0x80000000), RoundedCornerShape(15.5.dp))
-                    .clickAction(CoverClickAction(context, navigation, eventHandler)),
-                contentAlignment = Alignment.Center
-            ) {
-                // The parent Box centres this row inside the fixed 106.5 x 28 dp pill, and the
-                // pill is inset 15 dp from the header's bottom-end corner.
-                Row {
-                    Image(
-                        painter = painterResource(id = R.drawable.upload_cover_icon),
-                        contentDescription = "",
-                    )
-                    // The 3.5 dp start padding keeps the label apart from the icon. The label and
-                    // the pill size are both fixed.
-                    Text(
-                        text = "Profile Cover",
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight.Normal,
-                        color = Color.White,
-                        modifier = Modifier.padding(start = (3.5).dp)
-                    )
-                }
+                // The 3.5 dp start padding keeps the label apart from the icon. The label and
+                // the pill size are both fixed.
+                Text(
+                    text = "Profile Cover",
+                    fontSize = 12.sp,
+                    fontWeight = FontWeight.Normal,
+                    color = Color.White,
+                    modifier = Modifier.padding(start = (3.5).dp)
+                )
             }
         }
     }
-
 }
+

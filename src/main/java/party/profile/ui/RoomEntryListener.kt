@@ -8,18 +8,18 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 
 class RoomEntryListener(
     private val roomState: State<PartyRoom?>,
-    private val detailModel: PartyUserDetailModel
+    private val detailModel: PartyUserDetailModel?
 ) : CommonDialog.DialogListener {
     override fun onConfirm() {
         // Tracks the click before navigating. The room id is read at confirm time and may be null.
         RoomJoinClick.trackRoomClick(
             roomState = roomState,
-            viewModel = detailModel
+            model = detailModel
         )
         RouteUri.buildUri("/party/room")
-            .b("id", roomState.value?.id)
-            .b("source", "user_detail")
-            .f(null)
+            .putExtra("id", roomState.value?.id)
+            .putExtra("source", "user_detail")
+            .start()
     }
 
     /**

@@ -10,6 +10,7 @@ import com.zenretix.nearby.party.entity.PartyRoom
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import app.dialog.CommonDialog
 import app.party3.PartyRoomManager
+import app.login2.UserSession
 import app.route.RouteUri
 import analyse.EventBuilder
 import app.util.DensityUtils
@@ -26,27 +27,27 @@ class RoomJoinClick(
     override fun invoke() {
         // This is already the current room, so the existing room screen is brought to the front
         // with CLEAR_TOP rather than stacked again.
-        if (roomState.value?.id == PartyRoomManager.getInstance().session?.room?.id) {
+        if (roomState.value?.id == PartyRoomManager.getInstance().room?.room?.id) {
             RoomJoinClick.Companion.trackRoomClick(roomState, model)
             RouteUri.buildUri("/party/room")
-                .putInt("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .param("id", roomState.value?.id)
-                .param("source", "user_detail")
-                .open()
+                .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("id", roomState.value?.id)
+                .putExtra("source", "user_detail")
+                .start()
         } else {
-            val currentSession = PartyRoomManager.getInstance().session
+            val currentSession = PartyRoomManager.getInstance().room
             // A host in another room switches without a confirmation dialog.
-            if (currentSession != null && currentSession.isHost()) {
+            if (currentSession != null && currentSession.isHost(UserSession.getVirtualId())) {
                 RoomJoinClick.Companion.trackRoomClick(roomState, model)
                 RouteUri.buildUri("/party/room")
-                    .param("id", roomState.value?.id)
-                    .param("source", "user_detail")
-                    .open()
+                    .putExtra("id", roomState.value?.id)
+                    .putExtra("source", "user_detail")
+                    .start()
             } else {
                 // With an existing session the prompt warns about leaving it; otherwise it only
                 // confirms entering.
                 val content = if (PartyRoomManager.getInstance()
-                        .session != null
+                        .room != null
                 ) "Are you sure to change the room?" else "Confirm entering the room?"
                 val cancel = context.getString(R.string.cancel)
                 val confirm = context.getString(R.string.confirm)
@@ -57,9 +58,9 @@ class RoomJoinClick(
                         content,
                         cancel,
                         confirm,
-                        onConfirm = RoomJoinConfirm(roomState, model),
-                        width = DensityUtils.dp(264.0f),
-                        textColor = ContextCompat.getColor(context, R.color.color_121212)
+                        callback = RoomEntryListener(roomState, model),
+                        contentWidth = DensityUtils.dpToPx(264.0f),
+                        contentTextColor = ContextCompat.getColor(context, R.color.color_121212)
                     )
                 )
             }

@@ -22,7 +22,7 @@ class ShowDressTitleDialog(
         // isMe is false when no model is given; otherwise the shown user is compared with the
         // session's virtual id.
         val isMe =
-            model != null && model.getUserId() == UserSession.getVirtualId()
+            model != null && model.userId == UserSession.getVirtualId()
         frameWearDialogFragment.arguments = bundleOf(
             "data" to title,
             "isMe" to isMe

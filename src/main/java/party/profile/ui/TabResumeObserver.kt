@@ -24,26 +24,26 @@ class TabResumeObserver (
                 when (tab) {
                     0 ->{
                         // The page view is tracked even when model is null; only the fetch is
-                        // skipped. Every resume reloads with force = true.
+                        // skipped. Every resume reloads from the first page.
                         EventBuilder("pv").apply {
                             setPageName("contacts")
                             putString("tab", "friends")
                         }.track()
-                        model?.fetchFriends(force = true)
+                        model?.refreshFriends(true)
                     }
                     1 -> {
                         EventBuilder("pv").apply {
                             setPageName("contacts")
                             putString("tab", "following")
                         }.track()
-                        model?.fetchFollowing(force = true)
+                        model?.refreshFollowing(true)
                     }
                     else -> {
                         EventBuilder("pv").apply {
                             setPageName("contacts")
                             putString("tab", "followers")
                         }.track()
-                        model?.fetchFollowers(force = true)
+                        model?.refreshFollowers(true)
                     }
                 }
             }

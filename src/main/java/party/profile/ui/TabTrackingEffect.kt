@@ -32,7 +32,7 @@ internal suspend fun TabTrackingEffect(
     if (activity != null) {
         val previousIndex = currentPageIndex.intValue
         if (pageKey != previousIndex) {
-            activity.adManager.tryShowReturnAd(activity)
+            BaseActivity.tryShowReturnAd(activity)
             currentPageIndex.intValue = pageKey
         }
     }
@@ -49,7 +49,7 @@ internal suspend fun TabTrackingEffect(
             return
         }
         // Marks the tab being left as read, using its 1-based number.
-        notificationController?.markTabRead(lastPage.intValue + 1, null)
+        notificationController?.markAllRead(lastPage.intValue + 1, null)
         // Arriving on explore clears its badge.
         if (pagerState.currentPage == 1) {
             notificationController?.exploreUnread?.value = false

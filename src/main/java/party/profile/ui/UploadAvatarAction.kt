@@ -24,18 +24,18 @@ class UploadAvatarAction(
         if (!featureEnabled) {
             uploadHelper.launch(
                 context,
-                scene = "virtual_profile"
+                pageSource = "virtual_profile"
             )
             return
         }
         // Defaults allow 2 free uploads. Without a view model the count is 0, so the upload is
         // free while maxTimes is positive.
         val maxTimes = SettingsReader.getInt("home_settings.freeUploadTimes", 2)
-        val preTimes = keyValueStore?.getUploadCount("key_upload_avatar_times") ?: 0
+        val preTimes = if (keyValueStore == null) 0 else EditViewModel.getUploadCount("key_upload_avatar_times")
         if (preTimes < maxTimes) {
             uploadHelper.launch(
                 context,
-                scene = "virtual_profile"
+                pageSource = "virtual_profile"
             )
             return
         }

@@ -19,16 +19,16 @@ class UploadAvatarBalanceAction(
         dialog.dismissAllowingStateLoss()
         // A balance of 100 or more opens the picker; below that, loading is cleared and recharge
         // opens. Throws if no balance is loaded.
-        if ((AccountManager.balanceLiveData.d()!! as BalanceInfo).balance >= 100) {
+        if ((AccountManager.balanceLiveData.value!! as BalanceInfo).balance >= 100) {
             uploadHelper.launch(
                 context,
-                scene = "virtual_profile"
+                pageSource = "virtual_profile"
             )
             return
         }
         context.hideLoading()
         RouteUri.buildUri("/recharge/buy")
-            .b("source", "upload_avatar")
-            .f(null)
+            .putExtra("source", "upload_avatar")
+            .start()
     }
 }

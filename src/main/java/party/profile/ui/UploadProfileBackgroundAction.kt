@@ -18,17 +18,17 @@ class UploadProfileBackgroundAction(
         dialog.dismissAllowingStateLoss()
         // Same rule as the avatar flow: 100 or more launches the picker with type 1; less clears
         // loading and opens recharge.
-        if ((AccountManager.balanceLiveData.d()!! as BalanceInfo).balance >= 100) {
+        if ((AccountManager.balanceLiveData.value!! as BalanceInfo).balance >= 100) {
             uploadHelper.launch(
                 context,
-                type = 1,
-                scene = "virtual_profile"
+                mode = 1,
+                pageSource = "virtual_profile"
             )
             return
         }
         context.hideLoading()
         RouteUri.buildUri("/recharge/buy")
-            .b("source", "upload_profile_background")
-            .f(null)
+            .putExtra("source", "upload_profile_background")
+            .start()
     }
 }

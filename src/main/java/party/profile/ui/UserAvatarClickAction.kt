@@ -21,15 +21,13 @@ class UserAvatarClickAction(
         event.track()
         // Users currently in a room are taken to that room, others to their profile
         if (userInfo.cur_room_id != 0) {
-            RouteUri
-                .build("/enter/room?room_id=${userInfo.cur_room_id}&source=discover_local&tracking_user_id=${userInfo.user_id}")
-                .navigate(null)
+            RouteUri.buildUri("/enter/room?room_id=${userInfo.cur_room_id}&source=discover_local&tracking_user_id=${userInfo.user_id}")
+                .start()
         } else {
-            RouteUri
-                .build("/party/user")
-                .withString("id", userInfo.user_id.toString())
-                .withString("source", "discover_local")
-                .navigate(null)
+            RouteUri.buildUri("/party/user")
+                .putExtra("id", userInfo.user_id.toString())
+                .putExtra("source", "discover_local")
+                .start()
         }
     }
 }

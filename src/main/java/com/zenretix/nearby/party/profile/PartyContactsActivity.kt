@@ -30,6 +30,6 @@ class PartyContactsActivity : Hilt_PartyContactsActivity() {
         // Runs on every creation, recreation included: the follower tip is hidden locally first,
         // then tip type 1 is marked read on the IO dispatcher.
         NewTipModel.followerTipState.value = false
-        launchRequest(IoDispatchers, MarkTipReadCoroutine(type = 1), ClearHomeTipAction, null)
+        IoDispatchers.launchRequest(MarkTipReadCoroutine(type = 1), ClearHomeTipAction, null)
     }
 }

@@ -32,19 +32,17 @@ class PartyNotificationActivity : Hilt_PartyNotificationActivity() {
             if (this.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 val notificationInfo = viewModel.notificationInfo
                 if (notificationInfo != null) {
-                    notificationInfo.id_str?.let {
-                        viewModel.markRead(it)
-                    }
+                    viewModel.markRead(notificationInfo.id.toString())
                 }
                 // notify_type 1 opens the detail fragment; any other type routes to /party/user
                 // with the user passed as "info".
                 if (viewModel.notificationInfo?.notify_type == 1) {
-                    NearbyUserDetailFragment.openDetail(this, listOf(it), it, "notification")
+                    NearbyUserDetailFragment.DetailNavigator.openDetail(this, listOf(it), it, "notification")
                 } else {
                     RouteUri.buildUri("/party/user")
-                        .withParam("info", it)
-                        .withParam("source", "notification")
-                        .navigate(null)
+                        .putExtra("info", it)
+                        .putExtra("source", "notification")
+                        .start()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.profile
 
-import account.AccountState
+import app.ads.AdConfig2
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref
 /**
  * 系统消息 Tab 页生命周期观察者。
  *
- * 在 [Lifecycle.Event.ON_RESUME] 时调用 [PartyNotificationModel.loadMessages] 刷新本 Tab 消息列表，
- * 调用 [PartyNotificationModel.refreshUnread] 刷新未读状态，
- * 并在 [AccountState.isAdFree] 为真时隐藏并释放 Banner 广告视图。
+ * 在 [Lifecycle.Event.ON_RESUME] 时调用 [PartyNotificationModel.fetchNotifications] 刷新本 Tab 消息列表，
+ * 调用 [PartyNotificationModel.redDotNotify] 刷新未读状态，
+ * 并在 ads being off 为真时隐藏并释放 Banner 广告视图。
  *
  * @param viewModel 系统消息 ViewModel，可能为 null
  * @param position 当前页下标
@@ -32,10 +32,10 @@ internal class PartyNotificationObserver(
                 // Messages for this position load before the unread state refreshes; both are
                 // skipped when the view model is null.
                 viewModel?.let { vm ->
-                    vm.loadMessages(position, true)
-                    vm.refreshUnread()
+                    vm.fetchNotifications(position, true)
+                    vm.redDotNotify()
                 }
-                if (AccountState.isAdFree()) {
+                if (!AdConfig2.isAdEnabled()) {
                     // The banner is hidden and then destroyed; once the ref is null, the safe call
                     // does nothing on later resumes.
                     bannerRef.element?.apply { visibility = View.GONE }?.destroy()

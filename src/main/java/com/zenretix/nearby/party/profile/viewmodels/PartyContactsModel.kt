@@ -1,6 +1,7 @@
 package com.zenretix.nearby.party.profile.viewmodels
 
 import app.list.track.PageListState
+import com.zenretix.nearby.app.login.entity.UserInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.locationdialog.TipApi
 import app.net.ApiHolder
@@ -16,20 +17,20 @@ class PartyContactsModel : BaseViewModel() {
     /**
      * Resolved from ApiHolder on the first fetch, not when the model is created.
      */
-    private val virtualService by lazy { ApiHolder.api.get(TipApi::class.java) }
+    private val virtualService by lazy { ApiHolder.api.create(TipApi::class.java) }
 
     // Separate states for each list
-    val followingState = MutableStateFlow2(PageListState())
+    val followingState = MutableStateFlow(PageListState<UserInfo>())
 
-    val followersState = MutableStateFlow2(PageListState())
+    val followersState = MutableStateFlow(PageListState<UserInfo>())
 
-    val friendsState = MutableStateFlow2(PageListState())
+    val friendsState = MutableStateFlow(PageListState<UserInfo>())
 
     /**
      * isFirst requests page 1 and replaces the list; otherwise nextPage is requested and merged
      * through mergeDistinct.
      */
-    fun fetchFollowing(isFirst: Boolean) {
+    fun refreshFollowing(isFirst: Boolean = true) {
         do {
             // The loop repeats until no other write landed between the read and compareAndSet.
             val current = followingState.value
@@ -40,21 +41,21 @@ class PartyContactsModel : BaseViewModel() {
         // The page size 15 must match the hasMore threshold below.
         requestWithResult(
             block = { virtualService.getFollowing(page, 15) },
-            success = { newNewList ->
+            resultBlock = { newNewList ->
                 do {
                     val current = followingState.value
                     // A full page keeps paging open: page 2 returning 15 items sets nextPage 3 and
-                    // hasMore true, while 7 items sets hasMore false. An exact 15 can lead to one
+                    // hasNext true, while 7 items sets hasNext false. An exact 15 can lead to one
                     // more request that returns nothing.
                     val loaded = current.copy(
                         items = if (isFirst) newNewList else CollectionUtils.mergeDistinct(newNewList, current.items),
                         loadingState = 0,
                         nextPage = page + 1,
-                        hasMore = newNewList.size >= 15,
+                        hasNext = newNewList.size >= 15,
                     )
                 } while (!followingState.compareAndSet(current, loaded))
             },
-            error = { error ->
+            onError = { error ->
                 do {
                     val current = followingState.value
                     // Items and nextPage are kept, so a retry with isFirst false requests the same
@@ -66,9 +67,9 @@ class PartyContactsModel : BaseViewModel() {
     }
 
     /**
-     * Same steps as fetchFollowing, on followersState with getFollowers.
+     * Same steps as refreshFollowing, on followersState with getFollowers.
      */
-    fun fetchFollowers(isFirst: Boolean) {
+    fun refreshFollowers(isFirst: Boolean = true) {
         do {
             val current = followersState.value
             val loading = current.copy().apply { setLoadingState(isFirst) }
@@ -77,18 +78,18 @@ class PartyContactsModel : BaseViewModel() {
 
         requestWithResult(
             block = { virtualService.getFollowers(page, 15) },
-            success = { newNewList ->
+            resultBlock = { newNewList ->
                 do {
                     val current = followersState.value
                     val loaded = current.copy(
                         items = if (isFirst) newNewList else CollectionUtils.mergeDistinct(newNewList, current.items),
                         loadingState = 0,
                         nextPage = page + 1,
-                        hasMore = newNewList.size >= 15,
+                        hasNext = newNewList.size >= 15,
                     )
                 } while (!followersState.compareAndSet(current, loaded))
             },
-            error = { error ->
+            onError = { error ->
                 do {
                     val current = followersState.value
                     val failed = current.copy(loadingState = 0, error = Pair(error.code, error.message ?: ""))
@@ -98,9 +99,9 @@ class PartyContactsModel : BaseViewModel() {
     }
 
     /**
-     * Same steps as fetchFollowing, on friendsState with getFriends.
+     * Same steps as refreshFollowing, on friendsState with getFriends.
      */
-    fun fetchFriends(isFirst: Boolean) {
+    fun refreshFriends(isFirst: Boolean = true) {
         do {
             val current = friendsState.value
             val loading = current.copy().apply { setLoadingState(isFirst) }
@@ -109,18 +110,18 @@ class PartyContactsModel : BaseViewModel() {
 
         requestWithResult(
             block = { virtualService.getFriends(page, 15) },
-            success = { newNewList ->
+            resultBlock = { newNewList ->
                 do {
                     val current = friendsState.value
                     val loaded = current.copy(
                         items = if (isFirst) newNewList else CollectionUtils.mergeDistinct(newNewList, current.items),
                         loadingState = 0,
                         nextPage = page + 1,
-                        hasMore = newNewList.size >= 15,
+                        hasNext = newNewList.size >= 15,
                     )
                 } while (!friendsState.compareAndSet(current, loaded))
             },
-            error = { error ->
+            onError = { error ->
                 do {
                     val current = friendsState.value
                     val failed = current.copy(loadingState = 0, error = Pair(error.code, error.message ?: ""))
