@@ -304,15 +304,15 @@ public fun ProfileUploadPicView(
 }
 
 /**
- * A fixed-width pill button. When isValid is false, taps are ignored and the button is drawn in
+ * A fixed-width pill button. When enabled is false, taps are ignored and the button is drawn in
  * grey.
  */
 @Composable
 fun SaveButton(
     modifier: Modifier = Modifier,
     text: String = "Save",
-    isValid: () -> Boolean,
-    onSubmit: () -> Unit
+    enabled: () -> Boolean,
+    onClick: () -> Unit
 ) {
     // The bottom padding comes before the background, so the 24 dp gap lies outside the coloured
     // pill. The 16 dp padding after the background sets the pill's height around the text.
@@ -322,14 +322,14 @@ fun SaveButton(
                 .padding(bottom = 24.dp)
                 .width(178.dp)
         ) {
-            // isValid is checked again at tap time, so a stale appearance cannot submit invalid
+            // enabled is checked again at tap time, so a stale appearance cannot submit invalid
             // input.
-            if (isValid()) {
-                onSubmit()
+            if (enabled()) {
+                onClick()
             }
         }
             .background(
-                if (isValid()) ThemeColors.Primary else Color(0xFFE9E9EB),
+                if (enabled()) ThemeColors.Primary else Color(0xFFE9E9EB),
                 RoundedCornerShape(28.dp)
             )
             .padding(top = 16.dp, bottom = 16.dp)
@@ -339,7 +339,7 @@ fun SaveButton(
             fontSize = 19.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
-            color = Color(if (isValid()) 0xFF121212 else 0xFF909093),
+            color = Color(if (enabled()) 0xFF121212 else 0xFF909093),
             modifier = Modifier.align(Alignment.Center)
         )
     }

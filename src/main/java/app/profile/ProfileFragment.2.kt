@@ -241,7 +241,7 @@ fun ProfileScreen(
                             .noRippleClickable {
                                 // The acknowledge request is fired and navigation does not wait
                                 // for it. ResetFlagAction runs when the request returns.
-                                model?.request(AckVipNotifyJob(model, null), ResetFlagAction(model))
+                                model?.request(ResetFlagAction(model), AckVipNotifyJob(model))
                                 val uri = RouteUri.buildUri("/vip/purchase")
                                 (uri.openWith("source", "profile") as Postcard).open(context)
                             }
@@ -275,7 +275,7 @@ fun ProfileScreen(
                             // there is no model.
                             if (model != null) {
                                 KvStore.put("show_settings_notify", false)
-                                model.settingsNotify.value = false
+                                model.showSettingsNotify.value = false
                             }
                             // This intent starts SettingActivity whether or not a model is
                             // present.
@@ -945,7 +945,7 @@ fun ProfileScreen(
         model?.refreshUser()
         if (model != null && ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false)) {
             model.requestWithResult(
-                VipNotifyFetcher(model, null),
+                VipNotifyFetcher(model),
                 VipDotCallback(model),
                 ErrorCallback(model)
             )

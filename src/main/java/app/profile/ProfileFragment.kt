@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import analyse.EventBuilder
+import app.camera.hideLoading
 import app.camera.observe
 import app.files.DialogUtils
 import app.files.ImageUploader
@@ -40,7 +41,7 @@ class ProfileFragment : HiltFragmentBase() {
         bundle: Bundle?
     ): View {
         // Called only for its side effect; the returned client is not kept.
-        ImageUploader.getOssClient(NimiApp.ContextHolder.getContext())
+        ImageUploader.getOssClient(NimiApp.ContextHolder.context)
         // Registered per view and unregistered in onDestroyView; EventBus throws if the same
         // subscriber registers twice.
         EventBus.getDefault().register(this)
@@ -49,7 +50,7 @@ class ProfileFragment : HiltFragmentBase() {
         // front.
         observe(this, viewModel.error) { e ->
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                this@ProfileFragment.dismissLoading()
+                context?.hideLoading()
                 // Only code -1051 opens a dialog; other codes just dismiss loading.
                 when (e.code) {
                     -1051 -> {
@@ -90,7 +91,7 @@ class ProfileFragment : HiltFragmentBase() {
 
     @Subscribe
     fun submitGallaVelEvent(event: GallaVelEvent) {
-        if (event.source == "profile") {
+        if (event.from == "profile") {
             DialogUtils.showDialogSafely(context, PhotoVerificationFragment())
         }
 

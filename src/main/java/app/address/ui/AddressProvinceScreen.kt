@@ -180,7 +180,7 @@ fun AddressProvinceScreen(
     // base changes. Without a model nothing is requested.
     LaunchedEffect(Unit) {
         model?.requestWithResult(
-            ProvinceFetcher(model, base?.address_code ?: "", null),
+            ProvinceFetcher(model, base?.address_code ?: ""),
             RegionCallback(model, base?.address_code ?: ""),
             null
         )

@@ -113,7 +113,7 @@ fun AddressRegionScreen(model : ProfileViewModel? = null) {
     // recomposition. With a null model nothing is fetched and the list stays empty.
     LaunchedEffect(Unit) {
         if (model != null) {
-            model.requestWithResult(RegionFetcher(model, null), CountryCallback(model), null)
+            model.requestWithResult(RegionFetcher(model), CountryCallback(model), null)
         }
     }
 }

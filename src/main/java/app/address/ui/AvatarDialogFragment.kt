@@ -35,7 +35,7 @@ class AvatarDialogFragment : InjectableListFragment() {
             hideLoading()
             showToast("Upload Successfully")
             dismissAllowingStateLoss()
-            EventBus.getDefault().post(MainDispatcher())
+            EventBus.getDefault().post(UploadAvatarSuccessEvent())
         }
         FlowObserver.observe(this, viewModel.error) {
             // Errors are ignored unless resumed; any resumed error ends loading, but only code

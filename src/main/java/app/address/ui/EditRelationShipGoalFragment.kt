@@ -139,7 +139,7 @@ fun RelationShipGoalScreen(
     // every recomposition.
     LaunchedEffect(key1 = Unit) {
         viewModel?.requestWithResult(
-            LoadRelationshipGoalsJob(viewModel, null),
+            LoadRelationshipGoalsJob(viewModel),
             SetRelationshipStatusesList(viewModel),
             null
         )

@@ -171,7 +171,7 @@ fun InterestsScreen(
     // The Unit key makes the tag load run once each time this screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        viewModel?.loadTags(LoadInterestsJob(viewModel, null), SetInterestsList(viewModel), null)
+        viewModel?.requestWithResult(LoadInterestsJob(viewModel), SetInterestsList(viewModel), null)
     }
 }
 

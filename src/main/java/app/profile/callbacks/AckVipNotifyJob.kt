@@ -1,5 +1,7 @@
 package app.profile.callbacks
 
+import com.zenretix.nearby.network.IResult
+
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 /**
@@ -7,10 +9,10 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
  *
  */
 class AckVipNotifyJob(
-    private val viewModel: ProfileViewModel,
-) {
+    private val viewModel: ProfileViewModel
+) : suspend () -> IResult<Any> {
     /**
      * Passes the fixed key "vip" and returns the result unhandled.
      */
-    suspend fun invokeSuspend(): com.zenretix.nearby.network.LitNetResult<Unit> = viewModel.userService.deleteRedDot("vip")
+    override suspend fun invoke(): IResult<Any> = viewModel.userService.deleteRedDot("vip")
 }

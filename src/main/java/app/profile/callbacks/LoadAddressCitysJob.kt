@@ -1,5 +1,8 @@
 package app.profile.callbacks
 
+import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.app.login.entity.UserAddressResult
+
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 /**
@@ -7,11 +10,11 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
  */
 class LoadAddressCitysJob(
     private val viewModel: ProfileViewModel,
-    private val countryCode: String,
-) {
+    private val countryCode: String
+) : suspend () -> IResult<UserAddressResult> {
     /**
      * countryCode is passed through unchecked, and the raw JSONObject result goes back to the
      * caller.
      */
-    suspend fun invokeSuspend(): com.zenretix.nearby.network.LitNetResult<org.json.JSONObject> = viewModel.userService.getAddresses(countryCode)
+    override suspend fun invoke(): IResult<UserAddressResult> = viewModel.userService.getAddresses(countryCode)
 }

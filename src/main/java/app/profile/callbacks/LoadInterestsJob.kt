@@ -1,5 +1,8 @@
 package app.profile.callbacks
 
+import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.app.login.entity.NewUserTag
+
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 /**
@@ -7,11 +10,10 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
  * `userService.getUniversalTags(1, true)`.
  */
 class LoadInterestsJob(
-    private val viewModel: ProfileViewModel,
-) {
+    private val viewModel: ProfileViewModel
+) : suspend () -> IResult<List<NewUserTag>> {
     /**
-     * Uses tag type 1 with refresh = true. The type 3 and 4 loads pass refresh = false.
+     * Uses tag type 1 in random order. The type 3 and 4 loads keep the server order.
      */
-    suspend fun invokeSuspend(): com.zenretix.nearby.network.LitNetResult<org.json.JSONObject> =
-        viewModel.userService.getUniversalTags(1, refresh = true)
+    override suspend fun invoke(): IResult<List<NewUserTag>> = viewModel.userService.getUniversalTags(1, true)
 }

@@ -1,5 +1,7 @@
 package app.profile.callbacks
 
+import com.zenretix.nearby.app.login.entity.NewUserTag
+
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 /**
@@ -8,8 +10,8 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
  */
 class SetInterestsList(
     private val viewModel: ProfileViewModel,
-) : (List<com.zenretix.nearby.app.profile.entity.UniversalTag>) -> Unit {
-    override fun invoke(tags: List<com.zenretix.nearby.app.profile.entity.UniversalTag>) {
+) : (List<NewUserTag>) -> Unit {
+    override fun invoke(tags: List<NewUserTag>) {
         // Clearing first makes tagsSaved hold exactly the latest list, so repeated loads add no
         // duplicates.
         viewModel.tagsSaved.clear()

@@ -1,14 +1,15 @@
 package app.profile.callbacks
 
+import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.party.entity.VIPRedDot
+
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 class VipNotifyFetcher(
     val viewModel: ProfileViewModel
-) : suspend () -> Any? {
+) : suspend () -> IResult<VIPRedDot> {
     /**
-     * Asks for the "vip" red-dot state and returns the result untyped.
+     * Asks for the "vip" red-dot state and returns its answer.
      */
-    override suspend fun invoke(): Any? {
-        return viewModel.userService.getRedDots("vip")
-    }
+    override suspend fun invoke(): IResult<VIPRedDot> = viewModel.userService.getRedDots("vip")
 }

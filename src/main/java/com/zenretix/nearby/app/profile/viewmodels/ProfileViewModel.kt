@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import viewmodel.request.BaseViewModel
 
-class ProfileViewModel @Inject constructor(private val userService: UserService) :
+class ProfileViewModel @Inject constructor(val userService: UserService) :
     BaseViewModel() {
     val userInfo = MutableLiveData<UserInfo>()
     val userTags = mutableStateListOf<NewUserTag>()
@@ -30,12 +30,13 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
     val cityAddress = mutableStateMapOf<String, UserAddressResult>()
     val districtAddress = mutableStateMapOf<String, UserAddressResult>()
     val busy = MutableLiveData(false)
-    private val showSettingsNotify = MutableLiveData(false)
+    /** The red dot on the settings entry. */
+    val showSettingsNotify = MutableLiveData(false)
 
     init {
         EventBus.getDefault().register(this)
         // Defaults to true when the key has never been stored.
-        showSettingsNotify.j(KvStore.getScopedBoolean("show_settings_notify", true))
+        showSettingsNotify.value = KvStore.getScopedBoolean("show_settings_notify", true)
     }
 
     class GallaVelEvent(val from: String)
@@ -51,13 +52,13 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
     fun refreshUser() {
         // Cached info is posted only when nothing is shown yet, and the fetched profile then
         // replaces it.
-        if (userInfo.d() == null) {
-            userInfo.j(UserSession.userInfo)
+        if (userInfo.value == null) {
+            userInfo.value = UserSession.userInfo
         }
         requestWithResult({
             userService.getProfile(UserSession.getUserId())
         }, {
-            userInfo.j(it)
+            userInfo.value = it
             UserSession.updateUserInfo(it)
         }, null)
     }
@@ -68,12 +69,12 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
         }, {
             // update user store
             UserSession.updateUserInfo(it)
-            userInfo.j(it)
+            userInfo.value = it
         }, {
             it.message?.showToast()
             // restore the stored user info
             if (it.code != -13000) {
-                userInfo.j(UserSession.userInfo)
+                userInfo.value = UserSession.userInfo
             }
         })
     }
@@ -97,8 +98,8 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
                 it.avatar_review_status = 0
             }
             UserSession.updateUserInfo(it)
-            userInfo.j(it)
-            state.j(2)
+            userInfo.value = it
+            state.intValue = 2
             // Unlike the check above, null does not count here, so only an explicit 0 notifies the
             // main activity.
             if (reviewStatus != null && reviewStatus == 0) {
@@ -117,8 +118,8 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
             if (it.code != -1051) {
                 it.message?.showToast()
             }
-            userInfo.j(UserSession.userInfo)
-            state.j(0)
+            userInfo.value = UserSession.userInfo
+            state.intValue = 0
             // report fail
             val event = EventBuilder("photo")
             event.putString("action", "upload_photo_fail")
@@ -131,6 +132,6 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
 
     @Subscribe
     fun submitGallaVelEvent(event: GallaVelEvent) {
-        userInfo.j(UserSession.userInfo)
+        userInfo.value = UserSession.userInfo
     }
 }
