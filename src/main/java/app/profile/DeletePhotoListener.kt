@@ -28,13 +28,13 @@ class DeletePhotoListener(
             setPageElement("delete")
         }.track()
         // With a null view model nothing is requested, but the click is still tracked.
-        viewModel?.request(
-            job = DeleteUserPhotoJob(
+        viewModel?.requestWithResult(
+            block = DeleteUserPhotoJob(
                 viewModel,
                 imageId = image.image_id,
                 fileId = image.file_id
             ),
-            onResult = OnPhotoDeletedAction(viewModel),
+            resultBlock = OnPhotoDeletedAction(viewModel),
             onError = OnPhotoDeleteError(viewModel),
         )
     }

@@ -55,8 +55,8 @@ import photopicker.rememberPhotoPickerState
 @Composable
 public fun ProfileUploadPicView(
     modifier: Modifier = Modifier,
-    isAvatar: Int,
-    image: ProfileImage,
+    index: Int,
+    profileImage: ProfileImage,
     callbackHolder: CallbackHolder? = null,
     model: ProfileViewModel? = null
 ) {
@@ -66,10 +66,10 @@ public fun ProfileUploadPicView(
     } else {
         LocalContext.current
     }
-    // Picker results go to the view model tagged with isAvatar, so the model can tell which slot
+    // Picker results go to the view model tagged with index, so the model can tell which slot
     // changed. With a null model the result is dropped.
     val photoPickerState = rememberPhotoPickerState { url, id, status, _ ->
-        model?.updatePicInfo(id, url, status, isAvatar)
+        model?.updatePicInfo(id ?: -1L, url, status, index)
     }
 
     // The caller's modifier is chained after the fixed size and tap handling, so anything it adds
@@ -80,11 +80,11 @@ public fun ProfileUploadPicView(
             .height(140.dp)
             .composed {
                 // An empty slot opens the picker when tapped
-                if (image.file_id.isEmpty()) {
+                if (profileImage.file_id.isEmpty()) {
                     // Only empty slots react to a tap on the whole box. A filled slot instead
                     // handles taps on the image and on the corner icon.
                     ClickModifierUtils.onTap(this) {
-                        photoPickerState.launch(context, image)
+                        photoPickerState.launch(context, profileImage)
                     }
                 } else {
                     this
@@ -92,7 +92,7 @@ public fun ProfileUploadPicView(
             }
             .composed { modifier }
     ) {
-        val id = image.file_id
+        val id = profileImage.file_id
         if (!id.isEmpty()) {
             Box(
                 modifier = Modifier
@@ -110,14 +110,14 @@ public fun ProfileUploadPicView(
                     ) {
                         // Tapping a filled slot opens the same URL the thumbnail was loaded from
                         // in the full-screen viewer.
-                        ImageViewerHelper.open(context, ImageUrlKt.imageUrl(id))
+                        ImageViewerHelper.showImage(context, ImageUrlKt.imageUrl(id))
                     },
                     contentScale = ContentScale.Crop
                 )
                 // The avatar slot gets an edit icon that leads to a replace prompt. All other
                 // slots get a delete icon.
                 val painterResource =
-                    painterResource(id = if (isAvatar == 0) R.drawable.pic_edit else R.drawable.pic_del)
+                    painterResource(id = if (index == 0) R.drawable.pic_edit else R.drawable.pic_del)
                 Image(
                     painter = painterResource,
                     contentDescription = "",
@@ -127,19 +127,19 @@ public fun ProfileUploadPicView(
                     ) {
                         // The impression event is tracked before the dialog opens, so it is
                         // counted even if the user cancels.
-                        if (isAvatar == 0) {
+                        if (index == 0) {
                             EventBuilder("impr").apply {
                                 setPageName("profile")
                                 setPageElement("replace_avatar_confirm")
                                 track()
                             }
-                            CommonDialog.show(
+                            CommonDialog.CommonDialogHelper.show(
                                 context,
                                 "Sure to replace the photo?",
                                 "This is your avatar photo, you need to upload a new avatar photo",
                                 "Replace",
                                 "Cancel",
-                                AvatarReplaceListener(context, image, photoPickerState)
+                                AvatarReplaceListener(context, profileImage, photoPickerState)
                             )
 
                         } else {
@@ -150,22 +150,22 @@ public fun ProfileUploadPicView(
                             }
                             // The delete prompt has an empty message body. Its listener receives
                             // the model, which may be null, and the slot's image.
-                            CommonDialog.show(
+                            CommonDialog.CommonDialogHelper.show(
                                 context,
                                 "Sure to delete the photo?",
                                 "",
                                 "Delete",
                                 "Cancel",
-                                ContentDialog(
+                                DeletePhotoListener(
                                     model,
-                                    image
+                                    profileImage
                                 )
                             )
                         }
                     }
                 )
 
-                if (isAvatar == 0) {
+                if (index == 0) {
                     // When the current user's avatar_review_status is 2, the "Upload Failed" badge
                     // replaces the plain "Avatar" label.
                     if (UserSession.userInfo.avatar_review_status == 2) {
@@ -261,7 +261,7 @@ public fun ProfileUploadPicView(
 
                 // Unknown slot numbers fall back to "About You", including 0, although slot 0
                 // normally has an image here.
-                val text = when (isAvatar) {
+                val text = when (index) {
                     1 -> "Daily Life"
                     2 -> "Favorite Food"
                     3 -> "Selfie"
@@ -292,12 +292,12 @@ public fun ProfileUploadPicView(
 
     }
 
-    // Keyed on image, so the external callback is reassigned whenever the slot's image changes and
+    // Keyed on profileImage, so the external callback is reassigned whenever the slot's image changes and
     // always launches the picker for the current one.
-    LaunchedEffect(image) {
+    LaunchedEffect(profileImage) {
         callbackHolder?.let {
             it.callback = {
-                photoPickerState.launch(context, image)
+                photoPickerState.launch(context, profileImage)
             }
         }
     }

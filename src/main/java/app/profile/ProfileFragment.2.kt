@@ -63,13 +63,12 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import com.zenretix.nearby.app.setting.SettingActivity
 import com.zenretix.nearby.app.verify.GallaVelActivity
 import app.ads.AdConfig2
-import app.base.request
 import app.files.DateFormats
 import app.files.DialogUtils
 import app.files.KvStore
 import app.config2.ConfigReader
 import app.config2.SettingsReader
-import app.dialogs.GallaVelTipDialog
+import app.hilt.fragment.GallaVelFragment
 import app.login.steps.CallbackHolder
 import com.didi.drouter.router.Request
 import app.home.NearbyUserDetailFragment
@@ -87,7 +86,8 @@ import app.profile.callbacks.VipDotCallback
 import app.profile.callbacks.VipNotifyFetcher
 import app.route.RouteUri
 import app.login2.UserSession
-import app.tools.AppUtils
+import app.camera.fullImageUrl
+import app.camera.showToast
 import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import com.blankj.utilcode.util.ClipboardUtils
@@ -181,8 +181,8 @@ fun ProfileScreen(
         && userInfo.photo_verify_status == 0
         && SettingsReader.getBoolean("enable_photo_verify", true)
     ) {
-        DialogUtils.showDialog(context, GallaVelTipDialog())
-        KvStore.put("show_photo_verified_tip_dialog", true)
+        DialogUtils.showDialog(context, GallaVelFragment())
+        KvStore.putBoolean("show_photo_verified_tip_dialog", true)
     }
 
     // Remembered once, so a config change while the screen is composed is not picked up. With no
@@ -192,7 +192,7 @@ fun ProfileScreen(
     // All three must hold: ads enabled globally, the profile banner switched on, and the fixed
     // banner switched off.
     val configAdEnabled = remember {
-        AdConfig2.getInstance().isAdEnabled && ConfigReader.getBoolean("ab_settings.asr.enableProfileBannerAd", false) && !ConfigReader.getBoolean("ab_settings.asr.enableFixedBannerAd", false)
+        AdConfig2.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableProfileBannerAd", false) && !ConfigReader.getBoolean("ab_settings.asr.enableFixedBannerAd", false)
     }
     // A plain local, not remembered. It is assigned in the AndroidView update block and read by
     // the ON_RESUME observer. It stays null when configAdEnabled is false, so the resume reload is
@@ -223,7 +223,7 @@ fun ProfileScreen(
             Text(
                 text = "Profile",
                 fontSize = 24.sp,
-                color = ThemeColors.getTertiary(),
+                color = ThemeColors.Tertiary,
                 fontWeight = FontWeight.Bold
             )
 
@@ -243,7 +243,7 @@ fun ProfileScreen(
                                 // for it. ResetFlagAction runs when the request returns.
                                 model?.request(ResetFlagAction(model), AckVipNotifyJob(model))
                                 val uri = RouteUri.buildUri("/vip/purchase")
-                                (uri.openWith("source", "profile") as Postcard).open(context)
+                                uri.putExtra("source", "profile").start(context)
                             }
                     ) {
                         Image(
@@ -274,7 +274,7 @@ fun ProfileScreen(
                             // now and stays hidden on the next launch. Settings still opens when
                             // there is no model.
                             if (model != null) {
-                                KvStore.put("show_settings_notify", false)
+                                KvStore.putScopedBoolean("show_settings_notify", false)
                                 model.showSettingsNotify.value = false
                             }
                             // This intent starts SettingActivity whether or not a model is
@@ -326,7 +326,7 @@ fun ProfileScreen(
                         percent = userInfo.infoProcess
                     )
                     GlideImage(
-                        model = AppUtils.fullImageUrl(userInfo.avatar_url),
+                        model = fullImageUrl(userInfo.avatar_url),
                         contentDescription = "",
                         modifier = Modifier
                             .padding(start = 4.dp, top = 4.dp)
@@ -336,10 +336,10 @@ fun ProfileScreen(
                             .noRippleClickable {
                                 // Opens the detail for UserSession.user, not for the userInfo
                                 // shown here.
-                                NearbyUserDetailFragment.show(
+                                NearbyUserDetailFragment.DetailNavigator.openDetail(
                                     context,
-                                    listOf(UserSession.user),
-                                    UserSession.user,
+                                    listOf(UserSession.userInfo),
+                                    UserSession.userInfo,
                                     "profile"
                                 )
                             },
@@ -349,9 +349,9 @@ fun ProfileScreen(
                         text = "${userInfo.infoProcess}% Completed",
                         modifier = Modifier
                             .padding(start = 4.dp, top = 81.dp)
-                            .background(ThemeColors.getPrimary(), RoundedCornerShape(11.dp))
+                            .background(ThemeColors.Primary, RoundedCornerShape(11.dp))
                             .padding(horizontal = 7.dp, vertical = 4.dp),
-                        color = ThemeColors.getTertiary(),
+                        color = ThemeColors.Tertiary,
                         fontSize = 11.sp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -380,12 +380,12 @@ fun ProfileScreen(
                                 .weight(1f, fill = false)
                                 .combinedClickable(
                                     onLongClick = {
-                                        ClipboardUtils.copy(userInfo.user_id.toString())
+                                        ClipboardUtils.copyText(userInfo.user_id.toString())
                                     },
                                     onClick = {}
                                 ),
                             fontSize = 22.sp,
-                            color = ThemeColors.getTertiary(),
+                            color = ThemeColors.Tertiary,
                             fontWeight = FontWeight.Bold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -405,7 +405,7 @@ fun ProfileScreen(
                                     .size(20.dp)
                                     .noRippleClickable {
                                         val uri = RouteUri.buildUri("/vip/purchase")
-                                        (uri.openWith("source", "profile") as Postcard).open(context)
+                                        uri.putExtra("source", "profile").start(context)
                                     }
                             )
                         }
@@ -488,8 +488,8 @@ fun ProfileScreen(
                                     intent.putExtra("from", "profile")
                                     context.startActivity(intent)
                                 }
-                                1 -> AppUtils.showToast("The verification is in process, please wait for a while.")
-                                2 -> AppUtils.showToast("You've already verified!")
+                                1 -> showToast("The verification is in process, please wait for a while.")
+                                2 -> showToast("You've already verified!")
                             }
                         },
                     verticalAlignment = Alignment.CenterVertically
@@ -537,7 +537,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showFragment(context, BioEditDialog()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, BioEditDialog()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -563,8 +563,8 @@ fun ProfileScreen(
                 text = if (userInfo.bio.isEmpty()) "Say something to introduce yourself" else userInfo.bio,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .noRippleClickable { DialogUtils.showFragment(context, BioEditDialog()) },
-                color = if (userInfo.bio.isEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
+                    .noRippleClickable { DialogUtils.showDialog(context, BioEditDialog()) },
+                color = if (userInfo.bio.isEmpty()) Color(0xFFCCCCCE) else ThemeColors.Tertiary,
                 fontWeight = FontWeight.Medium
             )
             drawDivider()
@@ -574,7 +574,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showFragment(context, RelationshipGoalFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, RelationshipGoalFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -607,8 +607,8 @@ fun ProfileScreen(
                 text = relationshipGoalText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .noRippleClickable { DialogUtils.showFragment(context, RelationshipGoalFragment()) },
-                color = if (userInfo.relationship_goal?.tag_name.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
+                    .noRippleClickable { DialogUtils.showDialog(context, RelationshipGoalFragment()) },
+                color = if (userInfo.relationship_goal?.tag_name.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.Tertiary,
                 fontWeight = FontWeight.Medium
             )
             drawDivider()
@@ -618,7 +618,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showFragment(context, TagEditFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, TagEditFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -647,7 +647,7 @@ fun ProfileScreen(
                     text = "Adding tags to introduce yourself",
                     modifier = Modifier
                         .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                        .noRippleClickable { DialogUtils.showFragment(context, TagEditFragment()) },
+                        .noRippleClickable { DialogUtils.showDialog(context, TagEditFragment()) },
                     color = Color(0xFFCCCCCE),
                 )
             } else {
@@ -655,7 +655,7 @@ fun ProfileScreen(
                     modifier = Modifier
                         .padding(start = 15.dp, top = 20.dp, end = 15.dp)
                         .fillMaxWidth()
-                        .noRippleClickable { DialogUtils.showFragment(context, TagEditFragment()) }
+                        .noRippleClickable { DialogUtils.showDialog(context, TagEditFragment()) }
                 ) {
                     for (tag in userInfo.tags_json) {
                         if (tag.text != null && tag.text.isNotEmpty()) {
@@ -674,7 +674,7 @@ fun ProfileScreen(
                                     text = tag.text,
                                     modifier = Modifier.padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
                                     fontSize = 15.sp,
-                                    color = ThemeColors.getTertiary(),
+                                    color = ThemeColors.Tertiary,
                                     fontWeight = FontWeight.Medium
                                 )
                             }
@@ -689,7 +689,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, EditPersonalityFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -719,7 +719,7 @@ fun ProfileScreen(
                     modifier = Modifier
                         .padding(start = 15.dp, top = 20.dp, end = 15.dp)
                         .fillMaxWidth()
-                        .noRippleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) }
+                        .noRippleClickable { DialogUtils.showDialog(context, EditPersonalityFragment()) }
                 ) {
                     for (tag in userInfo.personality_tags!!) {
                         Row(
@@ -736,7 +736,7 @@ fun ProfileScreen(
                             Text(
                                 text = tag.tag_name,
                                 modifier = Modifier.padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 8.dp),
-                                color = ThemeColors.getTertiary(),
+                                color = ThemeColors.Tertiary,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.Medium
                             )
@@ -748,7 +748,7 @@ fun ProfileScreen(
                     text = "What's your personality?",
                     modifier = Modifier
                         .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                        .noRippleClickable { DialogUtils.showFragment(context, EditPersonalityFragment()) },
+                        .noRippleClickable { DialogUtils.showDialog(context, EditPersonalityFragment()) },
                     fontSize = 15.sp,
                     color = Color(0xFFCCCCCE),
                     fontWeight = FontWeight.Medium
@@ -761,7 +761,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showFragment(context, EditAddressProvinceFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, EditAddressProvinceFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -795,8 +795,8 @@ fun ProfileScreen(
                 text = hometownText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .noRippleClickable { DialogUtils.showFragment(context, EditAddressProvinceFragment()) },
-                color = if (userInfo?.addressString.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
+                    .noRippleClickable { DialogUtils.showDialog(context, EditAddressProvinceFragment()) },
+                color = if (userInfo?.addressString.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.Tertiary,
                 fontWeight = FontWeight.Medium
             )
             drawDivider()
@@ -806,7 +806,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showFragment(context, EditRelationShipStatusFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, EditRelationShipStatusFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -842,8 +842,8 @@ fun ProfileScreen(
                 text = relationshipStatusText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .noRippleClickable { DialogUtils.showFragment(context, EditRelationShipStatusFragment()) },
-                color = if (userInfo.relationship_status?.tag_name.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.getTertiary(),
+                    .noRippleClickable { DialogUtils.showDialog(context, EditRelationShipStatusFragment()) },
+                color = if (userInfo.relationship_status?.tag_name.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.Tertiary,
                 fontWeight = FontWeight.Medium
             )
             drawDivider()
@@ -875,7 +875,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, top = 25.dp, end = 15.dp, bottom = 48.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showFragment(context, HeightDialogFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, HeightDialogFragment()) },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {

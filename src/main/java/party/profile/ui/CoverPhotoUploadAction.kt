@@ -32,8 +32,8 @@ class CoverPhotoUploadAction(
                 )
             } else {
                 ReplaceCostDialogFragment().apply {
-                    onConfirm = UploadProfileBackgroundAction(this, photoLauncher, context)
-                    onCancel = DismissDialogAction3(context, this)
+                    onConfirm = UploadProfileBackgroundAction(this, photoLauncher, this@CoverPhotoUploadAction.context)
+                    onCancel = DismissDialogAction3(this@CoverPhotoUploadAction.context, this)
                 }.also {
                     DialogUtils.showDialogSafely(context, it)
                 }

@@ -64,7 +64,7 @@ fun DiscoverLocalView(
 ) {
     // With no model, a remembered empty PageListState() stands in, so the list renders and keeps
     // the same state across recompositions.
-    val pageState = model?.state?.collectAsState() ?: remember { mutableStateOf(PageListState()) }
+    val pageState = model?.state?.collectAsState() ?: remember { mutableStateOf(PageListState<LocalUserInfo>()) }
 
     Column(
         modifier = modifier
@@ -73,10 +73,10 @@ fun DiscoverLocalView(
         // Pull-to-refresh
         PullRefreshBox(
             modifier = Modifier.fillMaxSize(),
-            state = pageState,
-            model = { autoLoad -> model?.fetchDiscoverLocal(autoLoad = !autoLoad) },
-            itemContent = { item -> LocalUserItem(info = item) },
-            emptyContent = { }
+            listState = pageState,
+            onRefresh = { loadMore -> model?.fetchDiscoverLocal(!loadMore) },
+            emptyContent = PartyComposables.emptyNotificationLambda,
+            child = PartyComposables.userInfoLambda
         )
     }
 
@@ -84,7 +84,7 @@ fun DiscoverLocalView(
     LaunchedEffect(Unit) {
         // LaunchedEffect(Unit) runs once when this enters composition, not on recomposition, so
         // only the first load comes from here. With a null model nothing is fetched.
-        model?.fetchDiscoverLocal(autoLoad = false)
+        model?.fetchDiscoverLocal(true)
     }
 }
 
@@ -94,7 +94,7 @@ fun DiscoverLocalView(
 @Composable
 fun LocalUserItem(
     info: LocalUserInfo = LocalUserInfo(
-        nick_name = "demo_user"
+        nickname = "demo_user"
     )
 ) {
     Row(
@@ -143,7 +143,7 @@ fun LocalUserItem(
                     // The width cap and single-line ellipsis keep long names from pushing the
                     // gender badge and Contact button out of the row.
                     Text(
-                        text = info.nameWithFlag,
+                        text = info.getNameWithFlag(),
                         modifier = Modifier.padding(end = 4.dp).widthIn(max = 152.dp),
                         color = ThemeColors.Primary,
                         fontSize = 16.sp,
@@ -151,7 +151,7 @@ fun LocalUserItem(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
-                    genderBadge(age = info.age, gender = info.gender, source = "in_party_list")
+                    genderBadge(age = info.age, gender = info.gender, settingKey = "in_party_list")
                 }
                 // Uses the same non-zero test as the room badge, so the RoomID line appears
                 // exactly when that badge does.

@@ -17,8 +17,8 @@ class OpenUserProfileAction(
     override fun invoke() {
         UserDetailFragment.Launcher.show(
             context,
-            userInfo = userInfo.value,
-            pageName = "virtual_detail"
+            info = userInfo.value,
+            source = "virtual_detail"
         )
     }
 }

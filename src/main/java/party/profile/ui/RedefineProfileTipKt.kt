@@ -65,7 +65,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                     modifier = Modifier
                         .padding(top = 12.dp)
                     ,
-                    color = ThemeColors.textPrimary,
+                    color = ThemeColors.TextPrimary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -105,7 +105,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                                 dismiss()
                             }
                             .padding(top = 15.dp, bottom = 15.dp),
-                        color = ThemeColors.textPrimary,
+                        color = ThemeColors.TextPrimary,
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
@@ -135,7 +135,7 @@ fun redefineProfileTip(dismiss: () -> Unit = NoOpAction) {
                                 }
                             }
                             .padding(top = 15.dp, bottom = 15.dp),
-                        color = ThemeColors.textPrimary,
+                        color = ThemeColors.TextPrimary,
                         fontSize = 19.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center

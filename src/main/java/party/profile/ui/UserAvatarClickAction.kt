@@ -17,7 +17,7 @@ class UserAvatarClickAction(
         val event = EventBuilder("click")
         event.setPageName("discover")
         event.setPageElement("avatar")
-        event.putString(userInfo.user_id, "other_user_id")
+        event.putLong(userInfo.user_id, "other_user_id")
         event.track()
         // Users currently in a room are taken to that room, others to their profile
         if (userInfo.cur_room_id != 0) {

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.app.profile
 
-import account.AccountStatus
+import app.ads.AdConfig2
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -16,12 +16,12 @@ internal class ProfileObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) {
             // Runs on every resume; a null view model makes it a no-op.
-            viewModel?.refresh()
+            viewModel?.refreshUser()
             // Once ad-free, the banner is hidden and released, and the reference is dropped so
             // later resumes skip the release.
-            if (AccountStatus.isAdFree()) {
+            if (!AdConfig2.isAdEnabled()) {
                 bannerRef.element?.visibility = View.GONE
-                bannerRef.element?.release()
+                bannerRef.element?.destroyAd()
                 bannerRef.element = null
             }
         }

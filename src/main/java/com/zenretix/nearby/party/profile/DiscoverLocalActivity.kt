@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
 import compose.setComposeContent
-import party.profile.ui.DiscoverLocalView
+import party.profile.ui.DiscoverLocalScreen
 import com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -23,7 +23,7 @@ class DiscoverLocalActivity : Hilt_DiscoverLocalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setComposeContent {
-            DiscoverLocalView(viewModel)
+            DiscoverLocalScreen(viewModel)
         }
     }
 }

@@ -38,7 +38,7 @@ internal class PartyNotificationObserver(
                 if (!AdConfig2.isAdEnabled()) {
                     // The banner is hidden and then destroyed; once the ref is null, the safe call
                     // does nothing on later resumes.
-                    bannerRef.element?.apply { visibility = View.GONE }?.destroy()
+                    bannerRef.element?.apply { visibility = View.GONE }?.destroyAd()
                     // Cleared so that later users of this ref cannot reach the destroyed view.
                     bannerRef.element = null
                 }

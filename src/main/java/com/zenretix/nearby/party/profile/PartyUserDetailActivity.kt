@@ -23,7 +23,7 @@ import party.profile.ui.PartyUserDetailScreen
 import party.profile.ui.VirtualDetailFragment
 
 @Router(host = ".*", path = "/party/user", scheme = ".*")
-class PartyUserDetailActivity : Hilt_PartyUserDetailActivity() {
+class PartyUserDetailActivity : Hilt_PartyUserDetailActivity<ViewBinding>() {
     // 页面恢复时的时间，用于计算停留时长
     private var resumeTimeMillis: Long = 0
     private val viewModel: PartyUserDetailModel by viewModels()
@@ -87,11 +87,11 @@ class PartyUserDetailActivity : Hilt_PartyUserDetailActivity() {
         val id = viewModel.userId
         // The edit tip shows once per id, only on the own virtual profile; the flag is stored
         // before showing, so later resumes skip it.
-        if (id == UserSession.virtualId && !KvStore.getBoolean("party_user_detail_edit_tip_$id", false)) {
+        if (id == UserSession.getVirtualId() && !KvStore.getBoolean("party_user_detail_edit_tip_$id", false)) {
             KvStore.putBoolean("party_user_detail_edit_tip_$id", true)
             DialogUtils.showDialogSafely(this, VirtualDetailFragment())
         }
-        if (viewModel.userId == UserSession.virtualId) {
+        if (viewModel.userId == UserSession.getVirtualId()) {
             // On the own profile, each resume replaces the shown info with a copy of the local
             // virtual user.
             viewModel.userInfoLive.value = VirtualUserModel.getUserInfo().copy()

@@ -8,10 +8,10 @@ import viewmodel.request.BaseViewModel
 import collections.CollectionUtils
 
 class DiscoverLocalModel(
-    private val userService: UserService
+    val userService: UserService
 ) : BaseViewModel() {
 
-    val state = MutableStateFlow2(PageListState())
+    val state = MutableStateFlow(PageListState<LocalUserInfo>())
 
     private var hasTrackedView = false
 
@@ -30,7 +30,7 @@ class DiscoverLocalModel(
 
         requestWithResult(
             block = { userService.getLocalUsers(page, 15) },
-            success = { newList ->
+            resultBlock = { newList ->
                 // The page view is reported only once, with the size of the first loaded page
                 if (!hasTrackedView) {
                     // This flag is set only on success and never reset, so a failed first load
@@ -47,11 +47,11 @@ class DiscoverLocalModel(
                         items = if (isFirst) newList else CollectionUtils.mergeDistinct(newList, current.items),
                         loadingState = 0,
                         nextPage = page + 1,
-                        hasMore = newList.size >= 15,
+                        hasNext = newList.size >= 15,
                     )
                 } while (!state.compareAndSet(current, loaded))
             },
-            error = { error ->
+            onError = { error ->
                 do {
                     val current = state.value
                     val failed = current.copy(loadingState = 0, error = Pair(error.code, error.message ?: "Unknown error"))
