@@ -761,7 +761,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showDialog(context, EditAddressProvinceFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, HeightDialogFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -795,7 +795,7 @@ fun ProfileScreen(
                 text = hometownText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .noRippleClickable { DialogUtils.showDialog(context, EditAddressProvinceFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, HeightDialogFragment()) },
                 color = if (userInfo?.addressString.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.Tertiary,
                 fontWeight = FontWeight.Medium
             )
@@ -806,7 +806,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, end = 15.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showDialog(context, EditRelationShipStatusFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, EditAddressProvinceFragment()) },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
@@ -842,7 +842,7 @@ fun ProfileScreen(
                 text = relationshipStatusText,
                 modifier = Modifier
                     .padding(start = 15.dp, top = 15.dp, end = 15.dp)
-                    .noRippleClickable { DialogUtils.showDialog(context, EditRelationShipStatusFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, EditAddressProvinceFragment()) },
                 color = if (userInfo.relationship_status?.tag_name.isNullOrEmpty()) Color(0xFFCCCCCE) else ThemeColors.Tertiary,
                 fontWeight = FontWeight.Medium
             )
@@ -875,7 +875,7 @@ fun ProfileScreen(
                 modifier = Modifier
                     .padding(start = 15.dp, top = 25.dp, end = 15.dp, bottom = 48.dp)
                     .fillMaxWidth()
-                    .noRippleClickable { DialogUtils.showDialog(context, HeightDialogFragment()) },
+                    .noRippleClickable { DialogUtils.showDialog(context, EditRelationShipStatusFragment()) },
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {

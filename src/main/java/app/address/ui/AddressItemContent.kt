@@ -8,32 +8,28 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
 
 /**
- * Renders one address row per lazy-list index.
+ * Renders one address row per lazy-list index; tapping a row saves it as the hometown's city.
  */
-class AddressItemContent(
-  private val addresses: List<UserAddressBase>,
-  private val state: MutableState<*>,
-  private val context: Context,
-  private val firstAddress: UserAddressBase,
-  private val secondAddress: UserAddressBase,
-  private val viewModel: ProfileViewModel,
-) : @Composable
-  (LazyItemScope, Int) -> Unit {
-  @Composable
-  override fun invoke(modifacation: LazyItemScope, index: Int) {
+fun addressItemContent(
+    addresses: List<UserAddressBase>,
+    state: MutableState<UserAddressBase?>,
+    context: Context,
+    firstAddress: UserAddressBase,
+    secondAddress: UserAddressBase,
+    viewModel: ProfileViewModel,
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
     // index must be within addresses, or this throws IndexOutOfBoundsException.
     val data = addresses[(index)]
-      AddressItem(
+    AddressItem(
         data,
-        checkShowStatus = false,
-        handler = HometownSelectedHandler(
-          state,
-          data,
-          context,
-          firstAddress,
-          secondAddress,
-          viewModel
+        showArrow = false,
+        onClick = HometownSelectedHandler(
+            state,
+            data,
+            context,
+            firstAddress,
+            secondAddress,
+            viewModel
         )
-      )
-  }
+    )
 }

@@ -1,6 +1,5 @@
 package app.address.ui
 
-import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -12,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -34,14 +33,11 @@ import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserAddressBase
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.update
 import app.profile.callbacks.ProvinceFetcher
 import app.profile.callbacks.RegionCallback
 
 /**
- * Sheet listing the regions under base.address_code. Picking one writes it into the shared user
- * address, broadcasts the change and closes the host activity.
+ * Sheet listing the provinces under the region base. Picking one opens its cities (AddressDialog).
  */
 @Composable
 fun AddressProvinceScreen(
@@ -85,7 +81,7 @@ fun AddressProvinceScreen(
                 modifier = Modifier
                     .width(333.dp)
                     .padding(bottom = 7.dp),
-                color = ThemeColors.textPrimary,
+                color = ThemeColors.Tertiary,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
@@ -108,68 +104,12 @@ fun AddressProvinceScreen(
                         model?.cityAddress?.takeIf { it.isNotEmpty() && it["region_" + base.address_code]?.addresses?.isNotEmpty() == true }
                     addressListRegion?.let {
                         // The !! holds because takeIf above already proved this entry is present
-                        // and non-empty.
-                        itemsIndexed(
-                            items = it["region_" + base.address_code]!!.addresses,
-                            key = AddressKeyFunction
-                        ) { index, item ->
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .noRippleClickable {
-                                        selectedAddress.value = item
-                                        // base is changed in place, so every holder of this same
-                                        // object sees the chosen region's title and code.
-                                        base.title = item.title
-                                        base.address_code = item.address_code
-                                        base.address_label_id = "regional_id"
-                                        base.address_label = "Region"
-                                        // The shared address is set before the broadcast, so
-                                        // anything reacting to it can read the new region.
-                                        WebUiConstants.userAddress.update {
-                                            WebUiConstants.userAddress.value.copy(regional_address = base)
-                                        }
-                                        WebUiConstants.userAddress = MutableStateFlow(
-                                            WebUiConstants.userAddress.value.copy(
-                                                regional_address = base
-                                            )
-                                        )
-                                        // The intent has no extras; the new region is only
-                                        // reachable through WebUiConstants.userAddress. The
-                                        // activity closes only when the context is an
-                                        // AppCompatActivity.
-                                        context.sendBroadcast(
-                                            Intent(
-                                                WebUiConstants.ACTION_ADDRESS_CHANGE
-                                            )
-                                        )
-                                        (context as? AppCompatActivity)?.finish()
-                                    }
-                                    .padding(start = 6.dp, end = 6.dp, bottom = 13.dp),
-                            ) {
-                                Column(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .background(
-                                            color = ThemeColors.cardBackground,
-                                            shape = RoundedCornerShape(24.dp)
-                                        )
-                                        .padding(
-                                            start = 16.dp,
-                                            top = 14.dp,
-                                            end = 18.dp,
-                                            bottom = 13.dp
-                                        ),
-                                    verticalArrangement = Arrangement.spacedBy(5.dp),
-                                ) {
-                                    Text(
-                                        text = item.title,
-                                        style = MyTextStyles.primaryB16,
-                                        color = ThemeColors.textPrimary,
-                                    )
-                                }
-                            }
-                        }
+                        // and non-empty. Tapping a province opens its cities.
+                        val addresses = it["region_" + base.address_code]!!.addresses
+                        items(
+                            count = addresses.size,
+                            itemContent = userAddressItemContent(addresses, selectedAddress, context, base)
+                        )
                     }
                 }
             }

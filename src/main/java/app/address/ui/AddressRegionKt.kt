@@ -101,7 +101,7 @@ fun AddressRegionScreen(model : ProfileViewModel? = null) {
                             // back to position-based keys.
                             items(count = ary2.size,
                                 key = AddressIndexKey.instance?.let { IndexedItemMapper(mapper = it, items = ary2) },
-                                contentType = NoopIndexLookup(ary2), itemContent = AddressListItemContent(ary2, mResult, context, model)
+                                contentType = NoopIndexLookup(ary2), itemContent = addressListItemContent(ary2, mResult, context, model)
                             )
                         }
                     }

@@ -35,17 +35,15 @@ class AddressSelectAction(
                 mapOf(
                     "user_address" to UserAddress(
                         country = UserSession.userInfo.country,
-                        address = this@AddressSelectAction.address
+                        region = this@AddressSelectAction.address
                     )
                 )
             )
         } else {
             DialogUtils.showDialogSafely(
                 context,
-                DressChangedEvent().apply {
-                    this@AddressSelectAction.address?.let {
-                        this.address = it
-                    }
+                ProfileAddressFragment().apply {
+                    address = this@AddressSelectAction.address
                 }
             )
         }

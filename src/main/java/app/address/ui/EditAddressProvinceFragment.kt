@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import analyse.EventBuilder
-import app.camera.collector
+import app.camera.FlowObserver
+import app.ui.common.BaseDialogFragment
 import app.camera.showToast
 import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.NewUserTag
@@ -39,7 +40,7 @@ class EditAddressProvinceFragment : BaseDialogFragment() {
 
         // Values arriving outside RESUMED are ignored, so no toast or dismiss happens then.
         // dismissAllowingStateLoss still dismisses after state is saved.
-        collector(this, viewModel.userInfo) {
+        FlowObserver.observe(this, viewModel.userInfo) {
             if (this@EditAddressProvinceFragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 hideLoading()
                 "Saved".showToast()
@@ -48,7 +49,7 @@ class EditAddressProvinceFragment : BaseDialogFragment() {
         }
 
         // An error only hides the loading indicator; the dialog stays open.
-        collector(this, viewModel.error) {
+        FlowObserver.observe(this, viewModel.error) {
             if (this@EditAddressProvinceFragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 hideLoading()
             }
@@ -57,7 +58,7 @@ class EditAddressProvinceFragment : BaseDialogFragment() {
         composeView.setContent {
             RelationShipStatusScreen(
                 model = viewModel,
-                relationShip = UserSession.userInfo.relationship_status
+                tag = UserSession.userInfo.relationship_status
                     ?: NewUserTag()
             )
         }

@@ -101,8 +101,8 @@ fun RelationShipStatusScreen(
                 }
                 RelationShipGoalItem(
                     newUserTag,
-                    selectedItem = mCurrentSelect.value,
-                    pre = icon
+                    selectedRelationShipGoal = mCurrentSelect.value,
+                    iconRes = icon
                 ) {
                     // Sent on every tap, deselection included. The profile event below is sent
                     // only when a new tag is chosen.
@@ -142,8 +142,8 @@ fun RelationShipStatusScreen(
     // A Unit key runs this once each time the screen enters composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {
         model?.requestWithResult(
-            job = LoadRelationshipStatusesJob(model),
-            result = SetRelationshipGoalsList(model),
+            block = LoadRelationshipStatusesJob(model),
+            resultBlock = SetRelationshipGoalsList(model),
             null
         )
     }

@@ -36,7 +36,7 @@ class HometownSelectedHandler (
                     country = UserSession.userInfo.country,
                     region = region,
                     province = province,
-                    municipal = municipality
+                    mun_city = municipality
                 )
             )
         )

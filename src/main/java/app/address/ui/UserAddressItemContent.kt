@@ -13,7 +13,7 @@ import com.zenretix.nearby.app.login.entity.UserAddressBase
  */
 fun userAddressItemContent(
     addresses: List<UserAddressBase>,
-    expandedState: MutableState<Boolean>,
+    expandedState: MutableState<UserAddressBase>,
     context: Context,
     userAddress: UserAddressBase
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->

@@ -34,7 +34,7 @@ import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import com.zenretix.nearby.compat.BaseActivity
-import widgets.SubmitButton
+import app.login2.SubmitButton
 
 // Gender values: 0 = female, 1 = male.
 @OptIn(ExperimentalMaterial3Api::class)
@@ -57,7 +57,7 @@ fun BasicInfoScreen(
     val onGenderChange = { gender: Int ->
         genderState.value = gender
         genderTouchedState.value = true
-        if (genderState.value != UserSession.currentUser.gender) {
+        if (genderState.value != UserSession.userInfo.gender) {
             errorState.value = ""
         }
     }
@@ -126,12 +126,12 @@ fun BasicInfoScreen(
             SubmitButton(
                 Modifier.padding(top = if (errorState.value.isNotEmpty()) 55.dp else 83.dp),
                 "Confirm",
-                { genderTouchedState.value && (genderState.value == 0 || genderState.value == 1) },
-                EditGenderAction(
+                isValid = { genderTouchedState.value && (genderState.value == 0 || genderState.value == 1) },
+                onSubmit = EditGenderAction(
                     context = context,
                     viewModel = viewModel,
                     genderState = genderState,
-                    errorState = errorState,
+                    errorMessageState = errorState,
                 ),
             )
         }

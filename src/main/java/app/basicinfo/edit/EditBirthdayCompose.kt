@@ -40,7 +40,7 @@ import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import com.zenretix.nearby.compat.BaseActivity
 import app.files.DateUtils
 import app.login2.UserSession
-import app.ui.button.ConfirmButton
+import app.profile.SaveButton
 import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import java.text.SimpleDateFormat
@@ -81,7 +81,7 @@ import java.util.Locale
                 actions = {},
                 colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
                     containerColor = Color.White,
-                    titleContentColor = ThemeColors.primary,
+                    titleContentColor = ThemeColors.Tertiary,
                 ),
                 scrollBehavior = scrollBehavior,
             )
@@ -96,7 +96,7 @@ import java.util.Locale
                 Text(
                     text = "Your Birthday",
                     modifier = Modifier.padding(start = 20.dp, top = 86.dp, end = 20.dp),
-                    color = ThemeColors.primary,
+                    color = ThemeColors.Tertiary,
                     fontSize = 26.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
@@ -107,7 +107,7 @@ import java.util.Locale
                 } else if (redTipText.value.isNotEmpty()) {
                     Color.Red
                 } else {
-                    ThemeColors.primary
+                    ThemeColors.Tertiary
                 }
                 // Disabled, so no keyboard ever opens. The value changes only through the picker
                 // callback or the clear button.
@@ -127,7 +127,7 @@ import java.util.Locale
                     singleLine = true,
                     shape = RoundedCornerShape(28.dp),
                     colors = TextFieldDefaults.colors(
-                        disabledTextColor = ThemeColors.primary,
+                        disabledTextColor = ThemeColors.Tertiary,
                         focusedContainerColor = Color.Transparent,
                         unfocusedContainerColor = Color.Transparent,
                         disabledContainerColor = Color.Transparent,
@@ -146,7 +146,7 @@ import java.util.Locale
                 }
                 // Keeps the button in place when the tip appears: 83dp minus the tip's 10dp
                 // padding and 18dp height gives 55dp.
-                ConfirmButton(
+                SaveButton(
                     Modifier.padding(top = if (redTipText.value.isNotEmpty()) 55.dp else 83.dp),
                     "Confirm",
                     remember(isChange, textField) { CanConfirmBirthday(isChange, textField) },
@@ -154,7 +154,7 @@ import java.util.Locale
                     // Saves only a date that differs from the current one and passes the
                     // minimum-age check again at confirm time.
                     if (redTipText.value.isEmpty() && UserSession.checkMinAge(context, age.value)) {
-                        model?.updateBirthday(textField.value.text)
+                        model?.let { BasicInfoViewModel.updateBasicInfo(it, birthday = textField.value.text) }
                     }
                 }
             }

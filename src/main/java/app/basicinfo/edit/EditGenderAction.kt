@@ -3,7 +3,7 @@ package app.basicinfo.edit
 import android.content.Context
 import app.login2.UserSession
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
-import util.ProgressHelper
+import app.camera.setLoading
 import androidx.compose.runtime.MutableState
 
 class EditGenderAction(
@@ -23,10 +23,10 @@ class EditGenderAction(
         }
         
         // 显示加载
-        ProgressHelper.setLoading(context, true)
+        setLoading(context, true)
         
         // 更新性别
-        viewModel?.updateBasicInfo(gender = genderState.value)
+        viewModel?.let { BasicInfoViewModel.updateBasicInfo(it, gender = genderState.value) }
     }
 
 }

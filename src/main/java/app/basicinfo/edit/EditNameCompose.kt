@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import com.zenretix.nearby.compat.BaseActivity
 import kotlinx.coroutines.delay
-import app.ui.theme.AppColors
-import widget.ActionButton
+import app.ui.theme.ThemeColors
+import app.profile.SaveButton
 
 /**
  * 编辑名字屏幕
@@ -94,7 +94,7 @@ fun EditNameScreen(
                     actions = {},
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = Color.White,
-                        titleContentColor = AppColors.primary
+                        titleContentColor = ThemeColors.Tertiary
                     ),
                     scrollBehavior = scrollBehavior
                 )
@@ -110,7 +110,7 @@ fun EditNameScreen(
                 Text(
                     text = "Your new name",
                     modifier = Modifier.padding(start = 20.dp, top = 86.dp, end = 20.dp),
-                    color = AppColors.primary,
+                    color = ThemeColors.Tertiary,
                     fontSize = 26.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -121,7 +121,7 @@ fun EditNameScreen(
                     // Example: 0 characters gives light grey, 1 to 19 the primary color, 20 or
                     // more red.
                     0 -> Color(0xFFF2F2F4)
-                    in 1 until 20 -> AppColors.primary
+                    in 1 until 20 -> ThemeColors.Tertiary
                     else -> Color.Red
                 }
 
@@ -150,8 +150,9 @@ fun EditNameScreen(
                     },
                     singleLine = true,
                     shape = RoundedCornerShape(28.dp),
-                    colors = TextFieldDefaults.textFieldColors(
-                        containerColor = Color.Transparent,
+                    colors = TextFieldDefaults.colors(
+                        focusedContainerColor = Color.Transparent,
+                        unfocusedContainerColor = Color.Transparent,
                         cursorColor = Color(0xFFFDB004),
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent
@@ -172,7 +173,7 @@ fun EditNameScreen(
                 }
 
                 // 确认按钮
-                ActionButton(
+                SaveButton(
                     Modifier.padding(top = if (nicknameErrorState.value.isNotEmpty()) 55.dp else 83.dp),
                     "Confirm",
                     remember(hasChangedState, nicknameState) {

@@ -4,14 +4,15 @@ import android.os.Bundle
 import analyse.EventBuilder
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import camera.observeAndFinish
+import app.camera.FlowObserver
+import app.camera.hideLoading
 import app.camera.showToast
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import com.zenretix.nearby.network.LitNetError
 import dagger.hilt.android.AndroidEntryPoint
-import edit.EditGenderScreen
-import edit.EditNameScreen
-import edit.editBirthdayScreen
+import app.basicinfo.edit.BasicInfoScreen
+import app.basicinfo.edit.EditBirthdayScreen
+import app.basicinfo.edit.EditNameScreen
 import app.login2.UserSession
 
 /**
@@ -35,14 +36,14 @@ class EditBasicInfoActivity : Hilt_EditBasicInfoActivity(){
         setContent {
             when (type) {
                 "gender" -> {
-                    EditGenderScreen(
+                    BasicInfoScreen(
                         UserSession.userInfo.gender,
                         viewModel,
                         this
                     )
                 }
                 "birthday" -> {
-                    editBirthdayScreen(viewModel,this)
+                    EditBirthdayScreen(viewModel,this)
                 }
                 else -> {
                     EditNameScreen(viewModel,this)
@@ -52,7 +53,7 @@ class EditBasicInfoActivity : Hilt_EditBasicInfoActivity(){
 
         // The success event takes its values from UserSession, not from the edited input, so it
         // reports whatever the session holds when the save result arrives.
-        observeAndFinish(this, viewModel.saveResult) {
+        FlowObserver.observe(this, viewModel.saveResult) {
             val eventName = "profile"
             val builder = EventBuilder(eventName)
                 .putString("action", "edit_$type")
@@ -75,7 +76,7 @@ class EditBasicInfoActivity : Hilt_EditBasicInfoActivity(){
             finish()
         }
         // Loading is hidden on every error, but a toast appears only when the error has a message.
-        observeAndFinish(this, viewModel.error) { it: LitNetError ->
+        FlowObserver.observe(this, viewModel.error) { it: LitNetError ->
             hideLoading()
             val message = it.message
             if(message!=null){
