@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class AddressDialog: InjectableDialogFragment() {
 
-    override fun disableGetContext(): Boolean {
+    fun disableGetContext(): Boolean {
         return false
     }
 

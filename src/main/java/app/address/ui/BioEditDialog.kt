@@ -15,7 +15,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 class BioEditDialog : HiltFragmentC() {
-    override fun disableGetContext(): Boolean {
+    fun disableGetContext(): Boolean {
         return false
     }
 

@@ -15,8 +15,7 @@ import analyse.EventBuilder
 
 class HeightDialogFragment: HiltFragmentB() {
 
-    override val isPlainDialog: Boolean
-        get() = false
+    override fun isPlainDialog(): Boolean = false
 
     /**
      * Scoped to the activity, so this dialog shares one ProfileViewModel with the activity's other

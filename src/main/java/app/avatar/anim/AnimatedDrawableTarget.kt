@@ -25,16 +25,12 @@ class AnimatedDrawableTarget(view: LottieAnimationView, private val callback: An
         if (drawable is GifDrawable) {
             drawable.stop()
             imageView.setImageDrawable(drawable)
-            drawable.b(1)
-            if (!drawable.c) {
+            drawable.setLoopCount(1)
+            if (!drawable.isRunning) {
                 drawable.start()
             }
             val nullSafeAnimationCallback = NullSafeAnimationCallback(callback)
-            // The listener list may still be null here, so it is created on first use.
-            if (drawable.m == null) {
-                drawable.m = ArrayList()
-            }
-            drawable.m!!.add(nullSafeAnimationCallback)
+            drawable.registerAnimationCallback(nullSafeAnimationCallback)
         }
     }
 

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import imageloader.ImagePreloader
-import logging.Logger
+import app.files.AppLog
 
 object AvatarAnimLoader {
 
@@ -33,7 +33,7 @@ object AvatarAnimLoader {
                 ImageDecoder.decodeDrawable(source)
             } catch (e: Exception) {
                 callback.onAnimationEnd(null)
-                Logger.log(
+                AppLog.logMessage(
                     "AvatarAnimHelper",
                     "decodeDrawable error: ${e.message}"
                 )
@@ -48,7 +48,7 @@ object AvatarAnimLoader {
                 drawable.start()
             } else {
                 callback.onAnimationEnd(drawable)
-                Logger.log("AvatarAnimHelper", "drawable is not AnimatedImageDrawable")
+                AppLog.logMessage("AvatarAnimHelper", "drawable is not AnimatedImageDrawable")
             }
         } else {
             // Clears any earlier Glide request on this view so an older load cannot replace the
@@ -56,7 +56,7 @@ object AvatarAnimLoader {
             Glide.with(imageView).clear(imageView)
             val realLoadUrl = loadUrl ?: (ImagePreloader.baseUrl + url)
             val glideLoadObj =
-                Glide.with(imageView).load(realLoadUrl).E(true)
+                Glide.with(imageView).load(realLoadUrl).skipMemoryCache(true)
             val into: CustomTarget<Drawable> =
                 AnimatedDrawableTarget(imageView, callback)
             glideLoadObj.into(into)

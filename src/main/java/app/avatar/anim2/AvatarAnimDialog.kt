@@ -12,13 +12,12 @@ import androidx.fragment.app.viewModels
 import analyse.EventBuilder
 import app.party3.PartyRoomManager
 
-class AvatarAnimDialog : GuestDialogFragment() {
+class AvatarAnimDialog : InjectableBottomSheetFragment() {
 
     private val viewModel: AvatarAnimViewModel by viewModels()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    override val isPlainDialog: Boolean
-        get() = false
+    override fun isPlainDialog(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +30,7 @@ class AvatarAnimDialog : GuestDialogFragment() {
         pageImpr.setPageName("voice_room")
         pageImpr.setPageElement("emoji_sticker_menu")
         val room = PartyRoomManager.getInstance().room
-        pageImpr.putString("room_id", room?.partyRoom?.id)
+        pageImpr.putString("room_id", room?.room?.id)
         pageImpr.track()
         return ComposeView(requireContext()).apply {
             // Disposes the composition once the view leaves the window, so the screen does not

@@ -96,10 +96,10 @@ fun AvatarAnimScreen(viewModel: AvatarAnimViewModel? = null, onDone: () -> Unit 
     LaunchedEffect(Unit) {
         // Use the cached stickers when there are any, otherwise load them.
         if (viewModel != null) {
-            if (AvatarAnimCache.anims.isNotEmpty()) {
-                viewModel.setAnims(AvatarAnimCache.anims)
+            if (AvatarAnimHelper.animList.isNotEmpty()) {
+                viewModel.publishAnimsWithDefaults(AvatarAnimHelper.animList)
             } else {
-                viewModel.launchRequest(LoadAvatarAnimsTask(viewModel, null), LoadAvatarAnimsCallback(viewModel), null)
+                viewModel.requestWithResult(LoadAnimationResLambda(viewModel), AnimListLoadedCallback(viewModel), null)
             }
         }
     }

@@ -75,12 +75,7 @@ object AvatarAnimHelper {
                 // A parse failure jumps to the catch, so the refresh request is never launched.
                 cacheAnimList(JsonUtils.parseList(AvatarAnim::class.java, allAnimStr).toMutableList())
                 // Refresh the cached set from the server and store the new one
-                launchRequest(IoDispatchers, {
-                    val response = apiLazy.value.fetchMicStickers()
-                    // The stored JSON is what the next init parses.
-                    mmkvStore.putString("avatar_anim_set", JsonUtils.toJson(response.data))
-                    response
-                }, AnimListCallback.instance, null)
+                IoDispatchers.launchRequest(RefreshAnimSetLambda(), AnimListCallback.instance, null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -89,7 +84,7 @@ object AvatarAnimHelper {
         // Runs even when the stored set is empty or unparsable.
         val gameConfig = GameConfig()
         // Each id maps to "/fe_pic/" plus its value, e.g. 11 becomes "/fe_pic/0d41ef96-…".
-        gameConfig.gameSzIds = picPathById.mapValues {
+        gameConfig.GAME_SZ_IDS = picPathById.mapValues {
             "/fe_pic/" + it.value
         }
         AvatarConfigHolder.config = gameConfig

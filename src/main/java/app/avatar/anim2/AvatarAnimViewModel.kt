@@ -21,16 +21,16 @@ class AvatarAnimViewModel : BaseViewModel() {
         val arrayList = list.toMutableList()
         val bean = AvatarAnimBean()
         bean.fillLottery()
-        arrayList.add(0, AvatarAnim(sticker_name = bean.name, dynamic_sticker = bean))
+        arrayList.add(0, AvatarAnim(sticker_name = bean.name, localAnimBean = bean))
 
         val diceBean = AvatarAnimBean()
         diceBean.fillDice()
-        arrayList.add(1, AvatarAnim(sticker_name = diceBean.name, dynamic_sticker = diceBean))
+        arrayList.add(1, AvatarAnim(sticker_name = diceBean.name, localAnimBean = diceBean))
 
         val dice2Bean = AvatarAnimBean()
         dice2Bean.fillDice2()
-        arrayList.add(2, AvatarAnim(sticker_name = dice2Bean.name, dynamic_sticker = dice2Bean))
+        arrayList.add(2, AvatarAnim(sticker_name = dice2Bean.name, localAnimBean = dice2Bean))
 
-        animsLiveData.j(arrayList);
+        animsLiveData.value = arrayList
     }
 }

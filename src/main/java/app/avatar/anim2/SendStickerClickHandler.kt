@@ -19,13 +19,13 @@ class SendStickerClickHandler(private val onDone: () -> Unit) : (AvatarAnim) -> 
         }
         val eventBuilder = EventBuilder("voice_room").putString("action", "send_emoji_sticker")
         eventBuilder.putString("sticker_name", anim.sticker_name)
-        eventBuilder.putString("room_id", PartyRoomManager.getInstance().room?.partyRoom?.id)
+        eventBuilder.putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
         eventBuilder.track()
         // The room is read again; if it became null after the check, neither listeners nor onDone
         // run.
         PartyRoomManager.getInstance().room?.let { currentRoom ->
             currentRoom.listeners.forEach {
-                it.onEvent(AvatarAnimEvent(UserSession.getVirtualId(), anim))
+                it.onEvent(UserAvatarAnim(UserSession.getVirtualId(), anim))
             }
             onDone()
         }

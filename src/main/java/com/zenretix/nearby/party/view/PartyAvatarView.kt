@@ -12,7 +12,7 @@ import app.avatar.anim2.RefreshAnimSetLambda
 import app.binding.AvatarViewHolder
 import app.files.JsonUtils
 import app.login2.UserSession
-import net.launchRequest
+import app.net.launchRequest
 import app.party.listeners.PartyAvatarClickListener
 import app.party3.ChatManager
 import app.party3.FrameAvatarBindTask
@@ -27,7 +27,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.TimeAndFrequencyLimitUtil.FrequencyLimitBean
 import com.zenretix.nearby.party.entity.MicStatus
 import com.zenretix.nearby.party.feature.anim.AvatarAnim
-import concurrent.IoDispatchers
+import app.coroutines.IoDispatchers
 import java.text.DecimalFormat
 
 class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0),
@@ -83,12 +83,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // With no dynamic image known, the anim list is refreshed in the background and this call
         // still returns null or empty.
         if (dynamicImage.isNullOrEmpty()) {
-            launchRequest(
-                IoDispatchers,
-                RefreshAnimSetLambda(1, null),
-                AnimListCallback,
-                null
-            )
+            IoDispatchers.launchRequest(RefreshAnimSetLambda(), AnimListCallback.instance, null)
         }
         return dynamicImage
     }
