@@ -1,63 +1,64 @@
 package com.zenretix.nearby.app.profile.viewmodels
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.camera.showToast
 import app.di.AppState
 import app.login2.UserService
 import app.login2.UserSession
-import c2.v_2
-import c2.x_2
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.entity.UserAddressResult
 import com.zenretix.nearby.app.login.entity.UserInfo
 import javax.inject.Inject
-import r1.l1_2
+import androidx.compose.runtime.MutableIntState
 import app.files.KvStore
 import analyse.EventBuilder
-import uz.c_2
-import uz.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import viewmodel.request.BaseViewModel
 
-class ProfileViewModel @Inject constructor(private val userService: UserService) :
+class ProfileViewModel @Inject constructor(val userService: UserService) :
     BaseViewModel() {
-    val userInfo = b0_2<UserInfo>()
-    val userTags = v_2<NewUserTag>()
-    val tagsState = v_2<NewUserTag>()
-    val tagsAction = v_2<NewUserTag>()
-    val tagsSaved = v_2<NewUserTag>()
-    val tagsPending = v_2<NewUserTag>()
-    val provinceAddress = x_2<String, UserAddressResult>()
-    val cityAddress = x_2<String, UserAddressResult>()
-    val districtAddress = x_2<String, UserAddressResult>()
-    val busy = b0_2(false)
-    private val showSettingsNotify = b0_2(false)
+    val userInfo = MutableLiveData<UserInfo>()
+    val userTags = mutableStateListOf<NewUserTag>()
+    val tagsState = mutableStateListOf<NewUserTag>()
+    val tagsAction = mutableStateListOf<NewUserTag>()
+    val tagsSaved = mutableStateListOf<NewUserTag>()
+    val tagsPending = mutableStateListOf<NewUserTag>()
+    val provinceAddress = mutableStateMapOf<String, UserAddressResult>()
+    val cityAddress = mutableStateMapOf<String, UserAddressResult>()
+    val districtAddress = mutableStateMapOf<String, UserAddressResult>()
+    val busy = MutableLiveData(false)
+    /** The red dot on the settings entry. */
+    val showSettingsNotify = MutableLiveData(false)
 
     init {
-        c_2.b().i(this)
+        EventBus.getDefault().register(this)
         // Defaults to true when the key has never been stored.
-        showSettingsNotify.j(KvStore.getScopedBoolean("show_settings_notify", true))
+        showSettingsNotify.value = KvStore.getScopedBoolean("show_settings_notify", true)
     }
 
     class GallaVelEvent(val from: String)
 
     override fun onCleared() {
-        c_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    fun getShowSettingsNotify(): b0_2<Boolean> {
+    fun getShowSettingsNotify(): MutableLiveData<Boolean> {
         return showSettingsNotify
     }
 
     fun refreshUser() {
         // Cached info is posted only when nothing is shown yet, and the fetched profile then
         // replaces it.
-        if (userInfo.d() == null) {
-            userInfo.j(UserSession.userInfo)
+        if (userInfo.value == null) {
+            userInfo.value = UserSession.userInfo
         }
         requestWithResult({
             userService.getProfile(UserSession.getUserId())
         }, {
-            userInfo.j(it)
+            userInfo.value = it
             UserSession.updateUserInfo(it)
         }, null)
     }
@@ -68,17 +69,17 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
         }, {
             // update user store
             UserSession.updateUserInfo(it)
-            userInfo.j(it)
+            userInfo.value = it
         }, {
             it.message?.showToast()
             // restore the stored user info
             if (it.code != -13000) {
-                userInfo.j(UserSession.userInfo)
+                userInfo.value = UserSession.userInfo
             }
         })
     }
 
-    fun updatePicInfo(avatarId: Long, url: String, state: l1_2, reviewStatus: Int?) {
+    fun updatePicInfo(avatarId: Long, url: String, state: MutableIntState, reviewStatus: Int?) {
         requestWithResult({
             val imagesList = mutableListOf<Any>()
             // -1 means there is no image id. For example, avatarId 42 sends [{image_id: 42,
@@ -97,8 +98,8 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
                 it.avatar_review_status = 0
             }
             UserSession.updateUserInfo(it)
-            userInfo.j(it)
-            state.j(2)
+            userInfo.value = it
+            state.intValue = 2
             // Unlike the check above, null does not count here, so only an explicit 0 notifies the
             // main activity.
             if (reviewStatus != null && reviewStatus == 0) {
@@ -117,8 +118,8 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
             if (it.code != -1051) {
                 it.message?.showToast()
             }
-            userInfo.j(UserSession.userInfo)
-            state.j(0)
+            userInfo.value = UserSession.userInfo
+            state.intValue = 0
             // report fail
             val event = EventBuilder("photo")
             event.putString("action", "upload_photo_fail")
@@ -129,8 +130,8 @@ class ProfileViewModel @Inject constructor(private val userService: UserService)
         })
     }
 
-    @k_2
+    @Subscribe
     fun submitGallaVelEvent(event: GallaVelEvent) {
-        userInfo.j(UserSession.userInfo)
+        userInfo.value = UserSession.userInfo
     }
 }
