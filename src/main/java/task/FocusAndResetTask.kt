@@ -16,10 +16,10 @@ class FocusAndResetTask(
                 val activity = target as PhoneLoginActivity
                 // Focusability is enabled first because requestFocus does nothing on a view that
                 // is not focusable.
-                activity.binding.inputField.setFocusable(true)
-                activity.binding.inputField.setFocusableInTouchMode(true)
-                activity.binding.inputField.requestFocus()
-                KeyboardUtils.showSoftInput(activity.binding.inputField)
+                activity.binding.phone.setFocusable(true)
+                activity.binding.phone.setFocusableInTouchMode(true)
+                activity.binding.phone.requestFocus()
+                KeyboardUtils.showSoftInput(activity.binding.phone)
             }
             else -> {
                 val adapter = target as SoundEffectView.SoundEffectAdapter

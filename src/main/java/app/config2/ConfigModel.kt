@@ -11,6 +11,7 @@ import com.zenretix.nearby.app.login.entity.DebugConfigBean
 import com.zenretix.nearby.app.login.entity.UserConfigBean
 import com.zenretix.nearby.network.LitNetError
 import config.RefreshRegistry
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import retrofit2.Call
@@ -60,7 +61,7 @@ object ConfigModel {
                         applyConfigJson(response.body())
                         KvStore.putString("config_mode_save", response.body()!!)         // 保存原始
                         // Local ads load only when none are held yet.
-                        if (RewardAdManager.getLocalAds() == null || RewardAdManager.getLocalAds()!!.isEmpty()) {
+                        if (RewardAdManager.localAds == null || RewardAdManager.localAds!!.isEmpty()) {
                             RewardAdManager.loadLocalAds()
                         }
                         lastFetchTime.postValue(System.currentTimeMillis())
@@ -105,11 +106,10 @@ object ConfigModel {
     /** 1. API：获取用户配置（自动重试+回调） */
     fun fetchUserConfig() {
         // Success stores and persists the config; failure goes to fetchFailureRetry.
-        launchRequest(
-            context = Dispatchers.IO,
-            block = { api.fetchUserConfig() },
-            onSuccess = userConfigApplier,
-            onFail = fetchFailureRetry
+        CoroutineScope(Dispatchers.IO).launchRequest(
+            { api.fetchUserConfig() },
+            { config -> config?.let(userConfigApplier) },
+            fetchFailureRetry
         )
     }
 
@@ -120,11 +120,10 @@ object ConfigModel {
         onFail: (LitNetError) -> Unit
     ) {
         // No retry here; failures go straight to the caller's onFail.
-        launchRequest(
-            context = Dispatchers.IO,
-            block = { api.updateUserConfig(data) },
-            onSuccess = { onSuccess() },
-            onFail = { onFail(it) }
+        CoroutineScope(Dispatchers.IO).launchRequest(
+            { api.updateUserConfig(data) },
+            { onSuccess() },
+            { onFail(it) }
         )
     }
 }

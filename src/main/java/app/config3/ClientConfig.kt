@@ -25,11 +25,11 @@ class ClientConfig(private val context: Context): EyeEnvironment {
         // LinkedHashMap keeps insertion order, so the headers come out in the order they are put.
         val headers: MutableMap<String, String> = LinkedHashMap()
         headers.put("loc", TrackingState.deviceId.toString())
-        headers.put("device-id", TrackingState.label)
-        headers.put("version", TrackingState.source)
-        headers.put("lang", TrackingState.sessionId)
+        headers.put("device-id", TrackingState.label.orEmpty())
+        headers.put("version", TrackingState.source.orEmpty())
+        headers.put("lang", TrackingState.sessionId.orEmpty())
         headers.put("platform", "android")
-        headers.put("model", TrackingState.userId)
+        headers.put("model", TrackingState.userId.orEmpty())
         headers.put("os", Build.VERSION.SDK_INT.toString())
         // The copy keeps the same order; user_id and appid are always appended last.
         val defaultHeaders = LinkedHashMap(headers)

@@ -216,11 +216,11 @@ object RouterInit {
                         context = activity,
                         title = "", // 标题为空
                         content = content,
-                        leftText = activity.getString(R.string.cancel),
-                        rightText = activity.getString(R.string.confirm),
-                        dialogListener = RoomJoinCallback(roomId, source, trackingUserId),
-                        width = SizeUtils.dp2px(264f),
-                        backColor = ContextCompat.getColor(activity, R.color.color_121212)
+                        leftBtn = activity.getString(R.string.cancel),
+                        rightBtn = activity.getString(R.string.confirm),
+                        callback = RoomJoinCallback(roomId, source, trackingUserId),
+                        contentWidth = SizeUtils.dp2px(264f),
+                        contentTextColor = ContextCompat.getColor(activity, R.color.color_121212)
                     ).apply {
                         CommonDialog.CommonDialogHelper.showDialog(this)
                     }

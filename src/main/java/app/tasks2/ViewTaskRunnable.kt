@@ -19,12 +19,12 @@ class ViewTaskRunnable(
                 val activity = payload as VerifyCodeActivity
                 // Both focusable flags are set before requestFocus, because a view that is not
                 // focusable does not take focus.
-                activity.binding.input.apply {
+                activity.binding.code.apply {
                     isFocusable = true
                     isFocusableInTouchMode = true
                     requestFocus()
                 }
-                KeyboardUtils.showSoftInput(activity.binding.input)
+                KeyboardUtils.showSoftInput(activity.binding.code)
             }
 
             else -> { // PartyChatModel
