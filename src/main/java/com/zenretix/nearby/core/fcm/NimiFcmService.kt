@@ -6,7 +6,7 @@ import android.text.TextUtils
 import analyse.EventBuilder
 import app.bootstrap.LoganHelper
 import app.bootstrap.NotificationHelper
-import camera.avatarUrl
+import app.camera.avatarUrl
 import app.chat2.OpenImManager
 import app.config2.ConfigReader
 import app.di.AppState
@@ -14,7 +14,7 @@ import app.files.AppLog
 import app.files.JsonUtils
 import app.login2.UserSession
 import app.net.ApiHolder
-import net.launchRequest
+import app.net.launchRequest
 import app.home.NimiApi
 import app.push.PushImageTarget
 import com.bumptech.glide.Glide
@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import v8.o_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class NimiFcmService : FirebaseMessagingService() {
 
@@ -68,7 +68,7 @@ class NimiFcmService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        AppLog.d("NimiFcmService", "onMessageReceived, msg:${remoteMessage.data}")
+        AppLog.logDebug("NimiFcmService", "onMessageReceived, msg:${remoteMessage.data}")
 
         // IM pushes need a logged-in user and all of t, f and m. Anything else falls through to
         // the upload_log and official_im checks.
@@ -76,7 +76,7 @@ class NimiFcmService : FirebaseMessagingService() {
             remoteMessage.data.containsKey("t") &&
             remoteMessage.data.containsKey("f") &&
             remoteMessage.data.containsKey("m")) {
-            AppLog.d("NimiFcmService", "handleIMArrivedMessage, msg:${remoteMessage.data}")
+            AppLog.logDebug("NimiFcmService", "handleIMArrivedMessage, msg:${remoteMessage.data}")
             // A push addressed to a different hx_username is not shown as IM and continues to the
             // checks below.
             if (TextUtils.equals(UserSession.userInfo.hx_username, remoteMessage.data.get("t"))) {
@@ -131,7 +131,7 @@ class NimiFcmService : FirebaseMessagingService() {
                         // A missing avatar url still goes through Glide; only an empty one skips it
                         if (stringExtra.hx_sender_avatar_url?.isEmpty() != true) {
                             Glide.with(NimiApp.appInstance).asBitmap().load(stringExtra.hx_sender_avatar_url?.avatarUrl())
-                                .transform(o_2())
+                                .transform(CircleCrop())
                                 .into(PushImageTarget(stringExtra, messageBody, intent))
                         } else {
                             NotificationHelper.showNotification(
@@ -151,10 +151,10 @@ class NimiFcmService : FirebaseMessagingService() {
                     }
                     // The f field is recorded under the hx_username event parameter.
                     trackReceivedPush(messageId.orEmpty(), remoteMessage.data.get("f").orEmpty())
-                    AppLog.d("NimiFcmService", "showNotification, hx_push_title:${stringExtra.hx_push_title}, messageContent:$messageBody")
+                    AppLog.logDebug("NimiFcmService", "showNotification, hx_push_title:${stringExtra.hx_push_title}, messageContent:$messageBody")
                     return
                 } catch (e: Exception) {
-                    AppLog.e("NimiFcmService", "handleIMArrivedMessage error,msg:${e.localizedMessage}")
+                    AppLog.logMessage("NimiFcmService", "handleIMArrivedMessage error,msg:${e.localizedMessage}")
                     try {
                         val envStr = remoteMessage.data.get("e")
                         if (envStr != null && envStr.isNotEmpty()) {
@@ -193,13 +193,13 @@ class NimiFcmService : FirebaseMessagingService() {
                                 messageBody,
                                 intent
                             )
-                            AppLog.d("NimiFcmService", "showNotification, titleValue:$hx_push_title, messageContent:$messageBody")
+                            AppLog.logDebug("NimiFcmService", "showNotification, titleValue:$hx_push_title, messageContent:$messageBody")
 
                             trackReceivedPush(messageId.orEmpty(), remoteMessage.data.get("f").orEmpty())
                             return
                         }
                     } catch (e: java.lang.Exception) {
-                        AppLog.e("NimiFcmService", "handleIMArrivedMessage catch error,msg:${e.localizedMessage}")
+                        AppLog.logMessage("NimiFcmService", "handleIMArrivedMessage catch error,msg:${e.localizedMessage}")
                     }
                 }
             }
@@ -270,11 +270,11 @@ class NimiFcmService : FirebaseMessagingService() {
                 if (UserSession.isLoggedIn2()) {
                     launchRequest({
                         retryWithBackoff {
-                            ApiHolder.getInstance().create(NimiApi::class.java).uploadFcmToken(mapOf("fcm_token" to token))
+                            ApiHolder.api.create(NimiApi::class.java).uploadFcmToken(mapOf("fcm_token" to token))
                         }
-                    }, success = {
-                    }, error = { err ->
-                        AppLog.e("NimiFcmService", "reportFcmToken error, msg:${err.message}")
+                    }, {
+                    }, { err ->
+                        AppLog.logMessage("NimiFcmService", "reportFcmToken error, msg:${err.message}")
                     })
                 }
             } catch (t: Throwable) {
