@@ -26,7 +26,8 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.app.verify.GallaVelActivity
 
-import app.ui.composed.clickableWithNoEffection
+import app.ui.common.BaseDialogFragment
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import analyse.EventBuilder
 
@@ -50,7 +51,7 @@ fun GallaVelContent(dialog: BaseDialogFragment? = null) {
             contentDescription = "",
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .clickableWithNoEffection {
+                .noRippleClickable {
                     // Allowing state loss lets the dialog close even after the host has saved its
                     // state, where a plain dismiss throws IllegalStateException.
                     dialog?.dismissAllowingStateLoss()
@@ -71,7 +72,7 @@ fun GallaVelContent(dialog: BaseDialogFragment? = null) {
                 modifier = Modifier
                     .padding(top = 10.5.dp)
                     .align(Alignment.CenterHorizontally),
-                color = ThemeColors.f,
+                color = ThemeColors.TextPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -89,7 +90,7 @@ fun GallaVelContent(dialog: BaseDialogFragment? = null) {
                 Text(
                     "Get more exposure!",
                     modifier = Modifier.padding(start = 8.dp),
-                    color = ThemeColors.a,
+                    color = ThemeColors.Accent,
                     fontSize = 15.sp
                 )
             }
@@ -106,7 +107,7 @@ fun GallaVelContent(dialog: BaseDialogFragment? = null) {
                 Text(
                     "Obtain certification mark!",
                     modifier = Modifier.padding(start = 8.dp),
-                    color = ThemeColors.a,
+                    color = ThemeColors.Accent,
                     fontSize = 15.sp
                 )
             }
@@ -123,14 +124,14 @@ fun GallaVelContent(dialog: BaseDialogFragment? = null) {
                 Text(
                     "More likely to have chattings!",
                     modifier = Modifier.padding(start = 8.dp),
-                    color = ThemeColors.a,
+                    color = ThemeColors.Accent,
                     fontSize = 15.sp
                 )
             }
             Text(
                 "We need to use technical comparison to identify your photo, and your photo is only used for identify verification.",
                 modifier = Modifier.padding(top = 16.dp),
-                color = ThemeColors.g,
+                color = ThemeColors.Secondary,
                 fontSize = 12.sp
             )
 
@@ -154,8 +155,8 @@ fun GallaVelContent(dialog: BaseDialogFragment? = null) {
                     .height(54.dp)
                     .align(Alignment.CenterHorizontally),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ThemeColors.a,
-                    contentColor = ThemeColors.f
+                    containerColor = ThemeColors.Accent,
+                    contentColor = ThemeColors.TextPrimary
                 )
             ) {
                 Text(text = "")

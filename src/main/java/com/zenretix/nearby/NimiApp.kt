@@ -39,8 +39,7 @@ class NimiApp : Application() {
     /** The application context for code that has no Context of its own. */
     object ContextHolder {
         @JvmStatic
-        val context: Context
-            get() = appInstance
+        fun getContext(): Context = appInstance
     }
 
     companion object {
