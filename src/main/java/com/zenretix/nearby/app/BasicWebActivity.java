@@ -39,7 +39,9 @@ import app.di.TrackingState;
 import app.route.RouteUri;
 import app.web.bridge.BridgeScripts;
 
-import immersive.ImmersiveHelper;
+import androidx.viewbinding.ViewBindings;
+
+import com.blankj.utilcode.util.BarUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,17 +99,17 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_web_base, null, false);
         WebViewBinding viewBinding = null;
         int missingId = R.id.back;
-        ImageView icon = (ImageView) t6.b_2.a(R.id.back, view);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (icon != null) {
             missingId = R.id.floating_screen_anim_layout;
-            FloatingScreenView floatingScreen = (FloatingScreenView) t6.b_2.a(R.id.floating_screen_anim_layout, view);
+            FloatingScreenView floatingScreen = (FloatingScreenView) ViewBindings.findChildViewById(view, R.id.floating_screen_anim_layout);
             if (floatingScreen != null) {
                 LinearLayout root = (LinearLayout) view;
                 missingId = R.id.toolbar;
-                BaseToolbar toolbar = (BaseToolbar) t6.b_2.a(R.id.toolbar, view);
+                BaseToolbar toolbar = (BaseToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     missingId = R.id.web_view;
-                    LitWebView webView = (LitWebView) t6.b_2.a(R.id.web_view, view);
+                    LitWebView webView = (LitWebView) ViewBindings.findChildViewById(view, R.id.web_view);
                     if (webView != null) {
                         viewBinding = new WebViewBinding(root, icon, floatingScreen, toolbar, webView);
                     }
@@ -119,7 +121,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         binding = viewBinding;
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
         // 初始化应用栏
         binding.toolbar.setupActionBar(this);
@@ -189,9 +191,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
                     binding.toolbar.setVisibility(View.GONE);
 
                     // 透明状态栏和导航栏
-                    ImmersiveHelper immersiveHelper = ImmersiveHelper.attach(BasicWebActivity.this);
-                    immersiveHelper.setEnabled(false);
-                    immersiveHelper.apply();
+                    BarUtils.transparentStatusBar(BasicWebActivity.this);
+                    BarUtils.setNavBarColor(BasicWebActivity.this, Color.TRANSPARENT);
                 }
 
                 Uri.Builder builder = uri.buildUpon();
@@ -210,10 +211,10 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
                     Resources resources = Resources.getSystem();
                     int statusBarHeightId = resources.getIdentifier("status_bar_height", "dimen", "android");
                     int statusBarHeight = resources.getDimensionPixelSize(statusBarHeightId);
-                    binding.root.setPadding(0, statusBarHeight, 0, 0);
+                    binding.rootView.setPadding(0, statusBarHeight, 0, 0);
                     binding.toolbar.setVisibility(View.GONE);
-                    binding.icon.setVisibility(View.VISIBLE);
-                    binding.icon.setOnClickListener(v -> onBackPressed());
+                    binding.ivBack.setVisibility(View.VISIBLE);
+                    binding.ivBack.setOnClickListener(v -> onBackPressed());
                 }
 
 
@@ -225,8 +226,8 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             int type = getIntent().getIntExtra("type", 1);
             if (type == 2) {
                 // 加载POST URL的逻辑
-                pz.g_2 postBody = new pz.g_2();
-                byte[] postData = postBody.readByteArray(postBody.c);
+                okio.Buffer postBody = new okio.Buffer();
+                byte[] postData = postBody.readByteArray(postBody.size());
                 binding.webView.postUrl(url, postData);
                 AppLog.logValue("postUrl, url: " + url, "BasicWebActivity");
 
