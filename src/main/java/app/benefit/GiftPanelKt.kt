@@ -221,7 +221,7 @@ fun GiftPanel(
                 Text(
                     text = "Send",
                     modifier = Modifier.align(Alignment.Center),
-                    color = ThemeColors.TEXT_TERTIARY,
+                    color = ThemeColors.Tertiary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold
                 )

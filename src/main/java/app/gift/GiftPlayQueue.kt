@@ -6,10 +6,10 @@ import app.di.AppState
 import app.files.AppLog
 import app.files.JsonUtils
 import app.binding.PartyOverlayBinding
-import app.binding.PartyRoomBinding
 import app.binding.PartyUserDetailBinding
-import app.party.PartyConnectionManager
+import app.party3.PartyRoomManager
 import com.zenretix.app.R
+import databinding.ActivityPartyChatBinding
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
@@ -83,7 +83,8 @@ object GiftPlayQueue {
                     || ( activity is ChatActivity && result.source == 1)
                     || ( activity is GiftRecordActivity && result.source == 1 )
 
-        if (!adaptBoard || PartyConnectionManager.instance.connected) {
+        // Nor does anything play while the current room has its gift effects switched off.
+        if (!adaptBoard || PartyRoomManager.getInstance().room?.room?.blockAnimation == true) {
             result.played = true
             return
         }
@@ -120,22 +121,22 @@ object GiftPlayQueue {
             try {
                 if (boardActivity is PartyChatActivity) {
                     val boardView =
-                        (boardActivity.getBinding() as PartyRoomBinding).boardView
+                        (boardActivity.binding as ActivityPartyChatBinding).boardView
                     boardView.displayMessage(message)
                 } else if (boardActivity is PartyUserDetailActivity) {
                     val boardLayout =
-                        (boardActivity.getBinding() as PartyUserDetailBinding).boardLayout
+                        (boardActivity.binding as PartyUserDetailBinding).partyBoardLayout
                     boardLayout.displayMessage(message)
                 } else if(boardActivity is CoupleHomepageActivity){
                     val boardLayout =
-                        (boardActivity.getBinding() as PartyUserDetailBinding).boardLayout
+                        (boardActivity.binding as PartyUserDetailBinding).partyBoardLayout
                     boardLayout.displayMessage(message)
                 } else if( boardActivity is ChatActivity ){
                     val boardView = boardActivity.getChatBinding().boardView
                     boardView.displayMessage(message)
 
                 }else if ( boardActivity is GiftRecordActivity ){
-                    val boardView = (boardActivity.getBinding() as PartyOverlayBinding).boardView
+                    val boardView = (boardActivity.binding as PartyOverlayBinding).boardView
                     boardView.displayMessage(message)
                 }
             } catch (e: Exception) {

@@ -63,16 +63,16 @@ class FrameWearDialogFragment : BaseDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 ObtainMethodCard(
-                    data = FrameResource(
+                    resource = FrameResource(
                         name = data.name,
-                        img_uri = data.img_uri,
+                        image_url = data.img_uri,
                         obtain_by = data.obtain_by,
                         event_name = data.event_name ?: "",
                         unique_key = data.unique_key,
                         is_wearing = true
                     ),
-                    viewModel,
-                    isMe
+                    bagViewModel = viewModel,
+                    isWearing = isMe
                 ) {
                     dismiss()
                 }

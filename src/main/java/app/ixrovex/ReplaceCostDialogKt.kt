@@ -20,7 +20,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.config2.SettingsReader
-import app.ui.components.BaseVerificationCodeTextField
+import androidx.compose.foundation.layout.Box
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 
 @Composable
@@ -63,7 +64,7 @@ fun ReplaceCostDialogContent(fragment: ReplaceCostDialogFragment?) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Cancel button
-            BaseVerificationCodeTextField (
+            ReplaceCostButton(
                 modifier = Modifier
                     .padding(start = 20.dp, top = 27.dp, bottom = 24.dp)
                     .width(127.5.dp)
@@ -73,7 +74,7 @@ fun ReplaceCostDialogContent(fragment: ReplaceCostDialogFragment?) {
             )
 
             // Confirm button
-            BaseVerificationCodeTextField(
+            ReplaceCostButton(
                 modifier = Modifier
                     .padding(start = 15.dp, top = 27.dp, end = 20.dp, bottom = 24.dp)
                     .width(127.5.dp)
@@ -84,4 +85,22 @@ fun ReplaceCostDialogContent(fragment: ReplaceCostDialogFragment?) {
         }
     }
 
+}
+
+/** One of the dialog's two buttons: grey "Cancel" or yellow "Confirm" ([confirm]). */
+@Composable
+private fun ReplaceCostButton(modifier: Modifier, confirm: Boolean, onClick: () -> Unit) {
+    Box(
+        modifier = modifier
+            .background(if (confirm) Color(0xFFFDC604) else Color(0xFFE9E9E9), RoundedCornerShape(27.dp))
+            .noRippleClickable(onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = if (confirm) "Confirm" else "Cancel",
+            color = ThemeColors.Tertiary,
+            fontSize = 19.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
 }

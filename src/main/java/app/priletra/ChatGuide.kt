@@ -58,7 +58,7 @@ fun ChatGuide(
                 modifier = Modifier
                     .padding(bottom = 8.dp)
                     .size(72.dp)
-                    .background(ThemeColors.IconBackground, CircleShape)
+                    .background(Color.White, CircleShape)
             ) {
                 Image(
                     painter = painterResource(R.drawable.anim_chat),

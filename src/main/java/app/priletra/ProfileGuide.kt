@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
 import app.ui.composed.clickable
 import app.ui.theme.ThemeColors
-import app.util.toDp
+import com.blankj.utilcode.util.SizeUtils
 import com.zenretix.app.R
 
 @Composable
@@ -61,14 +61,14 @@ private fun Photo(
 ) {
     photo?.let {
         // Place the image where the profile sits on screen
-        val startPadding = photoBounds!!.left.toDp
+        val startPadding = SizeUtils.px2dp(photoBounds!!.left).dp
 
         Image(
             it, "",
             modifier = Modifier
                 .padding(
                     start = startPadding,
-                    top = photoBounds.top.toDp,
+                    top = SizeUtils.px2dp(photoBounds.top).dp,
                     end = 15.dp
                 )
                 .clip(RoundedCornerShape(15.dp))

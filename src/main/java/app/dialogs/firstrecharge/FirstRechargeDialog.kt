@@ -154,10 +154,10 @@ fun FirstRechargeDialog(
     val productDetails by GooglePaymentManager.diamondProducts.observeAsState(emptyList())
     // Without a view model, this falls back to a remembered empty list, so the dialog still draws
     // with no reward cards.
-    val firstRechargeInfoList by firstBenefitViewModel?.firstRechargeInfo?.observeAsState(emptyList())
+    val firstRechargeInfoList by firstBenefitViewModel?.packs?.observeAsState(emptyList())
         ?: remember { mutableStateOf(emptyList<FirstRechargeInfo>()) }
     // Without a view model, the count stays 0 and the extra spacer is never shown.
-    val benefitNum by firstBenefitViewModel?.benefitNum?.observeAsState(0)
+    val benefitNum by firstBenefitViewModel?.count?.observeAsState(0)
         ?: remember { mutableIntStateOf(0) }
     // This check runs on every recomposition while the product list is empty, so the connection
     // request repeats until products arrive.

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.camera.showToast
 import app.ui.composed.noRippleClickable
 import app.dialog.Placeholder
-import app.ui.theme.AppColors
+import app.ui.theme.ThemeColors
 import com.android.billingclient.api.Purchase
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 
@@ -52,7 +52,7 @@ fun PayConfirmScreen(
             Text(
                 text = payEvent.message,
                 modifier = Modifier.padding(top = 25.dp, start = 15.dp, end = 15.dp),
-                color = AppColors.textPrimary,
+                color = ThemeColors.TextPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -87,7 +87,7 @@ fun PayConfirmScreen(
                             }
                         }
                     },
-                color = AppColors.textPrimary,
+                color = ThemeColors.TextPrimary,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center

@@ -7,6 +7,11 @@ import app.ads.AdUtils
 import app.balance.AccountManager
 import com.zenretix.nearby.party.dialogs.viewmodels.RechargeViewModel
 import com.zenretix.nearby.party.dialogs.viewmodels.RewardAdViewModel
+import app.party2.ActivityBannersCallback
+import app.party2.AdMobConfCallback
+import app.party2.FetchActivityBannersCoroutine
+import app.party2.RewardAdConfCoroutine
+import app.party2.RewardAdFailureAction
 
 /**
  * 显示支付对话框时，注册APP onResume观察者，当app重新回到前台时刷新余额，如果之前是因为余额不足而弹窗则加载激励广告。
@@ -31,7 +36,7 @@ class PayResumeObserver(
                 && rewardAdViewModel != null && !AdUtils.getTodayBoolean("key_limit_reached_reward_ad")
             ) {
                 rewardAdViewModel.requestWithResult(
-                    { getRewardAdConfigInfo(rewardAdViewModel).toResult() },
+                    { RewardAdConfCoroutine(rewardAdViewModel).invoke() },
                     AdMobConfCallback(rewardAdViewModel),
                     RewardAdFailureAction(rewardAdViewModel)
                 )
@@ -39,10 +44,16 @@ class PayResumeObserver(
             // The banner refresh runs on every resume regardless of source. It has no failure
             // action.
             rechargeViewModel?.requestWithResult(
-                { RechargeTable.getActivityBannerConf().toResult() },
+                FetchActivityBannersCoroutine(rechargeViewModel),
                 ActivityBannersCallback(rechargeViewModel),
                 null
             )
         }
     }
 }
+
+/**
+ * The recharge sheet was opened because a purchase lacked coins: those sources end in "insufficient"
+ * (voice_gift_insufficient, virtual_detail_gift_insufficient, store_purchase_insufficient).
+ */
+internal fun isBalanceNotEnoughReason(source: String?): Boolean = source?.endsWith("insufficient") == true

@@ -1,16 +1,13 @@
 package app.dialogs.firstrecharge
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.zenretix.nearby.party.entity.FirstRechargeInfo
-import lazylist.LazyItemScope
 
 /**
- * Item content for a lazy list: one RewardCard per entry, looked up by index.
+ * Item content for a lazy list: one RewardCard per entry, looked up by index
+ * (`items(list.size, itemContent = RechargeListRenderer(list))`).
  */
-class RechargeListRenderer(private val list: List<FirstRechargeInfo>) : LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun LazyItemScope.invoke(index: Int) {
-        val gift = list[index]
-        RewardCard(gift)
-    }
+fun RechargeListRenderer(list: List<FirstRechargeInfo>): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    RewardCard(list[index])
 }

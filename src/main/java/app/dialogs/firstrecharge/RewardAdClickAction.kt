@@ -1,6 +1,5 @@
 package app.dialogs.firstrecharge
 
-import app.ads.RewardAdManager
 import app.camera.showToast
 import com.zenretix.nearby.ad.AdConfig
 import com.zenretix.nearby.party.dialogs.viewmodels.RewardAdViewModel
@@ -51,6 +50,6 @@ class RewardAdClickAction(private val viewModel: RewardAdViewModel?) : () -> Uni
         )
 
         // Of this config, only rewardedRechargeUnitId is read.
-        RewardAdManager.tryShowAd(adManager, adConfig.rewardedRechargeUnitId)
+        adManager.tryShowRewardedAd(adConfig.rewardedRechargeUnitId)
     }
 }

@@ -76,7 +76,7 @@ class RewardRechargeFragment : BaseFragment() {
     private fun showRewardDialog(reward: RewardInfo) {
         // Clearing rewardAvailable makes RewardAdClickAction refuse further ads. The stored value
         // is today's date followed by "#true".
-        if (reward.is_limit_reached()) {
+        if (reward.is_limit_reached) {
             rewardViewModel.rewardAvailable.value = false
             KvStore.putString("key_limit_reached_reward_ad", DateFormats.today() + "#true")
         }

@@ -43,10 +43,6 @@ class TripartitePaymentFragment(
         }
     }
 
-    /**
-     * 不使用普通对话框样式。
-     */
-    override val isPlainDialog: Boolean
-        get() = false
+    // A bottom sheet (SafeBottomSheetFragment), never the plain dialog style.
     //endregion
 }

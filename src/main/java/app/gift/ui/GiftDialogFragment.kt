@@ -11,11 +11,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
-import app.camera.launchAndCollectIn
 import app.camera.showToast
-import app.executor.AppExecutors
-import app.party3.ChatManager
+import app.party3.PartyRoomManager
 
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
 
@@ -24,7 +26,7 @@ import com.zenretix.nearby.party.viewmodels.PartyChatModel
  * closes.
  */
 class GiftDialogFragment : GiftBaseDialogFragment() {
-    private val giftViewModel by viewModels<PartyFreeViewModel>();
+    private val giftViewModel by viewModels<PartyFreeViewModel>()
     private val chatViewModel: PartyChatModel by activityViewModels()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -36,30 +38,29 @@ class GiftDialogFragment : GiftBaseDialogFragment() {
         val viewModel = giftViewModel
         // 监听领取状态变化，自动关闭弹窗
         launchAndCollectIn(this, viewModel.claimed) {
-            NONE
             dismissLoading()
             showToast("Claimed successfully")
-            // 显示邀请接麦弹窗和邀请关注弹窗
-            AppExecutors.mainHandler.removeCallbacks(chatViewModel.inviteTakeMicRunnable)
+            // The reward is taken: the room's invitations (take a mic, follow the room) wait for
+            // that, so they are scheduled now (each call drops its own pending one first).
+            PartyRoomManager.getInstance().room?.enterInfo?.daily_enter_rewards = 0
             chatViewModel.showInviteTakeMicPopup()
-            AppExecutors.mainHandler.removeCallbacks(chatViewModel.inviteFollowRunnable)
             chatViewModel.showInviteFollowPopup()
 
             dismiss()
         }
         // 监听错误状态，显示错误提示并关闭
         launchAndCollectIn(this, viewModel.error) { e ->
-            NONE
             dismissLoading()
             e.message?.let { showToast(it) }
             dismiss()
         }
         // A missing arguments bundle or missing "count" key gives 0 coins.
-        viewModel.coins = arguments?.getInt("count") ?: 0;
+        viewModel.coins = arguments?.getInt("count") ?: 0
+        viewModel.roomId = PartyRoomManager.getInstance().room?.room?.id
         EventBuilder("impr").apply {
             setPageName("voice_room")
             setPageElement("gold_daily_reward")
-            putString("room_id", ChatManager.getInstance().roomManager?.room?.id)
+            putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
             track()
         }
 
@@ -80,5 +81,12 @@ class GiftDialogFragment : GiftBaseDialogFragment() {
     companion object {
         @JvmField
         val NONE = 0
+    }
+}
+
+/** Collects [flow] in [owner]'s lifecycle scope, handing each value to [action] on the main thread. */
+private fun <T> launchAndCollectIn(owner: LifecycleOwner, flow: Flow<T>, action: (T) -> Unit) {
+    owner.lifecycleScope.launch {
+        flow.collect { action(it) }
     }
 }

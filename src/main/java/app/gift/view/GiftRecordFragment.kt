@@ -8,10 +8,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import app.gift.GiftPlayQueue
+import app.dialog.SafeBottomSheetFragment
 import app.party.gift.PartyGiftViewModel
 
-class GiftRecordFragment : BaseSheetFragment() {
-    override fun isTransparentBackground() = false
+/** Bottom sheet over the gift wall: the gift picked on the wall (argument "selectGiftPosition") and its send button. */
+class GiftRecordFragment : SafeBottomSheetFragment() {
     /**
      * Both models are activity-scoped, so their state outlives this sheet and is shared with the
      * host activity.
@@ -32,9 +33,9 @@ class GiftRecordFragment : BaseSheetFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 GiftRecordItemView(
-                    giftViewModel = giftViewModel,
-                    recordViewModel = recordViewModel,
-                    closeView = { dismissAllowingStateLoss() }
+                    giftRecordViewModel = giftViewModel,
+                    partyGiftViewModel = recordViewModel,
+                    onSent = { dismissAllowingStateLoss() }
                 )
             }
         }

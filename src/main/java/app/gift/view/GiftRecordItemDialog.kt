@@ -156,9 +156,9 @@ fun GiftRecordItemView(
                          partyGiftViewModel.selectGift(context, gift)
                          onSent?.invoke()
                      }else if(gift.send_when_unshow){
-                         // Gifts that are not shown can still be sent through the contact picker,
-                         // which gets twice the price, so a price of 50 passes 100.
-                         val dialog = ContactListKt()
+                         // Gifts off the shelf can still be sent after a confirmation, which is
+                         // told twice the price (a price of 50 passes 100).
+                         val dialog = GiftSendConfirmDialog()
                          dialog.sendAction = GiftSendAction(context, gift, partyGiftViewModel, onSent)
                          dialog.arguments = bundleOf(
                              "giftPrice" to gift.price * 2
@@ -176,7 +176,7 @@ fun GiftRecordItemView(
     // The shared observer is removed on dispose or when the owner changes, so it never stays on an
     // old lifecycle.
     DisposableEffect(lifecycleOwner){
-        val observer = ResumeObserver.instance
+        val observer = ResumeObserver
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

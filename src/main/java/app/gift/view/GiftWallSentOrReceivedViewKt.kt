@@ -76,16 +76,16 @@ fun GiftRecordItem(record: GiftRecord = GiftRecord(), isSent: Boolean = false) {
                                 .putExtra("source", "gift_record")
                                 .start(null)
                         }),
-                    frameUri = userInfo.frame_uri.toFullUrl(),
-                    avatarUrl = userInfo.avatar_url.avatarUrl
+                    frameUrl = userInfo.frame_uri.toFullUrl(),
+                    url = userInfo.avatar_url.avatarUrl()
                 )
                 genderBadge(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .offset(y = 2.dp),
                     age = userInfo.age,
-                    sex = userInfo.gender,
-                    tabFrom = "gift_record"
+                    gender = userInfo.gender,
+                    settingKey = "gift_record"
                 )
             }
             // Weight gives this column all width left between avatar and gift, so the gift image

@@ -76,7 +76,7 @@ fun renderSupporterCard(
                 )
                 .size(50.dp)
                 .background(
-                    bgMap[rank] ?: Color.h, CircleShape,
+                    bgMap[rank] ?: Color.Transparent, CircleShape,
                 )
                 .padding(3.dp), content = {
                 PartyAvatarImage(
@@ -99,7 +99,7 @@ fun renderSupporterCard(
         genderBadge(
             Modifier
                 .align(Alignment.BottomCenter)
-                .offset(y = 3.dp), supporter.age, supporter.gender, source = "gift_support"
+                .offset(y = 3.dp), supporter.age, supporter.gender, settingKey = "gift_support"
         )
     }
 }
@@ -114,19 +114,19 @@ fun renderRankRow(
     // Background gradients exist only for ranks 0..2; other ranks use the fallback gradient built
     // below.
     val bgMap = mapOf(
-        0 to Brush.a(
+        0 to Brush.horizontalGradient(
             listOf(
                 Color(0x5EFFBB00).copy(alpha = 0.3f),
                 Color(0x00FFAD00)
             )
         ),
-        1 to Brush.a(
+        1 to Brush.horizontalGradient(
             listOf(
                 Color(0x5E30B3FF).copy(alpha = 0.3f),
                 Color(0x0030B3FF)
             )
         ),
-        2 to Brush.a(
+        2 to Brush.horizontalGradient(
             listOf(
                 Color(0xABEE8C4D).copy(alpha = 0.3f),
                 Color(0x00FFAB76)
@@ -139,7 +139,7 @@ fun renderRankRow(
             .background(
                 brush =
                     bgMap[rank]
-                        ?: Brush.linearGradient(listOf(Color.e, Color.e))
+                        ?: Brush.linearGradient(listOf(Color.White, Color.White))
             )
             .padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -164,7 +164,7 @@ fun renderRankRow(
                 text = (rank + 1).toString(),
                 color = Color(0xFF909093),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.align(Alignment.Center),
             )
         }
@@ -184,9 +184,9 @@ fun renderRankRow(
             // charisma icon stays right beside it instead of being pushed to the row end.
             Text(
                 text = supporter.nickname,
-                color = ThemeColors.textPrimary,
+                color = ThemeColors.TextPrimary,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 modifier = Modifier.weight(1f, fill = false),
@@ -227,9 +227,9 @@ fun renderRankRow(
                             String.format("%.1fM", num / 1000000f)
                         }
                     },
-                    color = if (rank in 0..2) Color(0xFFFDB004) else ThemeColors.textPrimary,
+                    color = if (rank in 0..2) Color(0xFFFDB004) else ThemeColors.TextPrimary,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Bold,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     modifier = Modifier.padding()

@@ -92,7 +92,7 @@ class PartyGiftViewModel : BaseViewModel() {
     init {
         EventBus.getDefault().register(this)
         // Seed the mic-user list from the current room.
-        val occupied = PartyRoomManager.getInstance().room?.occupiedMics
+        val occupied = PartyRoomManager.getInstance().room?.getOccupiedMics()
         if (occupied != null) {
             micUsers.value = occupied.map { it.userInfo }
         }
@@ -307,7 +307,7 @@ class PartyGiftViewModel : BaseViewModel() {
                         buyGold.putString("action", "voice_gift_insufficient")
                         buyGold.putString(
                             "room_id",
-                            PartyRoomManager.getInstance().room?.partyRoom?.id,
+                            PartyRoomManager.getInstance().room?.room?.id,
                         )
                         buyGold.putString("source", if (fromMiniProfile) "voice_mini_profile" else "gift_menu")
                         buyGold.putString("type", "single")

@@ -74,7 +74,7 @@ fun SupporterItem(
                 PartyAvatarImage(
                     Modifier.size(65.dp),
                     frameUrl = info.frame_uri.toFullUrl(),
-                    avatarUrl = info.avatar_url.avatarUrl()
+                    url = info.avatar_url.avatarUrl()
                 )
 
             }

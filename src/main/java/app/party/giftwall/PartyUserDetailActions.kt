@@ -34,9 +34,9 @@ import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
-import profile.edit.FollowUserCoroutine
+import profile.edit.followUserCoroutine
 import profile.edit.FollowUserSuccessHandler
-import profile.edit.GetGroupIdCoroutine
+import profile.edit.getGroupIdCoroutine
 import profile.edit.OpenConversationLambda
 import profile.edit.ShowNetErrorLogLambda
 import profile.edit.ShowNetErrorToastLambda
@@ -95,7 +95,7 @@ fun ActionBar(
                         // toast.
                         m.request(
                             FollowUserSuccessHandler(toFollow, m),
-                            FollowUserCoroutine(toFollow, m, userInfoState!!.value, null),
+                            { followUserCoroutine(m, toFollow, userInfoState!!.value) },
                             ShowNetErrorLogLambda
                         )
                     }
@@ -136,7 +136,7 @@ fun ActionBar(
                     model?.let { m ->
                         setLoading(context, true)
                         m.requestWithResult(
-                            GetGroupIdCoroutine(m, null),
+                            { m.getGroupIdCoroutine() },
                             OpenConversationLambda(context, m),
                             ShowNetErrorToastLambda(context)
                         )

@@ -107,7 +107,7 @@ fun StoreFrameCard(resource: FrameResource = FrameResource()) {
                 .fillMaxWidth()
                 .height(133.dp)
                 .background(Color(0xFFF7F7F8), RoundedCornerShape(10.dp)),
-            action = OpenFrameDetailAction(context, resource)
+            onClick = OpenFrameDetailAction(context, resource)
         ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

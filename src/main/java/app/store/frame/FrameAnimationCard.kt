@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
-import app.camera.toUrl
+import app.camera.toFullUrl
 import app.ui.composed.clickNoEffect
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -59,7 +59,7 @@ fun FrameAnimationCard(data: FrameResource = FrameResource()) {
             // ContentScale.Inside only scales down, never up, so the whole animation stays
             // visible. No loading placeholder is given, so the strip stays empty until it loads.
             GlideImage(
-                data.animation_url.toUrl(), "",
+                data.animation_url.toFullUrl(), "",
                 Modifier.fillMaxSize(),
                 contentScale = ContentScale.Inside,
             )

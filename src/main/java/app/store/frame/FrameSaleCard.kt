@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
-import app.camera.toUrl
+import app.camera.toFullUrl
 import app.ui.composed.clickNoEffect
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -55,7 +55,7 @@ fun FrameSaleCard(
             .clickNoEffect(OpenFrameRedeemAction(ctx, data))
     ) {
         GlideImage(
-            data.image_url.toUrl(), "",
+            data.image_url.toFullUrl(), "",
             Modifier
                 .padding(top = 14.dp)
                 .width(80.dp)

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import app.camera.toUrl
+import app.camera.toFullUrl
 import app.files.DialogUtils
 import app.ui.composed.clickNoEffect
 import app.ui.theme.ThemeColors
@@ -61,7 +61,7 @@ fun FrameTimeCard(data: FrameResource = FrameResource()) {
             }
     ) {
         GlideImage(
-            data.image_url.toUrl(), "",
+            data.image_url.toFullUrl(), "",
             Modifier
                 .padding(top = 14.dp)
                 .width(80.dp)

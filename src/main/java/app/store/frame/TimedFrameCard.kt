@@ -54,8 +54,8 @@ fun TimedFrameCard(resource: FrameResource = FrameResource()) {
             modifier = Modifier
                 .padding(top = 23.dp)
                 .size(44.dp),
-            url = resource.animation_url.toFullUrl(),
-            avatar = avatar
+            frameUrl = resource.animation_url.toFullUrl(),
+            url = avatar
         )
         // Long names are cut to one line with an ellipsis, so the time row below stays in place.
         Text(

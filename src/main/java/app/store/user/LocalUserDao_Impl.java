@@ -1,27 +1,25 @@
 package app.store.user;
 
-import app.analytics.ThreadFactoryHelper;
-
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.w_2;
-import androidx.room.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.zenretix.nearby.app.im.store.NimiLocalUser;
 import com.zenretix.nearby.app.im.store.UserDatabase;
 import com.zenretix.nearby.app.login.entity.UserInfo;
 
 import app.files.JsonUtils;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
-import dbutil.SqlPlaceholders;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LocalUserDao_Impl implements LocalUserDao {
-    public final w_2 database;
+    public final RoomDatabase database;
     public final LocalUserInsertAdapter insertAdapter;
 
     public LocalUserDao_Impl(@NonNull UserDatabase database) {
@@ -50,23 +48,23 @@ public final class LocalUserDao_Impl implements LocalUserDao {
     public final NimiLocalUser getById(String id) {
         // Returns the first matching row, or null when none match.
         String _sql = "select * from user_local where id=?";
-        y_2 _statement = y_2.c(1, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 
         if (id == null) {
-            _statement.o0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.W(1, id);
+            _statement.bindString(1, id);
         }
 
         database.assertNotSuspendingTransaction();
         NimiLocalUser _result = null;
-        Cursor _cursorIndexOfId = QueryRunner.query(database, _statement);
+        Cursor _cursorIndexOfId = DBUtil.query(database, _statement, false, null);
 
         try {
             // Columns are found by name, so the order of the select * columns does not matter.
-            int _cursorIndexOfId1 = CursorColumns.indexOf(_cursorIndexOfId, "id");
-            int _cursorIndexOfUserInfo = CursorColumns.indexOf(_cursorIndexOfId, "userInfo");
-            int _cursorIndexOfExtra = CursorColumns.indexOf(_cursorIndexOfId, "extra");
+            int _cursorIndexOfId1 = CursorUtil.getColumnIndexOrThrow(_cursorIndexOfId, "id");
+            int _cursorIndexOfUserInfo = CursorUtil.getColumnIndexOrThrow(_cursorIndexOfId, "userInfo");
+            int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursorIndexOfId, "extra");
 
             if (_cursorIndexOfId.moveToFirst()) {
                 final NimiLocalUser _tmp = new NimiLocalUser();
@@ -84,7 +82,7 @@ public final class LocalUserDao_Impl implements LocalUserDao {
                     _tmp_1 = _cursorIndexOfId.getString(_cursorIndexOfUserInfo);
 
                 // A stored null userInfo stays null and is never passed to Gson.
-                UserInfo _tmp_2 = _tmp_1 != null ? JsonUtils.gson.fromJson(_tmp_1,
+                UserInfo _tmp_2 = _tmp_1 != null ? JsonUtils.INSTANCE.getGson().fromJson(_tmp_1,
                         UserInfo.class) : null;
                 _tmp.userInfo = _tmp_2;
 
@@ -106,20 +104,21 @@ public final class LocalUserDao_Impl implements LocalUserDao {
 
     @Override
     public final ArrayList getUserInfos(int offset, List ids) {
-        StringBuilder _stringBuilder = ThreadFactoryHelper.newBuilder("select userInfo from user_local where id in (");
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("select userInfo from user_local where id in (");
         // A null list still gets one placeholder. Three ids give "in (?,?,?) limit ? offset ?"
         // with five arguments.
         int _inputSize = ids == null ? 1 : ids.size();
-        SqlPlaceholders.append(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") limit ").append("?");
         _stringBuilder.append(" offset ").append("?");
 
         int _argCount = _inputSize + 2;
         String _sql = _stringBuilder.toString();
-        y_2 _statement = y_2.c(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 
         if (ids == null) {
-            _statement.o0(1);
+            _statement.bindNull(1);
         } else {
             int _argIndex = 1;
             for (Object value: ids) {
@@ -127,9 +126,9 @@ public final class LocalUserDao_Impl implements LocalUserDao {
                 // ClassCastException.
                 String _id = (String)value;
                 if (_id == null) {
-                    _statement.o0(_argIndex);
+                    _statement.bindNull(_argIndex);
                 } else {
-                    _statement.W(_argIndex, _id);
+                    _statement.bindString(_argIndex, _id);
                 }
                 _argIndex++;
             }
@@ -137,12 +136,12 @@ public final class LocalUserDao_Impl implements LocalUserDao {
         }
 
         // The limit is fixed at 10 and comes right after the ids; offset takes the last position.
-        _statement.e0(_inputSize + 1, 10);
-        _statement.e0(_argCount, offset);
+        _statement.bindLong(_inputSize + 1, 10);
+        _statement.bindLong(_argCount, offset);
 
         database.assertNotSuspendingTransaction();
         ArrayList _result = null;
-        Cursor _cursor = QueryRunner.query(database, _statement);
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
             _result = new ArrayList(_cursor.getCount());
@@ -157,7 +156,7 @@ public final class LocalUserDao_Impl implements LocalUserDao {
                 }
 
                 // A null stored userInfo adds a null entry, so the list can contain nulls.
-                _item = _tmp != null ? JsonUtils.gson.fromJson(_tmp, UserInfo.class) : null;
+                _item = _tmp != null ? JsonUtils.INSTANCE.getGson().fromJson(_tmp, UserInfo.class) : null;
                 _result.add(_item);
             }
 

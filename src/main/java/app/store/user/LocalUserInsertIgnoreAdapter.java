@@ -1,17 +1,17 @@
 package app.store.user;
 
 import androidx.annotation.NonNull;
-import androidx.room.h_2;
-import androidx.room.w_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenretix.nearby.app.im.store.NimiLocalUser;
 import com.zenretix.nearby.app.login.entity.UserInfo;
 
 import app.files.JsonUtils;
-import sqlite.SqlStatement;
 
-public final class LocalUserInsertIgnoreAdapter extends h_2 {
-    public LocalUserInsertIgnoreAdapter(w_2 database) {
+public final class LocalUserInsertIgnoreAdapter extends EntityInsertionAdapter<NimiLocalUser> {
+    public LocalUserInsertIgnoreAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -28,29 +28,28 @@ public final class LocalUserInsertIgnoreAdapter extends h_2 {
      * is never serialised.
      */
     @Override
-    public final void bind(@NonNull SqlStatement stmt, Object o) {
-        NimiLocalUser value = (NimiLocalUser) o;
+    public final void bind(@NonNull SupportSQLiteStatement stmt, NimiLocalUser value) {
         if (value.id == null) {
-            stmt.o0(1);
+            stmt.bindNull(1);
         } else {
-            stmt.W(1, value.id);
+            stmt.bindString(1, value.id);
         }
 
         UserInfo tmp = value.userInfo;
         String _tmp = null;
         if (tmp != null) {
-            _tmp = JsonUtils.toJson(tmp);
+            _tmp = JsonUtils.INSTANCE.toJson(tmp);
         }
         if (_tmp == null) {
-            stmt.o0(2);
+            stmt.bindNull(2);
         } else {
-            stmt.W(2, _tmp);
+            stmt.bindString(2, _tmp);
         }
 
         if (value.extra == null) {
-            stmt.o0(3);
+            stmt.bindNull(3);
         } else {
-            stmt.W(3, value.extra);
+            stmt.bindString(3, value.extra);
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.store.user;
 
 import androidx.annotation.NonNull;
-import androidx.room.a0_2;
-import androidx.room.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LocalUserUpdateQuery extends a0_2 {
-    public LocalUserUpdateQuery(w_2 database) {
+public final class LocalUserUpdateQuery extends SharedSQLiteStatement {
+    public LocalUserUpdateQuery(RoomDatabase database) {
         super(database);
     }
 

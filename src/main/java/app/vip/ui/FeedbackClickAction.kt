@@ -9,7 +9,7 @@ import app.route.RouteUri
  */
 object FeedbackClickAction : () -> Unit {
     override fun invoke() {
-        val url = if (H5UrlUtils.isNonProductionEnv()) {
+        val url = if (H5UrlUtils.isProductionEnv()) {
             "https://h5.feedback.example/app-feedback/index.html?immersion=1&locale=en&theme=0&v=1#/feedback-report?type=bugs"
         } else {
             "https://h5.feedback.example/app-feedback-test/index.html?immersion=1&locale=en&theme=0&v=1#/feedback-report?type=bugs"

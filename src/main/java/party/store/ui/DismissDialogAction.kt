@@ -1,5 +1,7 @@
 package party.store.ui
 
+import app.ui.common.BaseDialogFragment
+
 /**
  * Function object that closes the given dialog, usable wherever a () -> Unit is expected.
  */

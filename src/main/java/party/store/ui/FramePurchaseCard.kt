@@ -91,10 +91,11 @@ fun PurchaseCard(
                 // The frame starts 35dp down and the avatar 47dp down, so the avatar sits 12dp
                 // inside the frame's top edge.
                 FrameMedia(
-                    resource, Modifier
+                    Modifier
                         .padding(start = 50.dp, top = 35.dp, end = 50.dp)
                         .height(92.dp)
-                        .fillMaxWidth()
+                        .fillMaxWidth(),
+                    resource
                 )
                 // Avatar inside a white ring, overlapping the frame preview
                 Box(

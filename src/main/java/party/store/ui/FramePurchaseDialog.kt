@@ -1,12 +1,12 @@
 package party.store.ui
 
-import a3.ViewCompositionStrategies
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.camera.FlowObserver
 import app.camera.showToast
@@ -53,16 +53,16 @@ class FramePurchaseDialog : BaseDialogFragment() {
             }
         }
 
-        FlowObserver.observe(this, viewModel.framesLiveData) { result: FrameResource ->
+        FlowObserver.observe(this, viewModel.framesLiveData) { _: FrameResource? ->
             showToast("Purchased successfully")
             hideLoading()
             dismiss()
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetachedFromWindow)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-               FrameStoreItem(item, viewModel, ::dismiss)
+               FrameUi(item, viewModel, ::dismiss)
             }
         }
     }

@@ -156,7 +156,7 @@ fun ItemDetailCard(
                         // does not change.
                         viewModel?.toggleWearing(2, resource)
                     },
-                color = ThemeColors.buttonText,
+                color = ThemeColors.TextPrimary,
                 fontSize = 19.sp,
                 fontWeight = FontWeight.Medium
             )

@@ -67,7 +67,7 @@ fun ItemDetail(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             GlideImage(
-                model = toFullUrl(resource.image_url),
+                model = resource.image_url.toFullUrl(),
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .size(120.dp),

@@ -31,7 +31,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
-import x2.f_2
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * The defaults let the card render with no data. With a null bagViewModel, the wear button still
@@ -67,7 +67,7 @@ fun StoreItemCard(
                     .height(54.dp)
                     .width(120.dp),
                 contentDescription = "",
-                contentScale = f_2.a_2.a
+                contentScale = ContentScale.Crop
             )
             // Long names stay on one line and end in an ellipsis inside the 12dp side padding.
             Text(

@@ -95,7 +95,7 @@ fun EffectPreviewItem(resource: FrameResource = FrameResource(), viewModel: Stor
             )
             Text(
                 text = resource.name,
-                color = ThemeColors.titleText,
+                color = ThemeColors.TextPrimary,
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .widthIn(0.dp, 227.dp),

@@ -60,7 +60,7 @@ class StorePurchaseFragment : BaseDialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                StoreItemCard(item, viewModel) {
+                StoreRingCard(item, viewModel) {
                     dismiss()
                 }
             }

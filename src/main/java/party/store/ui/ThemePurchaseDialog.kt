@@ -65,7 +65,7 @@ class ThemePurchaseDialog : BaseDialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                StoreThemeItem(data, viewModel, dismissAction = {
+                StoreThemeItem(data, viewModel, onClick = {
                     dismiss()
                 })
             }

@@ -22,7 +22,6 @@ import com.zenretix.nearby.party.entity.ChatMessage
 import app.binding.GiftMessageBinding
 import app.party.listeners.BoardViewRemoveListener
 import app.party.listeners.EmptyAnimatorListener
-import listeners.GiftHoldAnimatorListener
 import app.party.listeners.GiftMessageRemoveListener
 import app.camera.avatarUrl
 import app.camera.toSignedUrl
@@ -141,22 +140,22 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         }
         val message = pendingMessages.pop()
         val binding = GiftMessageBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_party_message_gift, null, false))
-        val giftView = binding.root
+        val giftView = binding.rootView
         giftView.message = message
         val result = message.formatContent["data"] as? SendGiftResult
         val from = message.formatContent["from"] as? UserInfo
         val to = message.formatContent["to"] as? UserInfo
-        Glide.with(giftView.binding.avatar)
+        Glide.with(giftView.binding.avatarView)
             .load(from?.avatar_url?.avatarUrl())
-            .e()
-            .into(giftView.binding.avatar)
-        giftView.binding.name.text = from?.nickname
-        giftView.binding.desc.text = if (result != null && result.is_all_on_mic) {
+            .circleCrop()
+            .into(giftView.binding.avatarView)
+        giftView.binding.nameView.text = from?.nickname
+        giftView.binding.descView.text = if (result != null && result.is_all_on_mic) {
             "send to All on mic"
         } else {
             "send to " + to?.nickname
         }
-        Glide.with(giftView.binding.gift).load(result?.gift?.image_url?.toSignedUrl()).into(giftView.binding.gift)
+        Glide.with(giftView.binding.giftView).load(result?.gift?.image_url?.toSignedUrl()).into(giftView.binding.giftView)
         // The count is applied after 300ms, which matches the fly-in duration.
         giftView.mainHandler.postDelayed({
             result?.let { giftView.addGiftCount(it) }
@@ -177,7 +176,7 @@ class BoardLayoutView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         flyIn.duration = 300
         val floatAnimator = ObjectAnimator.ofFloat(giftView, "translationX", 0f)
         floatAnimator.duration = 3000
-        floatAnimator.addListener(GiftHoldAnimatorListener())
+        floatAnimator.addListener(EmptyAnimatorListener())
 
         val translationFlyAway = ObjectAnimator.ofFloat(giftView, "translationX", -screenWidth.toFloat())
         translationFlyAway.duration = 300

@@ -22,7 +22,6 @@ import app.files.AppLog
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.LinkedList
-import kotlin.ranges.f_2
 
 /**
  * Full-size overlay that shows one floating banner at a time. Messages whose bg_pag_url file is
@@ -65,7 +64,7 @@ class FloatingScreenView constructor(context: Context?, attrs: AttributeSet?) : 
                 readyMessages.add(message)
                 showNextFloating()
             } else {
-                AppLog.logAt("FloatingScreenView", arrayOf<String?>("No file pending..." + message), 2)
+                AppLog.logAt("FloatingScreenView", arrayOf("No file pending..." + message), 2)
                 if (messagesByUrl.get(floatingResult.float_level.bg_pag_url) == null) {
                     messagesByUrl.put(floatingResult.float_level.bg_pag_url, LinkedList())
                 }
@@ -96,7 +95,7 @@ class FloatingScreenView constructor(context: Context?, attrs: AttributeSet?) : 
         val message: ChatMessage = readyMessages.pop()
         val layoutInflater: LayoutInflater = LayoutInflater.from(context)
         val binding = PartyGiftFloatingBinding.bind(layoutInflater.inflate(R.layout.floating_screen_view, null, false))
-        val floatingView: PartyGiftFloatingView = binding.root
+        val floatingView: PartyGiftFloatingView = binding.rootView
         floatingView.showFloatingMessage(message)
 
         val params: FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -118,7 +117,8 @@ class FloatingScreenView constructor(context: Context?, attrs: AttributeSet?) : 
             val flyIn: AnimatorSet = AnimatorSet()
             flyIn.playTogether(alpha1, floatAnimator1)
             val floatAnimator2: ObjectAnimator = ObjectAnimator.ofFloat(floatingView, "translationX", 0f)
-            floatAnimator2.setDuration(f_2.b(data.float_level.duration, 3000L))
+            // The hold lasts the level's duration, but never less than 3s.
+            floatAnimator2.setDuration(data.float_level.duration.toLong().coerceAtLeast(3000L))
 
             var marqueeAnimal: MarqueeAnimalView? = null
 
@@ -158,10 +158,10 @@ class FloatingScreenView constructor(context: Context?, attrs: AttributeSet?) : 
     }
 
     override fun onPreloaded(file: File, url: String) {
-        AppLog.logAt("FloatingScreenView", arrayOf<String?>("DataPreloader onLoad"), 2)
+        AppLog.logAt("FloatingScreenView", arrayOf("DataPreloader onLoad"), 2)
         // Preloads for urls this view never queued are ignored.
         if (messagesByUrl.containsKey(url)) {
-            AppLog.logAt("FloatingScreenView", arrayOf<String?>("DataPreloader onLoad success, url: $url"), 2)
+            AppLog.logAt("FloatingScreenView", arrayOf("DataPreloader onLoad success, url: $url"), 2)
 
             val messages: LinkedList<ChatMessage>? = messagesByUrl.get(url)
             if (messages != null) {

@@ -52,7 +52,7 @@ class PartyEntryFloatingScreenView @JvmOverloads constructor(
             if (localFile == null) {
                 dismissCallback?.invoke()
                 AppLog.logAt(
-                        "PartyEntryFloatingScreenView","No file pending..."+message
+                        "PartyEntryFloatingScreenView", arrayOf("No file pending..." + message), 2
                 )
                 ImagePreloader.preload(sendGiftResult.bg_pag_url,"")
                 return
@@ -62,7 +62,7 @@ class PartyEntryFloatingScreenView @JvmOverloads constructor(
 
                 val layout = PartyEntryFloatingBinding.bind(
                     LayoutInflater.from(context).inflate(R.layout.party_entry_floating_screen_view, null, false)
-                ).root
+                ).rootView
 
                 with(layout) {
                     //----load background pag
@@ -79,7 +79,7 @@ class PartyEntryFloatingScreenView @JvmOverloads constructor(
 
                             //--------update some data
                             val userInfo = message.formatContent["from"] as? UserInfo
-                            binding.comingText.apply {
+                            binding.tvComing.apply {
                                 var author = userInfo?.nickname ?: ""
                                 // Names over 16 characters are cut to 16 plus "...", so a
                                 // 20-character name shows as 19 characters.

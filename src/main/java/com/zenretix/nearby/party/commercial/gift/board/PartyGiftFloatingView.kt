@@ -35,7 +35,7 @@ import app.party.listeners.OpenFloatingUserProfileView
 import app.party.listeners.PartyAvatarClickListener
 import app.party.listeners.JoinRoomConfirmListener
 
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import analyse.EventBuilder
 
@@ -103,7 +103,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
 
         binding.animationView.setPath(path)
         binding.animationView.setScaleMode(3)
-        binding.animationView.repeatCount = -1
+        binding.animationView.setRepeatCount(-1)
         binding.animationView.play()
 
         // Either user may be missing. Names are then set to null and the avatar loads get a null
@@ -111,7 +111,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
         val senderUserInfo = message.formatContent["from"] as? UserInfo
         val receiverUserInfo = message.formatContent["to"] as? UserInfo
         val transformation = BorderTransformation()
-        val requestOptions = ImageRequestOptions().transform(transformation, true)
+        val requestOptions = RequestOptions().transform(transformation)
 
         when (data.type) {
             "gift" -> {

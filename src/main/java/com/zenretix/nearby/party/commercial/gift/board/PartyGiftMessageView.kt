@@ -21,7 +21,7 @@ import com.zenretix.nearby.party.entity.ChatMessage
  */
 class PartyGiftMessageView constructor(context: Context, attributeSet: AttributeSet) : LinearLayout(context, attributeSet) {
 
-    lateinit var message: ChatMessage
+    var message: ChatMessage? = null
     lateinit var binding: GiftMessageBinding
 
     private var count = DEFAULT_COUNT
@@ -33,7 +33,8 @@ class PartyGiftMessageView constructor(context: Context, attributeSet: Attribute
         binding = GiftMessageBinding.bind(this)
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    /** Main-thread handler for the delayed count updates; cleared when the view is detached. */
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Count 0 or less shows nothing. Counts above 9999 are capped in the text, so 12 shows "x12"
@@ -42,11 +43,11 @@ class PartyGiftMessageView constructor(context: Context, attributeSet: Attribute
     private fun setCountView(newCount: Int) {
         count = newCount
         if (count <= 0) {
-            binding.count.text = ""
+            binding.countView.text = ""
         } else if (count > 9999) {
-            binding.count.text = "x9999+"
+            binding.countView.text = "x9999+"
         } else {
-            binding.count.text = "x$count"
+            binding.countView.text = "x$count"
         }
         // Built once and reused for every change. It grows for 300 ms, then shrinks from the 300
         // ms offset for another 300 ms.
@@ -68,8 +69,8 @@ class PartyGiftMessageView constructor(context: Context, attributeSet: Attribute
         }
         // Clearing first restarts the pulse, so rapid additions do not wait for the running one to
         // end.
-        binding.count.clearAnimation()
-        binding.count.startAnimation(animationSet)
+        binding.countView.clearAnimation()
+        binding.countView.startAnimation(animationSet)
     }
 
     /**
@@ -86,7 +87,7 @@ class PartyGiftMessageView constructor(context: Context, attributeSet: Attribute
         super.onDetachedFromWindow()
         animationSet?.cancel()
         animationSet = null
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     companion object {

@@ -14,6 +14,8 @@ import com.zenretix.nearby.app.login.entity.UserInfo;
 import com.zenretix.nearby.party.commercial.gift.Gift;
 
 import app.binding.GiftAnimationPlayBinding;
+import com.tencent.qgame.animplayer.inter.IFetchResource;
+import com.tencent.qgame.animplayer.util.ScaleType;
 import imageloader.ImagePreloader;
 import app.files.AppLog;
 
@@ -75,9 +77,9 @@ public class GiftAnimationPlayCompatView extends FrameLayout {
       binding.animView.setVisibility(View.VISIBLE);
 
       binding.animView.setAnimListener(new PlayCallbackListener(callback));
-      binding.animView.setScaleType(zq.e_2.CENTER_CROP);
+      binding.animView.setScaleType(ScaleType.CENTER_CROP);
 
-      binding.animView.setFetchResource(new vq.b_2() {
+      binding.animView.setFetchResource(new IFetchResource() {
       });
 
       AppLog.logValue("start play: " + gift, "GiftTrace");

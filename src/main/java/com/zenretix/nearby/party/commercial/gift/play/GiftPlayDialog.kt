@@ -22,7 +22,6 @@ import app.binding.ConstraintRootBinding
 import app.files.JsonUtils
 import app.gift.GiftPlayQueue
 import app.gift.PlayClickListener
-import app.tasks3.SharedCallback
 import app.ui.common.ActivityAwareFragment
 
 import java.util.concurrent.atomic.AtomicInteger
@@ -109,7 +108,12 @@ class GiftPlayDialog : ActivityAwareFragment() {
             // passed in.
             val playView = binding?.root?.findViewById<GiftAnimationPlayCompatView?>(R.id.gift_play_view)
             result.gift?.let {
-                playView?.playAnimation(it, fromUser, null, SharedCallback(this@GiftPlayDialog))
+                playView?.playAnimation(it, fromUser, null, object : GiftPlayFragment.PlayEndCallback {
+                    // An end that arrives after the dialog is hidden does nothing.
+                    override fun onFinished() {
+                        if (isVisible) onPartFinished()
+                    }
+                })
             }
         }
         binding?.root?.findViewById<ImageView?>(R.id.iv_close)?.apply {
@@ -122,7 +126,7 @@ class GiftPlayDialog : ActivityAwareFragment() {
         fun show(context: BaseActivity, message: ChatMessage, onDismiss: () -> Unit) {
             val fromUser: UserInfo? = message.formatContent?.get("from") as? UserInfo
             // Without a gift result nothing is shown and onDismiss is never invoked.
-            val result: SendGiftResult = message.formatContent?.let { GiftPlayQueue.getSendGiftResult(it) } ?: return
+            val result: SendGiftResult = message.formatContent?.let { GiftPlayQueue.extractResult(it) } ?: return
             // Replace swaps out whatever already occupies the animation container.
             context.supportFragmentManager.beginTransaction().replace(
                 R.id.party_anim_layout,

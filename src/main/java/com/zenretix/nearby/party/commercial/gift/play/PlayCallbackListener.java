@@ -5,9 +5,12 @@ import android.os.Looper;
 
 import app.files.AppLog;
 
+import com.tencent.qgame.animplayer.AnimConfig;
+import com.tencent.qgame.animplayer.inter.IAnimListener;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class PlayCallbackListener implements vq.a_2 {
+public final class PlayCallbackListener implements IAnimListener {
 
   public final GiftPlayFragment.PlayEndCallback callback;
 
@@ -16,7 +19,7 @@ public final class PlayCallbackListener implements vq.a_2 {
   }
 
   @Override
-  public final void d(int errorType, String errorMsg) {
+  public final void onFailed(int errorType, String errorMsg) {
     AppLog.logValue("play fail:" + errorMsg, "GiftAnimationPlayCompatView");
 
     AppLog.logValue("play fail:" + errorMsg, "GiftTrace");
@@ -53,17 +56,17 @@ public final class PlayCallbackListener implements vq.a_2 {
   }
 
   @Override
-  public final boolean a(@NotNull tq.a_2 config) {
+  public final boolean onVideoConfigReady(@NotNull AnimConfig config) {
     // Returning true accepts every config.
     return true;
   }
 
   @Override
-  public final void b() {
+  public final void onVideoDestroy() {
   }
 
   @Override
-  public final void c(int frame, tq.a_2 config) {
+  public final void onVideoRender(int frame, AnimConfig config) {
   }
 
   @Override

@@ -40,10 +40,10 @@ import com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel
 import com.zenretix.nearby.party.entity.PaymentMethodInfo
 import app.ui.composed.noRippleClickable
 import app.list.track.PageListState
-import pagelist.PullRefreshLazyColumn
+import app.list.track.PullRefreshLazyColumn
 import app.ui.theme.ThemeColors
 import app.camera.largeImageUrl
-import widget.iconTextLabel
+import app.admin.ui.iconTextLabel
 
 /**
  * One 64dp row for a payment method: icon, name, an optional "last" badge and an arrow. Tapping it
@@ -114,7 +114,7 @@ fun PaymentMethodRow(
             modifier = Modifier
                 .padding(start = 51.dp)
                 .align(Alignment.CenterStart),
-            color = ThemeColors.textColor,
+            color = ThemeColors.TextPrimary,
             fontSize = 18.sp,
             fontWeight = FontWeight.W800
         )
@@ -125,18 +125,18 @@ fun PaymentMethodRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Badge for the payment method used last time
-            if (tripartitePaymentViewModel?.lastPaymentMethodName == item?.name) {
+            if (tripartitePaymentViewModel?.lastPaymentMethod == item?.name) {
                 Box(
                     modifier = Modifier
                         .padding(end = 5.dp)
                         .width(30.5.dp)
                         .height(17.5.dp)
-                        .background(ThemeColors.accentColor, RoundedCornerShape(9.dp)),
+                        .background(ThemeColors.Accent, RoundedCornerShape(9.dp)),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
                         text = "last",
-                        color = ThemeColors.textColor,
+                        color = ThemeColors.TextPrimary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.W800,
                         textAlign = TextAlign.Center
@@ -166,7 +166,7 @@ fun PaymentMethodList(
     // Without a view model, a locally remembered state stands in so the list still renders.
     // Nothing updates it afterwards.
     val state = tripartitePaymentViewModel?.paymentMethodState?.collectAsState()
-        ?: remember { mutableStateOf(PageListState()) }
+        ?: remember { mutableStateOf(PageListState<PaymentMethodInfo>()) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -177,23 +177,23 @@ fun PaymentMethodList(
         Text(
             text = "Payment Method",
             modifier = Modifier.padding(top = 20.dp, bottom = 12.dp),
-            color = ThemeColors.textColor,
+            color = ThemeColors.TextPrimary,
             fontSize = 20.sp,
             fontWeight = FontWeight.W900
         )
         // Pull-to-refresh fetches the methods again for the same product id.
         PullRefreshLazyColumn(
-            state = state,
+            listState = state,
             onRefresh = {
-                tripartitePaymentViewModel?.fetchPaymentMethods(currentSelectProductId, null)
+                tripartitePaymentViewModel?.fetchPaymentList(currentSelectProductId, null)
             },
             emptyContent = {
                 iconTextLabel(
-                    defaultImageId = R.mipmap.party_record_empty,
+                    icon = R.mipmap.party_record_empty,
                     text = "Load Fail"
                 )
             },
-            itemContent = { info: PaymentMethodInfo, _: Int ->
+            child = { info: PaymentMethodInfo, _: Int ->
                 PaymentMethodRow(
                     info,
                     tripartitePaymentViewModel,
