@@ -1,9 +1,11 @@
-// Stand-in for SwipeBackLayout (not served): a layout around the activity's content that follows a rightward drag from the left edge and tells its listeners when the content was swiped back past the threshold.
+// Stand-in for SwipeBackLayout (not served): a layout around the activity's content that follows a rightward drag from the left edge; released past the threshold, it tells its listeners and finishes the activity.
 package me.imid.swipebacklayout.lib;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     private final List<SwipeListener> listeners = new ArrayList<>();
+    private Activity activity;
     private boolean enableGesture = true;
     private boolean dragging;
     private boolean overThreshold;
@@ -30,6 +33,18 @@ public class SwipeBackLayout extends FrameLayout {
 
     public SwipeBackLayout(Context context) {
         super(context);
+    }
+
+    /** Moves the activity's content view (the decor view's first child) into this layout. */
+    public void attachToActivity(Activity activity) {
+        this.activity = activity;
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        if (content == null || content == this) return;
+        decor.removeView(content);
+        addView(content);
+        decor.addView(this, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void addSwipeListener(SwipeListener listener) {
@@ -77,6 +92,7 @@ public class SwipeBackLayout extends FrameLayout {
                 content.setTranslationX(0f);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP && dx > getWidth() * SCROLL_THRESHOLD) {
                     for (SwipeListener l : new ArrayList<>(listeners)) l.onContentViewSwipedBack();
+                    if (activity != null && !activity.isFinishing()) activity.finish();
                 }
                 return true;
         }

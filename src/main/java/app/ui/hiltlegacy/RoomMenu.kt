@@ -110,7 +110,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                 )
             )
             // Previews always show the red packet entry
-            if (LocalInspectionMode.current || RedPacketRainDialog.isEnabled()) {
+            if (LocalInspectionMode.current || RedPacketRainDialog.RedPacketRainConfig.isOpen()) {
                 // Inserted at index 0 so Red Packet comes before Store and Bag.
                 list.add(
                     0,

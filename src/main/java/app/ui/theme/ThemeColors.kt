@@ -41,6 +41,8 @@ object ColorPalette {
 
 object AppColors {
     val defaultText = ThemeColors.TertiaryContainer
+    /** Warning text. */
+    val textAlert = Color(0xFFFF696D)
 }
 
 val PrimaryTextColor = ThemeColors.TextPrimary

@@ -2,8 +2,6 @@
 package me.imid.swipebacklayout.lib.app;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
@@ -19,15 +17,8 @@ public class SwipeBackActivityHelper {
         swipeBackLayout = new SwipeBackLayout(activity);
     }
 
-    /** Moves the content view (the decor view's first child) into the swipe layout. */
     public void onPostCreate() {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View content = decor.getChildAt(0);
-        if (content == null || content == swipeBackLayout) return;
-        decor.removeView(content);
-        swipeBackLayout.addView(content);
-        decor.addView(swipeBackLayout, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        swipeBackLayout.attachToActivity(activity);
     }
 
     public SwipeBackLayout getSwipeBackLayout() {

@@ -1,0 +1,55 @@
+package app.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.zenretix.nearby.party.commercial.gift.board.MarqueeAnimalView;
+
+/**
+ * The views of the charm banner of PartyGiftFloatingBinding.
+ */
+public final class CharmViews {
+  @NonNull
+  public final ImageView avatar1;
+
+  @NonNull
+  public final ImageView avatar2;
+
+  @NonNull
+  public final TextView name1;
+
+  @NonNull
+  public final TextView name2;
+
+  @NonNull
+  public final TextView level1;
+
+  @NonNull
+  public final TextView level2;
+
+  @NonNull
+  public final MarqueeAnimalView root;
+
+  @NonNull
+  public final MarqueeAnimalView container;
+
+  public CharmViews(@NonNull ImageView avatar1,
+      @NonNull ImageView avatar2,
+      @NonNull TextView name1,
+      @NonNull TextView name2,
+      @NonNull TextView level1,
+      @NonNull TextView level2,
+      @NonNull MarqueeAnimalView root,
+      @NonNull MarqueeAnimalView container) {
+    this.avatar1 = avatar1;
+    this.avatar2 = avatar2;
+    this.name1 = name1;
+    this.name2 = name2;
+    this.level1 = level1;
+    this.level2 = level2;
+    this.root = root;
+    this.container = container;
+  }
+}
