@@ -3,6 +3,11 @@ package app.camera
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.signature.ObjectKey
 import com.luck.picture.lib.utils.ActivityCompatHelper
 
 fun View.isVisible(): Boolean {
@@ -15,26 +20,25 @@ fun ImageView.loadAvatar(url: String?) {
         // Relative paths get the avatar processing suffix; absolute URLs load as given.
         Glide.with(this)
             .load(url.avatarUrl())
-            .C(g9.d_2(url))
+            .signature(ObjectKey(url))
             .into(this)
     }
 }
 
 fun ImageView.loadThumbnail(url: String?) {
     if (url.isNullOrEmpty()) return
-    Glide.with(this).load(url.thumbnailUrl()).C(g9.d_2(url)).into(this)
+    Glide.with(this).load(url.thumbnailUrl()).signature(ObjectKey(url)).into(this)
 }
 
 fun ImageView.loadFadeImage(url: String?){
     if (url.isNullOrEmpty()) return
     // 300ms 渐显
-    val crossFade = x8.k_2()
-    crossFade.b = f9.a_2(300)
+    val crossFade = DrawableTransitionOptions().crossFade(DrawableCrossFadeFactory.Builder(300).build())
     Glide.with(this)
         .load(url.thumbnailUrl())
-        .K(v8.m_2(), v8.d0_2(10))
-        .a0(crossFade)
-        .C(g9.d_2(url))
+        .transform(CenterCrop(), RoundedCorners(10))
+        .transition(crossFade)
+        .signature(ObjectKey(url))
         .into(this)
 
 }

@@ -2,6 +2,7 @@ package app.camera
 
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
+import app.analytics.ErrorLogger
 import app.files.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +46,7 @@ suspend fun takePictureToFile(
             imageCapture.takePicture(outputFileOptions, executor,
                 object : ImageCapture.OnImageSavedCallback {
                     override fun onError(exc: ImageCaptureException) {
-                        a0.c_2.a("Image capture failed onImageFile, msg:", exc.localizedMessage, "TakePicture")
+                        ErrorLogger.log("Image capture failed onImageFile, msg:", exc.localizedMessage, "TakePicture")
                         continuation.resumeWithException(exc)
                     }
                     override fun onImageSaved(output: ImageCapture.OutputFileResults) {
@@ -53,7 +54,7 @@ suspend fun takePictureToFile(
                     }
                 })
         } catch (exc: Exception) {
-            a0.c_2.a("Image capture failed onImageFile, msg:", exc.localizedMessage, "TakePicture")
+            ErrorLogger.log("Image capture failed onImageFile, msg:", exc.localizedMessage, "TakePicture")
             continuation.resumeWithException(exc)
         }
     }

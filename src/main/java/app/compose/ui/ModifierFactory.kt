@@ -1,10 +1,10 @@
 package app.compose.ui
 
-import e2.g_2
+import androidx.compose.ui.Modifier
 
 interface ModifierFactory {
     /**
      * Each call builds a modifier from a single float.
      */
-    fun createModifier(value: Float): g_2
+    fun createModifier(value: Float): Modifier
 }

@@ -7,6 +7,7 @@ import app.report2.ReportReasonCache
 import app.chat2.NoopCallBack
 import com.hyphenate.chat.EMClient
 import kotlinx.coroutines.flow.update
+import org.greenrobot.eventbus.EventBus
 
 class UnblockUserLambda(private val viewModel: BlockViewModel, private val info: UserInfo) : (Any) -> Unit {
     /**
@@ -16,7 +17,7 @@ class UnblockUserLambda(private val viewModel: BlockViewModel, private val info:
         // Every list entry with this user_id is dropped, not just the first.
         viewModel.uiState.update { s -> s.copy(items = s.items.filter { it.user_id != info.user_id }) }
         ReportReasonCache.pendingRequests.removeIf(PredicateAdapter(UserMatcher(info)))
-        uz.c_2.b().e(DetailViewModel.UnblockUserEvent(info.user_id))
+        EventBus.getDefault().post(DetailViewModel.UnblockUserEvent(info.user_id))
         // Its outcome is discarded through NoopCallBack; the local removals above still stand.
         EMClient.getInstance().contactManager().asyncRemoveUserFromBlackList(info.hx_username, NoopCallBack())
     }
