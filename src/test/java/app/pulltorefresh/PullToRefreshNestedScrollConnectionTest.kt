@@ -8,8 +8,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Pull-to-refresh on the lists: a downward pull past the trigger distance asks for a refresh. */
+@RunWith(RobolectricTestRunner::class)
 class PullToRefreshNestedScrollConnectionTest {
 
     private fun pullAndRelease(pull: Float, refreshing: Boolean = false): Pair<Int, Float> = runBlocking {
