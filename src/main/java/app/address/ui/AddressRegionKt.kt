@@ -35,7 +35,7 @@ import com.zenretix.nearby.app.login.entity.UserAddressBase
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import app.profile.callbacks.CountryCallback
 import app.profile.callbacks.RegionFetcher
-import app.ui.modifier.appClickable
+import app.ui.composed.appClickable
 import app.ui.theme.ThemeColors
 
 @Composable
@@ -101,7 +101,7 @@ fun AddressRegionScreen(model : ProfileViewModel? = null) {
                             // back to position-based keys.
                             items(count = ary2.size,
                                 key = AddressIndexKey.instance?.let { IndexedItemMapper(mapper = it, items = ary2) },
-                                contentType = NoopIndexLookup(ary2), itemContent = AddressListItemContent(ary2, mResult, context, model)
+                                contentType = NoopIndexLookup(ary2), itemContent = addressListItemContent(ary2, mResult, context, model)
                             )
                         }
                     }
@@ -113,7 +113,7 @@ fun AddressRegionScreen(model : ProfileViewModel? = null) {
     // recomposition. With a null model nothing is fetched and the list stays empty.
     LaunchedEffect(Unit) {
         if (model != null) {
-            model.requestWithResult(RegionFetcher(model, null), CountryCallback(model), null)
+            model.requestWithResult(RegionFetcher(model), CountryCallback(model), null)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.camera.FlowObserver
@@ -34,7 +35,7 @@ class AvatarDialogFragment : InjectableListFragment() {
             hideLoading()
             showToast("Upload Successfully")
             dismissAllowingStateLoss()
-            EventBus.getDefault().post(MainDispatcher())
+            EventBus.getDefault().post(UploadAvatarSuccessEvent())
         }
         FlowObserver.observe(this, viewModel.error) {
             // Errors are ignored unless resumed; any resumed error ends loading, but only code
@@ -47,7 +48,7 @@ class AvatarDialogFragment : InjectableListFragment() {
             }
         }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(a3.c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 AvatarScreen(viewModel, DismissAction(this@AvatarDialogFragment))
             }

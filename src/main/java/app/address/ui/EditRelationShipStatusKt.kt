@@ -27,7 +27,7 @@ import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
-import k2.r0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Lists the pending relationship tags as selectable rows. Tapping the selected row clears the
@@ -50,7 +50,7 @@ fun RelationShipStatusScreen(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                color = r0_2.e,
+                color = Color.White,
                 shape = RoundedCornerShape(
                     topStart = 25.dp,
                     topEnd = 25.dp,
@@ -101,8 +101,8 @@ fun RelationShipStatusScreen(
                 }
                 RelationShipGoalItem(
                     newUserTag,
-                    selectedItem = mCurrentSelect.value,
-                    pre = icon
+                    selectedRelationShipGoal = mCurrentSelect.value,
+                    iconRes = icon
                 ) {
                     // Sent on every tap, deselection included. The profile event below is sent
                     // only when a new tag is chosen.
@@ -142,8 +142,8 @@ fun RelationShipStatusScreen(
     // A Unit key runs this once each time the screen enters composition, not on recomposition.
     LaunchedEffect(key1 = Unit) {
         model?.requestWithResult(
-            job = LoadRelationshipStatusesJob(model),
-            result = SetRelationshipGoalsList(model),
+            block = LoadRelationshipStatusesJob(model),
+            resultBlock = SetRelationshipGoalsList(model),
             null
         )
     }
