@@ -1,6 +1,8 @@
 package search
 
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.network.IResult
 
 /**
  * Suspend block that returns the profile for userId as an untyped result.
@@ -8,9 +10,9 @@ import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 class TargetUserInfoLoader(
     val viewModel: SearchViewModel,
     val userId: Long,
-) : suspend () -> Any? {
+) : suspend () -> IResult<UserInfo> {
 
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): IResult<UserInfo> {
         return viewModel.userService.getProfile(userId)
     }
 }

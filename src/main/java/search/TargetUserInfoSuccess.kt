@@ -10,10 +10,10 @@ class TargetUserInfoSuccess(
 
     override fun invoke(info: UserInfo) {
         // The log line reads the stored value back after the update rather than printing info.
-        viewModel.userInfoResult.update(info)
+        viewModel.userInfoResult.value = info
         AppLog.logAt(
             "SearchViewModel",
-            arrayOf("getTargetUserInfo success: " + viewModel.userInfoResult.current()),
+            arrayOf("getTargetUserInfo success: " + viewModel.userInfoResult.value),
             2
         )
     }

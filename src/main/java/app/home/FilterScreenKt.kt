@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analytics.Strings
 import app.login2.UserSession
-import app.ui.composed.customClickable
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import analyse.EventBuilder
 import com.zenretix.app.R
@@ -49,7 +49,7 @@ import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FilterScreen(model: FilterViewModel? = null) {
-    val isGirl = model?.showFilterAd?.observeAsState(false)
+    val isGirl = model?.adMobVisibility?.observeAsState(false)
 
     // Default age range: the user's age clamped to 18..60, then +/- 10 within 18..60
     val age = UserSession.userInfo.age
@@ -173,25 +173,13 @@ fun FilterScreen(model: FilterViewModel? = null) {
                 model?.updateFilterSetting(filterSettings.value.copy(age_lower_bound = startV, age_upper_bound = endV))
             },
             valueRange = 18f..60f,
+            // The value-based slider of material3 1.5 draws its own thumbs: they take the colour
+            // of the round thumbs the screen drew.
             colors = SliderDefaults.colors(
-                thumbColor = MaterialTheme.colorScheme.secondary,
+                thumbColor = Color(0xFF121212),
                 activeTrackColor = Color(0xFF121212),
                 inactiveTrackColor = Color(0xFFF2F2F4)
-            ),
-            startThumb = {
-                Box(
-                    modifier = Modifier
-                        .size(20.dp)
-                        .background(Color(0xFF121212), CircleShape)
-                )
-            },
-            endThumb = {
-                Box(
-                    modifier = Modifier
-                        .size(20.dp)
-                        .background(Color(0xFF121212), CircleShape)
-                )
-            }
+            )
         )
 
         Row(
@@ -216,22 +204,16 @@ fun FilterScreen(model: FilterViewModel? = null) {
             val mDistance = it.toInt()
             model?.updateFilterSetting(filterSettings.value.copy(max_distance = mDistance))
         }, colors = SliderDefaults.colors(
-            thumbColor = MaterialTheme.colorScheme.secondary,
+            thumbColor = Color(0xFF121212),
             activeTrackColor = Color(0xFF121212),
             inactiveTrackColor = Color(0xFFF2F2F4)
-        ), thumb = {
-            Box(
-                modifier = Modifier
-                    .size(20.dp)
-                    .background(Color(0xFF121212), CircleShape)
-            )
-        }, valueRange = 1f..100f)
+        ), valueRange = 1f..100f)
 
         Box(modifier = Modifier
             .padding(top = 27.5.dp, bottom = 36.dp)
             .width(265.5.dp)
             .align(Alignment.CenterHorizontally)
-            .customClickable {
+            .noRippleClickable {
                 val eventParams =
                     EventBuilder("nearby").putString("action", "apply_user_filter")
                 val genderPrefer = filterSettings.value.gender_prefer
@@ -321,7 +303,7 @@ fun GenderOption(text: String, gender : Int, genderP: Int, modifier: Modifier = 
         modifier = Modifier
             .composed { modifier }
             .aspectRatio(1f)
-            .customClickable { onGenderChange(gender) }
+            .noRippleClickable { onGenderChange(gender) }
             .background(
                 color =  if (selected) Color(0xFF121212) else Color(0xFFF2F2F4),
                 shape = RoundedCornerShape(9.dp) ),
@@ -349,7 +331,7 @@ fun CriteriaOption(text: String, value : Int,criteria: Int, modifier: Modifier =
             .composed { modifier }
             .padding(bottom = 8.dp)
             .border(2.dp, if (selected) Color.Transparent else Color(0xFFF2F2F4), RoundedCornerShape(28.dp))
-            .customClickable {
+            .noRippleClickable {
                 onTagClick(value)
             }.background(
                 if (selected) Color(0xFF121212) else Color.Transparent,

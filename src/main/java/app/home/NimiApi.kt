@@ -5,6 +5,7 @@ import com.zenretix.nearby.app.home.entity.UserList
 import com.zenretix.nearby.app.report.entity.ReportReasonEntity
 import com.zenretix.nearby.app.setting.entity.UnreadFeedbackCountBean
 import com.zenretix.nearby.network.IResult
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -29,10 +30,10 @@ interface NimiApi {
 
     /**
      * This is the only non-suspend member. It can be called outside a coroutine and wraps the
-     * result in j00.b_2.
+     * result in a retrofit Call.
      */
     @GET("api/ms/v1/nimi/users/report-reason")
-    fun getReportReasons(): j00.b_2<IResult<List<ReportReasonEntity>>>
+    fun getReportReasons(): Call<IResult<List<ReportReasonEntity>>>
 
     /**
      * saveFilterSetting shares this path, and the two differ only by their annotations.

@@ -6,6 +6,6 @@ import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
  * 获取我的列表
  */
 suspend fun HomeViewModel.fetchMineList() = partyApi.getFollowedRooms(
-    page = 1,
+    pageNum = 1,
     pageSize = 15
 )

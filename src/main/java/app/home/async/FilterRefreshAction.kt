@@ -6,7 +6,7 @@ import app.files.KvStore
 import com.zenretix.nearby.app.home.entity.FilterSetting
 import com.zenretix.nearby.app.home.viewmodels.FilterResultCallback
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 刷新列表并存储过滤配置

@@ -2,15 +2,12 @@ package app.home.async
 
 import com.zenretix.nearby.app.home.viewmodels.HomeViewModel
 import com.zenretix.nearby.party.entity.PartyListResult
-import yu.e0_2
 
 class OwnRoomUpdater(
     private val viewModel: HomeViewModel
 ) : (PartyListResult) -> Unit {
 
     override fun invoke(newNewList: PartyListResult) {
-        e0_2.h0(newNewList.room_infos)
-
         val ownRoom = newNewList.own_room
         // A missing own room, or one whose id is null or empty, leaves mutableRoom unchanged.
         if (ownRoom != null && !ownRoom.id.isNullOrEmpty()) {

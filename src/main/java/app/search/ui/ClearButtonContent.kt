@@ -27,7 +27,7 @@ internal fun ClearButtonContent(
             queryState.value = queryState.value.copy(text = "")
             // This reads back the cleared value, so the search runs with an empty string without
             // passing through SearchQueryHandler. With no view model, only the field clears.
-            viewModel?.searchContactsAndMessages(queryState.value.text)
+            viewModel?.searchContactorAndMsgByKeyword(queryState.value.text)
         }
     )
 }

@@ -11,6 +11,6 @@ class ClearSearchAction(
     override fun invoke() {
         queryState.value = queryState.value.copy(text = "")
         // Runs the contact search on the now-empty text, so results reset along with the field.
-        viewModel?.searchContactsByKeyword(queryState.value.text)
+        viewModel?.searchContactorByKeyword(queryState.value.text)
     }
 }

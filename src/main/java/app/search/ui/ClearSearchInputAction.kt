@@ -16,7 +16,7 @@ internal class ClearSearchInputAction(
         val updated = textState.value.copy(text = "")
         textState.value = updated
         // With a null view model only the field is cleared.
-        viewModel?.searchMessagesInConversation(
+        viewModel?.searchMessageFromConversationByKeyword(
             SearchMessageActivity.lastResult,
             textState.value.text,
         )

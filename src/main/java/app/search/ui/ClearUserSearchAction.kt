@@ -14,7 +14,7 @@ class ClearUserSearchAction(
         // Resets to an empty list and empty keyword instead of searching. This is skipped if
         // viewModel or userResult is null.
         viewModel?.userResult?.value = SearchUserResult(
-            result = emptyList(),
+            userInfoList = emptyList(),
             keyword = ""
         )
     }

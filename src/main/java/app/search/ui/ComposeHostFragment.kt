@@ -23,7 +23,7 @@ class ComposeHostFragment : BaseDialogFragment() {
             // screen gets a stable callback.
             UserNotFoundScreen(onOkClick = remember(this@ComposeHostFragment) {
                 DismissDialogAction(
-                    fragment = this@ComposeHostFragment
+                    dialog = this@ComposeHostFragment
                 )
             })
         }

@@ -2,7 +2,7 @@ package app.search.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
-import app.activity.ActivityStack
+import app.di.AppState
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 
@@ -15,7 +15,7 @@ class HideKeyboardAndSearchAction(
      * query.
      */
     override fun invoke() {
-        KeyboardUtils.hideSoftInput(ActivityStack.topActivity())
+        AppState.getCurrentBaseActivity()?.let { KeyboardUtils.hideSoftInput(it) }
         viewModel?.searchUserFromRemote(queryState.value.text, null)
     }
 }

@@ -10,5 +10,5 @@ import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 fun SearchBarComposableWrapper(
     viewModel: SearchViewModel?
 ) {
-    SearchResults(viewModel = viewModel)
+    SearchResults(model = viewModel)
 }

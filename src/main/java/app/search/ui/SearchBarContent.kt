@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 
 /**
- * Passes the view model and click callback through to SearchBar.
+ * Passes the view model and click callback through to SearchMessageScreen.
  */
 internal class SearchBarContent(
     private val viewModel: SearchViewModel,
@@ -12,6 +12,6 @@ internal class SearchBarContent(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        SearchBar(viewModel = viewModel, onClick = onClick)
+        SearchMessageScreen(model = viewModel, actionClick = onClick)
     }
 }

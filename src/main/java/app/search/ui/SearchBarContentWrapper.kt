@@ -12,7 +12,7 @@ fun SearchBarContentWrapper(
     callback: () -> Unit
 ) {
     SearchTopBar(
-        viewModel = viewModel,
-        callback = callback
+        model = viewModel,
+        actionClick = callback
     )
 }

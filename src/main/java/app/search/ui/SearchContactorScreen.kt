@@ -32,9 +32,11 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.app.im.search.SearchContactorActivity
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
-import emptystate.SearchEmptyContent
-import extensions.clickable
-import textfield.drawTextField
+import androidx.compose.runtime.State
+import app.textfield.drawTextField
+import app.ui.composed.clickable
+import app.widget.EmptyView
+import com.zenretix.nearby.app.im.search.viewmodel.SearchResult
 
 /**
  * The opt-in is required for TopAppBarDefaults.pinnedScrollBehavior.
@@ -86,17 +88,17 @@ fun SearchTopBar(model: SearchViewModel?, actionClick: (() -> Unit)? = null) {
                 .height(40.dp)
                 .padding(end = 20.dp)
                 .background(Color(0xFFF8F9FA), RoundedCornerShape(24)),
-            SearchTextChangeHandler(model, input),
+            SearchQueryChangeListener(model, input),
             SearchTitleContents.searchNameTitleContent,
             SearchTitleContents.searchEmptyIconContent,
-            { SearchTrailingIcon(model, input) }
+            { SearchChatClearButton(model, input) }
         )
         // Cancel runs the same callback as the back icon.
         Text(
             text = "Cancel",
             modifier = Modifier.padding(end = 15.dp)
                 .wrapContentWidth()
-                .clickable(remember(actionClick) { CancelClickInvoker(actionClick) }),
+                .clickable(remember(actionClick) { NullableUnitCallback(actionClick) }),
             color = Color(0xFF838995),
             fontSize = 15.sp,
             fontWeight = FontWeight.W800
@@ -113,7 +115,7 @@ fun SearchResultList(model: SearchViewModel?) {
     // "No Results" shows only when both lists are empty and returnBySearch is true. Otherwise an
     // empty result leaves a blank column.
     if (messageList.isNullOrEmpty() && (searchState?.value?.userInfoList.isNullOrEmpty() && (searchState?.value?.returnBySearch == true))) {
-        SearchEmptyContent(imageRes = R.drawable.search_result_empty, text = "No Results", size = 200)
+        EmptyView(imageRes = R.drawable.search_result_empty, text = "No Results", topPadding = 200)
     } else {
         Column(modifier = Modifier.fillMaxSize()) {
             // The header and list appear only when at least one user matched.
@@ -129,7 +131,10 @@ fun SearchResultList(model: SearchViewModel?) {
                 // runs.
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth().padding(start = 15.dp, top = 7.5.dp),
-                    content = remember(searchState) { ContactListContent(searchState) }
+                    content = remember(searchState) {
+                        @Suppress("UNCHECKED_CAST")
+                        SearchUserListBuilder2(searchState as State<SearchResult>)
+                    }
                 )
             }
         }

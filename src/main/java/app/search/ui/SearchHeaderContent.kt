@@ -17,6 +17,6 @@ class SearchHeaderContent(
     @Composable
     operator fun invoke() {
         // The State itself is passed, not its value, so it is read inside searchInputBar.
-        searchInputBar(viewModel, searchState)
+        SearchInputBar(viewModel, searchState)
     }
 }

@@ -20,7 +20,7 @@ internal class SearchInputChangeHandler(
             val updated = value.copy(text = cleaned)
             textState.value = updated
             // With a null view model only the field is updated.
-            viewModel?.searchMessagesInConversation(
+            viewModel?.searchMessageFromConversationByKeyword(
                 SearchMessageActivity.lastResult,
                 textState.value.text,
             )

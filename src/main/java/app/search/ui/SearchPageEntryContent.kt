@@ -11,6 +11,6 @@ internal class SearchPageEntryContent(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        SearchResultList(viewModel = viewModel)
+        SearchResultList(viewModel)
     }
 }

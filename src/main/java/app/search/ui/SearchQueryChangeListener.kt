@@ -24,7 +24,7 @@ class SearchQueryChangeListener(
                 text = limitedText
             )
             // Only input that passes the limit starts a contact search.
-            viewModel?.searchContactsByKeyword(queryState.value.text)
+            viewModel?.searchContactorByKeyword(queryState.value.text)
         }
     }
 }

@@ -16,6 +16,6 @@ internal class SearchQueryHandler(
         if (normalized.length > 200) return
         queryState.value = newQuery.copy(text = normalized)
         // With no view model, only the field changes.
-        viewModel?.searchContactsAndMessages(normalized)
+        viewModel?.searchContactorAndMsgByKeyword(normalized)
     }
 }

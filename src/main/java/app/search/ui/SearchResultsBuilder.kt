@@ -10,22 +10,21 @@ internal class SearchResultsBuilder(
     private val resultState: State<SearchMessageResult?>?
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        val key = MessageKeyFactory.INSTANCE
+        val key = MessageKeyFactory
         val count = messages.size
         // An empty message list gives zero items.
         scope.items(
             count = count,
             key = key?.let {
                 IndexedMessageKeyMapper(
-                    keyFactory = it,
-                    messages = messages
+                    keyFunction = it,
+                    items = messages
                 )
             },
-            contentType = NullItemLookup(messages = messages),
-            itemContent = SearchMessageItemContent(
-                messages = messages,
-                resultState = resultState
-            )
+            contentType = NullItemLookup(items = messages),
+            itemContent = { index ->
+                SearchMessageItemContent(messages = messages, resultState = resultState, index = index)
+            }
         )
     }
 }

@@ -66,9 +66,11 @@ import com.zenretix.nearby.app.im.search.viewmodel.SearchMessageResult
 import com.zenretix.nearby.app.im.search.viewmodel.SearchResult
 import com.zenretix.nearby.app.im.search.viewmodel.SearchUserInfo
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
-import app.base.ActivityStack
-import app.ext.avatarUrl
-import app.ext.withPointerInput
+import app.camera.autoCloseKeyboard
+import app.camera.avatarUrl
+import app.di.AppState
+import com.blankj.utilcode.util.KeyboardUtils
+import androidx.compose.ui.input.pointer.pointerInput
 import app.route.RouteUri
 import app.textfield.drawTextField
 import app.ui.composed.click
@@ -104,7 +106,7 @@ fun ContactsSection(searchResult: State<SearchResult?>?) {
         Modifier
             .fillMaxWidth()
             .padding(start = 15.dp, top = 7.5.dp)
-            .withPointerInput(),
+            .pointerInput(Unit) { autoCloseKeyboard() },
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -125,7 +127,7 @@ fun ContactsSection(searchResult: State<SearchResult?>?) {
                     // result, not just the five shown.
                     SearchContactorActivity.lastResult = searchResult.value
                     RouteUri
-                        .buildUri("/search/contactor").open(null)
+                        .buildUri("/search/contactor").start(null)
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -168,7 +170,7 @@ fun SearchHeaderBar(model:SearchViewModel?, onClick:(()->Unit)? = null){
                 .padding(end = 20.dp)
                 .background(Color(0xFFF8F9FA), RoundedCornerShape(24.dp))
                 .focusRequester(focusController),
-            { value.value = it },
+            SearchQueryHandler(model, value),
             { Text(text = "Search", color = Color(0xFF9BA1AB), fontSize = 14.sp) },
             { Icon(imageVector = Icons.Filled.Search, contentDescription = null) },
             {
@@ -178,7 +180,7 @@ fun SearchHeaderBar(model:SearchViewModel?, onClick:(()->Unit)? = null){
                     Icon(
                         imageVector = Icons.Filled.Clear,
                         contentDescription = null,
-                        modifier = Modifier.click { value.value = TextFieldValue("") }
+                        modifier = Modifier.click { SearchQueryHandler(model, value)(TextFieldValue("")) }
                     )
                 }
             }
@@ -229,14 +231,14 @@ fun MessageItem(item:SearchMessage, searchResult:SearchResult, idx:Int = 0){
                 } else if (item.messages.size > 1) {
                     // The keyword travels with the item, so the list screen gets both together.
                     SearchMessageActivity.lastResult = SearchMessageResult(item, keyword = searchResult.keyword)
-                    RouteUri.buildUri("/search/message").open(null)
+                    RouteUri.buildUri("/search/message").start(null)
                 }
             },
         verticalAlignment = Alignment.CenterVertically
     ) {
 
         GlideImage(
-            model = item.userInfo?.avatar_url?.avatarUrl,
+            model = item.userInfo?.avatar_url?.avatarUrl(),
             contentDescription = "",
             modifier = Modifier
                 .width(55.dp)
@@ -252,7 +254,7 @@ fun MessageItem(item:SearchMessage, searchResult:SearchResult, idx:Int = 0){
             Text(
                 text = item.userInfo?.nickname ?: "",
                 modifier = Modifier.padding(top=6.dp),
-                color = ThemeColors.primary,
+                color = ThemeColors.TextPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal
             )
@@ -330,7 +332,7 @@ fun UserItem(item:SearchUserInfo, keyword:String, idx:Int = 0){
             .height(70.dp)
             .padding(vertical = 7.5.dp)
             .click {
-                com.blankj.utilcode.util.a_2.b(ActivityStack.top())
+                AppState.getCurrentBaseActivity()?.let { KeyboardUtils.hideSoftInput(it) }
                 ChatActivity.openChat(
                     item.conversationId,
                     if (item.chatType == EMConversation.EMConversationType.Chat) 1 else 2,
@@ -343,7 +345,7 @@ fun UserItem(item:SearchUserInfo, keyword:String, idx:Int = 0){
     ) {
 
         GlideImage(
-            model = item.userInfo?.avatar_url?.avatarUrl,
+            model = item.userInfo?.avatar_url?.avatarUrl(),
             contentDescription = "",
             modifier = Modifier
                 .width(55.dp)
@@ -388,7 +390,7 @@ fun UserItem(item:SearchUserInfo, keyword:String, idx:Int = 0){
             modifier = Modifier
                 .padding(start = 12.dp)
                 .weight(1f),
-            color = ThemeColors.primary,
+            color = ThemeColors.TextPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal
         )
@@ -430,12 +432,12 @@ fun SearchPrompt(model:SearchViewModel? = null, searchResult: State<SearchResult
                 .fillMaxWidth()
                 .height(70.dp)
                 .padding(horizontal = 15.dp, vertical = 7.5.dp)
-                .withPointerInput()
+                .pointerInput(Unit) { autoCloseKeyboard() }
                 .click {
-                    com.blankj.utilcode.util.a_2.b(ActivityStack.top())
-                    // The current keyword is read at tap time, and the completion callback is left
-                    // empty.
-                    model?.searchUserFromRemote(searchResult?.value?.keyword) { }
+                    AppState.getCurrentBaseActivity()?.let { KeyboardUtils.hideSoftInput(it) }
+                    // The current keyword is read at tap time: a match opens the user search, none
+                    // shows the not-found dialog.
+                    model?.let { it.searchUserFromRemote(searchResult?.value?.keyword, SearchUserNavigation(it, context)) }
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -474,7 +476,7 @@ fun SearchPrompt(model:SearchViewModel? = null, searchResult: State<SearchResult
                     .padding(start = 12.dp)
                     .weight(1f)
                     .widthIn(max = 150.dp),
-                color = ThemeColors.primary,
+                color = ThemeColors.TextPrimary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
@@ -549,9 +551,7 @@ fun SearchResults(model:SearchViewModel?){
             SearchPrompt(model, searchResult)
 
             LaunchedEffect(scrollState.value) {
-                if (scrollState.value != lastScrollValue.intValue) {
-                    lastScrollValue.intValue = scrollState.value
-                }
+                SearchResultSyncEffect(scrollState, lastScrollValue)
             }
         }
     }
@@ -571,7 +571,7 @@ fun SearchBody(model:SearchViewModel? = null, onClick:(()->Unit)? = null){
             Modifier
                 .padding(paddingValues)
                 .fillMaxSize()
-                .withPointerInput(),
+                .pointerInput(Unit) { autoCloseKeyboard() },
             horizontalAlignment = Alignment.CenterHorizontally
         ){
             // The Cancel tap from the header is forwarded to the caller.

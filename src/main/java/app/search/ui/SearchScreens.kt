@@ -57,12 +57,15 @@ import com.zenretix.nearby.app.im.search.SearchUserActivity
 import com.zenretix.nearby.app.im.search.viewmodel.SearchUserResult
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 import com.zenretix.nearby.app.login.entity.UserInfo
-import common.EmptyView
-import ext.appClickable
-import router.Router
-import theme.AppColors
-import util.UrlUtils
-import widget.SearchTextField
+import app.camera.ImageUrlKt
+import app.route.RouteUri
+import app.textfield.drawTextField
+import app.ui.composed.appClickable
+import app.ui.theme.ThemeColors
+import app.widget.EmptyView
+import search.TargetUserInfoError
+import search.TargetUserInfoLoader
+import search.TargetUserInfoSuccess
 
 /**
  * search界面
@@ -83,7 +86,7 @@ fun SearchContent(viewModel: SearchViewModel? = null) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             //搜索结果
-            val state: State<SearchUserResult?> = viewModel?.userResult?.observeAsState(SearchUserActivity.initialResult)
+            val state: State<SearchUserResult?> = viewModel?.userResult?.observeAsState(SearchUserActivity.lastResult)
                 ?: remember { mutableStateOf(SearchUserResult()) }
             // The input bar and the list read the same state, so the bar's starting text and the
             // shown results come from one search result.
@@ -99,7 +102,7 @@ fun SearchResultList(viewModel: SearchViewModel?, state: State<SearchUserResult?
     // the empty Column below, so nothing is drawn before a search returns.
     if (state.value?.userInfoList?.isEmpty() == true) {
         //空界面
-        EmptyView(image = R.drawable.search_result_empty, text = "No Results", marginTop = 200)
+        EmptyView(imageRes = R.drawable.search_result_empty, text = "No Results", topPadding = 200)
     } else {
         Column(modifier = Modifier.fillMaxSize()) {
             if (!state.value?.userInfoList.isNullOrEmpty()) {
@@ -140,18 +143,18 @@ fun UserInfoItem(
                     // Virtual accounts open the party user route by virtual_id. Other users are
                     // loaded through the view model by user_id.
                     if (it.is_virtual) {
-                        Router.build("/party/user")
-                            .with("id", it.virtual_id)
-                            .with("source", "search_account")
-                            .navigation(null)
+                        RouteUri.buildUri("/party/user")
+                            .putExtra("id", it.virtual_id)
+                            .putExtra("source", "search_account")
+                            .start(null)
                     } else {
                         // The id is read into a local before launch, so the lambda uses the value
                         // from the moment of the click.
                         val userId = it.user_id
-                        viewModel.launch(
-                            { viewModel.getUserInfo(userId) },
-                            { result -> viewModel.onUserInfoLoaded(result) },
-                            {}
+                        viewModel.requestWithResult(
+                            TargetUserInfoLoader(viewModel, userId),
+                            TargetUserInfoSuccess(viewModel),
+                            TargetUserInfoError
                         )
                     }
                 }
@@ -159,7 +162,7 @@ fun UserInfoItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         GlideImage(
-            model = UrlUtils.getImageUrl(it.avatar_url),
+            model = ImageUrlKt.imageUrl(it.avatar_url),
             contentDescription = "",
             modifier = Modifier
                 .width(55.dp)
@@ -204,7 +207,7 @@ fun UserInfoItem(
                 //名称
                 Text(
                     text = str,
-                    color = AppColors.textPrimary,
+                    color = ThemeColors.TextPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
@@ -280,7 +283,7 @@ fun SearchInputBar(viewModel: SearchViewModel?, state: State<SearchUserResult?>)
 
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SearchTextField(
+        drawTextField(
             keyword,
             Modifier
                 .weight(1f)
@@ -288,9 +291,9 @@ fun SearchInputBar(viewModel: SearchViewModel?, state: State<SearchUserResult?>)
                 .padding(end = 20.dp)
                 .background(Color(0xFFF8F9FA), RoundedCornerShape(24.dp)),
             { keyword = it },
-            { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
-            { Text(text = "Search") },
-            {
+            leading = { Icon(imageVector = Icons.Default.Search, contentDescription = null) },
+            placeholder = { Text(text = "Search") },
+            label = {
                 // Clearing only empties the field. It does not start a search, so earlier results
                 // stay on screen.
                 if (keyword.text.isNotEmpty()) {
@@ -304,7 +307,7 @@ fun SearchInputBar(viewModel: SearchViewModel?, state: State<SearchUserResult?>)
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = {
                 keyboardController?.hide()
-                viewModel?.search(keyword.text)
+                viewModel?.searchUserFromRemote(keyword.text, null)
             })
         )
         // This button searches with the same text as the keyboard's search action, but unlike that
@@ -315,7 +318,7 @@ fun SearchInputBar(viewModel: SearchViewModel?, state: State<SearchUserResult?>)
                 modifier = Modifier
                     .padding(end = 15.dp)
                     .wrapContentWidth()
-                    .appClickable { viewModel?.search(keyword.text) },
+                    .appClickable { viewModel?.searchUserFromRemote(keyword.text, null) },
                 color = Color(0xFF838995),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold

@@ -12,6 +12,6 @@ internal class SearchTopViewContent(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        SearchBody(viewModel = viewModel, onClick = onClick)
+        SearchBody(model = viewModel, onClick = onClick)
     }
 }

@@ -19,6 +19,6 @@ internal class SearchUserItemContent2(
         val item = userInfoList[index]
         // Read during composition, so a change in the search result recomposes the item.
         val keyword = keywordState.value.keyword
-        UserItem(user = item, key = keyword, index = index)
+        UserItem(item, keyword, index)
     }
 }

@@ -8,6 +8,6 @@ import com.zenretix.nearby.app.im.search.viewmodel.SearchUserInfo
  */
 internal object SearchUserKeyFactory : (Int, SearchUserInfo) -> Any {
     override operator fun invoke(index: Int, item: SearchUserInfo): Any {
-        return "${index}_${item.getConversationId()}"
+        return "${index}_${item.conversationId}"
     }
 }

@@ -20,7 +20,7 @@ class SearchUserListBuilder(
      * or LazyColumn throws.
      */
     override fun invoke(scope: LazyListScope) {
-        val keyProvider = UserItemProvider(UserItemKeyFactory.instance, items)
+        val keyProvider = UserItemProvider(UserItemKeyFactory, items)
         val contentTypeProvider = SearchResultContentTypeProvider(items)
         val itemContent = SearchUserItemContent(items, viewModel, searchState)
 

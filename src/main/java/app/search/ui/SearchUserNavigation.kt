@@ -15,10 +15,10 @@ internal class SearchUserNavigation(
      */
     override fun invoke(navigateToSearchUser: Boolean) {
         if (navigateToSearchUser) {
-            RouteUri.buildUri("/search/user").open(null)
+            RouteUri.buildUri("/search/user").start(null)
             // Hands the current user results to SearchUserActivity through its static lastResult
             // field.
-            SearchUserActivity.lastResult = viewModel.getUserResult().getValue()
+            SearchUserActivity.lastResult = viewModel.userResult.value
         } else {
             // Shows a new ComposeHostFragment each time.
             DialogUtils.showDialogSafely(

@@ -15,6 +15,6 @@ fun SearchUsersContentWrapper(
 ) {
     SearchInputBar(
         viewModel = viewModel,
-        results = results
+        state = results
     )
 }

@@ -2,17 +2,16 @@ package com.zenretix.nearby.app.im.search
 
 import analyse.EventBuilder
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 import compose.setComposeContent
 import dagger.hilt.android.AndroidEntryPoint
-import ui.SearchHeaderBar
+import app.search.ui.SearchTopViewContent
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/search/all")
-class SearchActivity : ComponentActivity() {
+class SearchActivity : Hilt_SearchActivity() {
 
     private val viewModel: SearchViewModel by viewModels()
 
@@ -22,9 +21,7 @@ class SearchActivity : ComponentActivity() {
         val event = EventBuilder("pv")
         event.setPageName("chat_search")
         event.track()
-        setComposeContent {
-            // The header bar closes this activity through the finish callback.
-            SearchHeaderBar(viewModel, FinishSearchActivityAction(this))
-        }
+        // The header bar's Cancel closes this activity through the finish callback.
+        setComposeContent(SearchTopViewContent(viewModel, FinishSearchActivityAction(this)))
     }
 }

@@ -1,7 +1,6 @@
 package com.zenretix.nearby.app.im.search
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.im.search.viewmodel.SearchResult
@@ -12,7 +11,7 @@ import app.search.ui.SearchScreen
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/search/contactor")
-class SearchContactorActivity : ComponentActivity() {
+class SearchContactorActivity : Hilt_SearchContactorActivity() {
 
     private val viewModel: SearchViewModel by viewModels()
 

@@ -1,26 +1,23 @@
 package com.zenretix.nearby.app.im.search
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.im.search.viewmodel.SearchMessageResult
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 import compose.setComposeContent
 import dagger.hilt.android.AndroidEntryPoint
-import ui.SearchMessageScreen
+import app.search.ui.SearchBarContent
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/search/message")
-class SearchMessageActivity : ComponentActivity() {
+class SearchMessageActivity : Hilt_SearchMessageActivity() {
 
     private val viewModel: SearchViewModel by viewModels()
 
      override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setComposeContent {
-            SearchMessageScreen(viewModel, FinishSearchMessageAction(this))
-        }
+        setComposeContent(SearchBarContent(viewModel, FinishSearchMessageAction(this)))
     }
 
     override fun onDestroy() {

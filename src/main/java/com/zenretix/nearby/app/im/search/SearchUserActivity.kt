@@ -1,7 +1,6 @@
 package com.zenretix.nearby.app.im.search
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import com.didi.drouter.annotation.Router
@@ -11,12 +10,11 @@ import compose.setComposeContent
 import dagger.hilt.android.AndroidEntryPoint
 import app.home.NearbyUserDetailFragment
 import app.camera.FlowObserver
-import ui.SearchContent
-import util.SingletonLists
+import app.search.ui.SearchContent
 
 @AndroidEntryPoint
 @Router(scheme = ".*", host = ".*", path = "/search/user")
-class SearchUserActivity : ComponentActivity() {
+class SearchUserActivity : Hilt_SearchUserActivity() {
 
     private val viewModel: SearchViewModel by viewModels()
 
@@ -28,7 +26,7 @@ class SearchUserActivity : ComponentActivity() {
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // Passes the same user as both the list and the selected entry, with the source
                 // tag search_account.
-                NearbyUserDetailFragment.DetailNavigator.openDetail(this, SingletonLists.listOf(userInfo), userInfo, "search_account")
+                NearbyUserDetailFragment.DetailNavigator.openDetail(this, listOf(userInfo), userInfo, "search_account")
             }
         }
         setComposeContent {

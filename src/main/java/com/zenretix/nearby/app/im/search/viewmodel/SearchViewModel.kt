@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.camera.showToast
 import app.login2.UserService
 
-class SearchViewModel(private val userService: UserService) : BaseViewModel() {
+class SearchViewModel(val userService: UserService) : BaseViewModel() {
     val searchResult = MutableLiveData<SearchResult>()
 
     val messageResult = MutableLiveData<SearchMessageResult>()
