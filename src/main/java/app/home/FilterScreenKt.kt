@@ -63,7 +63,7 @@ fun FilterScreen(model: FilterViewModel? = null) {
     // Without a model, every update below goes through model?. and does nothing, so this local
     // state keeps its defaults.
     val filterSettings: State<FilterSetting> =
-        model?.filterSetting?.observeAsState(FilterSetting(age3, age2, if (UserSession.userInfo.isGirl) 1 else 0)) ?: remember {
+        model?.filterSettingLiveData?.observeAsState(FilterSetting(age3, age2, if (UserSession.userInfo.isGirl) 1 else 0)) ?: remember {
             mutableStateOf(FilterSetting().apply {
                 gender_prefer = if (UserSession.userInfo.isGirl) 1 else 0
                 age_lower_bound = age2

@@ -38,7 +38,7 @@ class PartyHomeFragment :
         val gifts = PartyGiftViewModel.giftsLiveData
         PartyGiftViewModel.loadGifts()
 
-        viewModel.fetchConversations(false)
+        viewModel.refreshCount()
 
         return FloatingScreenBinding.bind(
             inflater.inflate(

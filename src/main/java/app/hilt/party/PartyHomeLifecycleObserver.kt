@@ -67,8 +67,8 @@ class PartyHomeLifecycleObserver(
 
             // ---------- 启动首页协程 ----------
             if (partyModel != null) {
-                partyModel.launch(
-                    ActivityBannersCoroutine(partyModel, null),
+                partyModel.requestWithResult(
+                    ActivityBannersCoroutine(partyModel),
                     BannersUpdateAction(partyModel), null)
             }
             // 按配置的停留秒数延迟投递弹窗任务

@@ -1,14 +1,14 @@
 package app.home.compose
 
-import app.state.ShowStateHolder
+import notification.ToggleFlag
 
 internal class ShowStateSetter(
-    private val holder: ShowStateHolder
+    private val holder: ToggleFlag
 ) : () -> Unit {
     /**
      * Only ever sets true; nothing here clears it again.
      */
     override fun invoke() {
-        holder.mShowState.value = true
+        holder.state.value = true
     }
 }

@@ -1,6 +1,5 @@
 package com.zenretix.nearby.party.list
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.zenretix.nearby.core.platform.BaseBean
 
 data class PartyChatFollowRoom(
@@ -24,6 +23,6 @@ data class PartyChatFollowRoom(
             if (!app.files.CountryUtils.isCountryVisible(country, local_country)) return nickname
             // The flag is built from local_country, not country, even though both feed the
             // visibility check.
-            return a_2.b(app.files.CountryUtils.countryCodeToFlagEmoji(local_country), nickname)
+            return app.files.CountryUtils.countryCodeToFlagEmoji(local_country) + nickname
         }
 }

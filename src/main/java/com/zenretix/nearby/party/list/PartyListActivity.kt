@@ -1,28 +1,23 @@
 package com.zenretix.nearby.party.list
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import androidx.lifecycle.viewModelScope
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 import app.compose.host.ComposeHost
-import coroutines.CoroutineLauncher
-import coroutines.Dispatchers
-import coroutines.IoDispatchers
+import app.coroutines.IoDispatchers
 import dagger.hilt.android.AndroidEntryPoint
 import app.party.gift.PartyGiftViewModel
-import app.party.home.RefreshCountCoroutine
-import app.hilt.party.PartyHomeContent
+import app.hilt.party.PartyListRoomScreen
+import app.net.launchRequest
 import app.login2.UserSession
 import app.login2.VirtualUserModel
-import tasks.TaskLauncher
 import app.locationdialog.RefreshNewFollowerCoroutine
 import app.locationdialog.UpdateFollowTipAction
 
 @Router(scheme = ".*", host = ".*", path = "/party/list")
-@AndroidEntryPoint(ComponentActivity::class)
+@AndroidEntryPoint
 class PartyListActivity : Hilt_PartyListActivity() {
     
     /**
@@ -35,13 +30,13 @@ class PartyListActivity : Hilt_PartyListActivity() {
         
         // Set up Compose UI with party home content
         ComposeHost.setComposeContent(this) {
-            PartyHomeContent(viewModel)
+            PartyListRoomScreen(viewModel)
         }
         
         // Initialize virtual user
         if (!VirtualUserModel.dressLoaded) {
             if (VirtualUserModel.userInfo == null) {
-                VirtualUserModel.userInfo = UserSession.readFromDisk(UserInfo::class.java, "party_virtual_info")
+                VirtualUserModel.userInfo = UserSession.loadJson(UserInfo::class.java, "party_virtual_info") as UserInfo?
             }
             VirtualUserModel.fetchValroVo()
         }
@@ -54,9 +49,9 @@ class PartyListActivity : Hilt_PartyListActivity() {
         super.onResume()
         
         // Refresh data
-        CoroutineLauncher.launchRequest(viewModel.viewModelScope, Dispatchers.Default, null, RefreshCountCoroutine(viewModel, null), 2)
+        viewModel.refreshCount()
         
         // Update new follower tip
-        TaskLauncher.launch(IoDispatchers.dispatcher, RefreshNewFollowerCoroutine(1, null), UpdateFollowTipAction.instance, null)
+        IoDispatchers.launchRequest(RefreshNewFollowerCoroutine(1), UpdateFollowTipAction, null)
     }
 }

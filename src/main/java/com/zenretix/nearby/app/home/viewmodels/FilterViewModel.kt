@@ -27,7 +27,7 @@ class FilterViewModel(val userService: UserService, val nimiApi: NimiApi) : Base
 
     val tipApi = lazy { ApiHolder.api.create(TipApi::class.java) }
 
-    val filterSetting = MutableLiveData<FilterSetting>()
+    val filterSettingLiveData = MutableLiveData<FilterSetting>()
 
     /** The rewarded ad of "rv_filter" is on for this user: Apply shows it first. */
     val adMobVisibility = MutableLiveData(false)
@@ -66,16 +66,16 @@ class FilterViewModel(val userService: UserService, val nimiApi: NimiApi) : Base
     }
 
     fun updateFilterSetting(setting: FilterSetting) {
-        filterSetting.value = setting
+        filterSettingLiveData.value = setting
     }
 
     /** The last applied setting of this device, else the one the server keeps. */
     fun loadFilterSetting() {
         val saved = KvStore.getScopedString("filter_setting_config")
         if (!saved.isNullOrEmpty()) {
-            filterSetting.value = JsonUtils.gson.fromJson(saved, FilterSetting::class.java)
+            filterSettingLiveData.value = JsonUtils.gson.fromJson(saved, FilterSetting::class.java)
         } else {
-            requestWithResult({ nimiApi.getFilterSetting() }, { filterSetting.value = it })
+            requestWithResult({ nimiApi.getFilterSetting() }, { filterSettingLiveData.value = it })
         }
     }
 

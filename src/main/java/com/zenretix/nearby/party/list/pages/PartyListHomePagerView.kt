@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.zenretix.app.R
 import party.fragment.PartyMessageFragment
 import party.fragment.PartyHomeFragment
-import app.ui.common.ActivityAwareFragment
+import androidx.fragment.app.Fragment
 
 class PartyListHomePagerView constructor(context: Context): FrameLayout(context) {
 
@@ -15,7 +15,7 @@ class PartyListHomePagerView constructor(context: Context): FrameLayout(context)
         id = R.id.container
     }
 
-    fun getFragment(position: Int): ActivityAwareFragment {
+    fun getFragment(position: Int): Fragment {
         // Only position 0 gives the room page; any other value, even negative or out of range,
         // gives the message page.
         return when (position) {

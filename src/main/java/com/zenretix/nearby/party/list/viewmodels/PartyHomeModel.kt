@@ -6,8 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
-import com.applovin.impl.sdk.ad.w_2
-import com.applovin.impl.sdk.network.f_2
 import com.hyphenate.chat.EMClient
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.commercial.gift.Banner
@@ -33,10 +31,12 @@ import app.net.ApiHolder
 
 import app.ntp.TimeUtils
 
+import app.list.track.PageListState
 import app.party.home.BooleanUpdateAction
 import app.party.home.LocateFlagCoroutine
 import app.party.home.PartyMessageListener
-import app.party.home.RefreshCountCoroutine
+import app.party.home.countUnread
+import com.zenretix.nearby.network.IResult
 
 import app.party3.PartyApi
 import app.party3.PartyRoomUpdateEvent
@@ -45,16 +45,12 @@ import app.chat.conversation.MessageHolder2
 
 import viewmodel.request.BaseViewModel
 
-import coroutines.CoroutineDispatchers
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
-import eventbus.EventBus
-import eventbus.Subscribe
-
-import tasks.IndexedRunnable
-
-import kotlin.text.r_2
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -66,19 +62,24 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
         ApiHolder.api.create(TipApi::class.java)
     }
 
-    val partyListState = w_2.a(0)
+    val partyListState = MutableStateFlow(PageListState<PartyRoom>())
 
-    val mineListState = w_2.a(0)
+    val mineListState = MutableStateFlow(PageListState<PartyRoom>())
 
-    val ownRoomLiveData = MutableLiveData<PartyRoom?>(null)
-    val ownRoomStatus = MutableLiveData(-1)
+    val myRoom = MutableLiveData<PartyRoom?>(null)
+
+    /** -1 until the first page of the user's rooms came, then 1 with an own room and 0 without. */
+    val createState = MutableLiveData(-1)
+
+    /** The page opens on the "Mine" tab. */
+    val locateMineTab = MutableLiveData(false)
     val isMineLoading = MutableLiveData<Boolean>(false)
     val tabBadgeCount = MutableLiveData(0)
     val showEditProfileTip = MutableLiveData<Boolean>(false)
 
-    val showFirstRechargeBenefit = MutableLiveData<Boolean>(false)
+    val enableFirstBenefit = MutableLiveData<Boolean>(false)
 
-    val recommendedRoom = MutableLiveData<RecommendPartyRoom?>()
+    val recommendRoom = MutableLiveData<RecommendPartyRoom?>()
 
     val banners = MutableLiveData<List<Banner>>()
 
@@ -100,20 +101,18 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
         EventBus.getDefault().register(this)
         EMClient.getInstance().chatManager()
             .addMessageListener(messageListener)
-        CoroutineLauncher.launch(viewModelScope, CoroutineDispatchers.background, null,
-            RefreshCountCoroutine(this, null), 2
-        )
-        VirtualUserModel.userInfoLiveData.f(userInfoObserver)
+        refreshCount()
+        VirtualUserModel.userInfoLiveData.observeForever(userInfoObserver)
         fetchMineList(true)
         if (SettingsReader.getBoolean("app_settings.enableLocalMineTab", false)) {
             requestWithResult(
-                LocateFlagCoroutine(this, null),
+                LocateFlagCoroutine(this),
                 BooleanUpdateAction(this),
                 null,
             )
         }
         // Stays true until the click_edit_profile_tip flag is stored as true.
-        showEditProfileTip.j(
+        showEditProfileTip.value = (
             !KvStore.getScopedBoolean(
                 "click_edit_profile_tip", false
             )
@@ -121,7 +120,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
         // Shown only when first recharge is unfinished, the pack is enabled and is_enter_room is
         // set. updateFirstBenefitEvent repeats this rule, so keep the two in step.
         val first_recharge_pack_config = ConfigModel.userConfig.first_recharge_pack_config
-        showFirstRechargeBenefit.j(
+        enableFirstBenefit.value = (
             !first_recharge_pack_config.is_finish_first_recharge &&
                     first_recharge_pack_config.enable_first_recharge_pack &&
                     first_recharge_pack_config.is_enter_room
@@ -130,13 +129,13 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
     override fun onCleared() {
         EventBus.getDefault().unregister(this)
-        VirtualUserModel.userInfoLiveData.i(userInfoObserver)
+        VirtualUserModel.userInfoLiveData.removeObserver(userInfoObserver)
         EMClient.getInstance().chatManager()
             .removeMessageListener(messageListener)
         // Pending posts of these two callbacks are dropped so they don't run after the model is
         // cleared.
         val mainHandler: Handler = AppExecutors.mainHandler
-        mainHandler.removeCallbacks(roomPopupRunnable)
+        mainHandler.removeCallbacks(popupRunnable)
         mainHandler.removeCallbacks(netCallback)
     }
 
@@ -154,16 +153,16 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
         requestWithResult(
             block = { service.getFollowedRooms(page, 15) },
-            onSuccess = { result ->
+            resultBlock = { result ->
                 val rooms = result.room_infos.toMutableList()
                 if (page == 1) {
                     // Only page 1 carries the own room. It goes first in the list when its id is
-                    // non-empty; otherwise ownRoomStatus becomes 0.
+                    // non-empty; otherwise createState becomes 0.
                     result.own_room?.takeIf { !it.id.isNullOrEmpty() }?.let {
                         rooms.add(0, it)
-                        ownRoomStatus.j(1)
-                        ownRoomLiveData.j(it)
-                    } ?: ownRoomStatus.j(0)
+                        createState.value = 1
+                        myRoom.value = it
+                    } ?: run { createState.value = 0 }
                 }
                 while (true) {
                     val current = mineListState.value
@@ -207,7 +206,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
         requestWithResult(
             block = { service.getRecommendedRooms(page, 15, recommend) },
-            onSuccess = { result ->
+            resultBlock = { result ->
                 while (true) {
                     val current = partyListState.value
                     val items = if (refresh) {
@@ -244,6 +243,31 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
         )
     }
 
+    /** Both room lists from their first page (each time the explore page shows). */
+    fun fetchRooms() {
+        fetchMineList(true)
+        fetchPartyList(refresh = true, recommend = false)
+    }
+
+    /** The unread messages of the party conversations: the badge of the message tab. */
+    fun refreshCount() {
+        viewModelScope.launch(Dispatchers.IO) { tabBadgeCount.postValue(countUnread()) }
+    }
+
+    /** The room the explore page invites to, unless today's invitations are used up. */
+    fun fetchRecommendRoom() {
+        if (isPopupShown()) return
+        requestWithResult({ service.getRecommendedRoom() }, { recommendRoom.value = it })
+    }
+
+    /** The banners were opened: their red dot goes. */
+    fun markBannersSeen(list: List<Banner>?) {
+        if (list.isNullOrEmpty()) return
+        banners.value = list.map { it.copy(not_seen = false) }
+        @Suppress("UNCHECKED_CAST")
+        request(null, { service.markBannersSeen(mapOf("banner_ids" to list.map { it.id })) as IResult<Any?> })
+    }
+
     @Subscribe
     fun onPartyRoomUpdate(event: PartyRoomUpdateEvent) {
         fetchMineList(true)
@@ -255,15 +279,15 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
             val addGold = message.getIntAttribute("added_gold", 0)
             // Hides the benefit only after an added_gold of at least 600 while it is shown. A
             // missing attribute reads as 0.
-            if (addGold >= 600 && showFirstRechargeBenefit.d() == true) {
-                showFirstRechargeBenefit.j(false)
+            if (addGold >= 600 && enableFirstBenefit.value == true) {
+                enableFirstBenefit.value = false
             }
         }
     }
 
-    fun recordRoomPopupShown() {
+    fun closeRecommend() {
         AppExecutors.mainHandler.removeCallbacks(netCallback)
-        recommendedRoom.j(null)
+        recommendRoom.value = null
         // The daily count is stored as "<date>#<count>". A count that won't parse, or a new day,
         // starts again from 0, so the first show writes 1.
         val todayStr = DateFormats.format(TimeUtils.currentTimeMillis(), "yyyy-MM-dd")
@@ -273,7 +297,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
             "key_current_day_show_room_popup_count"
         )
         var currentDayCount = 0
-        if (r_2.r(curDayShowRoomPopupCountStr, todayStr, false)) {
+        if (curDayShowRoomPopupCountStr.startsWith(todayStr)) {
             val parts = curDayShowRoomPopupCountStr.split("#")
             if (parts.size > 1) {
                 currentDayCount = parts[1].toIntOrNull() ?: 0
@@ -286,7 +310,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
         // 记录最近一次展示的时间戳
         val currentTime = TimeUtils.currentTimeMillis()
-        // shouldShowRoomPopup compares against this timestamp for the silent period.
+        // isPopupShown compares against this timestamp for the silent period.
         KvStore.putScopedLong(
             currentTime,
             "key_last_show_room_popup_time"
@@ -297,14 +321,14 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
     /**
      * Declared after init, so both are still null while init runs; init must not post them.
      */
-    val roomPopupRunnable = IndexedRunnable(this, 4)
+    val popupRunnable = Runnable { fetchRecommendRoom() }
 
-    val netCallback = f_2(this, 1)
+    val netCallback = Runnable { recommendRoom.value = null }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateFirstBenefitEvent(event: FirstBenefitUpdateEvent) {
         val first_recharge_pack_config = ConfigModel.userConfig.first_recharge_pack_config
-        showFirstRechargeBenefit.j(
+        enableFirstBenefit.value = (
             !first_recharge_pack_config.is_finish_first_recharge &&
                     first_recharge_pack_config.enable_first_recharge_pack &&
                     first_recharge_pack_config.is_enter_room
@@ -313,7 +337,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
     companion object {
         @JvmStatic
-        fun shouldShowRoomPopup(): Boolean {
+        fun isPopupShown(): Boolean {
             if (ConfigReader.getBoolean(
                     "ab_settings.asr.enablePrimaryTabExploreRoomInvitation", false
                 )
@@ -349,7 +373,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
                 "key_current_day_show_room_popup_count"
             )
             var curDayShowRoomPopupCount = 0
-            if (r_2.r(curDayShowRoomPopupCountStr, todayStr, false)) {
+            if (curDayShowRoomPopupCountStr.startsWith(todayStr)) {
                 val parts = curDayShowRoomPopupCountStr.split("#")
                 if (parts.size > 1) {
                     curDayShowRoomPopupCount = parts[1].toIntOrNull() ?: 0
