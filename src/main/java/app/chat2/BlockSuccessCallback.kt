@@ -37,7 +37,7 @@ class BlockSuccessCallback(val fragment: ReportChatFragment) : (Any?) -> Unit {
             activity.finish()
         }
         EventBus.getDefault().post(
-            DetailViewModel.UserStateEvent(fragment.userId!!, false)
+            DetailViewModel.UserBlockedEvent(fragment.userId!!, false)
         )
         // 通知im sdk 屏蔽某个用户发来的消息
         val ignore = true

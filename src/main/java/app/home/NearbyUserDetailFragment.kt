@@ -22,6 +22,8 @@ import app.ads.RewardAdController
 import app.camera.FlowObserver
 import app.files.CommonUtil
 import app.files.DialogUtils
+import app.files.KvStore
+import app.priletra.FullScreenGuideDialog
 import app.login2.UserSession
 import com.zenretix.nearby.compat.BaseActivity
 
@@ -58,6 +60,11 @@ class NearbyUserDetailFragment : BaseDetailFragment() {
             }
             setContent {
                 HomeDetailScreen(this@NearbyUserDetailFragment, detailList, detailList.indexOf(currentUser))
+            }
+            // The swipe guide shows once, the first time there is a card to swipe to.
+            if (detailList.size > 1 && !KvStore.getBoolean("home_swipe_guide_show", false)) {
+                KvStore.putBoolean("home_swipe_guide_show", true)
+                DialogUtils.showDialogSafely(requireContext(), FullScreenGuideDialog())
             }
         }
     }

@@ -16,7 +16,7 @@ class UnblockUserLambda(private val viewModel: BlockViewModel, private val info:
         // Every list entry with this user_id is dropped, not just the first.
         viewModel.uiState.update { s -> s.copy(items = s.items.filter { it.user_id != info.user_id }) }
         ReportReasonCache.pendingRequests.removeIf(PredicateAdapter(UserMatcher(info)))
-        uz.c_2.b().e(DetailViewModel.UnblockUserEvent(info.user_id))
+        uz.c_2.b().e(DetailViewModel.UserUnblockedEvent(info.user_id))
         // Its outcome is discarded through NoopCallBack; the local removals above still stand.
         EMClient.getInstance().contactManager().asyncRemoveUserFromBlackList(info.hx_username, NoopCallBack())
     }

@@ -13,6 +13,6 @@ public final class BlockUserTask implements Runnable {
 
     @Override
     public final void run() {
-        EventBus.getDefault().post(new DetailViewModel.BlockUserEvent(Long.parseLong(this.userId), true));
+        EventBus.getDefault().post(new DetailViewModel.UserBlockedEvent(Long.parseLong(this.userId), true));
     }
 }
