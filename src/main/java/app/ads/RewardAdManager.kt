@@ -26,7 +26,7 @@ import org.json.JSONObject
  * show and result events to three listener sets.
  */
 class RewardAdManager {
-    private var allowShow = true
+    var allowShow = true
     private var isShowingAd: Boolean = false
     var isFetchingAd: Boolean = false
     private var pendingShow: PendingShowListener? = null
@@ -229,7 +229,7 @@ class RewardAdManager {
         }
     }
 
-    private var isReady = true
+    var isReady = true
     fun showRewardedAd(adUnitId: String,
         waitForAdLoaded: Boolean = true,
         activity: BaseActivity? = null
@@ -338,7 +338,7 @@ class RewardAdManager {
      * Iteration works on a snapshot, so callbacks may add or remove listeners while being
      * notified.
      */
-    private val rewardListeners = CopyOnWriteArraySet<RewardAdListener>()
+    val rewardListeners = CopyOnWriteArraySet<RewardAdListener>()
     private val rechargeListeners = CopyOnWriteArraySet<RewardAdListener>()
     private val chatListeners = CopyOnWriteArraySet<RewardAdListener>()
 

@@ -3,6 +3,7 @@ package app.locationdialog
 import com.zenretix.nearby.ad.entity.AdMobConf
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.party.list.PartyChatFollowRoom
 import com.zenretix.nearby.party.profile.viewmodels.RankAvatar
 import retrofit2.Call
 import retrofit2.http.Body
@@ -51,6 +52,10 @@ interface TipApi {
     /** Marks the news of data["type"] seen. */
     @POST("api/ms/v1/nimi/virtual/user/tips/read")
     suspend fun markTipRead(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+
+    /** The rooms the users the caller follows are in (the party messages page's "chatting now" row). */
+    @GET("api/ms/v1/nimi/virtual/user/following-rooms")
+    suspend fun getChatRooms(): IResult<List<PartyChatFollowRoom>>
 
     /** The rewarded-ad settings of one placement key (e.g. "rv_chat"). */
     @GET("api/ms/v1/nimi/virtual/ad-visibility")

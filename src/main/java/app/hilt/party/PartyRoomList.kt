@@ -338,14 +338,14 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
 
 @Composable
 fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
-    // Tab 0 reads the mine list and every other tab the recommended one. With no model, an empty PageListState
+    // Tab 0 reads model.k and every other tab reads model.j. With no model, an empty PageListState
     // held across recompositions is used instead, so the list still renders.
-    val state = (if (tabIndex == 0) model?.mineListState else model?.partyListState)?.collectAsState() ?: remember { mutableStateOf(
+    val state = (if (tabIndex == 0) model?.k else model?.j)?.collectAsState() ?: remember { mutableStateOf(
         PageListState<PartyRoom>()
     ) }
-    val pullStatus = model?.createState?.observeAsState(-1)
+    val pullStatus = model?.m?.observeAsState(false)
     // The empty-state content is supplied only on tab 0 and only when the observed pull status
-    // (createState) equals 0. In every other case it is null.
+    // equals 0. In every other case it is null.
     val onStartHeat = if (pullStatus != null && pullStatus.value == 0 && tabIndex == 0) PartyHomeComposables.PartyHomeContentLambda else null
     Box(
         modifier = Modifier.fillMaxSize()
@@ -356,12 +356,12 @@ fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
             onToggle = {
                 when (tabIndex) {
                     0 -> {
-                        // The toggle value is inverted before it is passed on. Tab 0 reloads the
-                        // mine list, every other tab the recommended one with recommend on.
-                        model?.fetchMineList(!it)
+                        // The toggle value is inverted before it is passed on. Tab 0 calls n, and
+                        // every other tab calls o with true as its second argument.
+                        model?.n(!it)
                     }
                     else -> {
-                        model?.fetchPartyList(!it, true)
+                        model?.o(!it, true)
                     }
                 }
             },
@@ -400,7 +400,7 @@ fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
     // rerun it. Only tab 0 requests a load on entry.
     LaunchedEffect(key1 = model) {
         if (tabIndex == 0) {
-            model?.fetchMineList(true)
+            model?.n(true)
         }
     }
 }

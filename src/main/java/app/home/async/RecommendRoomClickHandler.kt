@@ -11,7 +11,7 @@ class RecommendRoomClickHandler(
 
     override fun invoke(room: RecommendPartyRoom) {
         // While restricted, the room is neither posted nor tracked.
-        if (!PartyHomeModel.isPopupShown()) {
+        if (!PartyHomeModel.shouldShowRoomPopup()) {
             viewModel.recommendPartyRoom.value = room
 
             // The impression event is sent after the room is posted and carries its room_id.

@@ -1,5 +1,6 @@
 package app.party.home
 
+import com.zenretix.nearby.party.list.PartyChatFollowRoom
 import com.zenretix.nearby.party.list.viewmodels.PartyMessageModel
 import kotlinx.coroutines.flow.update
 
@@ -7,12 +8,12 @@ class ApplyNewListAction(
     val model: PartyMessageModel,
     val replace: Boolean,
     val page: Int
-) : Function1<List<ConversationData>, Unit> {
+) : Function1<List<PartyChatFollowRoom>, Unit> {
     /**
      * When replace is false, the new page is prepended: data + it.items puts it ahead of existing
      * items.
      */
-    override fun invoke(data: List<ConversationData>) {
+    override fun invoke(data: List<PartyChatFollowRoom>) {
         model.rewardClaimState.update {
                 it.copy(
                     items = if (replace) data

@@ -8,17 +8,10 @@ import app.executor.AppExecutors
 class MessageReceiveListener(val model: PartyMessageModel) : EMMessageListener {
 
     /**
-     * Hands the batch to ReceiveTask on the main thread; a null list is passed through as is.
+     * A message came: the conversation list is built again on the main thread.
      */
-    override fun onMessageReceived(messages: MutableList<EMMessage>?) {
+    override fun onMessageReceived(messages: List<EMMessage>) {
         // 收到消息
-
-        AppExecutors.dispatcher.runOnMain(
-            ReceiveTask(
-                type = 4,
-                messages =messages,
-                model = model
-            )
-        )
+        AppExecutors.runOnMain { model.fetchConversations(false) }
     }
 }

@@ -9,7 +9,7 @@ import app.compose.host.ComposeHost
 import app.coroutines.IoDispatchers
 import dagger.hilt.android.AndroidEntryPoint
 import app.party.gift.PartyGiftViewModel
-import app.hilt.party.PartyListRoomScreen
+import app.hilt.party.PartyHomeContent
 import app.net.launchRequest
 import app.login2.UserSession
 import app.login2.VirtualUserModel
@@ -30,7 +30,7 @@ class PartyListActivity : Hilt_PartyListActivity() {
         
         // Set up Compose UI with party home content
         ComposeHost.setComposeContent(this) {
-            PartyListRoomScreen(viewModel)
+            PartyHomeContent(viewModel)
         }
         
         // Initialize virtual user

@@ -8,7 +8,7 @@ import com.zenretix.nearby.party.list.viewmodels.PartyMessageModel
 /**
  * 轰趴消息列表页生命周期观察者。
  *
- * 在 [Lifecycle.Event.ON_RESUME] 时调用 [PartyMessageModel.refresh] 刷新列表数据。
+ * 在 [Lifecycle.Event.ON_RESUME] 时调用 [PartyMessageModel.fetchConversations] 刷新列表数据。
  *
  * @param viewModel 消息列表 ViewModel，可能为 null
  */
@@ -21,7 +21,7 @@ internal class PartyMessageObserver(
             Lifecycle.Event.ON_RESUME -> {
                 // This runs on every resume, so returning from another screen reloads the list;
                 // nothing happens when the view model is null.
-                viewModel?.refresh()
+                viewModel?.fetchConversations(true)
             }
             else -> {}
         }

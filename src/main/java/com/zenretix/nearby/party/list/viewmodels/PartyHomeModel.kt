@@ -66,10 +66,10 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
     val mineListState = MutableStateFlow(PageListState<PartyRoom>())
 
-    val myRoom = MutableLiveData<PartyRoom?>(null)
+    val ownRoomLiveData = MutableLiveData<PartyRoom?>(null)
 
     /** -1 until the first page of the user's rooms came, then 1 with an own room and 0 without. */
-    val createState = MutableLiveData(-1)
+    val ownRoomStatus = MutableLiveData(-1)
 
     /** The page opens on the "Mine" tab. */
     val locateMineTab = MutableLiveData(false)
@@ -77,9 +77,9 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
     val tabBadgeCount = MutableLiveData(0)
     val showEditProfileTip = MutableLiveData<Boolean>(false)
 
-    val enableFirstBenefit = MutableLiveData<Boolean>(false)
+    val showFirstRechargeBenefit = MutableLiveData<Boolean>(false)
 
-    val recommendRoom = MutableLiveData<RecommendPartyRoom?>()
+    val recommendedRoom = MutableLiveData<RecommendPartyRoom?>()
 
     val banners = MutableLiveData<List<Banner>>()
 
@@ -120,7 +120,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
         // Shown only when first recharge is unfinished, the pack is enabled and is_enter_room is
         // set. updateFirstBenefitEvent repeats this rule, so keep the two in step.
         val first_recharge_pack_config = ConfigModel.userConfig.first_recharge_pack_config
-        enableFirstBenefit.value = (
+        showFirstRechargeBenefit.value = (
             !first_recharge_pack_config.is_finish_first_recharge &&
                     first_recharge_pack_config.enable_first_recharge_pack &&
                     first_recharge_pack_config.is_enter_room
@@ -135,7 +135,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
         // Pending posts of these two callbacks are dropped so they don't run after the model is
         // cleared.
         val mainHandler: Handler = AppExecutors.mainHandler
-        mainHandler.removeCallbacks(popupRunnable)
+        mainHandler.removeCallbacks(roomPopupRunnable)
         mainHandler.removeCallbacks(netCallback)
     }
 
@@ -157,12 +157,12 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
                 val rooms = result.room_infos.toMutableList()
                 if (page == 1) {
                     // Only page 1 carries the own room. It goes first in the list when its id is
-                    // non-empty; otherwise createState becomes 0.
+                    // non-empty; otherwise ownRoomStatus becomes 0.
                     result.own_room?.takeIf { !it.id.isNullOrEmpty() }?.let {
                         rooms.add(0, it)
-                        createState.value = 1
-                        myRoom.value = it
-                    } ?: run { createState.value = 0 }
+                        ownRoomStatus.value = 1
+                        ownRoomLiveData.value = it
+                    } ?: run { ownRoomStatus.value = 0 }
                 }
                 while (true) {
                     val current = mineListState.value
@@ -256,8 +256,8 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
     /** The room the explore page invites to, unless today's invitations are used up. */
     fun fetchRecommendRoom() {
-        if (isPopupShown()) return
-        requestWithResult({ service.getRecommendedRoom() }, { recommendRoom.value = it })
+        if (shouldShowRoomPopup()) return
+        requestWithResult({ service.getRecommendedRoom() }, { recommendedRoom.value = it })
     }
 
     /** The banners were opened: their red dot goes. */
@@ -279,15 +279,15 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
             val addGold = message.getIntAttribute("added_gold", 0)
             // Hides the benefit only after an added_gold of at least 600 while it is shown. A
             // missing attribute reads as 0.
-            if (addGold >= 600 && enableFirstBenefit.value == true) {
-                enableFirstBenefit.value = false
+            if (addGold >= 600 && showFirstRechargeBenefit.value == true) {
+                showFirstRechargeBenefit.value = false
             }
         }
     }
 
     fun closeRecommend() {
         AppExecutors.mainHandler.removeCallbacks(netCallback)
-        recommendRoom.value = null
+        recommendedRoom.value = null
         // The daily count is stored as "<date>#<count>". A count that won't parse, or a new day,
         // starts again from 0, so the first show writes 1.
         val todayStr = DateFormats.format(TimeUtils.currentTimeMillis(), "yyyy-MM-dd")
@@ -310,7 +310,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
         // 记录最近一次展示的时间戳
         val currentTime = TimeUtils.currentTimeMillis()
-        // isPopupShown compares against this timestamp for the silent period.
+        // shouldShowRoomPopup compares against this timestamp for the silent period.
         KvStore.putScopedLong(
             currentTime,
             "key_last_show_room_popup_time"
@@ -321,14 +321,14 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
     /**
      * Declared after init, so both are still null while init runs; init must not post them.
      */
-    val popupRunnable = Runnable { fetchRecommendRoom() }
+    val roomPopupRunnable = Runnable { fetchRecommendRoom() }
 
-    val netCallback = Runnable { recommendRoom.value = null }
+    val netCallback = Runnable { recommendedRoom.value = null }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateFirstBenefitEvent(event: FirstBenefitUpdateEvent) {
         val first_recharge_pack_config = ConfigModel.userConfig.first_recharge_pack_config
-        enableFirstBenefit.value = (
+        showFirstRechargeBenefit.value = (
             !first_recharge_pack_config.is_finish_first_recharge &&
                     first_recharge_pack_config.enable_first_recharge_pack &&
                     first_recharge_pack_config.is_enter_room
@@ -337,7 +337,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
 
     companion object {
         @JvmStatic
-        fun isPopupShown(): Boolean {
+        fun shouldShowRoomPopup(): Boolean {
             if (ConfigReader.getBoolean(
                     "ab_settings.asr.enablePrimaryTabExploreRoomInvitation", false
                 )

@@ -1,7 +1,7 @@
 package com.zenretix.nearby.party.list.viewmodels
 
 import android.text.TextUtils
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.ads.AdUtils
 import app.ads.RewardAdManager
 import app.locationdialog.TipApi
@@ -10,9 +10,9 @@ import app.config2.ConfigReader
 import app.party.home.AdMobConfHandler
 import app.party.home.ApplyNewListAction
 import app.party.home.ErrorStateUpdater
-import app.party.home.FetchFollowingCoroutine
+import app.party.home.fetchFollowing
 import app.party.home.MessageReceiveListener
-import app.party.home.RewardConfCoroutine
+import app.party.home.getRewardConf
 import app.party.home.RewardConfErrorHandler
 import app.list.track.PageListState
 import app.net.ApiHolder
@@ -23,6 +23,7 @@ import com.hyphenate.easeui.modules.conversation.model.EaseConversationInfo
 import com.hyphenate.easeui.utils.EaseCommonUtils
 import com.zenretix.nearby.network.IResult
 import com.zenretix.nearby.party.entity.RewardInfo
+import com.zenretix.nearby.party.list.PartyChatFollowRoom
 import com.zenretix.nearby.party.list.model.VirtualUserInfoUpdate
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -33,17 +34,17 @@ import viewmodel.request.BaseViewModel
 
 class PartyMessageModel: BaseViewModel() {
 
-    private val rewardService: TipApi by lazy {
-        ApiHolder.Companion.api.create(TipApi::class.java)
+    val rewardService: TipApi by lazy {
+        ApiHolder.api.create(TipApi::class.java)
     }
 
-    val uiState = MutableStateFlow(PageListState())
-    val rewardClaimState = MutableStateFlow(PageListState())
+    val uiState = MutableStateFlow(PageListState<VirtualConversation>())
+    val rewardClaimState = MutableStateFlow(PageListState<PartyChatFollowRoom>())
 
     val conversationCache = RewardAdManager()
-    val loadingLiveData = b0_2(false)
+    val loadingLiveData = MutableLiveData(false)
 
-    val rewardInfoLiveData = b0_2<RewardInfo?>(null)
+    val rewardInfoLiveData = MutableLiveData<RewardInfo?>(null)
 
     private val messageListener = MessageReceiveListener(this)
     var callback: RewardAdManager.RewardAdListener? = null
@@ -60,7 +61,7 @@ class PartyMessageModel: BaseViewModel() {
         val rewardAdClosed = AdUtils.getTodayBoolean("key_closed_reward_ad")
         val enable = ConfigReader.getBoolean("ab_settings.asr.enableChatRewardedVideo", false)
         if (!rewardAdClosed && enable) {
-            requestWithResult(RewardConfCoroutine(this, null), AdMobConfHandler(this), RewardConfErrorHandler(this))
+            requestWithResult({ getRewardConf() }, AdMobConfHandler(this), RewardConfErrorHandler(this))
         }
     }
 
@@ -73,13 +74,13 @@ class PartyMessageModel: BaseViewModel() {
 
         EventBus.getDefault().unregister(this)
 
-        conversationCache.clear()
+        conversationCache.rewardListeners.clear()
     }
 
     fun fetchConversations(refresh: Boolean) {
         uiState.update {
             // The loading indicator shows only for an explicit refresh.
-            it.copy().apply { loading = refresh }
+            if (refresh) it.copy(loadingState = 1) else it
         }
         val api: suspend () -> IResult<List<VirtualConversation>> = {
 
@@ -118,7 +119,8 @@ class PartyMessageModel: BaseViewModel() {
             if (refresh) {
                 // Missing user info is only requested on refresh; otherwise only cached info is
                 // bound, which may be null.
-                VirtualUserInfoCache.fetchMissingInfo(realConversations)
+                VirtualUserInfoCache.loadUserInfos(realConversations.map { (it.info as EMConversation).conversationId() }
+                    .filter { VirtualUserInfoCache.getCachedUserInfo(it) == null })
             }
 
             // 绑定用户数据
@@ -132,15 +134,15 @@ class PartyMessageModel: BaseViewModel() {
             IResult(0, "", bindConversations)
         }
 
-        requestWithResult(api, success = { conversations ->
+        requestWithResult(api, resultBlock = { conversations ->
             uiState.update {
                 // The whole list is built in one pass, so it is one page with nothing more to
                 // load.
-                it.copy(items = conversations, page = 0, hasMore = false)
+                it.copy(items = conversations, loadingState = 0, nextPage = 1, hasNext = false)
             }
-        }, error = {
+        }, onError = {
             uiState.update { state ->
-                state.copy(page = 0, error = Pair(it.code, it.message?:""))
+                state.copy(loadingState = 0, error = Pair(it.code, it.message?:""))
             }
         })
     }
@@ -157,7 +159,7 @@ class PartyMessageModel: BaseViewModel() {
         conversationCache.allowShow = false
 
         // 播放回调
-        rewardInfoLiveData.j(info)
+        rewardInfoLiveData.value = info
     }
 
     // 用户信息同步
@@ -170,9 +172,9 @@ class PartyMessageModel: BaseViewModel() {
     companion object {
         @JvmStatic
         fun requestVideoAd(model: PartyMessageModel) {
-            model.rewardClaimState.update { it.copy().apply { loading = true } }
+            model.rewardClaimState.update { it.copy(loadingState = 1) }
             model.requestWithResult(
-                FetchFollowingCoroutine(model, null),
+                { model.fetchFollowing() },
                 ApplyNewListAction(model, true, 1),
                 ErrorStateUpdater(model))
         }
