@@ -12,7 +12,7 @@ class RoomCreatedHandler(
 ) : (PartyRoom) -> Unit {
     override fun invoke(room: PartyRoom) {
         // roomLiveData.j runs before the RoomCreatedEvent is posted.
-        viewModel.roomLiveData.j(room)
+        viewModel.room.value = room
         EventBus.getDefault().post(PartyRoomUpdateEvent())
     }
 }

@@ -1,5 +1,7 @@
 package app.party2
 
+import com.zenretix.nearby.network.IResult
+
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import app.party3.ChatManager
@@ -9,7 +11,7 @@ internal class SetAdminCoroutine(
     private val session: ChatManager,
     private val userInfo: UserInfo
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): IResult<Any?> {
         // The user's virtual_id is sent as a Long under user_id for the session's room.
         return viewModel.service.addRoomAdmin(
             session.room.id,

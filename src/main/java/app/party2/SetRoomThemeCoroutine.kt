@@ -5,9 +5,9 @@ import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
 public suspend fun setRoomThemeCoroutine(
     viewModel: AdminsViewModel,
-    roomId: String?,
+    roomId: String,
     background: String?
-): IResult {
+): IResult<Any?> {
     // Only background is sent; a null background still goes in the map.
     return viewModel.service.updateRoom(
         roomId,

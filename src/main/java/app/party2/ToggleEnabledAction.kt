@@ -7,6 +7,6 @@ class ToggleEnabledAction(
     override fun invoke() {
         // Uses the inverse of the enabled value given at construction, so repeated calls store the
         // same value.
-        owner.enabledState.j(!enabled)
+        owner.enabledState.value = !enabled
     }
 }

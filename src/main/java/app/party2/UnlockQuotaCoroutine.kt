@@ -7,7 +7,7 @@ import app.party3.ChatManager
 public suspend fun unlockQuotaCoroutine(
     viewModel: AdminsViewModel,
     session: ChatManager
-): IResult {
+): IResult<Any?> {
     // Room id is read from the session when this runs.
     return viewModel.service.unlockAdminFeeQuota(session.room.id)
 }

@@ -1,5 +1,7 @@
 package app.party2
 
+import com.zenretix.nearby.network.IResult
+
 import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
 
 internal class UpdatePartyName(
@@ -7,7 +9,7 @@ internal class UpdatePartyName(
     private val roomId: String,
     private val roomName: String
 ) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): IResult<Any?> {
         // The map holds only room_name, and updateRoom's result is returned unchanged.
         val roomData = mapOf(
             "room_name" to roomName

@@ -26,7 +26,7 @@ class JoinRoomAction2(
         // roomId is null when homeModel, roomLiveData or its value is missing; the route still
         // opens with a null id.
         val roomId: String? =
-            (homeModel?.roomLiveData?.value as PartyRoom?)?.id
+            (homeModel?.ownRoomLiveData?.value as PartyRoom?)?.id
 
         routeRequest
             .putExtra("id", roomId)

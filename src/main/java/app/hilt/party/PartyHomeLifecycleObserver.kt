@@ -46,7 +46,7 @@ class PartyHomeLifecycleObserver(
 
             // ---------- 排行入口状态 ----------
             val uploadDay = (KvStore
-                .getString("click_rank_day") ==
+                .getScopedString("click_rank_day") ==
                     SimpleDateFormat("yyyy-MM-dd").format(
                         Date(System.currentTimeMillis())
                     ))

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenretix.nearby.party.list.Hilt_PartyListActivity;
 
-import e.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /** Injects the activity once its context is available. */
-public final class PartyListContextListener implements ContextAvailableListener {
+public final class PartyListContextListener implements OnContextAvailableListener {
 
   public final Hilt_PartyListActivity activity;
 

@@ -1,6 +1,6 @@
 package app.hilt.party
 
-import account.UserManager
+import app.login2.VirtualUserModel
 import analyse.EventBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -66,7 +66,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.repeatOnLifecycle
-import banner.BannerDialog
+import app.inject.BannerDialogFragment
 import app.dialogs.firstrecharge.FirstBenefitDialogFragment
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -75,21 +75,18 @@ import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 import com.zenretix.nearby.party.profile.PartyEditProfileActivity
-import image.avatarUrl
+import app.camera.avatarUrl
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
-import log.logError
-import message.MessageCenter
-import room.CreateRoomDialog
-import router.Router
-import stats.newEvent
-import ui.dpToPx
-import ui.noRippleClickable
-import ui.singleClickable
+import app.analytics.ErrorLogger
+import app.party.ui.CreateOrEditDialog
+import app.route.RouteUri
+import androidx.compose.ui.platform.LocalDensity
+import app.ui.composed.noRippleClickable
 import app.files.DialogUtils
-import util.Prefs
-import widget.PageTitleBar
+import app.files.KvStore
+import app.admin.ui.AppTopBar
 
 @Composable
 fun RedefineProfileBanner(
@@ -133,7 +130,7 @@ fun RecommendRoomCard(
     model: PartyHomeModel?
 ) {
     val context = LocalContext.current
-    val recommend = model?.recommendRoom?.observeAsState()
+    val recommend = model?.recommendedRoom?.observeAsState()
 
     // Nothing is composed until the model holds a recommendation. A null model or an empty value
     // shows no card, and the remembered state below is only created once a value arrives.
@@ -143,7 +140,7 @@ fun RecommendRoomCard(
     val offsetY = remember { mutableStateOf(0) }
     // Dismiss threshold in pixels. It is negative because an upward drag lowers offsetY; at a
     // density of 3 it is -96, so the card closes once it has been pulled 32dp up.
-    val dismissOffset = -dpToPx(32.dp)
+    val dismissOffset = -with(LocalDensity.current) { 32.dp.roundToPx() }
 
     Box(
         modifier = Modifier
@@ -316,10 +313,9 @@ fun RecommendRoomCard(
                     .noRippleClickable {
                         // The click is reported before navigating. A missing room_id is reported
                         // as 0L and is sent to the route as an empty id string.
-                        val event = newEvent("click", "explore_invite_enter_party")
-                        event.put(recommend.value?.room_id ?: 0L, "room_id")
-                        event.report()
-                        Router.build("/party/room")
+                        EventBuilder("click").setPageElement("explore_invite_enter_party")
+                            .putLong(recommend.value?.room_id ?: 0L, "room_id").track()
+                        RouteUri.buildUri("/party/room")
                             .putExtra("id", recommend.value?.room_id?.toString() ?: "")
                             .putExtra("source", "explore_invite_popup")
                             .start(context)
@@ -360,7 +356,7 @@ fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // With no model, a local false state stands in, so the LaunchedEffect below still has a key
     // and never scrolls.
-    val locateMineTab = model?.locateMineTab?.observeAsState(false) ?: remember { mutableStateOf(false) }
+    val locateMineTab = remember { mutableStateOf(false) }
 
     Box(
         modifier = Modifier
@@ -394,9 +390,9 @@ fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
                         .weight(1f)
                 ) { page ->
                     runCatching {
-                        PartyRoomListPage(page, model)
+                        roomList(page, model)
                     }.exceptionOrNull()?.let { error ->
-                        logError("\u9875\u9762\u6e32\u67d3\u5f02\u5e38 ", error.message, "PartyListRoomScreen")
+                        ErrorLogger.log("\u9875\u9762\u6e32\u67d3\u5f02\u5e38 ", error.message, "PartyListRoomScreen")
                     }
                 }
             }
@@ -452,16 +448,10 @@ fun PartyTabRow(
     tabs: List<String> = listOf("Mine", "Recommend"),
     onTabSelected: (Int) -> Unit = {}
 ) {
+    val tabItem = remember(tabs, pagerState, onTabSelected) { PartyTabItemContent(tabs, pagerState, onTabSelected) }
     LazyRow(modifier = modifier) {
-        // The tab index is the pager page index. The bold tab follows currentPage, and with a null
-        // pagerState no tab is bold.
-        items(tabs.size) { index ->
-            Text(
-                text = tabs[index],
-                modifier = Modifier.clickable { onTabSelected(index) },
-                fontWeight = if (pagerState?.currentPage == index) FontWeight.Bold else FontWeight.Normal
-            )
-        }
+        // The tab index is the pager page index; the highlighted tab follows currentPage.
+        items(tabs.size) { index -> tabItem(index) }
     }
 }
 
@@ -475,13 +465,13 @@ fun PartyEntryIcon(
     val context = LocalContext.current
     // -1 stands for "no entry icon". 0 shows the create entry, which opens CreateRoomDialog, and
     // any other non-negative value shows the quick entry into the user's own room.
-    val create = model?.createState?.observeAsState(-1)
-    val hasUnread = MessageCenter.hasUnread.observeAsState(false)
+    val create = model?.ownRoomStatus?.observeAsState(-1)
+    val hasUnread = model?.tabBadgeCount?.observeAsState(0)
     // Previews use a local empty UserInfo, so the layout renders without observing UserManager.
     val user = if (LocalInspectionMode.current) {
         remember { mutableStateOf(UserInfo()) }
     } else {
-        UserManager.userInfo.observeAsState(UserInfo())
+        VirtualUserModel.userInfoLiveData.observeAsState(UserInfo())
     }
 
     // Only an unread count of exactly 0 gives "Voice Room". A null unread state also gives
@@ -492,7 +482,7 @@ fun PartyEntryIcon(
         "Messages"
     }
 
-    PageTitleBar(title = title) {
+    AppTopBar(title = title, showDivider = false) {
         if (unread?.value == 0) {
             val createValue = create?.value
             // The null check covers a null model, whose create state is null; the icon is then
@@ -505,10 +495,10 @@ fun PartyEntryIcon(
                     contentDescription = "",
                     modifier = Modifier.noRippleClickable {
                         if (create?.value == 0) {
-                            DialogUtils.showDialog(context, CreateRoomDialog())
+                            DialogUtils.showDialog(context, CreateOrEditDialog())
                         } else {
-                            Router.build("/party/room")
-                                .putExtra("id", model?.myRoom?.value?.id)
+                            RouteUri.buildUri("/party/room")
+                                .putExtra("id", model?.ownRoomLiveData?.value?.id)
                                 .putExtra("source", "self_room")
                                 .start()
                         }
@@ -525,9 +515,9 @@ fun PartyEntryIcon(
                         .noRippleClickable { },
                     contentScale = ContentScale.Crop
                 )
-                if (hasUnread.value == true) {
-                    // A 6dp red dot on the avatar's top-end corner, drawn only while MessageCenter
-                    // reports unread messages.
+                if ((hasUnread?.value ?: 0) > 0) {
+                    // A 6dp red dot on the avatar's top-end corner, drawn only while the party
+                    // messages have unread ones.
                     Canvas(
                         modifier = Modifier
                             .size(6.dp)
@@ -551,14 +541,14 @@ fun PartyEntryIcon(
 @Composable
 fun PartyHeaderSection(model: PartyHomeModel?) {
     val context = LocalContext.current
-    val create = model?.createState?.observeAsState(-1)
+    val create = model?.ownRoomStatus?.observeAsState(-1)
     val showEditProfileTip = model?.showEditProfileTip?.observeAsState(false)
-    val rankStatus = UserManager.rankStatus.observeAsState(-1)
-    val rankIcon = UserManager.rankIcon.observeAsState("")
+    val rankStatus = VirtualUserModel.statusLiveData.observeAsState(-1)
+    val rankIcon = VirtualUserModel.nameLiveData.observeAsState("")
     val banners = model?.banners?.observeAsState()
-    val user = UserManager.userInfo.observeAsState(UserInfo())
-    val hasUnread = MessageCenter.hasUnread.observeAsState(false)
-    val enableFirstBenefit = model?.enableFirstBenefit?.observeAsState(false) ?: remember { mutableStateOf(false) }
+    val user = VirtualUserModel.userInfoLiveData.observeAsState(UserInfo())
+    val hasUnread = model?.tabBadgeCount?.observeAsState(0)
+    val enableFirstBenefit = model?.showFirstRechargeBenefit?.observeAsState(false) ?: remember { mutableStateOf(false) }
     // The three Animatables start at 0 so the benefit badge grows out of nothing. They are
     // remembered outside the `if`, so toggling enableFirstBenefit off and on keeps their final
     // values and does not replay the entrance.
@@ -579,10 +569,10 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                     .size(35.dp)
                     .padding(horizontal = 0.dp, vertical = 0.dp)
                     .clip(CircleShape)
-                    .singleClickable { },
+                    .noRippleClickable { },
                 contentScale = ContentScale.Crop
             )
-            if (hasUnread.value == true) {
+            if ((hasUnread?.value ?: 0) > 0) {
                 Canvas(
                     modifier = Modifier
                         .size(6.dp)
@@ -630,7 +620,7 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                     contentDescription = "",
                     modifier = Modifier
                         .size(32.dp)
-                        .singleClickable {
+                        .noRippleClickable {
                             val fragment = FirstBenefitDialogFragment()
                             val bundle = Bundle()
                             // The dialog is told it was opened from "explore".
@@ -662,15 +652,15 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                         contentDescription = "",
                         modifier = Modifier
                             .size(32.dp)
-                            .singleClickable {
+                            .noRippleClickable {
                                 // The banners are marked seen before the dialog opens, and the
                                 // dialog gets the same list.
                                 model!!.markBannersSeen(banners.value)
                                 val event = EventBuilder("click")
                                 event.setPageName("explore")
-                                event.element("event_icon")
+                                event.setPageElement("event_icon")
                                 event.track()
-                                val dialog = BannerDialog()
+                                val dialog = BannerDialogFragment()
                                 dialog.banners = banners.value
                                 DialogUtils.showDialog(context, dialog)
                             },
@@ -703,23 +693,23 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                         .padding(top = 8.5.dp, end = 4.5.dp)
                         .size(27.dp)
                         .clip(CircleShape)
-                        .singleClickable {
+                        .noRippleClickable {
                             BasicWebActivity.open(
                                 context,
                                 "https://h5.app.example/ranking-list/index.html?immersion=1&first=Stars&second=Yesterday"
                             )
                             // Dropping the status to 0 switches this badge to the plain ranking
                             // entry straight away in every observer of rankStatus.
-                            UserManager.rankStatus.value = 0
+                            VirtualUserModel.statusLiveData.value = 0
                             // Stores the click day as a year-month-day string in the device's
                             // default time zone and locale.
-                            Prefs.putString(
+                            KvStore.putScopedString(
                                 "click_rank_day",
                                 SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                             )
                             val event = EventBuilder("click")
                             event.setPageName("explore")
-                            event.element("ranking_icon")
+                            event.setPageElement("ranking_icon")
                             event.track()
                         },
                     contentScale = ContentScale.Crop
@@ -738,14 +728,14 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                 contentDescription = "",
                 modifier = Modifier
                     .padding(top = 10.dp, end = 10.dp)
-                    .singleClickable {
+                    .noRippleClickable {
                         BasicWebActivity.open(
                             context,
                             "https://h5.app.example/ranking-list/index.html?immersion=1&first=Stars&second=Yesterday"
                         )
                         val event = EventBuilder("click")
                         event.setPageName("explore")
-                        event.element("ranking_icon")
+                        event.setPageElement("ranking_icon")
                         event.track()
                     }
             )
@@ -761,15 +751,15 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                 contentDescription = "",
                 modifier = Modifier
                     .padding(top = 10.dp)
-                    .singleClickable {
+                    .noRippleClickable {
                         // Same branching as in PartyEntryIcon: 0 opens the create dialog, and any
                         // other non-negative value goes to the user's own room with the
                         // "self_room" source.
                         if (create?.value == 0) {
-                            DialogUtils.showDialog(context, CreateRoomDialog())
+                            DialogUtils.showDialog(context, CreateOrEditDialog())
                         } else {
-                            Router.build("/party/room")
-                                .putExtra("id", model?.myRoom?.value?.id)
+                            RouteUri.buildUri("/party/room")
+                                .putExtra("id", model?.ownRoomLiveData?.value?.id)
                                 .putExtra("source", "self_room")
                                 .start()
                         }
@@ -789,11 +779,11 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                     // Hiding the tip right away and saving the click means the tip stays closed
                     // after returning from the edit screen.
                     model.showEditProfileTip.value = false
-                    Prefs.putBoolean("click_edit_profile_tip", true)
+                    KvStore.putScopedBoolean("click_edit_profile_tip", true)
                 }
                 val event = EventBuilder("click")
                 event.setPageName("explore")
-                event.element("redefine_banner")
+                event.setPageElement("redefine_banner")
                 event.track()
             }
         )

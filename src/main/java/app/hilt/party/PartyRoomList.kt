@@ -42,15 +42,16 @@ import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 import app.login2.UserSession
 import analyse.EventBuilder
 import app.admin.ui.GenderBadge
-import app.compose.host.LocalForceShowIcons
-import app.dialogs.CreateRoomDialog
+import androidx.compose.ui.platform.LocalInspectionMode
+import app.party.ui.CreateOrEditDialog
 import app.dialogs.RoomRoleDialog
 import app.files.DialogUtils
 import app.camera.avatarUrl
-import app.camera.imageUrl
+import app.camera.toFullUrl
+import app.party.ui.EmptyListComposables
 import app.list.track.PageListState
 import app.list.track.PullRefreshBox
-import app.composed.click
+import app.ui.composed.click
 import app.ui.theme.ThemeColors
 import app.route.RouteUri
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -72,7 +73,7 @@ fun createHeader() {
             )
             .padding(start = 22.dp, end = 22.dp)
             .click {
-                DialogUtils.showDialogSafely(context, CreateRoomDialog())
+                DialogUtils.showDialogSafely(context, CreateOrEditDialog())
             },
         verticalAlignment = Alignment.CenterVertically
 
@@ -134,7 +135,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                     // string.
                     it.putString("ext_info", if (room.is_follow) {
                         "following"
-                    } else if (room.host_info.isMe()) {
+                    } else if (room.host_info.isMe) {
                         "own"
                     } else {
                         ""
@@ -163,7 +164,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                         .click {
                             RouteUri.buildUri("/party/user")
                                 .putExtra("id", room.host_info.virtual_id).putExtra("info", room.host_info).putExtra("source", "party_room_list")
-                                .open(null)
+                                .start()
                         },
                     contentScale = ContentScale.Crop
                 )
@@ -189,7 +190,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
         }
         // For the user's own room, the icon row keeps 44dp at the end so it does not sit under the
         // "OWN" tag. This branch also never shows the follow or admin icon.
-        if (room.host_info?.isMe() == true) {
+        if (room.host_info?.isMe == true) {
             Row(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
@@ -198,7 +199,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
             ) {
                 if (!room.label_icon_id.isNullOrEmpty()) {
                     GlideImage(
-                        model = (room.label_icon_id ?: "").imageUrl(),
+                        model = (room.label_icon_id ?: "").toFullUrl(),
                         contentDescription = "",
                         modifier = Modifier
                             .offset(y = (-2).dp)
@@ -210,8 +211,8 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                 }
                 if (room.has_count_down_red_packet_rain) {
                     // The red packet icon needs both the room flag and
-                    // RedPacketRainDialog.canShow() to be true.
-                    if (RedPacketRainDialog.canShow()) {
+                    // RedPacketRainDialog.RedPacketRainConfig.isOpen() to be true.
+                    if (RedPacketRainDialog.RedPacketRainConfig.isOpen()) {
                         Image(
                             painter = painterResource(id = R.mipmap.icon_red_packet),
                             contentDescription = "",
@@ -253,7 +254,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
             ) {
                 if (!room.label_icon_id.isNullOrEmpty()) {
                     GlideImage(
-                        model = (room.label_icon_id ?: "").imageUrl(),
+                        model = (room.label_icon_id ?: "").toFullUrl(),
                         contentDescription = "",
                         modifier = Modifier
                             .offset(y = (-2).dp)
@@ -264,7 +265,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                     )
                 }
                 if (room.has_count_down_red_packet_rain) {
-                    if (RedPacketRainDialog.canShow()) {
+                    if (RedPacketRainDialog.RedPacketRainConfig.isOpen()) {
                         Image(
                             painter = painterResource(id = R.mipmap.icon_red_packet),
                             contentDescription = "",
@@ -274,7 +275,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                 }
                 // LocalForceShowIcons shows the lock here even for rooms without a password. It
                 // does the same for the follow or admin icon below.
-                if (room.is_password_room || LocalForceShowIcons.current) {
+                if (room.is_password_room || LocalInspectionMode.current) {
                     Image(
                         painter = painterResource(id = R.mipmap.party_list_lock),
                         contentDescription = "",
@@ -283,9 +284,9 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                             .size(17.dp)
                     )
                 }
-                if (room.is_follow || LocalForceShowIcons.current) {
+                if (room.is_follow || LocalInspectionMode.current) {
                     // the current user counts as admin when either of its ids is in the room's admin list
-                    val isAdmin = room.admins.contains(UserSession.uid()) || room.admins.contains(UserSession.userId().toString())
+                    val isAdmin = room.admins.contains(UserSession.getVirtualId()) || room.admins.contains(UserSession.getUserId().toString())
                     // The dialog receives the same isAdmin value that picked the icon, so the icon
                     // and the dialog always agree.
                     Box(
@@ -336,36 +337,39 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
     }
 }
 
+/** The "create own room" header of the mine tab, shown while the user has no room. */
+private val createHeaderContent: @Composable () -> Unit = { createHeader() }
+
 @Composable
 fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
-    // Tab 0 reads model.k and every other tab reads model.j. With no model, an empty PageListState
+    // Tab 0 reads the mine list and every other tab the recommended list. With no model, an empty PageListState
     // held across recompositions is used instead, so the list still renders.
-    val state = (if (tabIndex == 0) model?.k else model?.j)?.collectAsState() ?: remember { mutableStateOf(
+    val state = (if (tabIndex == 0) model?.mineListState else model?.partyListState)?.collectAsState() ?: remember { mutableStateOf(
         PageListState<PartyRoom>()
     ) }
-    val pullStatus = model?.m?.observeAsState(false)
+    val pullStatus = model?.ownRoomStatus?.observeAsState(-1)
     // The empty-state content is supplied only on tab 0 and only when the observed pull status
     // equals 0. In every other case it is null.
-    val onStartHeat = if (pullStatus != null && pullStatus.value == 0 && tabIndex == 0) PartyHomeComposables.PartyHomeContentLambda else null
+    val onStartHeat = if (pullStatus != null && pullStatus.value == 0 && tabIndex == 0) createHeaderContent else null
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
         PullRefreshBox(
             modifier = Modifier.padding(start = 15.dp, end = 15.dp).fillMaxWidth(),
-            state = state,
-            onToggle = {
+            listState = state,
+            onRefresh = {
                 when (tabIndex) {
                     0 -> {
-                        // The toggle value is inverted before it is passed on. Tab 0 calls n, and
-                        // every other tab calls o with true as its second argument.
-                        model?.n(!it)
+                        // The toggle value is inverted before it is passed on. Tab 0 refreshes the mine list, and
+                        // every other tab the recommended list.
+                        model?.fetchMineList(!it)
                     }
                     else -> {
-                        model?.o(!it, true)
+                        model?.fetchPartyList(!it, true)
                     }
                 }
             },
-            onBindVisibility = remember(state, tabIndex) {
+            onPageClick = remember(state, tabIndex) {
                 { position: Int ->
                     val item = position - 1
                     // The list position is one ahead of the item index, so position 3 reports item
@@ -381,7 +385,7 @@ fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
                             t.putString("room_name", it.room_name)
                             t.putString("ext_info", if (it.is_follow) {
                                 "following"
-                            } else if (it.host_info?.isMe() == true) {
+                            } else if (it.host_info?.isMe == true) {
                                 "own"
                             } else {
                                 ""
@@ -390,8 +394,8 @@ fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
                     }
                 }
             },
-            emptyContent = onStartHeat,
-            totalContent = PartyHomeComposables.EmptyRoomsLambda
+            header = onStartHeat,
+            emptyContent = EmptyListComposables.emptyRoomListContent
         ) { it, idx ->
             roomItem(it, if (tabIndex == 0) "mine" else "recommend", idx, model = model)
         }
@@ -400,7 +404,7 @@ fun roomList(tabIndex: Int = 0, model: PartyHomeModel? = null) {
     // rerun it. Only tab 0 requests a load on entry.
     LaunchedEffect(key1 = model) {
         if (tabIndex == 0) {
-            model?.n(true)
+            model?.fetchMineList(true)
         }
     }
 }

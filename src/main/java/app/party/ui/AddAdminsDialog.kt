@@ -19,16 +19,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
-import adminlist.AdminItem
 import app.list.track.PageListState
-import pagelist.PullRefreshBox
+import app.list.track.PullRefreshBox
 import app.ui.theme.ThemeColors
+import com.zenretix.nearby.app.login.entity.UserInfo
 
 @Composable
 fun AddAdminsScreen(model: AdminsViewModel? = null) {
     // Without a model, a remembered local PageListState() is used instead. Nothing ever updates
     // it, so no fetch or refresh happens.
-    val state = model?.listState?.collectAsState() ?: remember { mutableStateOf(PageListState()) }
+    val state = model?.listState?.collectAsState() ?: remember { mutableStateOf(PageListState<UserInfo>()) }
 
     Column(
         Modifier
@@ -53,9 +53,9 @@ fun AddAdminsScreen(model: AdminsViewModel? = null) {
         )
 
         PullRefreshBox(
-            state = state,
+            listState = state,
             onRefresh = {
-                model?.fetchList(it.not())
+                model?.fetchList(!it)
             },
             emptyContent = {}
         ) { info, _ ->

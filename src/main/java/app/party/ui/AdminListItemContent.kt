@@ -1,30 +1,30 @@
 package app.party.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
-import e1.e0_2
-import r1.r3_2
 
-private class AdminListItemContent(
+/** One room mode of the room mode sheet. */
+internal class AdminListItemContent(
     private val items: List<RoomModeInfo>,
-    private val listState: r3_2<Int>,
-    private val viewModel: AdminsViewModel,
+    private val listState: State<String?>,
+    private val viewModel: AdminsViewModel?,
+    private val roomLevel: Int,
 ) {
     @Composable
     operator fun invoke(
-        scope: e0_2,
         index: Int,
     ) {
         // index must lie within items, or this lookup throws.
         val item = items[index]
-        // The same item and index go to the select action, so a tap acts on this row.
+        // The item goes to the select action, so a tap acts on this row.
         ModeItemView(
             item,
             listState,
             RoomModeSelectAction(
                 item,
                 viewModel,
-                index,
+                roomLevel,
             ),
         )
     }

@@ -2,10 +2,9 @@ package app.party.ui
 
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import com.zenretix.nearby.party.entity.PartyRoom
-import kotlin.jvm.internal.Ref
 
 class AdminRoomUpdater(
-    private val roomRef: Ref.ObjectRef<PartyRoom>,
+    private val currentRoom: PartyRoom,
     private val viewModel: AdminsViewModel,
     private val dialogFragment: AdminsDialogFragment3,
 ) : (PartyRoom) -> Unit {
@@ -13,11 +12,10 @@ class AdminRoomUpdater(
     override fun invoke(room: PartyRoom) {
         // Updates the shared room in place; only the admin quota and admin list are copied, and
         // all other fields are kept.
-        val currentRoom = roomRef.element
         currentRoom.unlock_admin_quota_num = room.unlock_admin_quota_num
         currentRoom.admins = room.admins
         // Sets loaded before the dialog is dismissed.
-        viewModel.loaded.j(true)
+        viewModel.loaded.value = true
         dialogFragment.dismissAllowingStateLoss()
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import compose.ViewCompositionStrategies
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import com.zenretix.nearby.party.entity.PartyRoom
-import router.RouteRequest
+import com.didi.drouter.router.Request
 
 /**
  * 管理员列表对话框
@@ -23,8 +23,8 @@ class AdminsDialog : BaseSheetFragment() {
      */
     var room: PartyRoom? = null
     var userId: String? = null
-    var request: RouteRequest? = null
-    var onConfirm: ((room: PartyRoom, pwd: String, request: RouteRequest) -> Unit)? = null
+    var request: Request? = null
+    var onConfirm: ((room: PartyRoom, pwd: String, request: Request) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

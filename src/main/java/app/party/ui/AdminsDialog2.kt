@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import app.party3.PartyRoomManager
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
-class AdminsDialog2 : FetchFrameTask() {
+class AdminsDialog2 : HiltFragmentBaseP() {
     /**
      * Scoped to this fragment, so the state ends when the dialog is destroyed.
      */
@@ -31,7 +31,7 @@ class AdminsDialog2 : FetchFrameTask() {
         )
         event.track()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 AdminsScreen(viewModel)
             }

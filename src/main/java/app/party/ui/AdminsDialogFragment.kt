@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +28,7 @@ class AdminsDialogFragment : InjectableSupportFragment() {
     ): View {
         // No layout file; the whole content is this Compose screen.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 AddAdminsScreen(viewModel)
             }

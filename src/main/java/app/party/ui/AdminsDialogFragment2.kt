@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +25,7 @@ class AdminsDialogFragment2 : HiltFragmentBaseP() {
         // requireContext is safe to call here because onCreateView only runs while the fragment is
         // attached.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 RoomModeDialog(viewModel = viewModel.value, fragment = this@AdminsDialogFragment2)
             }

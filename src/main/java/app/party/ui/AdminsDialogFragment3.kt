@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ class AdminsDialogFragment3(
                 return@observe
             }
 
-            if (viewModel.unlockResult.value?.isSuccess() == true) {
+            if (viewModel.unlockResult.value?.isSuccess == true) {
                 ToastUtils.showToast(context, "Unlock a quota", 0, 0, 0)
                 val room = PartyRoomManager.getInstance().room?.room
                 // The refresh runs only when a current room with an id exists; otherwise the toast
@@ -44,7 +44,7 @@ class AdminsDialogFragment3(
                 // Any failure shows its message and stops loading. Only code -6101 also opens the
                 // recharge page.
                 if (viewModel.unlockResult.value?.code == -6101){
-                    RouteUri.buildUri("/recharge/buy").open(null)
+                    RouteUri.buildUri("/recharge/buy").start()
                 }
                 // Allowing state loss avoids an exception if this fires after the fragment's state
                 // was saved.
@@ -55,7 +55,7 @@ class AdminsDialogFragment3(
 
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                c5_2.a_2,
+                ViewCompositionStrategy.DisposeOnDetachedFromWindow,
             )
 
             setContent {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
-import a3.ViewCompositionStrategies
+import compose.ViewCompositionStrategies
 
 /**
  * 房间管理员dialog

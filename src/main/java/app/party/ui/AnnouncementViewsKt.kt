@@ -42,14 +42,14 @@ fun showAnnouncement(
             modifier = Modifier.padding(top = 24.dp).align(Alignment.CenterHorizontally),
             color = ThemeColors.Tertiary,
             fontSize = 18.sp,
-            fontWeight = FontWeight.j
+            fontWeight = FontWeight.Bold
         )
         // Body is centred. Empty text leaves only its 12 dp top gap.
         Text(
             text = announcement,
             modifier = Modifier.padding(top = 12.dp).align(Alignment.CenterHorizontally),
             color = Color(0xFF909093),
-            fontWeight = FontWeight.g,
+            fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
             fontSize = 15.sp
         )
@@ -73,7 +73,7 @@ fun showAnnouncement(
             Text("OK",
                 modifier = Modifier,
                 fontSize = 19.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.SemiBold,
                 color = ThemeColors.Tertiary,
             )
         }

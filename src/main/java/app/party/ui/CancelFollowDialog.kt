@@ -36,11 +36,11 @@ fun CancelFollowDialog(dialog: ContentDialogFragment?) {
             // Two 127.5dp buttons plus a 15dp gap make 270dp, which leaves 20dp on each side
             // inside the 310dp card.
             SubmitButton(Modifier.padding(top = if(dismissible) 22.dp else (51/2f).dp, bottom = 24.dp).width((255/2f).dp).height(54.dp),
-                false, onClick = { dialog?.dismissAllowingStateLoss() })
+                false, onSubmit = { dialog?.dismissAllowingStateLoss() })
             // onDismiss runs before the dialog closes. The other button closes it without calling
             // onDismiss.
             SubmitButton(Modifier.padding(start = 15.dp, top = if(dismissible) 22.dp else (51/2f).dp, bottom = 24.dp).width((255/2f).dp).height(54.dp),
-                true, onClick = {
+                true, onSubmit = {
                     dialog?.onDismiss?.invoke()
                     dialog?.dismissAllowingStateLoss()
                 }

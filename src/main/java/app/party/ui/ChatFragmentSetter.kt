@@ -1,12 +1,14 @@
 package app.party.ui
 
+import kotlinx.coroutines.CoroutineScope
+
 class ChatFragmentSetter(
     private val chatFragment: LimitTipDialogFragment
-) : (fy.h0_2) -> Unit {
+) : (CoroutineScope) -> Unit {
     /**
      * Each call replaces the fragment's tipJob with the value given.
      */
-    override fun invoke(value: fy.h0_2) {
+    override fun invoke(value: CoroutineScope) {
         chatFragment.tipJob = value
     }
 }

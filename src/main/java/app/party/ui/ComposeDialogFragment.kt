@@ -26,7 +26,7 @@ class ComposeDialogFragment : BaseDialogFragment() {
                 val dismissAction = remember(this@ComposeDialogFragment) {
                     DismissDialogAction(this@ComposeDialogFragment)
                 }
-                RulesContent(primaryAction = dismissAction)
+                RulesContent(onClose = dismissAction)
             }
         }
     }

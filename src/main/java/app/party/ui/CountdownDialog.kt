@@ -9,10 +9,11 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.MutableLiveData
+import app.ui.common.BaseDialogFragment
 import com.zenretix.nearby.party.dialogs.CloseCounterList
 import com.zenretix.nearby.party.entity.CloseCounterBean
 
-class CountdownDialog : BaseCountdownDialog() {
+class CountdownDialog : BaseDialogFragment() {
 
     var closeCounters: List<CloseCounterBean>? = null
 
@@ -28,7 +29,7 @@ class CountdownDialog : BaseCountdownDialog() {
         timer = object : CountDownTimer(6000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Whole seconds, truncated: 4300 ms left gives 4.
-                secondsLeft.j(millisUntilFinished / 1000)
+                secondsLeft.value = millisUntilFinished / 1000
             }
             override fun onFinish() {
                 dismiss()
@@ -38,7 +39,7 @@ class CountdownDialog : BaseCountdownDialog() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                CloseCounterList(closeCounters,secondsLeft,closeByClick = { this@CountdownDialog.dismiss() })
+                CloseCounterList(closeCounters,secondsLeft,onDismiss = { this@CountdownDialog.dismiss() })
             }
         }
     }

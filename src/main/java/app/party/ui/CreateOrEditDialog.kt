@@ -17,7 +17,7 @@ import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
 /**
  * 创建/编辑房间弹窗
  */
-class CreateOrEditDialog : BaseDialogFragment() {
+class CreateOrEditDialog : CreateOrEditBaseDialog() {
 
     private val viewModel by viewModels<CreateOrEditViewModel>()
 
@@ -39,16 +39,16 @@ class CreateOrEditDialog : BaseDialogFragment() {
     ): View {
         // On creation, open the new room page tagged with source "create_room", then close this
         // dialog.
-        FlowObserver.observe(this@CreateOrEditDialog, viewModel.createdRoom) {
+        FlowObserver.observe(this@CreateOrEditDialog, viewModel.room) {
             RouteUri
                 .buildUri("/party/room")
                 .putExtra("id", it.id)
                 .putExtra("source", "create_room")
-                .open(null)
+                .start()
             hideLoading()
             dismiss()
         }
-        FlowObserver.observe(this@CreateOrEditDialog, viewModel.closed) {
+        FlowObserver.observe(this@CreateOrEditDialog, viewModel.saved) {
             hideLoading()
             dismiss()
         }

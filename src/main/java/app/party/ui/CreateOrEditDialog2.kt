@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,9 +13,9 @@ import app.party3.PartyRoomManager
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
 
-class CreateOrEditDialog2 : LoginBaseFragment() {
+class CreateOrEditDialog2 : HiltFragmentBaseL() {
     private val viewModel: CreateOrEditViewModel by viewModels<CreateOrEditViewModel>()
-    override fun needLogin(): Boolean = false
+    fun needLogin(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +25,7 @@ class CreateOrEditDialog2 : LoginBaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewModel2 = viewModel
-        FlowObserver.observe(this, viewModel2.success) {
+        FlowObserver.observe(this, viewModel2.saved) {
             hideLoading()
             dismiss()
         }
@@ -37,7 +37,7 @@ class CreateOrEditDialog2 : LoginBaseFragment() {
         }
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // With no room or announcement the editor starts empty. This is read during
                 // composition, not observed.

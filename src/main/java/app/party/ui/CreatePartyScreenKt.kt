@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
-import composed.noRippleClickable
+import app.ui.composed.noRippleClickable
 import kotlinx.coroutines.delay
-import loading.setLoading
-import app.party2.CreatePartyCoroutine
+import app.camera.setLoading
+import app.party2.createParty
 import app.party2.OnCompleteHandler
 import app.party2.RoomCreatedHandler
 import app.party2.UpdatePartyName
@@ -53,7 +53,7 @@ fun CreatePartyScreen(
     model: CreateOrEditViewModel? = null
 ) {
     // When there is no current room, the screen is in create mode and the field starts empty.
-    val room = PartyRoomManager.getInstance().current?.room
+    val room = PartyRoomManager.getInstance().room?.room
     val product = room?.room_name ?: ""
 
     // Local state: room name text
@@ -224,23 +224,15 @@ fun CreatePartyScreen(
                         // composition. A null room means a new room is created, and a non-null
                         // room means its name is updated by id.
                         if (room != null) {
-                            model?.launchRequest(
-                                UpdatePartyName(
-                                    model,
-                                    room.id,
-                                    productName.value.text.trim(),
-                                    null
-                                ),
-                                OnCompleteHandler(model),
-                                null
+                            val name = productName.value.text.trim()
+                            model?.request(
+                                { OnCompleteHandler(model).invoke(Unit) },
+                                { UpdatePartyName(model, room.id, name).invoke() }
                             )
                         } else {
-                            model?.launchRequest(
-                                CreatePartyCoroutine(
-                                    model,
-                                    productName.value.text.trim(),
-                                    null
-                                ),
+                            val name = productName.value.text.trim()
+                            model?.requestWithResult(
+                                { createParty(model, name) },
                                 RoomCreatedHandler(model),
                                 null
                             )

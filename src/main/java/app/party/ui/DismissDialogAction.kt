@@ -1,8 +1,10 @@
 package app.party.ui
 
+import androidx.fragment.app.DialogFragment
+
 /**
  * Lets dialog.dismiss() be passed wherever a () -> Unit callback is expected.
  */
-class DismissDialogAction(@JvmField val dialog: PartyDialog) : () -> Unit {
+class DismissDialogAction(@JvmField val dialog: DialogFragment) : () -> Unit {
     override operator fun invoke() = dialog.dismiss()
 }

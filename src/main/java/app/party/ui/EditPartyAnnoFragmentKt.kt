@@ -36,10 +36,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
 import kotlinx.coroutines.delay
-import app.camera.JniBridgeJava
+import app.camera.setLoading
 import app.party2.OnSavedHandler
 import app.party2.UpdatePartyAnnouncement
-import app.profile.ActionButton
+import app.profile.SaveButton
 import app.ui.theme.ThemeColors
 import app.party3.PartyRoomManager
 
@@ -61,7 +61,7 @@ fun EditPartyAnnoScreen(model: CreateOrEditViewModel? = null, announcement:Strin
             .fillMaxWidth()
             .height(450.dp)
             .background(
-                Color.e,
+                Color.White,
                 RoundedCornerShape(topStart = 25.dp,
                     topEnd = 25.dp,
                     bottomStart = 0.dp,
@@ -73,9 +73,9 @@ fun EditPartyAnnoScreen(model: CreateOrEditViewModel? = null, announcement:Strin
         // 标题
         Text(
             text = "Announcement",
-            color = ThemeColors.primaryText,
+            color = ThemeColors.TextPrimary,
             fontSize = 20.sp,
-            fontWeight = FontWeight.j,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             modifier = Modifier
                 .width(344.dp)
@@ -105,10 +105,10 @@ fun EditPartyAnnoScreen(model: CreateOrEditViewModel? = null, announcement:Strin
                 textStyle = LocalTextStyle.current.copy(fontSize = 16.sp),
                 placeholder = { Text("Enter announcement") },
                 shape = RoundedCornerShape(28.dp),
-                colors = TextFieldDefaults.textFieldColors(
-                    cursorColor = Color.h,
-                    focusedIndicatorColor = Color.h,
-                    unfocusedIndicatorColor = Color.h
+                colors = TextFieldDefaults.colors(
+                    cursorColor = Color.Transparent,
+                    focusedIndicatorColor = Color.Transparent,
+                    unfocusedIndicatorColor = Color.Transparent
                 )
            )
 
@@ -117,10 +117,10 @@ fun EditPartyAnnoScreen(model: CreateOrEditViewModel? = null, announcement:Strin
             // corner.
             Text(
                 buildAnnotatedString {
-                    withStyle(SpanStyle(color = ThemeColors.accent, fontWeight = FontWeight.j)) {
+                    withStyle(SpanStyle(color = ThemeColors.Accent, fontWeight = FontWeight.Bold)) {
                         append(annoCount.toString())
                     }
-                    withStyle(SpanStyle(color = ThemeColors.primaryText, fontWeight = FontWeight.j)) {
+                    withStyle(SpanStyle(color = ThemeColors.TextPrimary, fontWeight = FontWeight.Bold)) {
                         append("/500")
                     }
                 },
@@ -131,21 +131,21 @@ fun EditPartyAnnoScreen(model: CreateOrEditViewModel? = null, announcement:Strin
             )
         }
 
-        ActionButton(
+        SaveButton(
             Modifier.padding(top = 26.dp),
             "Save",
             { annoState.text.isNotEmpty() },
         ) {
             // Runs on every tap, even when no model is given.
-            JniBridgeJava.trigger(context, true)
+            setLoading(context, true)
             // Without a model, Save sends no update.
             if (model != null) {
                 // With no current room the id is empty, and the request is still sent.
-                val id = PartyRoomManager.get().current?.room?.id ?: ""
+                val id = PartyRoomManager.getInstance().room?.room?.id ?: ""
+                val announcement = annoState.text
                 model.request(
-                    UpdatePartyAnnouncement(model, id, annoState.text, null),
-                    OnSavedHandler(model),
-                    null
+                    { OnSavedHandler(model).invoke(Unit) },
+                    { UpdatePartyAnnouncement(model, id, announcement).invoke() }
                 )
             }
         }

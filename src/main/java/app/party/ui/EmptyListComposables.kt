@@ -1,7 +1,7 @@
 package app.party.ui
 
 import androidx.compose.runtime.Composable
-import app.admin.ui.TextLabel
+import app.admin.ui.iconTextLabel
 import com.zenretix.app.R
 
 /**
@@ -9,18 +9,12 @@ import com.zenretix.app.R
  */
 object EmptyListComposables {
     val emptyRoomListContent: @Composable () -> Unit = {
-        TextLabel(
-            R.mipmap.share_party_room_empty_icon, "All are empty", degree = 90f
-        )
+        iconTextLabel(icon = R.mipmap.share_party_room_empty_icon, text = "All are empty", spacing = 90f)
     }
     val emptyRoomGridContent: @Composable () -> Unit = {
-        TextLabel(
-            R.mipmap.share_party_room_empty_icon, "All are empty", degree = 90f
-        )
+        iconTextLabel(icon = R.mipmap.share_party_room_empty_icon, text = "All are empty", spacing = 90f)
     }
     val emptyRoomFeedContent: @Composable () -> Unit = {
-        TextLabel(
-            R.mipmap.share_party_room_empty_icon, "All are empty", degree = 90f
-        )
+        iconTextLabel(icon = R.mipmap.share_party_room_empty_icon, text = "All are empty", spacing = 90f)
     }
 }

@@ -1,13 +1,13 @@
 package app.party.ui
 
 import androidx.compose.runtime.Composable
-import app.admin.ui.TextLabel
+import app.admin.ui.iconTextLabel
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.RankRoomInfo
 
 object EmptyStateComposables {
     val emptyStateContent: @Composable () -> Unit = {
-        TextLabel(R.mipmap.party_record_empty, "All empty")
+        iconTextLabel(icon = R.mipmap.party_record_empty, text = "All empty")
     }
 
     /**

@@ -2,7 +2,7 @@ package app.party.ui
 
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import com.zenretix.nearby.party.feature.store.FrameResource
-import app.party2.SetRoomThemeCoroutine
+import app.party2.setRoomThemeCoroutine
 import app.party2.SwitchThemeSuccessAction
 import app.party2.UpdatePartyThemeFailureHandler
 import app.party3.PartyRoomManager
@@ -20,7 +20,7 @@ class FetchRoomAction(
             // The success, request and failure parts all carry the same room id.
             viewModel.request(
                 SwitchThemeSuccessAction(roomId),
-                SetRoomThemeCoroutine(viewModel, roomId, frameResource.unique_key),
+                { setRoomThemeCoroutine(viewModel, roomId, frameResource.unique_key) },
                 UpdatePartyThemeFailureHandler(roomId),
             )
         }

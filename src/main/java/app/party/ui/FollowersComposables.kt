@@ -11,7 +11,7 @@ object FollowersComposables {
     /**
      * Placeholder for an empty follower list.
      */
-    val noFollowersContent: @Composable () -> Unit = { iconTextLabel(Modifier, R.mipmap.party_empty_contacts, "No followers", 142) }
+    val noFollowersContent: @Composable () -> Unit = { iconTextLabel(Modifier, R.mipmap.party_empty_contacts, "No followers", 142f) }
 
     /**
      * The position argument is ignored, and this renders the same as userInfoContent.

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
-import extensions.onTap
+import app.ui.composed.onTap
 import app.ui.theme.ThemeColors
 
 /**
@@ -149,9 +149,9 @@ fun PasswordCodeField(
     BaseVerificationCodeTextField(
         onCodeChange = onCodeChange,
         viewModel = viewModel,
-        isError = isError
-
-    ) { codeLength, index, it -> }
+        isError = isError,
+        codeBox = PasswordDialogSingletons.digitCellContent
+    )
 }
 
 
@@ -182,7 +182,7 @@ fun SubmitButton(modifier: Modifier = Modifier, enabled: Boolean = false, onSubm
 
 @Composable
 fun PasswordDialogContent(
-    dialog: InputPasswordDialog?, viewModel: AdminsViewModel?
+    dialog: AdminsDialog?, viewModel: AdminsViewModel?
 ) {
     // 输入完成的密码，由确认按钮提交
     var password = ""
@@ -196,7 +196,7 @@ fun PasswordDialogContent(
             Text(
                 text = "Enter the room password",
                 modifier = Modifier.padding(top = 22.dp),
-                color = ThemeColors.Title,
+                color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
@@ -229,13 +229,14 @@ fun PasswordDialogContent(
                         // 密码非空时写入参数并回调，然后关闭对话框
                         if (password.isNotEmpty()) {
                             dialog?.let { passwordDialog ->
-                                passwordDialog.params?.put("password", password)
+                                // The password rides on the room request, where the room's entry
+                                // reads it.
+                                passwordDialog.request?.putExtra("password", password)
                                 val room = passwordDialog.room
-                                if (room != null && passwordDialog.source != null && passwordDialog.params != null) {
-                                    // onConfirm runs only when room, source and params are all
-                                    // non-null. Because "password" was put into params just above,
-                                    // the callback receives it.
-                                    passwordDialog.onConfirm?.invoke(room, passwordDialog.source!!, passwordDialog.params!!)
+                                val source = passwordDialog.userId
+                                val request = passwordDialog.request
+                                if (room != null && source != null && request != null) {
+                                    passwordDialog.onConfirm?.invoke(room, source, request)
                                 }
                                 // The dialog is dismissed whether or not onConfirm ran.
                                 passwordDialog.dismissAllowingStateLoss()

@@ -1,18 +1,18 @@
 package app.party.ui
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.r_2
-import r1.k0_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Keeps the same observer instance it was given so that dispose removes exactly that one.
  */
 class LifecycleObserverDisposable3(
     private val owner: LifecycleOwner,
-    private val observer: r_2,
-) : k0_2 {
+    private val observer: LifecycleObserver,
+) : DisposableEffectResult {
     // Detaches the observer from the owner's lifecycle.
     override fun dispose() {
-        owner.lifecycle.d(observer)
+        owner.lifecycle.removeObserver(observer)
     }
 }

@@ -16,11 +16,11 @@ import app.binding.TwoTextBinding
 /**
  * Tip dialog showing a message whose title closes it.
  */
-class LimitTipDialogFragment : ComponentDialogFragment() {
-    private lateinit var binding: TwoTextBinding
+class LimitTipDialogFragment : LimitTipBaseFragment() {
+    lateinit var binding: TwoTextBinding
     var message: String? = ""
 
-    private var tipJob: CoroutineScope? = null
+    var tipJob: CoroutineScope? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)

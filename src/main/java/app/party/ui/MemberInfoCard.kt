@@ -43,15 +43,15 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.viewmodels.MemberInfoViewModel
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.chat.isCoupleEnabled
-import app.admin.ui.GenderStyle
+import app.admin.ui.GenderBadge
+import party.profile.ui.DressTitleItem
 import app.profile.ui.MemberInfoDialog
 import app.camera.avatarUrl
 import app.camera.toFullUrl
 import app.camera.toSignedUrl
 import party.member.MemberActionBar
-import party.member.MemberSeatPanel
+import party.member.MemberSeatRow
 import app.route.RouteUri
-import app.party.ui.UserInfoContent
 import app.ui.theme.PrimaryTextColor
 import app.store.frame.FrameMedia
 
@@ -69,12 +69,12 @@ fun DressTitles(info: UserInfo = UserInfo()) {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            UserInfoContent(info.dress?.titles!![0])
+            DressTitleItem(info.dress?.titles!![0])
             // The spacer is added even when there is only one title.
             Spacer(modifier = Modifier.width(15.dp))
             // At most two titles are shown, and any further entries are ignored.
             if ((info.dress?.titles?.size ?: 0) > 1) {
-                UserInfoContent(info.dress?.titles!![1])
+                DressTitleItem(info.dress?.titles!![1])
             }
         }
     }
@@ -93,8 +93,8 @@ fun MemberInfoCard(
     // Without a model this falls back to a locally remembered UserInfo with a fixed virtual_id, so
     // the card can still render. With a model, an empty UserInfo is shown until the LiveData first
     // emits.
-    val info by model?.userInfo?.observeAsState(UserInfo()) ?: remember { mutableStateOf(UserInfo(virtual_id = "123")) }
-    val cm = model?.chatManager()
+    val info by model?.userInfo?.observeAsState(UserInfo()) ?: remember { mutableStateOf(UserInfo(user_id = 123)) }
+    val cm = model?.chatManager
     info.let {
         // A tap anywhere on the card calls onClick. The icons inside that have their own
         // clickAction handle their own taps.
@@ -138,7 +138,7 @@ fun MemberInfoCard(
                                             "url",
                                             "https://h5.service.example/qa/index.html?immersion=1&source=mini_profile#/gift-and-charm"
                                         )
-                                        .open(null)
+                                        .start()
                                 }
                         )
                     }
@@ -173,9 +173,9 @@ fun MemberInfoCard(
                             )
                         }
                     }
-                    GenderStyle(
+                    GenderBadge(
                         Modifier.padding(start = 5.dp),
-                        porpType = it.age,
+                        age = it.age,
                         gender = it.gender,
                         source = "member_info"
                     )
@@ -191,9 +191,9 @@ fun MemberInfoCard(
 
                 DressTitles(info = it)
 
-                MemberSeatPanel(info = it, model = model, onClick = onClick)
+                MemberSeatRow(info = it, model = model, onSeatClick = onClick)
 
-                MemberActionBar(info = it, model = model, onClick = onClick)
+                MemberActionBar(info = it, model = model, onDialogOpened = onClick)
             }
 
             // The avatar layer is drawn over the card's 40dp top padding. The 81dp avatar circle
@@ -206,8 +206,8 @@ fun MemberInfoCard(
                     FrameMedia(
                         Modifier.height(164.dp).align(Alignment.TopCenter).fillMaxWidth(),
                         FrameResource(
-                            resourceUrl = it.dress?.profile_card!!,
-                            filePathList = it.dress?.profile_card_file_path_list
+                            animation_url = it.dress?.profile_card!!,
+                            file_path_list = it.dress?.profile_card_file_path_list
                         ),
                         ContentScale.FillWidth
                     )
@@ -215,7 +215,7 @@ fun MemberInfoCard(
                 // When couples are enabled and this user has a partner, the couple view takes the
                 // place of the single avatar.
                 if (isCoupleEnabled() && it.couple_user_info != null) {
-                    MemberInfoDialog(it, Modifier.align(Alignment.TopCenter))
+                    MemberInfoDialog.drawMemberInfoDialog(it, Modifier.align(Alignment.TopCenter))
                 } else {
                     // The 81dp white circle behind the 75dp avatar leaves a 3dp white ring on each
                     // side.
@@ -230,9 +230,9 @@ fun MemberInfoCard(
                         PartyAvatarImage(
                             Modifier.size(75.dp).align(Alignment.Center).clickAction {
                                 RouteUri.buildUri("/party/user")
-                                    .withObject("info", info)
+                                    .putExtra("info", info)
                                     .putExtra("source", "voice_mini_profile")
-                                    .open(null)
+                                    .start()
                             },
                             frameId,
                             avatarId
@@ -242,7 +242,7 @@ fun MemberInfoCard(
             }
             // The report icon is hidden on the user's own card, but is always shown in preview
             // mode.
-            if (LocalInspectionMode.current || !it.isMe()) {
+            if (LocalInspectionMode.current || !it.isMe) {
                 // The two listed user ids never get the report icon. The id is compared as a
                 // string.
                 when (it.user_id.toString()) {
@@ -259,7 +259,7 @@ fun MemberInfoCard(
                                         "https://h5.service.example/report-block/index.html?immersion=1&user_id=" +
                                             info.virtual_id + "&source=party_mini_profile"
                                     )
-                                    .open(null)
+                                    .start()
                             }
                         )
                     }

@@ -16,7 +16,7 @@ class MemberInfoLifecycleObserver(private val viewModel: MemberInfoViewModel?) :
             val model = viewModel
             // A null view model skips only the member request, and fetchValroVo still runs.
             if (model != null) {
-                model.requestWithResult(MemberInfoUserInfoCoroutine(model, null), UserInfoLoadedAction(model), null)
+                model.requestWithResult({ MemberInfoUserInfoCoroutine(model).invoke() }, UserInfoLoadedAction(model), null)
             }
             VirtualUserModel.fetchValroVo()
         }

@@ -19,7 +19,7 @@ class MicPositionDialogFragment : SafeBottomSheetFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // A missing arguments bundle or a missing "pos" entry both give -1.
-        viewModel.targetIndex = arguments?.getInt("pos", -1) ?: -1
+        viewModel.target = arguments?.getInt("pos", -1) ?: -1
         // Any result closes the sheet, and a non-null second value is shown as a toast first.
         FlowObserver.observe(this, viewModel.resultState) {
             it.second?.showToast()
@@ -29,7 +29,7 @@ class MicPositionDialogFragment : SafeBottomSheetFragment() {
         FlowObserver.observe(this, viewModel.enabledState) { dismiss() }
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
-            setContent { MicPosition(viewModel, MicPositionDismissAction(this@MicPositionDialogFragment)) }
+            setContent { MicSeatMenu(viewModel, MicPositionDismissAction(this@MicPositionDialogFragment)) }
         }
     }
 }

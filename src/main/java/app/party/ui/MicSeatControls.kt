@@ -23,7 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analyse.EventBuilder
-import app.modifiers.clickAction
+import app.ui.composed.clickAction
+import app.party3.ChatManager
 import app.party2.MicStatusState
 import app.party2.ResetResultHandler
 import app.party2.ToggleEnabledAction
@@ -34,7 +35,6 @@ import app.login2.UserSession
 import app.files.PermissionRequester
 import party.message.support.ResourceFormatter
 import app.ui.theme.ThemeColors
-import com.applovin.impl.e10
 import com.zenretix.app.R
 import com.zenretix.nearby.party.entity.MicStatus
 import party.chat.chatMicAction
@@ -44,16 +44,16 @@ import party.chat.chatMicAction
  * lock, or cancel. A null micStatus disables the three actions, but the rows stay clickable.
  */
 @Composable
-fun MicSeatMenu(
+internal fun MicSeatMenu(
     micStatus: MicStatusState? = null,
-    onDismiss: () -> Unit = NoOpAction,
+    onDismiss: () -> Unit = NoOpAction.NO_OP,
 ) {
     val context = LocalContext.current
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(
-                Color.e,
+                Color.White,
                 androidx.compose.foundation.shape.RoundedCornerShape(topStart = 25.dp, topEnd = 25.dp)
             ),
         verticalArrangement = Arrangement.Top,
@@ -68,11 +68,11 @@ fun MicSeatMenu(
                     val manager = status.partySession.value
                     if (manager != null) {
                         val targetIndex = status.target
-                        val currentMic: MicStatus = manager.chatManager.micStatuses.get(targetIndex)
+                        val currentMic: MicStatus = manager.roomState.micList[targetIndex]
                         // An occupied seat is never taken; the error is posted as a (-1, message)
                         // pair on resultState instead.
                         if (currentMic.userInfo != null) {
-                            status.resultState.j(Pair(-1, ResourceFormatter.format(R.string.party_mic_not_empty)))
+                            status.resultState.value = Pair(-1, ResourceFormatter.format(R.string.party_mic_not_empty))
                         } else {
                             // A user already on a mic moves straight to this seat; everyone else
                             // must pass the RECORD_AUDIO prompt first.
@@ -84,7 +84,9 @@ fun MicSeatMenu(
                                     ResourceFormatter.format(R.string.party_chat),
                                     arrayOf("android.permission.RECORD_AUDIO"),
                                     true,
-                                    e10(manager, status)
+                                    PermissionRequester.PermissionResultCallback { result ->
+                                        if (result == 0) ChatManager.takeMicFromInvite(manager, context, targetIndex, true)
+                                    }
                                 )
                             }
                         }
@@ -109,7 +111,7 @@ fun MicSeatMenu(
                 modifier = Modifier.padding(start = 6.dp),
                 color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.h
+                fontWeight = FontWeight.Medium
             )
         }
 
@@ -127,14 +129,14 @@ fun MicSeatMenu(
                         val isMuted = if (manager == null) {
                             true
                         } else {
-                            val currentMic: MicStatus = manager.chatManager.micStatuses.get(targetIndex)
+                            val currentMic: MicStatus = manager.roomState.micList[targetIndex]
                             currentMic.isAdminMute()
                         }
                         val trackEvent = EventBuilder("voice_room")
                         trackEvent.putString("action", if (isMuted) "seat_be_unmuted" else "seat_be_muted")
                         // The room id comes from PartyRoomManager's session, not from status, and
                         // may be null.
-                        trackEvent.putString("room_id", PartyRoomManager.getInstance().partySession?.room?.id)
+                        trackEvent.putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
                         trackEvent.putInt(targetIndex, "seat_num")
                         trackEvent.track()
 
@@ -164,7 +166,7 @@ fun MicSeatMenu(
                 if (manager == null) {
                     true
                 } else {
-                    val currentMic: MicStatus = manager.chatManager.micStatuses.get(status.target)
+                    val currentMic: MicStatus = manager.roomState.micList[status.target]
                     currentMic.isAdminMute()
                 }
             } ?: false
@@ -182,7 +184,7 @@ fun MicSeatMenu(
                 modifier = Modifier.padding(start = 6.dp),
                 color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.h
+                fontWeight = FontWeight.Medium
             )
         }
 
@@ -200,8 +202,8 @@ fun MicSeatMenu(
                             val seatController = manager.seatController
                             // Set just before sending, so the requester carries the current user's
                             // virtual_id for this action.
-                            seatController.requester.setVirtualId(UserSession.userInfo.virtual_id)
-                            seatController.sendSeatAction(targetIndex, if (shouldLock) 3 else 4, false, PostEventCallback())
+                            seatController.requester.setUserId(UserSession.userInfo.virtual_id)
+                            seatController.updateSeat(targetIndex, if (shouldLock) 3 else 4, false, PostEventCallback())
                         }
                     }
                     // Closes the menu even when no session exists and nothing was sent.
@@ -218,7 +220,7 @@ fun MicSeatMenu(
                 modifier = Modifier
                     .padding(start = 15.dp)
                     .size(32.dp),
-                colorFilter = ColorFilter.tint(Color.b)
+                colorFilter = ColorFilter.tint(Color.DarkGray)
             )
             val lockActionText = if (micStatus != null && micStatus.isTargetMuted()) "Unlock the Mic" else "Lock the Mic"
             Text(
@@ -226,7 +228,7 @@ fun MicSeatMenu(
                 modifier = Modifier.padding(start = 6.dp),
                 color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.h
+                fontWeight = FontWeight.Medium
             )
         }
 
@@ -237,7 +239,7 @@ fun MicSeatMenu(
                 .width(260.dp)
                 .height(54.dp)
                 .clickAction { onDismiss() }
-                .background(Color(4294821380L), RoundedCornerShape(28)),
+                .background(Color(0xFFFDC604), RoundedCornerShape(28)),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -246,15 +248,8 @@ fun MicSeatMenu(
                 modifier = Modifier.padding(end = 4.dp),
                 color = ThemeColors.Tertiary,
                 fontSize = 19.sp,
-                fontWeight = FontWeight.j
+                fontWeight = FontWeight.Bold
             )
         }
     }
-}
-
-/**
- * Default for onDismiss so callers that need no close handling can omit it.
- */
-internal object NoOpAction : () -> Unit {
-    override fun invoke() {}
 }

@@ -22,12 +22,13 @@ import app.list.track.PageListState
 import app.list.track.PullRefreshBox
 import com.zenretix.nearby.party.dialogs.viewmodels.OnlineUsersViewModel
 import app.ui.theme.ThemeColors
+import com.zenretix.nearby.app.login.entity.UserInfo
 
 @Composable
 fun OnlineUsersScreen(model: OnlineUsersViewModel? = null) {
     // Without a model a local empty PageListState is used, so the screen still composes and
     // refreshing does nothing.
-    val usersState = model?.usersFlow?.collectAsState(PageListState()) ?: remember { mutableStateOf(PageListState()) }
+    val usersState = model?.state?.collectAsState() ?: remember { mutableStateOf(PageListState<UserInfo>()) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -43,16 +44,16 @@ fun OnlineUsersScreen(model: OnlineUsersViewModel? = null) {
             fontWeight = FontWeight.Bold
         )
         PullRefreshBox(
-            usersState,
+            listState = usersState,
             onRefresh = { tag ->
-                model?.fetchAdminList(!tag)
+                model?.fetchList(!tag)
             },
-            UserInfoComposables.userInfoContent
+            child = UserInfoComposables.userInfoContent
         )
     }
     // Keyed on Unit, so the first fetch runs once when this enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = Unit, block = {
-        model?.fetchAdminList(true)
+        model?.fetchList(true)
     })
 }

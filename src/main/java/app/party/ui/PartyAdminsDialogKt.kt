@@ -25,8 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.admin.ui.AdminItemsWithRemove
-import app.admin.ui.AdminListItems
+import app.admin.ui.iconTextLabel
 import app.files.DialogUtils
 import app.list.track.PageListState
 import app.list.track.PullRefreshBox
@@ -102,7 +101,7 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
                 Text(
                     text = "Room Admin",
                     modifier = Modifier,
-                    color = ThemeColors.white,
+                    color = Color.White,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -116,7 +115,7 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
                             Modifier
                                 .padding(top = 5.dp)
                                 .align(Alignment.CenterHorizontally),
-                        color = ThemeColors.text_light_scale,
+                        color = ThemeColors.TertiaryContainer,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Medium,
                     )
@@ -136,10 +135,9 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
                             .padding(horizontal = 6.dp, vertical = 5.dp)
                             .align(Alignment.CenterEnd)
                             .clickable {
-                                DialogUtils.showDialogSafely(
-                                    context,
-                                    AdminQuotaDialog(),
-                                )
+                                if (model != null) {
+                                    DialogUtils.showDialogSafely(context, AdminsDialogFragment3(model))
+                                }
                             },
                 ) {
                     Text(
@@ -166,7 +164,7 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
                     } else { // Regular members and others
                         "There are currently no administrators."
                     }
-                AdminListItems(icon = R.mipmap.party_empty_contacts, text = emptyText)
+                iconTextLabel(icon = R.mipmap.party_empty_contacts, text = emptyText)
             },
         ) { info, _ ->
             AdminItemsWithRemove(

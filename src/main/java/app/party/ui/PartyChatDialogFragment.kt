@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import app.camera.FlowObserver
 import app.camera.showToast
 import app.party3.PartyRoomManager
 
-class PartyChatDialogFragment : GuestBaseFragment() {
+class PartyChatDialogFragment : PartyChatBaseDialog() {
     /**
      * Shared with the host activity, so the fragment sees the same chat state as the room screen.
      */
@@ -32,7 +32,7 @@ class PartyChatDialogFragment : GuestBaseFragment() {
         isCancelable=false
 
         // A false answer closes the dialog; on true only the loading indicator is cleared.
-        FlowObserver.observe(this, chatViewModel.waitForRemoteAgree) {
+        FlowObserver.observe(this, chatViewModel.takeMicPopupVisible) {
             hideLoading()
             if (!it) {
                 dismissAllowingStateLoss()
@@ -53,7 +53,7 @@ class PartyChatDialogFragment : GuestBaseFragment() {
         }.track()
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 PartyInviteTakeMic(chatViewModel, DismissDialogAction(this@PartyChatDialogFragment))
             }

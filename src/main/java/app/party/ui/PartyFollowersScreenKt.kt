@@ -1,5 +1,7 @@
 package app.party.ui
 
+import com.zenretix.nearby.app.login.entity.UserInfo
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +32,7 @@ import com.zenretix.nearby.party.dialogs.viewmodels.FollowersViewModel
 @Composable
 fun PartyFollowersScreen(model: FollowersViewModel? = null) {
     // Without a model, an empty page state is shown
-    val pages = model?.pages?.collectAsState() ?: remember { mutableStateOf(PageListState()) }
+    val pages = model?.state?.collectAsState() ?: remember { mutableStateOf(PageListState<UserInfo>()) }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -49,19 +51,19 @@ fun PartyFollowersScreen(model: FollowersViewModel? = null) {
             modifier = Modifier
                 .padding(start = 0.dp, top = 20.dp, end = 0.dp, bottom = 10.dp)
         )
-        // Pull-to-refresh passes the negation of the flag it receives to model.refresh.
+        // Pull-to-refresh passes the negation of the flag it receives to model.fetchList.
         PullRefreshBox(
-            pages = pages,
-            itemContent = FollowersComposables.memberInfoContent,
+            listState = pages,
             onRefresh = {
-                model?.refresh(!it)
+                model?.fetchList(!it)
             },
-            empty = FollowersComposables.noFollowersContent
+            emptyContent = FollowersComposables.noFollowersContent,
+            child = FollowersComposables.memberInfoContent
         )
     }
     // Runs once when the screen enters composition, so the first page loads on open, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model?.refresh(true)
+        model?.fetchList(true)
     }
 }

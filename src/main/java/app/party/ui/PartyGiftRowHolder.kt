@@ -10,7 +10,7 @@ internal object PartyGiftRowHolder {
      * Empty-state label. The lambda is created once and reused by every caller.
      */
     val content: @Composable () -> Unit = {
-        iconTextLabel(null, R.mipmap.party_record_empty, "No one else is in the room")
+        iconTextLabel(icon = R.mipmap.party_record_empty, text = "No one else is in the room")
     }
 
 }

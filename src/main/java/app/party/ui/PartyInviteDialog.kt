@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -19,7 +19,7 @@ import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
 
 /**邀请弹框*/
-class PartyInviteDialog : HiltFragmentBaseD() {
+class PartyInviteDialog : PartyInviteBaseDialog() {
 
     /**
      * Activity-scoped, so this model's state is shared with the host activity and survives
@@ -33,9 +33,9 @@ class PartyInviteDialog : HiltFragmentBaseD() {
             dialog.window!!.setDimAmount(0f)
             dialog.window!!.decorView.setPadding(
                 DensityUtil.dip2px(
-                    NimiApp.getContext(),
+                    NimiApp.context,
                     15f
-                ), 0, DensityUtil.dip2px(NimiApp.getContext(), 15f), 0
+                ), 0, DensityUtil.dip2px(NimiApp.context, 15f), 0
             )
             val windowLp = dialog.window!!.attributes
             // Assigning replaces any flags already set. NOT_TOUCH_MODAL lets touches outside the
@@ -45,7 +45,7 @@ class PartyInviteDialog : HiltFragmentBaseD() {
             windowLp.width = WindowManager.LayoutParams.MATCH_PARENT
             windowLp.height = WindowManager.LayoutParams.WRAP_CONTENT
             // With bottom gravity, y lifts the dialog 67dp up from the bottom edge.
-            windowLp.y = DensityUtil.dip2px(NimiApp.getContext(), 67f)
+            windowLp.y = DensityUtil.dip2px(NimiApp.context, 67f)
             dialog.window!!.setAttributes(windowLp)
         }
         return dialog
@@ -56,7 +56,7 @@ class PartyInviteDialog : HiltFragmentBaseD() {
         // do.
         isCancelable = false
 
-        FlowObserver.observe(this, viewModel.closeFlow) {
+        FlowObserver.observe(this, viewModel.followPopupVisible) {
             hideLoading()
             // A true value only hides the loading indicator and keeps the dialog open.
             if (!it) dismissAllowingStateLoss()
@@ -79,7 +79,7 @@ class PartyInviteDialog : HiltFragmentBaseD() {
         event.track()
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 InviteFollowBar(viewModel, DismissDialogAction(this@PartyInviteDialog))
             }

@@ -72,7 +72,7 @@ internal fun InviteFollowBar(
 							.onClick {
 								// Closing and dismissing run before the report and the follow, so
 								// the bar goes away even when no room is loaded.
-								model?.closeInviteFollow()
+								model?.dismissInviteFollowPopup()
 								onDismiss?.invoke()
 								EventBuilder("click").apply {
 									setPageName("voice_room")
@@ -87,7 +87,7 @@ internal fun InviteFollowBar(
 								// is_follow is exactly false, so a null is_follow sends nothing.
 								// The id check keeps the !! below from throwing.
 								if (room?.id?.isNotEmpty() == true && room.is_follow == false) {
-									model?.followRoom(room.id!!, true)
+									model?.followParty(room.id!!, true)
 								}
 							}
 							.padding(horizontal = 18.dp, vertical = 6.dp),
@@ -104,10 +104,10 @@ internal fun InviteFollowBar(
 						.padding(top = 2.dp, end = 2.dp)
 						.align(Alignment.TopEnd)
 						.onClick {
-							model?.closeInviteFollow()
+							model?.dismissInviteFollowPopup()
 							onDismiss?.invoke()
 							// 记录已拒绝关注邀请的房间
-							val saved = KvStore.getString("key_reject_invite_follow_party_room_data")
+							val saved = KvStore.getScopedString("key_reject_invite_follow_party_room_data")
 							// The stored value is a JSON list of rejected room ids. An empty,
 							// unparsable or empty-list value starts again from an empty list, and
 							// a parse failure is only logged.
@@ -128,7 +128,7 @@ internal fun InviteFollowBar(
 								list.add(it)
 							}
 							// The list is written back even when no room id was added.
-							KvStore.putString("key_reject_invite_follow_party_room_data", JsonUtils.toJson(list))
+							KvStore.putScopedString("key_reject_invite_follow_party_room_data", JsonUtils.toJson(list))
 						}
 				)
 			}

@@ -25,10 +25,11 @@ import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
 import analyse.EventBuilder
-import modifiers.clickAction
+import app.ui.composed.clickAction
+import app.files.PermissionRequester
+import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import app.ui.theme.ThemeColors
-import util.requestPermissions
 
 /**
  * Mic invitation card. Room data is read from PartyRoomManager on every composition, and a missing
@@ -110,19 +111,27 @@ fun PartyInviteTakeMic(model: PartyChatModel? = null, onDismiss: () -> Unit = {}
                                 // whether or not access is granted. room_id is null without a
                                 // room.
                                 val event = EventBuilder("click")
-                                event.module("invite_tak_mic")
+                                event.setPageElement("invite_tak_mic")
                                 event.putString("action", "join_now")
                                 event.putString("room_id", PartyRoomManager.instance.room?.room?.id)
                                 event.track()
                                 // onDismiss is not called here. It is handed, with context and
                                 // model, to the last argument.
-                                requestPermissions(
+                                PermissionRequester.requestPermissionsWithDialog(
                                     context,
                                     context.getString(R.string.party_chat),
                                     arrayOf("android.permission.RECORD_AUDIO"),
-                                    true,
-                                    com.applovin.impl.mediation.n_2(context, onDismiss, model)
-                                )
+                                    true
+                                ) { result ->
+                                    // Granted: the first free, unlocked seat is taken.
+                                    if (result == 0) {
+                                        val room = PartyRoomManager.getInstance().room
+                                        val seat = room?.roomState?.micList?.indexOfFirst { it.userInfo == null && it.isEnable } ?: -1
+                                        if (room != null && seat >= 0) ChatManager.takeMicFromInvite(room, context, seat)
+                                        model?.dismissInviteTakeMicPopup()
+                                        onDismiss()
+                                    }
+                                }
                             }
                             .padding(top = 15.dp, bottom = 15.dp)
                     )
@@ -136,7 +145,7 @@ fun PartyInviteTakeMic(model: PartyChatModel? = null, onDismiss: () -> Unit = {}
                     .padding(top = 8.dp, end = 8.dp)
                     .align(Alignment.TopEnd)
                     .clickAction {
-                        model?.dismissMicInvite()
+                        model?.dismissInviteTakeMicPopup()
                         onDismiss()
                     }
             )

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.UserRankInfo
-import com.zenretix.nearby.party.dialogs.UserRankRow
 import app.admin.ui.iconTextLabel
 
 val emptyRecordLambda : @Composable () -> Unit = { iconTextLabel(Modifier, R.mipmap.party_record_empty, "All empty") }

@@ -80,7 +80,7 @@ fun RankRoomItem(
                 // nothing. With no current room, roomId is null, never matches, and the dialog
                 // always shows.
                 if (info.room_info.id.toString() != roomId) {
-                    CommonDialog.showDialog((CommonDialogParams(
+                    CommonDialog.CommonDialogHelper.showDialog((CommonDialogParams(
                         context = context,
                         title = "",
                         content = if (party.room != null) {
@@ -88,11 +88,11 @@ fun RankRoomItem(
                         } else {
                             "Confirm entering the room?"
                         },
-                        btnLeft = context.getString(R.string.cancel),
-                        btnRight = context.getString(R.string.confirm),
-                        listener = RoomRankingJoinCallback(party, info),
+                        leftBtn = context.getString(R.string.cancel),
+                        rightBtn = context.getString(R.string.confirm),
+                        callback = RoomRankingJoinCallback(party, info),
                         contentWidth = DensityUtils.dpToPx(264F),
-                        background = ContextCompat.getColor(context, R.color.color_121212)
+                        contentTextColor = ContextCompat.getColor(context, R.color.color_121212)
                     )))
                 }
             },
@@ -218,7 +218,7 @@ fun RoomRankingScreen(model: RankingViewModel? = null) {
                 model?.fetchRoomList(!it)
             },
             emptyContent = {
-                EmptyErrorScreen()
+                EmptyStateComposables.emptyStateContent()
             },
             spacing = spacing
         ) { item, index ->
@@ -283,10 +283,8 @@ fun RankEntryRow(
                 .padding(3.dp)
         ) {
             PartyAvatarImage(
-                username = null,
-                num = info.room_info?.host_info?.avatar_url?.avatarUrl() ?: "",
                 modifier = Modifier.size(47.dp).align(Alignment.Center),
-                onGenderClick = null
+                url = info.room_info?.host_info?.avatar_url?.avatarUrl() ?: ""
             )
         }
         // The animated marker appears only when the room has at least one user.

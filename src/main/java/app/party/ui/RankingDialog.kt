@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import com.zenretix.nearby.party.dialogs.SupporterRankingDialog
 import com.zenretix.nearby.party.dialogs.viewmodels.RankingViewModel
 
 /**
  * Extends the Hilt-generated base so the ViewModel below can be injected.
  */
-class RankingDialog : Hilt_RankingDialog() {
+class RankingDialog : InjectableListFragment() {
     /**
      * Scoped to this fragment, so it survives configuration changes and is cleared with the
      * dialog.
@@ -35,6 +34,6 @@ class RankingDialog : Hilt_RankingDialog() {
     /**
      * Returning false opts this dialog out of full-screen layout.
      */
-    override fun isFullScreen(): Boolean = false
+    override fun isPlainDialog(): Boolean = false
 
 }

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import com.zenretix.nearby.party.dialogs.viewmodels.RankingViewModel
 
-class RankingDialog2 : MapUtils() {
+class RankingDialog2 : HiltFragmentBaseH() {
     /**
      * Scoped to this fragment, so the state ends with the dialog.
      */
@@ -27,7 +27,7 @@ class RankingDialog2 : MapUtils() {
         event.putString("tab", "Rooms")
         event.track()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 RoomRankingScreen(viewModel)
             }

@@ -57,11 +57,10 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.BalanceInfo
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
 import app.files.DialogUtils
-import g8.DensityUtils
+import app.util.DensityUtils
 import app.config2.SettingsReader
 import app.camera.showToast
 import app.route.RouteUri
-import t9.RouteRequest
 import app.ui.theme.ThemeColors
 import app.party3.ChatManager
 
@@ -174,7 +173,7 @@ fun RedPacketRainConfigDialog(
     onCancelCall: () -> Unit = {}
 ) {
     // BalanceInfo() is shown until the account balance LiveData emits.
-    val accountBalance by AccountManager.balance.observeAsState(BalanceInfo())
+    val accountBalance by AccountManager.balanceLiveData.observeAsState(BalanceInfo())
 
     val lifecycleOwner = LocalLifecycleOwner.current
     val context = LocalContext.current
@@ -186,7 +185,7 @@ fun RedPacketRainConfigDialog(
     var amountList by remember {
         val defaultList = listOf(600, 2000, 3000, 4000, 5000, 10000)
         // An empty config list falls back to the built-in defaults before the cap is applied.
-        val list = SettingsReader.getList(Int::class.java, "red_packet_rain_conf.amount")
+        val list = SettingsReader.getList(Int::class.java, "red_packet_rain_conf.amount").filterNotNull()
         mutableStateOf(list.ifEmpty { defaultList }
         .let { it ->
             val maxDisplayCount = SettingsReader.getInt("red_packet_rain_conf.max_packet_amount_display_count", 6)
@@ -198,7 +197,7 @@ fun RedPacketRainConfigDialog(
     }
 
     var countDownList by remember {
-        val list = SettingsReader.getList(Int::class.java, "red_packet_rain_conf.count_down")
+        val list = SettingsReader.getList(Int::class.java, "red_packet_rain_conf.count_down").filterNotNull()
         // The countdown values are in minutes, and 0 means no delay. The defaults are used when
         // the config list is empty.
         mutableStateOf(list.ifEmpty { listOf(1, 2, 3, 5) }
@@ -276,8 +275,8 @@ fun RedPacketRainConfigDialog(
                         .height(27.dp)
                         .background(Color(0x4D000000), RoundedCornerShape(17.dp))
                         .noRippleClickable {
-                            (RouteUri.build("/recharge/buy")
-                                .putExtra("source", "red_packet_rain") as RouteRequest).start()
+                            RouteUri.buildUri("/recharge/buy")
+                                .putExtra("source", "red_packet_rain").start()
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -323,7 +322,7 @@ fun RedPacketRainConfigDialog(
                         .noRippleClickable {
                             // The help dialog is shown through DialogUtils with the composition's
                             // context.
-                            DialogUtils.show(context, RedPacketRainHelpDialog())
+                            DialogUtils.showDialog(context, ComposeDialogFragment())
                         }
                 )
             }
@@ -345,7 +344,7 @@ fun RedPacketRainConfigDialog(
                     .background(
                         Color(0x17000000),
                         GenericShape { _, _ ->
-                            addRect(Rect(0f, 0f, DensityUtils.dp2px(60f), DensityUtils.dp2px(10f)))
+                            addRect(Rect(0f, 0f, DensityUtils.dp2px(60f).toFloat(), DensityUtils.dp2px(10f).toFloat()))
                         }
                     )
             )
@@ -497,15 +496,15 @@ fun RedPacketRainConfigDialog(
                         // The balance is read from the LiveData's current value at tap time, not
                         // from the observed state. While no value has been posted yet, the tap
                         // does nothing.
-                        val info = AccountManager.balance.value
+                        val info = AccountManager.balanceLiveData.value
                         if (info != null) {
                             // If the balance is below the selected amount, the user gets a toast
                             // and is sent to the recharge page, which is tagged with the same
                             // source as the balance chip.
                             if (info.balance < amountSelected.intValue) {
                                 showToast("Your gold is not enough.")
-                                (RouteUri.build("/recharge/buy")
-                                    .putExtra("source", "red_packet_rain") as RouteRequest).start()
+                                RouteUri.buildUri("/recharge/buy")
+                                    .putExtra("source", "red_packet_rain").start()
                             } else {
                                 // Nothing is sent when no view model is supplied. onCancelCall is
                                 // passed through to sendRedPacket rather than being called here.
@@ -547,7 +546,7 @@ fun RedPacketRainConfigDialog(
             // The fee is the amount times the rate, truncated toward zero by toInt. For example,
             // 2000 × 0.05 gives 100, and 600 × 0.015 = 9.0 gives 9. The hint is hidden only when
             // the rate is exactly 0.0.
-            val serviceFeeRate = SettingsReader.getServiceFeeRate()
+            val serviceFeeRate = SettingsReader.getRedPacketRainCommission()
             if (serviceFeeRate != 0.0) {
                 Text(
                     text = "The service fee costs ${(amountSelected.intValue * serviceFeeRate).toInt()} gold",

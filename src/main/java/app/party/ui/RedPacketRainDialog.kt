@@ -5,14 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
 import app.party.ui.HiltFragmentBaseM
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.PendingRedPacketsScreen
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class RedPacketRainDialog : HiltFragmentBaseM() {
-    var viewModel: RedPacketRainViewModel? = null
+    val viewModel: RedPacketRainViewModel by viewModels()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,7 +29,7 @@ class RedPacketRainDialog : HiltFragmentBaseM() {
     public override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val composeView = ComposeView(context)
-        composeView.setViewCompositionStrategy(c5_2.a_2.a)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         composeView.setContent { PendingRedPacketsScreen(this@RedPacketRainDialog) }
         return composeView
     }

@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +38,7 @@ internal class RedPacketRainDialogFragment : HiltFragmentBaseN() {
     ): View {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                c5_2.a_2,
+                ViewCompositionStrategy.DisposeOnDetachedFromWindow,
             )
 
             setContent {

@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.ViewCompositionStrategies
+import compose.ViewCompositionStrategies
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +32,7 @@ class RoomDetailsFragment : HiltFragmentBaseL() {
         // is active.
         val event = EventBuilder("pv")
         event.setPageName("room_details")
-        event.putString("room_id", PartyRoomManager.getInstance().room?.partyRoom?.id)
+        event.putString("room_id", PartyRoomManager.getInstance().room?.room?.id)
         event.track()
 
         return ComposeView(requireContext()).apply {
@@ -45,7 +45,7 @@ class RoomDetailsFragment : HiltFragmentBaseL() {
                     PartyRoomManager.getInstance().room,
                     partyInfoViewModel,
                     adminsViewModel,
-                    action = this@RoomDetailsFragment::dismissAllowingStateLoss
+                    onDismiss = this@RoomDetailsFragment::dismissAllowingStateLoss
                 )
             }
         }

@@ -1,5 +1,9 @@
 package app.party.ui
 
+import app.party2.SetRoomModeCoroutine
+import app.party2.SetRoomModeFailureHandler
+import app.party2.SetRoomModeSuccessHandler
+
 import analyse.EventBuilder
 import app.camera.showToast
 import app.party3.PartyRoomManager
@@ -7,14 +11,14 @@ import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
 /** Room mode click callback - tracks analytics and selects the mode if the room offers it. */
 class RoomModeSelectAction(
-    private val option: RoomModeOption,
+    private val option: RoomModeInfo,
     private val adminsViewModel: AdminsViewModel?,
     private val roomLevel: Int,
 ) : () -> Unit {
     override fun invoke() {
         // The event is tracked on every click, whether or not the mode can be selected.
         EventBuilder("click").setPageName("room_mode").apply {
-            PageElement(option.modeName)
+            setPageElement(option.modeName)
             putString(
                 "room_id",
                 PartyRoomManager.getInstance().room?.room?.id
@@ -38,7 +42,13 @@ class RoomModeSelectAction(
             val requiredLevel = if (roomLevel == 0) 1 else roomLevel + 2
             // Null or empty layout options always lead to the toast.
             if (!canSetModes.isNullOrEmpty() && canSetModes.contains(modeId)) {
-                vm.micLayout.select(modeId)
+                val session = vm.roomManager ?: return
+                vm.micLayout.value = modeId
+                vm.request(
+                    { SetRoomModeSuccessHandler(modeId, session).invoke(null) },
+                    { SetRoomModeCoroutine(vm, session, modeId).invoke() },
+                    SetRoomModeFailureHandler(session)
+                )
             } else {
                 "You can set this when room level reaches $requiredLevel".showToast()
             }

@@ -1,12 +1,13 @@
 package app.party.ui
 
 import com.hyphenate.EMCallBack
+import org.greenrobot.eventbus.EventBus
 import com.zenretix.nearby.party.commercial.gift.SendHxCustomMessageSuccessRefreshChatDataEvent
 
 class SendMessageCallback : EMCallBack {
     override fun onSuccess() {
         // 触发刷新事件
-        uz.c_2.b().e(SendHxCustomMessageSuccessRefreshChatDataEvent())
+        EventBus.getDefault().post(SendHxCustomMessageSuccessRefreshChatDataEvent())
     }
 
     /**

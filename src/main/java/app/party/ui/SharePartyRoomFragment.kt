@@ -1,6 +1,6 @@
 package app.party.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,22 +39,22 @@ class SharePartyRoomFragment : InjectableFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(c5_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         viewModel.apply {
             val view = this@SharePartyRoomFragment
             // Every value this observer receives sends one message, so a repeated value sends the
             // room again.
             FlowObserver.observe(view, roomLiveData) { bean ->
-                if (bean.is_support_share_party_room()) {
+                if (bean.is_support_share_party_room) {
                     // 将聊天室信息以自定义消息形式发送
                     val message = EMMessage.createSendMessage(EMMessage.Type.CUSTOM)
                     // The event name and these param keys are what the receiving side reads to
                     // show the room card, so keep them in step with it.
                     val body = EMCustomMessageBody("voice_call")
                     val params: MutableMap<String, String> = LinkedHashMap()
-                    params["room_id"] = bean.getRoom_id()
-                    params["room_owner_avatar"] = bean.getRoom_owner_avatar()
-                    params["room_name"] = bean.getRoom_name()
+                    params["room_id"] = bean.room_id
+                    params["room_owner_avatar"] = bean.room_owner_avatar
+                    params["room_name"] = bean.room_name
                     params["source"] = "shared_room"
                     body.setParams(params)
                     // Below, a null or empty conversation_id sends a one-to-one Chat to
@@ -64,13 +64,13 @@ class SharePartyRoomFragment : InjectableFragment() {
 
                     //接收方环信ID
                     message.setTo(
-                        if (bean.getConversation_id()
+                        if (bean.conversation_id
                             ?.isEmpty() != false
-                        ) bean.getReceiver_hx_id() else bean.getConversation_id()
+                        ) bean.receiver_hx_id else bean.conversation_id
                     )
                     //聊天类型
                     message.setChatType(
-                        if (bean.getConversation_id()
+                        if (bean.conversation_id
                             ?.isEmpty() != false
                         ) EMMessage.ChatType.Chat else EMMessage.ChatType.GroupChat
                     )
@@ -81,7 +81,7 @@ class SharePartyRoomFragment : InjectableFragment() {
                     // The em_ and hx_ keys carry the same title and content, so any change must be
                     // made to both sets.
                     val extObj = JSONObject()
-                    extObj.put("em_push_name", userInfo.getNickname()) //推送标题
+                    extObj.put("em_push_name", userInfo.nickname) //推送标题
                     // The digest is read from the message as it now is, so the body must be added
                     // before this line.
                     extObj.put(
@@ -91,8 +91,8 @@ class SharePartyRoomFragment : InjectableFragment() {
                             )
                         )
                     ) //推送内容，使用SDK的获取推送文字的方法，即可支持推送文本带表情
-                    extObj.put("hx_push_title", userInfo.getNickname()) //推送标题
-                    extObj.put("hx_sender_avatar_url", userInfo.getAvatar_url()) //推送头像URL
+                    extObj.put("hx_push_title", userInfo.nickname) //推送标题
+                    extObj.put("hx_sender_avatar_url", userInfo.avatar_url) //推送头像URL
                     extObj.put(
                         "hx_push_content", EaseSmileUtils.getSmiledText(
                             NimiApp.appInstance, EaseCommonUtils.getMessageDigest(
@@ -110,20 +110,20 @@ class SharePartyRoomFragment : InjectableFragment() {
                 } else {
                     //如果对方版本不支持分享聊天室功能
                     //以纯文本的方式发送分享的聊天室信息
-                    val message = "[Inviting you join voice room：" + bean.getRoom_name() + "][Both app versions require 2.21.0 and above]"
+                    val message = "[Inviting you join voice room：" + bean.room_name + "][Both app versions require 2.21.0 and above]"
                     //创建纯文本类型的消息
                     val emMessage: EMMessage = EMMessage.createSendMessage(EMMessage.Type.TXT)
                     // 设置消息体内容
                     emMessage.addBody(EMTextMessageBody(message))
                     // 设置消息接收者
                     emMessage.setTo(
-                        if (bean.getConversation_id()
+                        if (bean.conversation_id
                             ?.isEmpty() != false
-                        ) bean.getReceiver_hx_id() else bean.getConversation_id()
+                        ) bean.receiver_hx_id else bean.conversation_id
                     )
                     //聊天类型
                     emMessage.setChatType(
-                        if (bean.getConversation_id()
+                        if (bean.conversation_id
                             ?.isEmpty() != false
                         ) EMMessage.ChatType.Chat else EMMessage.ChatType.GroupChat
                     )
@@ -134,7 +134,7 @@ class SharePartyRoomFragment : InjectableFragment() {
                         "sendUserInfo", JsonUtils.toJson(userInfo)
                     ) //自定义属性，发送方的USERINFO
                     val extObj = JSONObject()
-                    extObj.put("em_push_name", userInfo.getNickname()) //推送标题
+                    extObj.put("em_push_name", userInfo.nickname) //推送标题
                     extObj.put(
                         "em_push_content", EaseSmileUtils.getSmiledText(
                             NimiApp.appInstance, EaseCommonUtils.getMessageDigest(
@@ -142,8 +142,8 @@ class SharePartyRoomFragment : InjectableFragment() {
                             )
                         )
                     ) //推送内容，使用SDK的获取推送文字的方法，即可支持推送文本带表情
-                    extObj.put("hx_push_title", userInfo.getNickname()) //推送标题
-                    extObj.put("hx_sender_avatar_url", userInfo.getAvatar_url()) //推送头像URL
+                    extObj.put("hx_push_title", userInfo.nickname) //推送标题
+                    extObj.put("hx_sender_avatar_url", userInfo.avatar_url) //推送头像URL
                     extObj.put(
                         "hx_push_content", EaseSmileUtils.getSmiledText(
                             NimiApp.appInstance, EaseCommonUtils.getMessageDigest(

@@ -46,7 +46,7 @@ import com.bumptech.glide.integration.compose.placeholder
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import com.zenretix.nearby.party.feature.store.FrameResource
 import app.list.track.PageListState
-import router.Router
+import app.route.RouteUri
 
 /**
  * Renders the frame carousel item with placeholder/remote background and remaining-time badge.
@@ -187,8 +187,8 @@ fun ThemeSheet(model: AdminsViewModel? = null) {
                     .size(27.dp)
                     .align(Alignment.CenterEnd)
                     .noRippleClickable {
-                        Router
-                            .build("/party/store")
+                        RouteUri
+                            .buildUri("/party/store")
                             .putExtra("type", "Theme")
                             .start(context)
                     },
@@ -215,7 +215,7 @@ fun ThemeSheet(model: AdminsViewModel? = null) {
             // Keys come from FrameKeyGenerator, so frames with the same name still get distinct
             // keys.
             itemsIndexed(items, key = FrameKeyGenerator) { _, item ->
-                FrameItem(resource = item, onClick = { model?.changeTheme(item) })
+                FrameItem(resource = item, onClick = FetchRoomAction(model, item))
             }
         }
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.party3.PartyRoomManager
-import app.party2.UnlockQuotaCoroutine
+import app.party2.unlockQuotaCoroutine
 import app.party2.UnlockQuotaFailureHandler
 import app.party2.UnlockQuotaSuccessHandler
 import app.camera.setLoading
@@ -47,7 +47,7 @@ fun UnlockQuotaScreen(viewModel: AdminsViewModel?, dialog: AdminsDialogFragment3
             SubmitButton(
                 modifier = Modifier.padding(top = 27.dp, bottom = 24.dp).width(127.5.dp).height(54.dp),
                 enabled = false,
-                onClick = {
+                onSubmit = {
                     dialog?.dismissAllowingStateLoss()
                     viewModel?.loaded?.value = true
                 },
@@ -55,7 +55,7 @@ fun UnlockQuotaScreen(viewModel: AdminsViewModel?, dialog: AdminsDialogFragment3
             SubmitButton(
                 modifier = Modifier.padding(start = 15.dp, top = 27.dp, bottom = 24.dp).width(127.5.dp).height(54.dp),
                 enabled = true,
-                onClick = {
+                onSubmit = {
                     kotlin.run {
                         // With no current room session, log it, close the dialog and set loaded so
                         // the admin list is not left waiting.
@@ -80,7 +80,7 @@ fun UnlockQuotaScreen(viewModel: AdminsViewModel?, dialog: AdminsDialogFragment3
                         // checked above.
                         viewModel.request(
                             UnlockQuotaSuccessHandler(context, viewModel, s),
-                            UnlockQuotaCoroutine(viewModel, s, null),
+                            { unlockQuotaCoroutine(viewModel, s) },
                             UnlockQuotaFailureHandler(context, viewModel, s),
                         )
                     }

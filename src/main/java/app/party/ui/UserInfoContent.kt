@@ -1,18 +1,14 @@
 package app.party.ui
 
+import androidx.compose.runtime.Composable
 import com.zenretix.nearby.app.login.entity.UserInfo
-import app.files.a_2
-import r1.l_2
 
-// Re-runs the user info content with the captured arguments.
+// Renders the user's dress titles with the captured user.
 class UserInfoContent(
     private val userInfo: UserInfo,
-    private val changed: Int,
-    private val default: Int,
-) : (l_2, Int) -> Unit {
-    override fun invoke(composer: l_2, changedFlags: Int) {
-        // Ignores the caller's changedFlags and sends the captured flags with the lowest bit set
-        // instead, so 4 becomes 5.
-        DressTitles(a_2.c(changed or 1), default, composer, userInfo)
+) {
+    @Composable
+    operator fun invoke() {
+        DressTitles(userInfo)
     }
 }

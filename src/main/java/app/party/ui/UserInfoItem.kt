@@ -14,7 +14,7 @@ class UserInfoItem(private val context: Context, private val users: ArrayList<Us
         val item = users[index]
         // Only the item at index 0 gets true as the second argument.
         OwnerAdminRow(
-            userInfo = item,
+            item,
             index == 0,
             VirtualIdProfileAction(
                 context,

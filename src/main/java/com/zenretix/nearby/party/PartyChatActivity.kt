@@ -1,5 +1,7 @@
 package com.zenretix.nearby.party
 
+import app.party.ui.PartyInviteDialog
+import app.party.ui.PartyChatDialogFragment
 import analyse.EventBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -271,6 +273,13 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
                 }
             }
         }
+        // The invitation bars: follow this room (visitors) and take a mic.
+        chatModel.followPopupVisible.observe(this) {
+            if (it) DialogUtils.showDialogSafely(this, PartyInviteDialog())
+        }
+        chatModel.takeMicPopupVisible.observe(this) {
+            if (it) DialogUtils.showDialogSafely(this, PartyChatDialogFragment())
+        }
         chatModel.error.observe(this) {
             dismissLoading()
             it.message?.let { message -> showToast(message) }
@@ -534,6 +543,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
                 }
                 DialogUtils.showDialogSafely(this@PartyChatActivity, dialog)
                 session.enterInfo = null
+            } else if (enterInfo != null) {
+                // Without a daily reward the invitations are scheduled straight away (the reward
+                // dialog schedules them once claimed).
+                chatModel.showInviteTakeMicPopup()
+                chatModel.showInviteFollowPopup()
             }
         }
 

@@ -1,8 +1,6 @@
 package com.zenretix.nearby.party.dialogs
 
-import account.AccountManager
-import admins.AdminsCallback
-import admins.AdminsRequest
+import app.login2.UserSession
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -31,6 +29,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -63,17 +62,18 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import com.zenretix.nearby.party.dialogs.viewmodels.PartyInfoViewModel
 import com.zenretix.nearby.party.entity.PartyRoom
-import compose.clickable
-import config.RemoteConfig
-import data.ListData
+import app.ui.composed.clickable
+import app.config2.ConfigModel
+import app.list.track.PageListState
+import app.party.ui.PartyInfoComposables
 import app.files.DialogUtils.showDialog
 import app.camera.fullImageUrl
 import app.party.ui.AnnouncementDialog
 import app.party.ui.CreateOrEditDialog2
 import app.party.ui.FollowersDialogFragment
 import app.party.ui.ContentDialogFragment
-import rooms.RoomSession
-import rooms.RoomSessionManager
+import app.party3.ChatManager
+import app.party3.PartyRoomManager
 import app.ui.theme.PrimaryTextColor
 import app.ui.theme.ThemeColors
 
@@ -161,7 +161,7 @@ fun OwnerAdminRow(info: UserInfo? = null, isOwner: Boolean = false, onClick: (()
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun PartyInfoScreen(
-    session: RoomSession? = null,
+    session: ChatManager? = null,
     model: PartyInfoViewModel? = null,
     adminsModel: AdminsViewModel? = null,
     onDismiss: () -> Unit = NoOpCallback
@@ -171,20 +171,20 @@ fun PartyInfoScreen(
 
     // Without a session, an empty PartyRoom stands in and every room field below falls back to its
     // own default.
-    val room = session?.roomData?.observeAsState() ?: remember { mutableStateOf(PartyRoom()) }
+    val room: State<PartyRoom?> = session?.roomLiveData?.observeAsState() ?: remember { mutableStateOf(PartyRoom()) }
 
-    val adminsState = adminsModel?.admins?.collectAsState() ?: remember { mutableStateOf(ListData<UserInfo>(0)) }
+    val adminsState = adminsModel?.adminListState?.collectAsState() ?: remember { mutableStateOf(PageListState<UserInfo>()) }
 
     // The same announcement state drives the summary text and the tap handler at the bottom.
     val announcementFlow = adminsModel?.announcement?.observeAsState() ?: remember { mutableStateOf("") }
 
     // 当前用户是否已关注
-    val followChange = model?.followState?.observeAsState(false)
-        ?: remember { mutableStateOf(session?.partyRoom?.is_follow ?: false) }
+    val followChange = model?.followed?.observeAsState(false)
+        ?: remember { mutableStateOf(session?.room?.is_follow ?: false) }
 
     // The initial value comes from isManager(). It is overwritten once the admin grid builds its
     // list, and it controls the settings icon.
-    val isOwner = remember { mutableStateOf(session?.isManager() ?: false) }
+    val isOwner = remember { mutableStateOf(session?.isCurrentUserManager() ?: false) }
 
     val roomHostName = adminsModel?.roomName?.observeAsState() ?: remember { mutableStateOf("") }
 
@@ -215,7 +215,7 @@ fun PartyInfoScreen(
             )
 
             // The host never sees a follow button for their own room.
-            session?.takeUnless { it.isHost() }?.let { current ->
+            session?.takeUnless { it.isCurrentUserHost() }?.let { current ->
                 Row(
                     modifier = Modifier
                         .padding(end = 15.dp)
@@ -226,18 +226,18 @@ fun PartyInfoScreen(
                             // Tapping "Following" asks for false.
                             val followEnable = !followChange.value
                             // Unfollowing as a member asks for confirmation first
-                            if (current.isMember() && !followEnable) {
+                            if (current.isCurrentUserAdmin() && !followEnable) {
                                 val dialog = ContentDialogFragment()
                                 // The unfollow is sent only on confirm. Dismissing the dialog
                                 // leaves the follow state untouched.
                                 dialog.onDismiss = {
-                                    model?.updateFollow(current.partyRoom.id ?: "", false)
+                                    model?.followParty(current.room.id ?: "", false)
                                 }
                                 showDialog(context, dialog)
                             } else {
                                 // A missing room id is sent as an empty string rather than
                                 // skipping the call.
-                                model?.updateFollow(current.partyRoom.id ?: "", followEnable)
+                                model?.followParty(current.room.id ?: "", followEnable)
                             }
                         }
                         .background(
@@ -268,9 +268,7 @@ fun PartyInfoScreen(
                 }
             }
 
-            AnimatedVisibility(visible = isOwner.value) {
-                Icon(Icons.Default.Settings, contentDescription = "")
-            }
+            AnimatedVisibility(visible = isOwner.value, content = PartyInfoComposables.iconContent)
         }
 
         Text(
@@ -298,7 +296,7 @@ fun PartyInfoScreen(
             room.value?.host_info?.let { admins.add(0, it) }
 
             // The current user is listed among the host and admins
-            isOwner.value = admins.firstOrNull { it.virtual_id == AccountManager.virtualId() } != null
+            isOwner.value = admins.firstOrNull { it.virtual_id == UserSession.getVirtualId() } != null
             // The index is part of the key because a user can appear twice, as host and again as
             // admin. "0-42" and "1-42" stay distinct, where repeated keys alone would make the
             // grid throw.
@@ -308,7 +306,7 @@ fun PartyInfoScreen(
         }
 
         // This remote flag gates both the room-level card and the host's Bonus row.
-        val enableRoomLevel = RemoteConfig.config.enable_room_level
+        val enableRoomLevel = ConfigModel.userConfig.enable_room_level
 
         if (enableRoomLevel) {
             Row(
@@ -318,7 +316,7 @@ fun PartyInfoScreen(
                     .height(57.dp)
                     .background(Color(0xFFF7F7F8), RoundedCornerShape(7.dp))
                     .clickable {
-                        BasicWebActivity.start(
+                        BasicWebActivity.open(
                             context,
                             "https://h5.partyapp.example/room-level/?immersion=1&id=${room.value?.id}"
                         )
@@ -326,7 +324,7 @@ fun PartyInfoScreen(
             ) {
                 // These fields are read from roomData's current value on each recomposition rather
                 // than from the observed room state.
-                val levelIcon = session?.roomData?.value?.room_level_info?.level_icon?.let { fullImageUrl(it) }
+                val levelIcon = session?.roomLiveData?.value?.room_level_info?.level_icon?.let { fullImageUrl(it) }
 
                 GlideImage(
                     model = levelIcon,
@@ -350,11 +348,11 @@ fun PartyInfoScreen(
                                 // grey background.
                                 drawContent()
                                 // Today's experience as a share of the room's maximum
-                                val exp = session?.roomData?.value?.exp_val?.toFloat() ?: 0f
+                                val exp = session?.roomLiveData?.value?.exp_val?.toFloat() ?: 0f
                                 // A missing max defaults to 1 so the ratio always has a divisor.
                                 // Example: exp 30 and max 120 give 0.25, a bar a quarter of the
                                 // track wide.
-                                val max = session?.roomData?.value?.max_exp?.toFloat() ?: 1f
+                                val max = session?.roomLiveData?.value?.max_exp?.toFloat() ?: 1f
                                 // Exp above the maximum is capped, so the bar never draws wider
                                 // than the track.
                                 val progress = (exp / max).coerceAtMost(1f)
@@ -376,7 +374,7 @@ fun PartyInfoScreen(
 
                     // Missing values show as 0, for example "0/0 Exp today".
                     Text(
-                        text = "${session?.roomData?.value?.exp_val ?: 0}/${session?.roomData?.value?.max_exp ?: 0} Exp today",
+                        text = "${session?.roomLiveData?.value?.exp_val ?: 0}/${session?.roomLiveData?.value?.max_exp ?: 0} Exp today",
                         modifier = Modifier
                             .padding(top = 5.dp)
                             .align(Alignment.End),
@@ -398,7 +396,7 @@ fun PartyInfoScreen(
         }
 
         // The Bonus row shows only for the host, and only while room levels are enabled.
-        if (session != null && session.isHost() && enableRoomLevel) {
+        if (session != null && session.isCurrentUserHost() && enableRoomLevel) {
             Box(
                 Modifier
                     .fillMaxWidth()
@@ -419,7 +417,7 @@ fun PartyInfoScreen(
                         .align(Alignment.CenterEnd)
                         .padding(end = 15.dp)
                         .clickable {
-                            BasicWebActivity.start(
+                            BasicWebActivity.open(
                                 context,
                                 "https://h5.partyapp.example/room-level/?immersion=1&id=${room.value?.id}#/bonus"
                             )
@@ -427,7 +425,7 @@ fun PartyInfoScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // A missing bonus shows as 0.
-                    val bonus = session.roomData.value?.bonus ?: 0
+                    val bonus = session.roomLiveData.value?.bonus ?: 0
 
                     // -1 means the bonus is still being calculated
                     Text(
@@ -492,7 +490,7 @@ fun PartyInfoScreen(
                 .clickable {
                     // Managers always open the editor. Everyone else gets a read-only dialog, and
                     // only when there is text to show.
-                    if (session != null && session.isManager()) {
+                    if (session != null && session.isCurrentUserManager()) {
                         showDialog(context, CreateOrEditDialog2())
                     } else {
                         val announcement = announcementFlow.value
@@ -546,17 +544,8 @@ fun PartyInfoScreen(
 
     // Keyed on Unit, so this runs once when the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {
-
-        if (adminsModel != null) {
-            // Admins are fetched for the session RoomSessionManager holds now, not for the session
-            // parameter. If there is none, no request is made.
-            val current = RoomSessionManager.getInstance().current
-            if (current != null) {
-                adminsModel.request(AdminsRequest(adminsModel, current, null), AdminsCallback(current, adminsModel), null)
-            }
-        }
-
-        // This runs whether or not the admins request was issued.
-        adminsModel?.updateState(false)
+        // Admins are fetched for the room PartyRoomManager holds now.
+        adminsModel?.fetchAdminList(true)
+        adminsModel?.loading?.value = false
     }
 }

@@ -7,6 +7,11 @@ import android.widget.FrameLayout
 import chat.ChatAdapter
 import com.zenretix.app.R
 import databinding.ActivityPartyChatBinding
+import app.party.ChatLayoutClickListener
+import app.party.ChatScrollListener
+import app.party.MuteButtonClickListener
+import app.party.listeners.FloatingViewClickHandler
+import app.party.listeners.MultiActionClickListener
 import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -70,6 +75,12 @@ class PartyChatLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             adapter = ChatAdapter()
             binding.chatList.layoutManager = LinearLayoutManager(context)
             binding.chatList.adapter = adapter
+            binding.chatList.addOnScrollListener(ChatScrollListener(this))
+            // The bottom bar: own mic, every speaker, avatar animations, and the chat input.
+            binding.closeIcon.setOnClickListener(MuteButtonClickListener(this, model))
+            binding.moreIcon.setOnClickListener(MultiActionClickListener(1, session, model))
+            binding.partyAvatarAnimEntry.setOnClickListener(ChatLayoutClickListener(this))
+            binding.hideEditText.setOnClickListener(FloatingViewClickHandler(this, binding, 1))
             inited = true
         }
         refreshViews()

@@ -31,8 +31,6 @@ import app.party3.RtcStateHandler
 import app.userinfo.PartyMessageUtils
 import app.userinfo.PartyState
 import app.login2.UserSession
-import app.tasks2.DispatchRunnable
-import app.tasks2.ViewTaskRunnable
 import app.ntp.TimeUtils
 import app.camera.showToast
 import java.util.ArrayList
@@ -454,7 +452,12 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
 
   private val takeMicShowRunnable = DelayedTaskRunnable(this, 1)
   val takeMicDismissRunnable = Runnable { takeMicPopupVisible.value = false }
-  private val followShowRunnable = DispatchRunnable(this, 2)
-  private val followDismissRunnable = ViewTaskRunnable(this, 4)
+  // The follow bar shows for 6000 ms unless the user acts on it first.
+  private val followShowRunnable = Runnable {
+    AppExecutors.mainHandler.removeCallbacks(followDismissRunnable)
+    followPopupVisible.value = true
+    AppExecutors.mainHandler.postDelayed(followDismissRunnable, 6000)
+  }
+  private val followDismissRunnable = Runnable { followPopupVisible.value = false }
 
 }

@@ -18,6 +18,18 @@ import com.zenretix.nearby.party.feature.store.FrameResource
 import imageloader.ImagePreloader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import app.admin.ui.RemoveAdminCallback
+import app.party2.AdminListUpdater
+import app.party2.SendSetAdminMessage
+import app.party2.SetAdminCallback
+import app.party2.SetAdminCoroutine
+import app.party2.SetAdminErrorHandler
+import app.party2.SetAdminFailureHandler
+import app.party2.UnsetAdminCoroutine
+import app.party2.UnsetAdminFailureAction
+import app.party2.UnsetAdminSuccessAction
+import app.party2.fetchThemeList
+import kotlinx.coroutines.flow.update
 import java.io.File
 import viewmodel.request.BaseViewModel
 
@@ -31,7 +43,7 @@ import viewmodel.request.BaseViewModel
 class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), ChatManager.ChatListener,
     ImagePreloader.PreloadListener {
 
-    private val lazyRepo = lazy { ApiHolder.api.create(FrameApi::class.java) }
+    val lazyRepo = lazy { ApiHolder.api.create(FrameApi::class.java) }
     private var adminIdPages: List<List<String>> = emptyList()
     val listState =
         MutableStateFlow<PageListState<UserInfo>>(PageListState())
@@ -109,7 +121,7 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
     override fun onEvent(event: EventDispatchTask) {
     }
 
-    override fun onMessages(message: List<ChatMessage>) {
+    override fun onChatMessages(messages: List<ChatMessage>) {
     }
 
     // 图片预加载成功后回写本地路径
@@ -120,11 +132,11 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
             // thumbnailUrl(image_url), not on the raw URL. Only the first match gets the local
             // path.
             val index = newItems.indexOfFirst {
-                thumbnailUrl(it.image_url) == imageUrl
+                it.image_url.thumbnailUrl() == imageUrl
             }
             if (index >= 0) {
                 newItems[index] = newItems[index].copy(
-                    localPath = file.absolutePath
+                    file_path = file.absolutePath
                 )
             }
             // With no match, the items are copied unchanged.
@@ -140,15 +152,15 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
         // Any room update reloads the whole admin list and mirrors the room's settings into the
         // fields below.
         fetchAdminList(true)
-        unlockQuota.j(partyRoom.unlock_admin_quota_num)
-        adminCount.j(partyRoom.admins.size)
-        loaded.j(true)
-        roomPassword.j(partyRoom.password)
-        isPasswordRoom.j(partyRoom.is_password_room)
-        backgroundName.j(partyRoom.background_info.background_name)
-        micLayout.j(partyRoom.mic_layout)
-        announcement.j(partyRoom.announcement)
-        roomName.j(partyRoom.room_name)
+        unlockQuota.value = partyRoom.unlock_admin_quota_num
+        adminCount.value = partyRoom.admins.size
+        loaded.value = true
+        roomPassword.value = partyRoom.password
+        isPasswordRoom.value = partyRoom.is_password_room
+        backgroundName.value = partyRoom.background_info.background_name
+        micLayout.value = partyRoom.mic_layout
+        announcement.value = partyRoom.announcement
+        roomName.value = partyRoom.room_name
     }
 
     override fun onRainUpdated(rainParams: RainParams) {
@@ -166,8 +178,8 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
         // The IDs are sent as numbers. The reply is then matched back by virtual_id.
         val ids = adminIdPages[currentPage]
         requestWithResult(
-            request = { service.queryUsers(mapOf("user_ids" to ids.map { it.toLong() })) },
-            success = { newItems ->
+            { service.queryUsers(mapOf("user_ids" to ids.map { it.toLong() })) },
+            { newItems ->
                 val orderedItems = ArrayList<UserInfo>()
                 ids.forEach { id ->
                     val one = newItems.firstOrNull { it.virtual_id == id }
@@ -184,7 +196,7 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
                     )
                 }
             },
-            failure = { err ->
+            { err ->
                 listState.update {
                     it.copy(loadingState = 0, error = err.code to (err.message ?: ""))
                 }
@@ -210,8 +222,8 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
         val currentPage = if (refresh) 0 else adminListState.value.nextPage
         val ids = adminIdPages
         requestWithResult(
-            request = { service.queryUsers(mapOf("user_ids" to ids.map { it.toLong() })) },
-            success = { newItems ->
+            { service.queryUsers(mapOf("user_ids" to ids.map { it.toLong() })) },
+            { newItems ->
                 val orderedItems = ArrayList<UserInfo>()
                 ids.forEach { id ->
                     val one = newItems.firstOrNull { it.virtual_id == id }
@@ -226,11 +238,34 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
                     )
                 }
             },
-            failure = { err ->
+            { err ->
                 adminListState.update {
                     it.copy(loadingState = 0, error = err.code to (err.message ?: ""))
                 }
             }
+        )
+    }
+
+    /** The room's theme pictures (the user's party backgrounds), with "Default" first. */
+    fun refreshFrames() {
+        requestWithResult({ fetchThemeList(this) }, AdminListUpdater(this), SetAdminErrorHandler(this))
+    }
+
+    internal fun setAdmin(userInfo: UserInfo, callback: SetAdminCallback) {
+        val session = roomManager ?: return
+        request(
+            { SendSetAdminMessage(userInfo, session, callback).invoke() },
+            { SetAdminCoroutine(this, session, userInfo).invoke() },
+            SetAdminFailureHandler(userInfo, session, callback)
+        )
+    }
+
+    fun unsetAdmin(userInfo: UserInfo, callback: RemoveAdminCallback) {
+        val session = roomManager ?: return
+        request(
+            { UnsetAdminSuccessAction(userInfo, session, callback).invoke() },
+            { UnsetAdminCoroutine(this, session, userInfo).invoke() },
+            UnsetAdminFailureAction(userInfo, session, callback)
         )
     }
 

@@ -17,8 +17,8 @@ import viewmodel.request.BaseViewModel
 class RankingViewModel(val service: PartyApi) : BaseViewModel() {
 
     // 共享状态（StateFlow）
-    val supporterListState = MutableStateFlow(PageListState<Any>())
-    val roomListState = MutableStateFlow(PageListState<Any>())
+    val supporterListState = MutableStateFlow(PageListState<UserRankInfo>())
+    val roomListState = MutableStateFlow(PageListState<RankRoomInfo>())
 
     // LiveData 事件
     val session = PartyRoomManager.getInstance().room
