@@ -38,7 +38,7 @@ class AddressDialog: InjectableDialogFragment() {
             // that arrive while it is not resumed are ignored.
             FlowObserver.observe(
                 this@AddressDialog,
-                flow = viewModel.userInfo,
+                data = viewModel.userInfo,
             ) {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     hideLoading()
@@ -49,7 +49,7 @@ class AddressDialog: InjectableDialogFragment() {
             // attempt.
             FlowObserver.observe(
                 this@AddressDialog,
-                flow = viewModel.error
+                data = viewModel.error
             ) {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     hideLoading()

@@ -49,7 +49,7 @@ fun AvatarScreen(
         if (it is ViewComponentManager.FragmentContextWrapper) it.baseContext else it
     }
     val photoPickerResult = rememberPhotoPickerState(
-        picHandle = { url, path, status, size ->
+        effect = { url, _, status, _ ->
             model?.updatePicInfo(
                 UserSession.userInfo.profile_images?.getOrNull(0)?.image_id ?: -1, url, status, null
             )
@@ -83,7 +83,7 @@ fun AvatarScreen(
                 .align(Alignment.TopEnd)
                 .padding(8.dp)
                 .clickAction(
-                    click = { function() }
+                    onClick = { function() }
                 )
         )
         // The start and top padding equal the avatar's 105 by 140 size, so this tip sits offset
@@ -108,7 +108,7 @@ fun AvatarScreen(
                 text = "Please change your avatar",
                 color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
-                fontWeight = m3.FontWeight.Bold,
+                fontWeight = FontWeight.Bold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -123,7 +123,7 @@ fun AvatarScreen(
                 },
                 color = ThemeColors.TertiaryContainer,
                 fontSize = 15.sp,
-                fontWeight = m3.FontWeight.Medium,
+                fontWeight = FontWeight.Medium,
                 modifier = Modifier.padding(top = 12.dp),
                 textAlign = TextAlign.Center
             )
@@ -136,13 +136,13 @@ fun AvatarScreen(
                     .padding(top = 22.dp, bottom = 24.dp)
                     .background(Color(0xFFFDC604), RoundedCornerShape(28))
                     .clickAction(
-                        click = {
+                        onClick = {
                             photoPickerResult.launch(ctx)
                         }
                     )
                     .padding(24.dp, 16.dp, 24.dp, 16.dp),
                 fontSize = 19.sp,
-                fontWeight = m3.FontWeight.Bold
+                fontWeight = FontWeight.Bold
             )
         }
     }

@@ -42,7 +42,7 @@ class BioEditDialog : HiltFragmentC() {
             // emissions that arrive while paused are dropped.
             FlowObserver.observe(
                 this@BioEditDialog,
-                flow = viewModel.userInfo,
+                data = viewModel.userInfo,
             ) {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     hideLoading()
@@ -53,7 +53,7 @@ class BioEditDialog : HiltFragmentC() {
             // On error the dialog stays open with its input so the user can retry.
             FlowObserver.observe(
                 this@BioEditDialog,
-                flow = viewModel.error
+                data = viewModel.error
             ) {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     hideLoading()

@@ -112,8 +112,9 @@ fun BioEditScreen(
                 ),
                 placeholder = NameInputSingletons.nameInputLambda,
                 shape = RoundedCornerShape(28.dp),
-                colors = TextFieldDefaults.textFieldColors(
-                    containerColor = Color.Transparent,
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = Color.Transparent,
+                    unfocusedContainerColor = Color.Transparent,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 )

@@ -111,9 +111,7 @@ fun HeightScreen(model: ProfileViewModel? = null, height: Int = 0) {
                     disabledThumbColor = Color.Transparent
                 ),
                 steps = 130,
-                thumb = {
-                    SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() })
-                },
+                thumb = SlideThumbSingletons.slideThumbLambda,
                 valueRange = 90f..220f,
             )
 
@@ -123,7 +121,7 @@ fun HeightScreen(model: ProfileViewModel? = null, height: Int = 0) {
                 // moves.
                 RadioButton(
                     isExpanded(expandedState),
-                    onClick = {
+                    onChecked = {
                         expandedState.value = isExpanded(expandedState).not()
                         if (expandedState.value)
                             valueState.floatValue = 0f

@@ -35,6 +35,8 @@ import app.camera.showToast
 import app.profile.SaveButton
 import app.ui.theme.ThemeColors
 import analyse.EventBuilder
+import app.profile.callbacks.LoadPersonalitysJob
+import app.profile.callbacks.SetPersonalitysList
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import com.zenretix.app.R
@@ -89,7 +91,7 @@ fun PersonalityScreen(
         // Selection checks rely on NewUserTag equality, so a session tag must equal its tagsAction
         // entry to count as selected.
         tags.forEach { tage ->
-          TagChip(tag = tage, selectedTags = selectedTags, onSelectedChanged = { tag ->
+          TagChip(tag = tage, selectedTags = selectedTags, onTagClick = { tag ->
             if (selectedTags.contains(tag)) {
               selectedTags.remove(tag)
             } else if (selectedTags.size >= 6) {

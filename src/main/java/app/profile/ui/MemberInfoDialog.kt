@@ -14,11 +14,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.camera.avatarUrl
 import app.camera.toFullUrl
 import app.party.PartyAvatarImage
 import app.route.RouteUri
-import app.ui.composed.ClickModifierUtils
+import app.ui.composed.noRippleClickable
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
@@ -41,7 +40,7 @@ object MemberInfoDialog {
             modifier = modifier
                 .width(208.dp)
                 .height(80.dp)
-                .ofClick {
+                .noRippleClickable {
                     // The card itself only navigates from "virtual_detail". It then opens the
                     // partner's homepage and sends "voice_mini_profile" rather than the incoming
                     // source.
@@ -68,15 +67,15 @@ object MemberInfoDialog {
             )
             //用户头像
             PartyAvatarImage(
-                avatar = userInfo?.avatar_url?.avatarUrl() ?: "",
-                frame = userInfo?.frame_uri?.toFullUrl() ?: "",
+                url = userInfo?.avatar_url ?: "",
+                frameUrl = userInfo?.frame_uri ?: "",
                 modifier = Modifier
                     .padding(
                         start = if (userInfo?.frame_uri.isNullOrEmpty()) 10.dp else 5.dp,
                         top = if (userInfo?.frame_uri.isNullOrEmpty()) 10.dp else 5.dp
                     )
                     .size(if (userInfo?.frame_uri.isNullOrEmpty()) 60.dp else 70.dp)
-                    .ofClick {
+                    .noRippleClickable {
                         // From "mini_profile" the whole user object is passed to the user page.
                         // Any other source opens the couple homepage by the user's own id.
                         if (source == "mini_profile") {
@@ -94,15 +93,15 @@ object MemberInfoDialog {
             )
             //伴侣头像
             PartyAvatarImage(
-                avatar = userInfo?.couple_user_info?.avatar_url?.avatarUrl() ?: "",
-                frame = userInfo?.couple_user_info?.frame_uri?.toFullUrl() ?: "",
+                url = userInfo?.couple_user_info?.avatar_url ?: "",
+                frameUrl = userInfo?.couple_user_info?.frame_uri ?: "",
                 modifier = Modifier
                     .padding(
                         start = if (userInfo?.couple_user_info?.frame_uri.isNullOrEmpty()) 138.dp else 133.dp,
                         top = if (userInfo?.couple_user_info?.frame_uri.isNullOrEmpty()) 10.dp else 5.dp
                     )
                     .size(if (userInfo?.couple_user_info?.frame_uri.isNullOrEmpty()) 60.dp else 70.dp)
-                    .ofClick {
+                    .noRippleClickable {
                         // This branch passes couple_user_info, not userInfo, so the partner's page
                         // opens.
                         if (source == "mini_profile") {
@@ -131,7 +130,7 @@ object MemberInfoDialog {
                     .align(Alignment.Center)
                     .size(60.dp)
                     .clip(CircleShape)
-                    .ofClick {
+                    .noRippleClickable {
                         RouteUri.buildUri("/couple/homepage")
                             .putExtra("user_id", userInfo?.couple_user_info?.user_id?.toString())
                             .putExtra("source", source)
