@@ -17,13 +17,13 @@ public final class CurrentUserChannelMember extends RtmChannelMember {
         String id = "";
         final ChatManager value = PartyRoomManager.getInstance().getRoom();
         if (value != null) {
-            id = value.room.getId();
+            id = value.getRoom().getId();
         }
         return id;
     }
 
     @Override()
     public final String getUserId() {
-        return UserSession.userInfo.getVirtual_id();
+        return UserSession.INSTANCE.getUserInfo().getVirtual_id();
     }
 }

@@ -44,15 +44,15 @@ public final class JoinChannelCallback implements VoiceEngineHolder.LoginCallbac
         // straight away.
         if (secure) {
 
-            VirtualChannel repository = UserSession.getRepository();
+            VirtualChannel repository = UserSession.INSTANCE.getRepositoryLazy().getValue();
             repository.prepare();
             final RtmClient rtmClient = VoiceEngineHolder.getInstance().createRtmClient();
             // The channel is stored on the shared state before joining, because JoinSuccessTask
             // reads it from there to fetch members.
-            manager.channel = rtmClient.createChannel(room.getId(), manager.channelListener);
+            manager.setChannel(rtmClient.createChannel(room.getId(), manager.getChannelListener()));
             final JoinChannelOptions options = new JoinChannelOptions();
             options.token = LibGuard.b().a(room.token);
-            manager.channel.join(options, new ResultCallback<Void>() {
+            manager.getChannel().join(options, new ResultCallback<Void>() {
                 @Override
                 public final void onSuccess(Void unused) {
                     Runnable task = new JoinSuccessTask(JoinChannelCallback.this);

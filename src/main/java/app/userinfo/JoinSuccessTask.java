@@ -28,9 +28,9 @@ public final class JoinSuccessTask implements Runnable {
         joinCallback.callback.postResult(0 , "ok");
         // The announcement entry is added only when the room has announcement text.
         if(!TextUtils.isEmpty(joinCallback.room.announcement))  joinCallback.chatHandler.addChatMessage(new ChatMessage("party_chat_announcement"));
-        joinCallback.chatHandler.addChatMessage(SystemMessageRenderer.createBoardMessage("Welcome to Voice Room.Please respect each other and chat in a decent manner." , "party_chat_rule" , null));
+        joinCallback.chatHandler.addChatMessage(SystemMessageRenderer.INSTANCE.createBoardMessage("Welcome to Voice Room.Please respect each other and chat in a decent manner." , "party_chat_rule" , null));
         final PartyState manager = joinCallback.manager;
-        final RtmChannel ch = manager.channel;
+        final RtmChannel ch = manager.getChannel();
         // Fetching members needs a channel; without one the member map is left as it is.
         if (ch != null) {
             ch.getMembers(new MembersCallback(manager));

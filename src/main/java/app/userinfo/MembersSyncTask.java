@@ -43,17 +43,17 @@ public final class MembersSyncTask implements Runnable {
         while (iterator.hasNext()) {
             final RtmChannelMember m = iterator.next();
             // An existing entry for a known id is kept; only new ids are inserted.
-            if (!membersCallback.manager.members.containsKey(m.getUserId())) {
-                membersCallback.manager.members.put(m.getUserId(), m);
+            if (!membersCallback.manager.getMembers().containsKey(m.getUserId())) {
+                membersCallback.manager.getMembers().put(m.getUserId(), m);
             }
             // Every returned id is logged, including ids that were already known.
             allMembers.add(m.getUserId());
         }
         // The count comes from the merged map, so members known earlier but absent from this list
         // still count.
-        membersCallback.manager.memberCount = membersCallback.manager.members.size();
+        membersCallback.manager.setMemberCount(membersCallback.manager.getMembers().size());
 
-        final Iterator<ChannelListenerAdapter> listenerIterator = membersCallback.manager.listeners.iterator();
+        final Iterator<ChannelListenerAdapter> listenerIterator = membersCallback.manager.getListeners().iterator();
         while (listenerIterator.hasNext()) {
             // Every registered count listener is reset once per sync.
             listenerIterator.next().reset();
@@ -70,7 +70,7 @@ public final class MembersSyncTask implements Runnable {
                 missingUids = new ArrayList<>();
             } else {
                 // Checks the whole member map of the room state, not only this fetched list.
-                final List allUids = CollectionsKt.toMutableList((Collection) room.getRoomState().members.keySet());
+                final List allUids = CollectionsKt.toMutableList((Collection) room.getRoomState().getMembers().keySet());
                 final ArrayList notLoaded = new ArrayList<>();
                 for (Object uid : allUids) {
                     if (room.getSessionStore().getCache().get((String) uid) == null) {

@@ -39,12 +39,12 @@ public final class PartyMessageUtils {
     public static ChatMessage buildRoomMessage(RtmMessage message, HashMap params) {
         ChatMessage buildMessage;
         final ChatManager value = PartyRoomManager.getInstance().getRoom();
-        if (value == null || value.getRoomState().channel == null) {
+        if (value == null || value.getRoomState().getChannel() == null) {
             return null;
         }
         final ChatManager value2 = PartyRoomManager.getInstance().getRoom();
         if (value2 != null) {
-            params.put("chatroom", value2.room.getId());
+            params.put("chatroom", value2.getRoom().getId());
         }
         buildMessage = value.getRoomState().sendMessage(message, params, true);
         return buildMessage;
@@ -54,7 +54,7 @@ public final class PartyMessageUtils {
         // The follow message carries the local user's nickname inside a localized text.
         final RtmMessage message = VoiceEngineHolder.getInstance().createRtmClient().createMessage("party_chat_follow_room");
         final HashMap params = new HashMap();
-        params.put("content", getContext().getString(R.string.party_follow_message, new Object[] {VirtualUserModel.getUserInfo().getNickname()}));
+        params.put("content", getContext().getString(R.string.party_follow_message, new Object[] {VirtualUserModel.INSTANCE.getUserInfo().getNickname()}));
         buildRoomMessage(message , params);
     }
 
@@ -64,7 +64,7 @@ public final class PartyMessageUtils {
      */
     public static ContextWrapper getContext() {
         if (AppState.getCurrentBaseActivity() == null) {
-            return NimiApp.appInstance;
+            return NimiApp.getAppInstance();
         }
         return AppState.getCurrentBaseActivity();
     }
@@ -81,10 +81,10 @@ public final class PartyMessageUtils {
             if (handler != null && !TextUtils.isEmpty(message.getType())) {
                 // Messages tagged for another chatroom are only logged; untagged ones go to the
                 // handler.
-                if (message.getClientParams().containsKey("chatroom") && !TextUtils.equals((CharSequence) message.getClientParams().get("chatroom"), handler.room.getId())) {
+                if (message.getClientParams().containsKey("chatroom") && !TextUtils.equals((CharSequence) message.getClientParams().get("chatroom"), handler.getRoom().getId())) {
                     AppLog.logValue("other party message!", "CmdManager");
                 } else {
-                    final MessageHandler messageHandler = (MessageHandler) RtmMessageParser.handlersByType.get(message.getType());
+                    final MessageHandler messageHandler = (MessageHandler) RtmMessageParser.INSTANCE.getHandlersByType().get(message.getType());
                     // Types with no registered handler are dropped without notice.
                     if (messageHandler != null) {
                         messageHandler.handle(handler, message);
@@ -99,8 +99,8 @@ public final class PartyMessageUtils {
     public static final void sendKickNotice(UserInfo user, boolean isKickOut) {
         final RtmMessage message = VoiceEngineHolder.getInstance().createRtmClient().createMessage("party_chat_kick_member");
         final java.util.HashMap params = new java.util.HashMap();
-        params.put("avatar", VirtualUserModel.getUserInfo().getAvatar_url());
-        params.put("name", VirtualUserModel.getUserInfo().getNickname());
+        params.put("avatar", VirtualUserModel.INSTANCE.getUserInfo().getAvatar_url());
+        params.put("name", VirtualUserModel.INSTANCE.getUserInfo().getNickname());
         String kickName = user.getNickname();
         params.put("kick_name", kickName);
         String userId = user.getVirtual_id();
@@ -109,7 +109,7 @@ public final class PartyMessageUtils {
         params.put("kick_out", String.valueOf(isKickOut));
         final Object kickedUser = user;
         // The whole kicked user object is also sent as JSON alongside its name and id.
-        final String kickInfo = JsonUtils.toJson(kickedUser);
+        final String kickInfo = JsonUtils.INSTANCE.toJson(kickedUser);
         params.put("kick_info", kickInfo);
         buildRoomMessage(message , params);
     }
@@ -117,7 +117,7 @@ public final class PartyMessageUtils {
     public static final void sendUnsetAdminNotice() {
         final RtmMessage message = VoiceEngineHolder.getInstance().createRtmClient().createMessage("unset_admin_by_self");
         final HashMap params = new HashMap();
-        final UserInfo userInfo = VirtualUserModel.getUserInfo();
+        final UserInfo userInfo = VirtualUserModel.INSTANCE.getUserInfo();
         // The nickname fills both format arguments of the string.
         params.put("content", getContext().getString(R.string.party_unset_admin_message, new Object[] {userInfo.getNickname(), userInfo.getNickname()}));
         buildRoomMessage(message , params);

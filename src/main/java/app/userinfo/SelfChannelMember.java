@@ -18,12 +18,12 @@ public final class SelfChannelMember extends RtmChannelMember {
 
     @Override()
     public final String getUserId() {
-        return UserSession.getVirtualId();
+        return UserSession.INSTANCE.getVirtualId();
     }
 
     @Override()
     public final String getChannelId() {
         // Precondition: manager.channel must already be set when this is called.
-        return manager.channel.getId();
+        return manager.getChannel().getId();
     }
 }

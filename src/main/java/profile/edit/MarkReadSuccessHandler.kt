@@ -11,7 +11,7 @@ class MarkReadSuccessHandler(
         with(model) {
             // Sets the read flag only on the current notificationInfo; nothing happens when it is
             // null.
-            notificationInfo?.is_read = true
+            notificationInfo?.markRead()
         }
         AppLog.logMessage("PartyNotificationModel", "markRead success: $notificationId")
     }

@@ -42,9 +42,9 @@ abstract class BaseViewModel : ViewModel() {
      * Any result data is dropped. Errors always reach errorLiveData, whether or not onError is
      * given.
      */
-    fun request(
+    fun <T> request(
         action: (() -> Unit)? = null,
-        block: suspend () -> IResult<Any?>,
+        block: suspend () -> IResult<T>,
         onError: ((error: LitNetError) -> Unit)? = null,
     ): CoroutineScope {
         val scope = viewModelScope

@@ -43,7 +43,7 @@ class AddressSelectAction(
             DialogUtils.showDialogSafely(
                 context,
                 ProfileAddressFragment().apply {
-                    address = this@AddressSelectAction.address
+                    this.address = this@AddressSelectAction.address
                 }
             )
         }

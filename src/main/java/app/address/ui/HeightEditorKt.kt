@@ -13,6 +13,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.SliderState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -90,9 +91,12 @@ fun HeightScreen(model: ProfileViewModel? = null, height: Int = 0) {
 
             // The steps are discrete values between the two ends. 130 steps over 90..220 give 132
             // positions about 0.99 cm apart, so saved heights are truncated to whole centimetres.
+            val sliderState = remember { SliderState(valueState.floatValue, steps = 130, valueRange = 90f..220f) }
+            // The slider follows the value, also when the opt-out below resets it.
+            sliderState.value = valueState.floatValue
             Slider(
                 modifier = Modifier.Companion.width(286.dp),
-                value = valueState.floatValue,
+                state = sliderState,
                 onValueChange = {
                     valueState.floatValue = it
                     if (valueState.floatValue > 0) {
@@ -110,9 +114,7 @@ fun HeightScreen(model: ProfileViewModel? = null, height: Int = 0) {
                     inactiveTickColor = Color.Transparent,
                     disabledThumbColor = Color.Transparent
                 ),
-                steps = 130,
                 thumb = SlideThumbSingletons.slideThumbLambda,
-                valueRange = 90f..220f,
             )
 
             Row(verticalAlignment = Alignment.Companion.CenterVertically) {

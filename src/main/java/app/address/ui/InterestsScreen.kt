@@ -94,7 +94,7 @@ fun InterestsScreen(
                 modifier = Modifier
                     .width(333.dp),
                 text = "Interests",
-                color = ThemeColors.textColor,
+                color = ThemeColors.Tertiary,
                 fontWeight = FontWeight.Bold,
                 fontSize = 26.sp,
                 textAlign = TextAlign.Center
@@ -210,7 +210,7 @@ fun TagChip(
     ) {
         Text(
             text = tag.tag_name,
-            color = if (isSelected) Color.White else ThemeColors.textColor,
+            color = if (isSelected) Color.White else ThemeColors.Tertiary,
             modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp, top = 8.dp, bottom = 8.dp)
         )

@@ -1,5 +1,6 @@
 package app.address.ui
 
+import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,10 +34,10 @@ class RelationshipGoalFragment : HiltFragmentF() {
         savedInstanceState: Bundle?
     ): View {
         // Logged each time onCreateView runs, recreation included.
-        analyse.track("impr"){
-            page_name = "profile"
-            page_elem = "relationship_goal"
-        }
+        EventBuilder("impr")
+            .setPageName("profile")
+            .setPageElement("relationship_goal")
+            .track()
         val view = ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnDetachedFromWindow

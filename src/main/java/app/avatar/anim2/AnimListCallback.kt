@@ -2,10 +2,10 @@ package app.avatar.anim2
 
 import com.zenretix.nearby.party.feature.anim.AvatarAnim
 
-class AnimListCallback : (List<AvatarAnim>) -> Unit {
-    override fun invoke(list: List<AvatarAnim>) {
+class AnimListCallback : (List<AvatarAnim>?) -> Unit {
+    override fun invoke(list: List<AvatarAnim>?) {
         // Only caches the list and publishes nothing to any view.
-        AvatarAnimHelper.cacheAnimList(list)
+        if (list != null) AvatarAnimHelper.cacheAnimList(list)
     }
 
     /**

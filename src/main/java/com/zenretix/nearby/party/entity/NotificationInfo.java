@@ -23,6 +23,10 @@ public class NotificationInfo implements BaseBean {
         return is_read;
     }
 
+    public void markRead() {
+        is_read = true;
+    }
+
     public boolean is_show() {
         return is_show;
     }

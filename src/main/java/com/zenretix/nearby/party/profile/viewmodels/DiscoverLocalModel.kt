@@ -1,6 +1,7 @@
 package com.zenretix.nearby.party.profile.viewmodels
 
 import app.list.track.PageListState
+import com.zenretix.nearby.app.login.entity.LocalUserInfo
 import app.login2.UserService
 import analyse.EventBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
