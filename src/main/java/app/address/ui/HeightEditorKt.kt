@@ -91,7 +91,7 @@ fun HeightScreen(model: ProfileViewModel? = null, height: Int = 0) {
 
             // The steps are discrete values between the two ends. 130 steps over 90..220 give 132
             // positions about 0.99 cm apart, so saved heights are truncated to whole centimetres.
-            val sliderState = remember { SliderState(valueState.floatValue, steps = 130, valueRange = 90f..220f) }
+            val sliderState = remember { SliderState(valueState.floatValue, 130, 90f..220f) }
             // The slider follows the value, also when the opt-out below resets it.
             sliderState.value = valueState.floatValue
             Slider(

@@ -24,7 +24,7 @@ import androidx.compose.material3.Text
 import com.zenretix.app.R
 
 @Composable
-fun TopBar(
+fun TopBarWithBack(
     modifier: Modifier = Modifier,
     title: String = "",
     content: @Composable () -> Unit = {}
