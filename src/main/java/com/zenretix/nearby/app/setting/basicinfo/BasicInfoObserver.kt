@@ -3,9 +3,11 @@ package com.zenretix.nearby.app.setting.basicinfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import basicinfo2.SaveUserInfoCallback
+import basicinfo2.refreshUserRequest
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 
-internal class BasicInfoObserver(
+class BasicInfoObserver(
     val viewModel: BasicInfoViewModel?
 ) : LifecycleEventObserver {
 
@@ -13,7 +15,7 @@ internal class BasicInfoObserver(
         if (event == Lifecycle.Event.ON_RESUME) {
             // Reloads basic info on every resume; errors have no handler, and a null view model
             // skips everything.
-            viewModel?.launchRequest(basicinfoload.BasicInfoLoadBlock(viewModel, null), basicinfoload.BasicInfoLoadSuccess(viewModel), null)
+            viewModel?.requestWithResult({ viewModel.refreshUserRequest() }, SaveUserInfoCallback(viewModel), null)
         }
     }
 
