@@ -59,6 +59,10 @@ class PartyHandler(val backend: Backend) : Handler {
 
     fun room(id: String): Room = rooms[id] ?: throw ApiError(404, "The room does not exist")
 
+    /** The room [userId] is in now, as [viewer] sees it; null when in none (the user page's current-room card). */
+    @Synchronized
+    fun roomOf(userId: Long, viewer: Long): Map<String, Any?>? = rooms.values.firstOrNull { userId in it.members }?.let { roomJson(it, viewer) }
+
     /** The day's reward, once a day per user (GiftApi's claim endpoint takes it); 0 when already taken. */
     @Synchronized
     fun claimDailyEnterReward(userId: Long): Int {
