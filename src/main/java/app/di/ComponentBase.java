@@ -39,6 +39,10 @@ import party.profile.ui.PartyProfileComponentY0;
 import com.zenretix.nearby.app.BasicWebActivityComponent;
 import com.zenretix.nearby.app.MainActivityComponent;
 import com.zenretix.nearby.compat.SwipeBackActivityComponent;
+import com.zenretix.nearby.party.list.PartyListActivity_GeneratedInjector;
+
+import basicinfo.BasicInfoComponent;
+import basicinfo.EditBasicInfoComponent;
 import com.zenretix.nearby.party.feature.store.BagActivity_GeneratedInjector;
 import com.zenretix.nearby.party.feature.store.StoreActivity_GeneratedInjector;
 
@@ -65,6 +69,7 @@ public abstract class ComponentBase implements BasicWebActivityComponent, MainAc
 	PartyProfileComponentJ0, PartyProfileComponentY0,
 	GeneratedComponentMarker, PartyProfileComponentS1,
 	SwipeBackActivityComponent, StoreActivity_GeneratedInjector, BagActivity_GeneratedInjector,
+	PartyListActivity_GeneratedInjector, BasicInfoComponent, EditBasicInfoComponent,
 	ActivityComponent,
 	DefaultViewModelFactories.ActivityEntryPoint,
 	FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent

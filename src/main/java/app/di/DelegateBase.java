@@ -50,7 +50,7 @@ import app.dialogs.firstrecharge.FirstRechargeComponentH;
 import app.dialogs.firstrecharge.FirstRechargeComponentQ;
 import app.ui.hiltlegacy.FragmentInjector;
 import app.ui.hiltctx.HiltCtxComponentE;
-import append.ui.compat.AvatarAnimComponentF;
+import app.avatar.anim2.AvatarAnimComponent;
 import party.input.PartyInputComponentE;
 import party.input.PartyInputComponentH;
 import party.profile.ui.PartyProfileComponentO;
@@ -75,7 +75,7 @@ public abstract class DelegateBase implements HomeComponentL, HomeComponentO, Ho
 	app.party.ui.FragmentEntryPointI, app.party.ui.FragmentEntryPointN, party2.ui.ComponentMarkerP2,
 	app.party.ui.ComponentMarkerE3, app.party.ui.FragmentEntryPointG, app.party.ui.ComponentMarker, app.party.ui.ComponentMarkerA,
 	app.party.ui.ComponentMarkerE4, app.party.ui.FragmentEntryPointH, app.party.ui.FragmentEntryPointR, FragmentInjector,
-	AvatarAnimComponentF, BaseFragmentComponentE, InjectComponentG,
+	AvatarAnimComponent, BaseFragmentComponentE, InjectComponentG,
 	PartyFragmentComponentD, PartyFragmentComponentF, PartyProfileComponentO, HiltCtxComponentE,
 	PartyInputComponentE, PartyInputComponentH, FragmentComponent,
 	DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent

@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.compose.ui.platform.ComposeView
 import app.ads.AppOpenManager
 import app.ads.ColdStartAdHelper
 import app.ads.ColdStartAdListener
@@ -19,6 +21,7 @@ import app.login2.UserSession
 import com.didi.drouter.annotation.Router
 import com.zenretix.app.R
 import com.zenretix.nearby.app.components.tab.NaviTab
+import com.zenretix.nearby.app.home.viewmodels.MainViewModel
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.RegisterActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -39,6 +42,7 @@ class MainActivity : Hilt_MainActivity() {
     var coldStartAdSuppressed = false
 
     private val tabNavigator by lazy { HomeTabNavigator(this) }
+    private val mainViewModel: MainViewModel by viewModels()
     private var tabsShown = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,6 +108,10 @@ class MainActivity : Hilt_MainActivity() {
                     tab("me", R.drawable.ic_tab_me, R.string.tab_me),
                 ))
                 tabNavigator.setupFixedBannerAd()
+                mainViewModel.homeReady.value = true
+                // The recommended party room slides in over the tabs.
+                binding.root.addView(ComposeView(this).apply { setContent { RecommendRoomPopUpView(mainViewModel) } })
+                mainViewModel.fetchRecommendRoom()
             }
             handleIntent(intent)
         }

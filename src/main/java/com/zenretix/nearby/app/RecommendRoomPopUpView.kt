@@ -50,11 +50,11 @@ import com.zenretix.nearby.app.home.viewmodels.MainViewModel
 import app.di.AppState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import media.resolveImageUrl
-import routing.buildRoute
+import app.camera.avatarUrl
+import app.route.RouteUri
 import analyse.EventBuilder
-import ui.dpToPx
-import ui.onTap
+import app.ui.composed.onTap
+import androidx.compose.ui.platform.LocalDensity
 import kotlin.math.roundToInt
 
 @OptIn(ExperimentalGlideComposeApi::class)
@@ -76,8 +76,9 @@ fun RecommendRoomPopUpView (mainViewModel: MainViewModel?) {
     val interactionSource = remember { MutableInteractionSource() }
     val avatarSize = 50.dp
     // 上滑超过该距离后松手即收起
-    val dismissThreshold = -dpToPx(avatarSize)
-    val hiddenOffset = -dpToPx(232.dp)
+    val density = LocalDensity.current
+    val dismissThreshold = -with(density) { avatarSize.toPx() }
+    val hiddenOffset = -with(density) { 232.dp.toPx() }
     val coroutineScope = rememberCoroutineScope()
     // Starts at -232dp. The Box sits 32dp below its parent top and is 200dp tall, so 32 - 232 =
     // -200dp puts the card just above that top edge.
@@ -91,7 +92,7 @@ fun RecommendRoomPopUpView (mainViewModel: MainViewModel?) {
         if (activity != null) {
             val element: String
             val pageName: String
-            when (activity.currentTab().route) {
+            when (activity.tabHost().currentPage) {
                 "home" -> {
                     source.value = "nearby_invite_popup"
                     element = "nearby_invite_enter_party"
@@ -204,7 +205,7 @@ fun RecommendRoomPopUpView (mainViewModel: MainViewModel?) {
                             .size(51.dp)
                             .background(Color.White, CircleShape)
                     ) {
-                        val avatarUrl = recommendRoom.value?.avatar_url?.let { resolveImageUrl(it) }
+                        val avatarUrl = recommendRoom.value?.avatar_url?.avatarUrl()
                         GlideImage(
                             model = avatarUrl,
                             contentDescription = "",
@@ -335,10 +336,10 @@ fun RecommendRoomPopUpView (mainViewModel: MainViewModel?) {
                         click.track()
 
                         // A null room_id navigates with an empty id.
-                        buildRoute("/party/room")
-                            .withString("id", recommendRoom.value?.room_id?.toString() ?: "")
-                            .withString("source", source.value)
-                            .navigate(context)
+                        RouteUri.buildUri("/party/room")
+                            .putExtra("id", recommendRoom.value?.room_id?.toString() ?: "")
+                            .putExtra("source", source.value)
+                            .start(context)
                         // Dismissal follows navigation, so the popup is cleared from the view
                         // model once the room is opened.
                         mainViewModel?.dismissRecommendRoom()
