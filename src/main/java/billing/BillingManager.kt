@@ -1,14 +1,14 @@
 package billing
 
 import android.app.Activity
-import app.dialogs.firstrecharge.PurchaseHolder
-import app.tasks2.PaymentCallbacks
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesResponseListener
@@ -49,7 +49,7 @@ object BillingManager : PurchasesUpdatedListener {
 
     fun isReady(): Boolean = billingClient.isReady
 
-    fun querySkuDetailsAsync(productIds: List<String>, productType: String, listener: PaymentCallbacks) {
+    fun querySkuDetailsAsync(productIds: List<String>, productType: String, listener: ProductDetailsResponseListener) {
         val products = productIds.map {
             QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(productType).build()
         }
@@ -60,7 +60,7 @@ object BillingManager : PurchasesUpdatedListener {
     fun launchFlow(activity: Activity, params: BillingFlowParams): BillingResult =
         billingClient.launchBillingFlow(activity, params)
 
-    fun consumePurchase(params: ConsumeParams, listener: PurchaseHolder) {
+    fun consumePurchase(params: ConsumeParams, listener: ConsumeResponseListener) {
         billingClient.consumeAsync(params, listener)
     }
 

@@ -1,11 +1,10 @@
 package billing
 
-import app.tasks2.PaymentCallbacks
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 
-class ProductDetailsForwarder(private val listener: PaymentCallbacks) : ProductDetailsResponseListener {
+class ProductDetailsForwarder(private val listener: ProductDetailsResponseListener) : ProductDetailsResponseListener {
     override fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>) {
         // Details are cached only when responseCode is 0, but the listener receives every result, failures
         // included.

@@ -9,20 +9,21 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function1;
 
-import layout.BitmapCallback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapCallbackTarget extends com.bumptech.glide.request.target.c_2 {
+public final class BitmapCallbackTarget extends CustomTarget<Object> {
 
   public final Function1 callback;
 
-  public BitmapCallbackTarget(BitmapCallback callback) {
+  public BitmapCallbackTarget(Function1 callback) {
     super();
 
     this.callback = callback;
   }
 
   @Override
-  public final void onResourceReady(@NonNull Object resource, @Nullable f9.d_2 transition) {
+  public final void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
     Drawable drawable = (Drawable) resource;
     if (drawable instanceof BitmapDrawable) {
       Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();

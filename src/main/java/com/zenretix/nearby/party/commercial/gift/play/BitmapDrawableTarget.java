@@ -9,20 +9,21 @@ import androidx.annotation.Nullable;
 
 import kotlin.jvm.functions.Function1;
 
-import layout.BitmapCallback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapDrawableTarget extends com.bumptech.glide.request.target.c_2 {
+public final class BitmapDrawableTarget extends CustomTarget<Object> {
 
   public final Function1 callback;
 
-  public BitmapDrawableTarget(BitmapCallback callback) {
+  public BitmapDrawableTarget(Function1 callback) {
     super();
 
     this.callback = callback;
   }
 
   @Override
-  public final void onResourceReady(@NonNull Object resource, @Nullable f9.d_2 transition) {
+  public final void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
     Drawable drawable = (Drawable) resource;
 
     if (drawable instanceof BitmapDrawable) {
