@@ -1,6 +1,10 @@
 package app.camera
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -39,3 +43,15 @@ class CountDownCoroutine(
     }
 
 }
+
+/**
+ * Counts down from total to 0, one tick each interval, on this owner's lifecycle scope.
+ */
+fun LifecycleOwner.countDown(
+    total: Int,
+    interval: Long,
+    start: (CoroutineScope) -> Unit,
+    end: () -> Unit,
+    next: (Int) -> Unit,
+    error: (String) -> Unit
+): Job = lifecycleScope.launch { CountDownCoroutine(total, interval, start, end, error, next)(this) }

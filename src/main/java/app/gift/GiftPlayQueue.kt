@@ -180,6 +180,14 @@ object GiftPlayQueue {
         }
     }
 
+    /** Drops every queued and waiting gift and frees the player (a gift screen closes). */
+    @JvmStatic
+    fun reset() {
+        pending.clear()
+        awaiting.clear()
+        playing = false
+    }
+
     @JvmStatic
     fun extractResult(params: Map<String, Any?>): SendGiftResult? {
         return params["data"] as? SendGiftResult

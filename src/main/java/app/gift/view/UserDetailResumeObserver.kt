@@ -10,7 +10,7 @@ class UserDetailResumeObserver(private val userDetailModel: PartyUserDetailModel
         // Reloads user info on every resume, including each return to this screen. A null model
         // does nothing.
         if (event == Lifecycle.Event.ON_RESUME) {
-            userDetailModel?.getUserInfo()
+            userDetailModel?.loadUserInfo()
         }
     }
 }
