@@ -39,6 +39,6 @@ internal suspend fun CameraBindingCoroutine(
             imageCaptureState.value
         )
     } catch (ex: Exception) {
-        AppLog.error("CameraCapture", "Failed to bind camera use cases")
+        AppLog.logMessage("CameraCapture", "Failed to bind camera use cases")
     }
 }

@@ -8,7 +8,7 @@ import app.files.PermissionRequester
 class CameraLaunchCallback(
     private val context: Context,
     private val source: String,
-) : PermissionRequester.ResultListener {
+) : PermissionRequester.PermissionResultCallback {
     override fun onResult(result: Int) {
         // Only result 0 opens the camera. The source goes along as the "from" extra, and any other
         // result does nothing.

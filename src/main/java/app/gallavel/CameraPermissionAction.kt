@@ -20,7 +20,7 @@ fun getCameraPermissionAction(context: Context, source: String): () -> Unit = {
     val permissions: Array<String> = listOf(
         Manifest.permission.CAMERA
     ).toTypedArray()
-    PermissionRequester.request(
+    PermissionRequester.requestPermissionsWithDialog(
         context,
         description,
         permissions,

@@ -5,7 +5,7 @@ import androidx.camera.core.ImageCapture
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
-import util.takePicture
+import app.camera.takePictureToFile as takePicture
 import java.io.File
 
 fun onTakeImageClick(

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zenretix.nearby.app.verify.Hilt_GallaVelActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity's dependencies once its context becomes available.
  */
-public final class GallaVelActivityListener implements ContextAvailableListener {
+public final class GallaVelActivityListener implements OnContextAvailableListener {
     public final Hilt_GallaVelActivity activity;
 
     public GallaVelActivityListener(Hilt_GallaVelActivity activity) {
@@ -18,7 +18,7 @@ public final class GallaVelActivityListener implements ContextAvailableListener 
     }
 
     @Override
-    public final void onReady(Context context) {
+    public final void onContextAvailable(Context context) {
         // Runs on every onReady call; the listener keeps no flag, so repeat calls reach inject
         // each time.
         this.activity.inject();

@@ -42,7 +42,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.app.verify.GallaVelCameraActivity
 import com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel
-import ui.onClick
+import app.ui.composed.onClick
 import app.files.ImageUploader
 import java.io.File
 import kotlinx.coroutines.launch
@@ -96,7 +96,7 @@ fun CameraCapture(modifier: Modifier = Modifier,
                             // The remembered scope is cancelled when CameraCapture leaves
                             // composition, which also cancels any capture still in flight.
                             scope.launch {
-                                CaptureImageCoroutine(context, imageCaptureState, onImageCaptured)
+                                onTakeImageClick(context, imageCaptureState, onImageCaptured)(this)
                             }
                         }
                 )
@@ -218,7 +218,7 @@ fun GallaVelContent(activity: GallaVelCameraActivity? = null, model: VerifyViewM
                                 // Loading is shown on every tap. The upload starts only when there
                                 // is no model or the model reports no upload in progress.
                                 activity?.showLoading(true)
-                                if (model == null || !model.isUploading) {
+                                if (model == null || !model.submitting) {
                                     val uploadRequest = ImageUploader.ImageUploadRequest()
                                     uploadRequest.uri = imageUri.value
                                     uploadRequest.method = ImageUploader.ImageUploadRequest.UploadMethod.NIMI

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.zenretix.nearby.app.verify.Hilt_GallaVelCameraActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the camera activity's dependencies once its context becomes available.
  */
-public final class GallaVelCameraActivityListener implements ContextAvailableListener {
+public final class GallaVelCameraActivityListener implements OnContextAvailableListener {
     public final Hilt_GallaVelCameraActivity activity;
 
     public GallaVelCameraActivityListener(Hilt_GallaVelCameraActivity activity) {
@@ -18,7 +18,7 @@ public final class GallaVelCameraActivityListener implements ContextAvailableLis
     }
 
     @Override
-    public final void onReady(Context context) {
+    public final void onContextAvailable(Context context) {
         // The context argument is ignored; only the activity given at construction is used, and it
         // is never reassigned.
         this.activity.inject();

@@ -4,7 +4,7 @@ import com.zenretix.nearby.app.util.UploadImageInfo
 import com.zenretix.nearby.app.verify.GallaVelCameraActivity
 import com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel
 import app.files.ImageUploader
-import util.showToast
+import app.camera.showToast
 import app.verify.OnVerifyError
 import app.verify.OnVerifySuccess
 import app.verify.VerifyPhotoLambda
@@ -14,7 +14,7 @@ class UploadCallbackAdapter(
     private val activity: GallaVelCameraActivity?,
 ) : ImageUploader.ImageUploadListener {
 
-    override fun onUploaded(info: UploadImageInfo) {
+    override fun onSuccess(info: UploadImageInfo) {
         // Without a view model, a finished upload is ignored.
         val viewModel = viewModel ?: return
         val picUrl = info.url
@@ -25,8 +25,7 @@ class UploadCallbackAdapter(
         viewModel.requestWithResult(
             VerifyPhotoLambda(
                 viewModel,
-                picUrl,
-                null
+                picUrl
             ), OnVerifySuccess(
                 viewModel
             ),
@@ -39,7 +38,7 @@ class UploadCallbackAdapter(
     /**
      * Shows the failure message and hides the loading state when an activity is attached.
      */
-    override fun onUploadFailed(code: Int, message: String) {
+    override fun onError(code: Int, message: String) {
         showToast(message)
         activity?.hideLoading()
     }
@@ -47,5 +46,5 @@ class UploadCallbackAdapter(
     /**
      * Raw bytes are not used here; only the uploaded URL matters.
      */
-    override fun onBytesReady(byteArray: ByteArray) {}
+    override fun onCompressed(byteArray: ByteArray) {}
 }

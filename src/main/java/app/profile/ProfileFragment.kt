@@ -41,7 +41,7 @@ class ProfileFragment : HiltFragmentBase() {
         bundle: Bundle?
     ): View {
         // Called only for its side effect; the returned client is not kept.
-        ImageUploader.getOssClient(NimiApp.ContextHolder.context)
+        ImageUploader.getOssClient(NimiApp.ContextHolder.getContext())
         // Registered per view and unregistered in onDestroyView; EventBus throws if the same
         // subscriber registers twice.
         EventBus.getDefault().register(this)

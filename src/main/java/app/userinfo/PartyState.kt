@@ -6,6 +6,7 @@ import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.party3.ChannelListenerAdapter
 import app.party3.PartyRoomManager
+import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.entity.MicStatus
 import com.zenretix.nearby.party.entity.PartyRoom
@@ -42,6 +43,8 @@ class PartyState(val room: PartyRoom) {
     val micListeners = ArrayList<Listener>()
     var micSynced = false
     val messages = ArrayList<ChatMessage>()
+    /** The sender's own info on the messages of this room (the chat input sets it before a send). */
+    var currentUser: UserInfo? = null
 
     val channelListener = object : RtmChannelListener {
         override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) {
@@ -96,7 +99,7 @@ class PartyState(val room: PartyRoom) {
      */
     fun sendMessage(message: RtmMessage, params: Map<*, *>, addLocal: Boolean): ChatMessage? {
         val channel = channel ?: return null
-        val userInfo = VirtualUserModel.getUserInfo()
+        val userInfo = currentUser ?: VirtualUserModel.getUserInfo()
         val body = HashMap<String, String>()
         params.forEach { (key, value) -> if (key != null && value != null) body[key.toString()] = value.toString() }
         body["chatroom"] = room.id

@@ -4,9 +4,9 @@ import app.login2.UserSession
 import com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel
 
 class OnVerifySuccess(private val viewModel: VerifyViewModel) :
-    (NetResult) -> Unit {
+    (Any) -> Unit {
 
-    override fun invoke(it: NetResult) {
+    override fun invoke(it: Any) {
         UserSession.lastLoginHint.run {
             // The verified status is stored locally before the result is published, so observers
             // see updated user info.

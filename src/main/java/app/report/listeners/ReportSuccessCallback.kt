@@ -18,7 +18,7 @@ class ReportSuccessCallback(
 ) : (Long) -> Unit {
     override fun invoke(userId: Long) {
         // The reported user is cached before any UI or chat cleanup runs.
-        ReportReasonCache.add(UserInfo(user_id = userId))
+        ReportReasonCache.blockedUsers.add(UserInfo(user_id = userId))
         activity.hideLoading()
         NimiApp.context
             .getString(R.string.report_success)

@@ -41,7 +41,7 @@ class UserDetailFragment: HiltFragmentContextBase() {
 
             (info as? UserInfo)?.let {
                 getViewModel().userInfoLive.value = it
-                getViewModel().id = it.virtual_id
+                getViewModel().userId = it.virtual_id
             }
         }
 

@@ -185,7 +185,7 @@ fun NotificationItem(
                 if (notificationInfo.notify_type != 1 && notificationInfo.notify_type != 2) {
                     val webUrl = notificationInfo.redirect_url
                     if (webUrl.startsWith("http")) {
-                        BasicWebActivity.open(NimiApp.ContextHolder.context, webUrl)
+                        BasicWebActivity.open(NimiApp.ContextHolder.getContext(), webUrl)
                     } else {
                         RouteUri.buildUri(webUrl).start()
                     }

@@ -5,7 +5,7 @@ import analyse.EventBuilder
 import app.camera.showToast
 import app.compose.host.ComposeHost
 import app.login2.UserSession
-import app.gallavel.VerifyScreens
+import app.gallavel.verifyContent
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import org.greenrobot.eventbus.EventBus
@@ -43,7 +43,7 @@ class GallaVelActivity : Hilt_GallaVelActivity() {
                 ComposeHost.setComposeContent(this@GallaVelActivity) {
                     // A missing "from" extra is passed on as an empty string.
                     val from = intent.getStringExtra("from") ?: ""
-                    VerifyScreens.verifyContent(from)
+                    verifyContent(from)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.verify;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import gallavel.GallaVelActivityComponent;
+import app.gallavel.GallaVelComponentL;
 import app.gallavel.GallaVelActivityListener;
 
 /**
@@ -25,7 +25,7 @@ public abstract class Hilt_GallaVelActivity extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      GallaVelActivityComponent component = ((GallaVelActivityComponent) d());
+      GallaVelComponentL component = ((GallaVelComponentL) generatedComponent());
 
       GallaVelActivity activity = (GallaVelActivity) this;
     }

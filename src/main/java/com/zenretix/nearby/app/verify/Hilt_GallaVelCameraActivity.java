@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.verify;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import gallavel.GallaVelCameraActivityComponent;
+import app.gallavel.GallaVelComponentP;
 import app.gallavel.GallaVelCameraActivityListener;
 
 /**
@@ -25,7 +25,7 @@ public abstract class Hilt_GallaVelCameraActivity extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      GallaVelCameraActivityComponent component = ((GallaVelCameraActivityComponent) d());
+      GallaVelComponentP component = ((GallaVelComponentP) generatedComponent());
 
       GallaVelCameraActivity activity = (GallaVelCameraActivity) this;
     }
