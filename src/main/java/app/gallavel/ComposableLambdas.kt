@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import c1.RowScope
+import androidx.compose.foundation.layout.RowScope
 import com.zenretix.app.R
-import m3.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Kept on one object, so each lambda is a single shared instance.
@@ -18,7 +18,7 @@ object ComposableLambdas {
      * Ellipsis with maxLines 1 keeps this title on one line.
      */
     val verificationLambda: @Composable () -> Unit = {
-        Text("Verification", fontSize = 18.sp, fontWeight = FontWeight.k, overflow = TextOverflow.Ellipsis, maxLines = 1)
+        Text("Verification", fontSize = 18.sp, fontWeight = FontWeight.ExtraBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
     }
     val backIconLambda: @Composable () -> Unit = {
         Image(
@@ -32,7 +32,7 @@ object ComposableLambdas {
     val topAppBarLambda: @Composable RowScope.() -> Unit = {
     }
     val continueButtonLambda: @Composable RowScope.() -> Unit = {
-        Text("Continue", fontSize = 19.sp, fontWeight = FontWeight.i)
+        Text("Continue", fontSize = 19.sp, fontWeight = FontWeight.SemiBold)
     }
     val emptyLambda: @Composable () -> Unit = {
     }

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 @Composable
 fun TitledContent(title: String) {
     // The title is rendered only through VerifyScreens.paragraph.
-    VerifyScreens.paragraph(title)
+    paragraph(title)
 }

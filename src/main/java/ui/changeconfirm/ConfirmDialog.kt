@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.composed.ClickModifierUtils
-import graphics.ColorPalette
-import shape.CornerShapes
+import app.ui.theme.ColorPalette
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.ThemeColors
 
 /**
@@ -34,7 +34,7 @@ fun confirmContent(canChange: Boolean = true, fieldLabel: String = "", onConfirm
     Column(
         modifier = Modifier
             .width(310.dp)
-            .background(ColorPalette.dialogBackground, CornerShapes.rounded(20.dp)),
+            .background(ColorPalette.dialogBackground, RoundedCornerShape(20.dp)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // fieldLabel is inserted verbatim into both sentences.
@@ -93,7 +93,7 @@ fun saveButton(modifier: Modifier = Modifier, text: String = "Save", isValid: ()
         modifier = ClickModifierUtils.clickable(Modifier.then(modifier),  onClick)
             .background(
                 if (isValid()) ThemeColors.Primary else Color(0xFFE9E9EB),
-                CornerShapes.rounded(28.dp)
+                RoundedCornerShape(28.dp)
             )
             .padding(vertical = 16.dp)
     ) {

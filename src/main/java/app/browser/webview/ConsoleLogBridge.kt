@@ -1,7 +1,7 @@
 package app.browser.webview
 
 import com.valdator.app.browser.LitWebView
-import weblog.WebLogger
+import app.webview.WebViewErrorLogger as WebLogger
 
 /**
  * Errors are passed unchanged to the WebLogger implementation.

@@ -1,7 +1,7 @@
 package app.browser.webview
 
 import android.net.Uri
-import bridge.BridgeRegistry
+import app.webview.WebViewErrorListener
 import java.util.HashSet
 
 @JvmField
@@ -26,13 +26,17 @@ private fun isSameOrSubdomain(host: String, allowed: String): Boolean {
     return host.endsWith(suffix)
 }
 
+/** Error listeners every LitWebView reports to, besides its own. */
+@JvmField
+val sharedErrors = ArrayList<WebViewErrorListener>()
+
 @JvmField
 val pendingBridges = ArrayList<Class<*>>()
 
 fun registerBridge(bridge: Class<*>) {
     // Classes are deduplicated by name, so registering the same class twice adds it once.
-    val existing = BridgeRegistry.bridges.firstOrNull { it.name == bridge.name }
+    val existing = pendingBridges.firstOrNull { it.name == bridge.name }
     if (existing == null) {
-        BridgeRegistry.bridges.add(bridge)
+        pendingBridges.add(bridge)
     }
 }

@@ -2,7 +2,7 @@ package app.report.listeners
 
 import android.view.View
 import com.zenretix.nearby.app.report.ReportActivity
-import coroutine.withMain
+import app.net.withMain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

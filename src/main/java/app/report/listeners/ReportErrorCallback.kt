@@ -2,7 +2,7 @@ package app.report.listeners
 
 import com.zenretix.nearby.app.report.ReportActivity
 import com.zenretix.nearby.network.LitNetError
-import toast.showToast
+import app.camera.showToast
 
 class ReportErrorCallback(
     private val activity: ReportActivity

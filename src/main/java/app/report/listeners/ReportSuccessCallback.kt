@@ -11,7 +11,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.report.ReportActivity
 import org.greenrobot.eventbus.EventBus
 import app.report2.ReportReasonCache
-import toast.showToast
+import app.camera.showToast
 
 class ReportSuccessCallback(
     private val activity: ReportActivity

@@ -55,7 +55,7 @@ fun BlockPageScreen(model: BlockViewModel? = null) {
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     val context = LocalContext.current
     // Without a view model an empty list state is shown
-    val state = model?.uiState?.collectAsState() ?: remember { mutableStateOf(PageListState()) }
+    val state = model?.uiState?.collectAsState() ?: remember { mutableStateOf(PageListState<UserInfo>()) }
 
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
@@ -85,10 +85,10 @@ fun BlockPageScreen(model: BlockViewModel? = null) {
             // Pull-to-refresh reloads the whole list through the view model. Each row gets an
             // unblock handler bound to the same model.
             PullRefreshBox(
-                state = state,
+                listState = state,
                 onRefresh = ViewModelRefreshAction(model),
-                emptyState = BlocklistComposables.blocklistEmptyStateLambda,
-                itemContent = BlockedUserItem(context, model)
+                emptyContent = BlocklistComposables.blocklistEmptyStateLambda,
+                child = BlockedUserItem(context, model)
             )
         }
     }

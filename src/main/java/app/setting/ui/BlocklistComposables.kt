@@ -1,5 +1,6 @@
 package app.setting.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,7 +27,7 @@ object BlocklistComposables {
         Text(
             text = "Blocklist",
             fontSize = 18.sp,
-            fontWeight = m3.r_2.j,
+            fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

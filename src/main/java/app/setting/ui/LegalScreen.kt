@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import theme.AppColors
 
 /**
  * Legal links screen: a pinned top bar above four rows, each opening its page with the same
@@ -37,20 +36,20 @@ fun LegalScreenContent() {
             TopAppBar(
                 title = { AboutTitleBar(context) },
                 navigationIcon = { BackButtonBar(context) },
-                actions = ToolbarComposables.actionsLambda,
+                actions = ToolbarComposables.topAppBarLambda,
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = Color.e,
-                    scrolledContainerColor = AppColors.scrolledBarColor
+                    containerColor = Color.White,
+                    scrolledContainerColor = Color.White
                 ),
                 scrollBehavior = scrollBehavior
             )
         },
-        containerColor = Color.e,
-        contentColor = Color.e,
+        containerColor = Color.White,
+        contentColor = Color.White,
         content = { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxWidth(1.0f)) {
-                    SettingComposables.arrowSettingItem(
+                    arrowSettingItem(
                         "Community Guidelines",
                         OpenCommunityGuidelinesAction(context)
                     )
@@ -62,7 +61,7 @@ fun LegalScreenContent() {
                         color = Color(0xFFF2F2F4)
                     )
 
-                    SettingComposables.arrowSettingItem(
+                    arrowSettingItem(
                         "Terms of Service",
                         OpenTermsOfServiceAction(context)
                     )
@@ -71,7 +70,7 @@ fun LegalScreenContent() {
                         color = Color(0xFFF2F2F4)
                     )
                     // The Terms of Sale row opens a page on a different host from its neighbours.
-                    SettingComposables.arrowSettingItem(
+                    arrowSettingItem(
                         "Terms of Sale",
                         OpenTermsOfSaleAction(context)
                     )
@@ -81,7 +80,7 @@ fun LegalScreenContent() {
                     )
 
                     // The last row has no trailing divider.
-                    SettingComposables.arrowSettingItem(
+                    arrowSettingItem(
                         "Privacy Policy",
                         OpenPrivacyPolicyAction(context)
                     )

@@ -1,5 +1,6 @@
 package app.setting.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
@@ -24,7 +25,7 @@ object LogoutComposables {
      * label.
      */
     val logoutButtonLambda: @Composable RowScope.() -> Unit = {
-        Text(text = "Log out", fontSize = 17.sp, fontWeight = m3.r_2.j)
+        Text(text = "Log out", fontSize = 17.sp, fontWeight = FontWeight.Bold)
     }
 
     /**

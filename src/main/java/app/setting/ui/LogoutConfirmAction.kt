@@ -5,7 +5,7 @@ import analyse.EventBuilder
 import app.dialog.CommonDialog
 import com.zenretix.nearby.app.setting.SettingActivity
 
-internal class LogoutConfirmAction(private val context: Context, private val activity: SettingActivity) : () -> Unit {
+internal class LogoutConfirmAction(private val context: Context, private val activity: SettingActivity?) : () -> Unit {
     override fun invoke() {
         // Logs an impression when the logout confirmation is shown. Logging out happens only if
         // the dialog's Confirm is pressed.

@@ -15,7 +15,7 @@ class RealIdentityRoomEnableAction(
      */
     override fun invoke() {
         viewModel?.let {
-            it.showRoomInReal.update(true)
+            it.showRoomInReal.setValue(true)
             ConfigModel.userConfig.enable_show_room_in_real = true
         }
         roomEnabledState.value = !roomEnabledState.value

@@ -15,7 +15,7 @@ class RealIdentityRoomOnSuccess(
     override fun invoke() {
         // With a null viewModel, only the state flip and the event post happen.
         viewModel?.let {
-            it.showRoomInReal.update(false)
+            it.showRoomInReal.setValue(false)
             ConfigModel.userConfig.enable_show_room_in_real = false
         }
         roomEnabledState.value = !roomEnabledState.value

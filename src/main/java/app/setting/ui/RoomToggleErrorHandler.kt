@@ -1,7 +1,7 @@
 package app.setting.ui
 
 import androidx.compose.runtime.MutableState
-import camera.showToast
+import app.camera.showToast
 import com.zenretix.nearby.network.LitNetError
 
 class RoomToggleErrorHandler(

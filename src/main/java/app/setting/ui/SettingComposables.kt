@@ -62,7 +62,7 @@ import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.dialog.CommonDialog
 import app.ui.theme.ThemeColors
-import ui.clickAction
+import app.ui.composed.clickAction
 import app.admin.ui.ToggleSwitch
 
 @Composable
@@ -167,8 +167,8 @@ fun switchSettingItem(
                     .size(44.dp, 24.dp)
                     .clip(RoundedCornerShape(14.dp)),
                 checkedState = roomEnabledState,
-                corner = 16,
-                onCheckedChange = { curSwitch, showLoading ->
+                thumbSize = 16.dp,
+                onSwitch = { curSwitch, showLoading ->
                     if (curSwitch.value != null) {
                         // A true value means the switch is on now, so this branch turns it off
                         // after a confirmation dialog, while turning it on takes effect at once. A
@@ -192,7 +192,7 @@ fun switchSettingItem(
                                 RealIdentityRoomListener(viewModel, showLoading),
                                 0
                             )
-                            CommonDialog.show(params)
+                            CommonDialog.CommonDialogHelper.showDialog(params)
                         } else {
                             // 开启当前实名房间状态
                             EventBuilder("click")
@@ -203,7 +203,7 @@ fun switchSettingItem(
                             // leaves the write to the dialog listener. Both the success and error
                             // handlers get showLoading so the loading state ends either way.
                             val option = mapOf("enable_show_room_in_real" to true)
-                            ConfigModel.updateSettings(
+                            ConfigModel.updateUserConfig(
                                 option,
                                 RealIdentityRoomEnableAction(viewModel, showLoading),
                                 RoomToggleErrorHandler(showLoading)
@@ -262,8 +262,8 @@ fun settingScreen(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
             TopAppBar(
-                title = { SettingTopBarTitle(context) },
-                navigationIcon = { SettingNavigationIcon(context) },
+                title = { SettingsTitleBar(context) },
+                navigationIcon = { SecondaryBackBar(context) },
                 actions = {},
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.White,
@@ -281,7 +281,7 @@ fun settingScreen(
                 .fillMaxSize()
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
-                arrowSettingItem("Blocklist", OpenBlocklistAction(context))
+                arrowSettingItem("Blocklist", OpenBlockListAction(context))
                 HorizontalDivider(
                     modifier = Modifier
                         .height(0.5.dp)
@@ -291,7 +291,7 @@ fun settingScreen(
                 )
 
                 // 实名房间状态开关（条件显示）
-                if (ConfigModel.appConfig.show_room_in_real_switch) {
+                if (ConfigModel.userConfig.show_room_in_real_switch) {
                     // This value only drives the red dot beside the text. The switch position
                     // comes from showRoomInRealState.
                     val checked = showNearbyEntryRoomNotify.value
@@ -301,7 +301,7 @@ fun settingScreen(
                         viewModel = viewModel,
                         enabled = true,
                         roomEnabledState = showRoomInRealState,
-                        onClick = RoomStatusRowClick
+                        onClick = NoOpAction
                     )
                     HorizontalDivider(
                         modifier = Modifier
@@ -361,20 +361,20 @@ fun settingScreen(
                 // This column is aligned to the Box bottom, 106dp up, and is drawn over the
                 // settings list instead of below it.
                 Button(
-                    onClick = SettingBottomButtonAction(context, activity),
+                    onClick = LogoutConfirmAction(context, activity),
                     modifier = Modifier
                         .width(260.dp)
                         .height(54.dp),
                     colors = ButtonDefaults.buttonColors(Color(0xFFE9E9EB), ThemeColors.Primary)
                 ) {
-                    SettingBottomButtonContent()
+                    LogoutComposables.logoutButtonLambda(this)
                 }
                 Text(
                     text = "NIMI V2.38.3",
                     modifier = Modifier
                         .padding(top = 14.dp)
                         .align(Alignment.CenterHorizontally)
-                        .combinedClickable(onLongClick = VersionLongClick, onClick = VersionClick),
+                        .combinedClickable(onLongClick = ResultOkAction.instance, onClick = ContextNoOpAction(context)),
                     color = ThemeColors.Secondary
                 )
             }

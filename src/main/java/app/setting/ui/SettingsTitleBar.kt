@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import composed.clickAction
+import app.ui.composed.clickAction
 
 /**
  * Single-line title that is ellipsized when too long. Its click handler is a no-op, so taps have
@@ -19,7 +19,7 @@ fun SettingsTitleBar(context: Context) {
         text = "Settings",
         modifier = Modifier.clickAction(ContextNoOpSettingsAction(context)),
         fontSize = 18.sp,
-        fontWeight = FontWeight.k,
+        fontWeight = FontWeight.ExtraBold,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1
     )

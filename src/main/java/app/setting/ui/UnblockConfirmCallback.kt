@@ -13,7 +13,7 @@ import app.user.actions.UnblockUserLambda
 internal class UnblockConfirmCallback(private val viewModel: BlockViewModel?, private val user: UserInfo) : CommonDialog.DialogListener {
     override fun onConfirm() {
         viewModel?.requestWithResult(
-            UnblockUserAction(viewModel, user, null),
+            { UnblockUserAction(viewModel, user)() },
             UnblockUserLambda(viewModel, user),
             null
         )

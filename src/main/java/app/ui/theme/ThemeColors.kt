@@ -37,6 +37,8 @@ object ThemeColors {
 object ColorPalette {
     val Primary = ThemeColors.Primary
     val Accent = ThemeColors.Accent
+    /** The white card of a dialog. */
+    val dialogBackground = Color.White
 }
 
 object AppColors {

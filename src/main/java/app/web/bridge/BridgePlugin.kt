@@ -4,7 +4,7 @@ import com.valdator.app.browser.LitWebView
 
 interface BridgePlugin {
     val isOfficial: Boolean
-    fun getName(): String
+    val name: String
     fun onAttach(targetView: LitWebView)
     /**
      * Contract for plugins bound to a LitWebView; onAttach and onDetach bracket that binding.

@@ -20,14 +20,11 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 import app.web.bridge.BridgePlugin
 import app.web.bridge.BridgeScripts
-import bundle.BundleBuilder
-import mime.MimeTypes
-import webclient.ChromeClientWrapper
-import webclient.ClientWrapper
 import app.browser.webview.ConsoleLogBridge
 import app.browser.webview.WebPage
-import webcore.isAllowedHost
-import webcore.sharedErrors
+import app.browser.webview.isAllowedHost
+import app.browser.webview.pendingBridges
+import app.browser.webview.sharedErrors
 import app.webview.WebViewErrorListener
 import java.io.File
 import java.io.FileInputStream
@@ -45,7 +42,7 @@ open class LitWebView : WebView {
     private val plugins = ArrayList<BridgePlugin>()
     private var pluginsInstalled = false
 
-    val extras: Bundle = BundleBuilder.create()
+    val extras: Bundle = Bundle()
 
     val targetView: LitWebView
         get() = this
@@ -131,9 +128,9 @@ open class LitWebView : WebView {
     fun installPlugins() {
         val localPlugins = plugins
 
-        BridgeScripts.pendingBridges.forEachIndexed { _, clazz ->
+        pendingBridges.forEachIndexed { _, clazz ->
             try {
-                localPlugins.add(clazz.newInstance())
+                localPlugins.add(clazz.newInstance() as BridgePlugin)
             } catch (e: Exception) {
                 Log.e(TAG, "newInstance exception..." + e.message)
             }

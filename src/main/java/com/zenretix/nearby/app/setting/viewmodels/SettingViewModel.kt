@@ -2,8 +2,10 @@ package com.zenretix.nearby.app.setting.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import app.config2.ConfigModel
-import prefs.PrefsManager
-import api.UserApi
+import app.files.KvStore as PrefsManager
+import app.home.NimiApi as UserApi
+import app.user.actions.UnreadFeedbackCountAction
+import app.user.actions.UnreadFeedbackCountSetter
 import com.zenretix.nearby.app.setting.entity.UnreadFeedbackCountBean
 import viewmodel.request.BaseViewModel
 
@@ -22,6 +24,11 @@ class SettingViewModel(val userService: UserApi) : BaseViewModel() {
         // Read once at creation; later config changes are not picked up.
         showRoomInReal.value =
             ConfigModel.userConfig.enable_show_room_in_real
+    }
+
+    /** Fetches the Help Center's unread feedback count into [unreadFeedbackCount] (each resume of the screen). */
+    fun loadFeedbackUnread() {
+        requestWithResult({ UnreadFeedbackCountAction(this)() }, UnreadFeedbackCountSetter(this))
     }
 
     override fun onCleared() {
