@@ -1,9 +1,7 @@
 package app.gallavel
 
-// The component types the Hilt bases of the selfie verification screens cast to (app.di's activity component implements them).
+// The component types app.di lists for this package (empty: nothing is injected through them).
 
-/** Hilt_GallaVelActivity. */
 interface GallaVelComponentL
 
-/** Hilt_GallaVelCameraActivity. */
 interface GallaVelComponentP

@@ -9,7 +9,7 @@ object ReportReasonCache {
 	var reportReasons: List<ReportReasonEntity>? = null
 	val pendingRequests = ArrayList<() -> Unit?>()
 	var retryCount = 0
-	/** The users blocked in this session (after a report or a block; an unblock removes them). */
+	/** The users blocked in this session (the chat's block and unblock update it). */
 	val blockedUsers = ArrayList<UserInfo>()
 
 	/**

@@ -13,7 +13,7 @@ public final class ReportReasonTask implements Runnable {
     public final void run() {
         // Bumps the shared retry counter before each request, so the count includes the attempt in
         // flight.
-        ReportReasonCache.retryCount++;
-        ApiHolder.getApi().b(NimiApi.class).getReportReasons().n((j00.d_2<IResult<List<ReportReasonEntity>>>) (j00.d_2) new ReportReasonCallback());
+        ReportReasonCache.INSTANCE.setRetryCount(ReportReasonCache.INSTANCE.getRetryCount() + 1);
+        ApiHolder.INSTANCE.getApi().create(NimiApi.class).getReportReasons().enqueue(new ReportReasonCallback());
     }
 }

@@ -87,7 +87,7 @@ public final class MembersSyncTask implements Runnable {
                 } catch (Exception ignored) {
                 }
                 // One request asks for all missing ids at once under the key uids.
-                ApiHolder.api.create(PartyApi.class).queryUsersCall(MapsKt.mapOf(new Pair<>("uids", missingUids)))
+                ApiHolder.INSTANCE.getApi().create(PartyApi.class).queryUsersCall(MapsKt.mapOf(new Pair<>("uids", missingUids)))
                         .enqueue(new UserInfoListCallback(loader));
             }
         }

@@ -55,18 +55,4 @@ abstract class BaseViewModel : ViewModel() {
         )
         return scope
     }
-
-    /**
-     * Like [request], but [onSuccess] gets the block's whole result (not only its data) once the
-     * request succeeds.
-     */
-    fun <R : IResult<*>> launchRequest(
-        block: suspend () -> R,
-        onSuccess: (R) -> Unit,
-        onError: ((error: LitNetError) -> Unit)? = null,
-    ): CoroutineScope {
-        lateinit var result: R
-        @Suppress("UNCHECKED_CAST")
-        return request({ onSuccess(result) }, { block().also { result = it } as IResult<Any?> }, onError)
-    }
 }

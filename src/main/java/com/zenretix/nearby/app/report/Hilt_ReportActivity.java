@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.report;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app.report.listeners.ReportListener;
-import app.report.listeners.ReportContextListener;
+import report.ReportComponent;
+import report.ReportContextListener;
 
 public abstract class Hilt_ReportActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public abstract class Hilt_ReportActivity extends BaseActivity {
         // The flag limits injection to once; the cast requires a ReportActivity instance.
         if (!injected16) {
             injected16 = true;
-            ReportListener component = (ReportListener) generatedComponent();
+            ((ReportComponent) generatedComponent()).injet((ReportActivity) this);
         }
     }
 

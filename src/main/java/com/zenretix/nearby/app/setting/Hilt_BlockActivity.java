@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.setting;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app.setting.ui.SettingComponentR;
-import app.setting.ui.BlockContextListener;
+import setting.BlockComponent;
+import setting.BlockContextListener;
 
 public abstract class Hilt_BlockActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public abstract class Hilt_BlockActivity extends BaseActivity {
         // The flag makes repeated inject() calls do nothing after the first.
         if (!injected17) {
             injected17 = true;
-            SettingComponentR component = (SettingComponentR) generatedComponent();
+            ((BlockComponent) generatedComponent()).injet((BlockActivity) this);
         }
     }
 

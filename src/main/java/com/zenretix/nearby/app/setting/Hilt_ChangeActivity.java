@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.setting;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app.setting.ui.SettingStore;
-import app.setting.ui.ChangeContextListener;
+import setting.ChangeComponent;
+import setting.ChangeContextListener;
 
 public abstract class Hilt_ChangeActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public abstract class Hilt_ChangeActivity extends BaseActivity {
         // The flag limits injection to once; the cast requires a ChangeActivity instance.
         if (!injected18) {
             injected18 = true;
-            SettingStore component = (SettingStore) generatedComponent();
+            ((ChangeComponent) generatedComponent()).injet((ChangeActivity) this);
         }
     }
 

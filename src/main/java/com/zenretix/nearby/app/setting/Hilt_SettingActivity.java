@@ -2,8 +2,8 @@ package com.zenretix.nearby.app.setting;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app.setting.ui.SettingComponentQ;
-import app.setting.ui.SettingContextListener;
+import setting.SettingComponent;
+import setting.SettingContextListener;
 
 public abstract class Hilt_SettingActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public abstract class Hilt_SettingActivity extends BaseActivity {
         // The flag makes repeated inject() calls do nothing after the first.
         if (!injected19) {
             injected19 = true;
-            SettingComponentQ component = (SettingComponentQ) generatedComponent();
+            ((SettingComponent) generatedComponent()).injet((SettingActivity) this);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.zenretix.nearby.utils.web;
 
 import android.app.Activity;
+import android.os.Build;
 import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Keep;
@@ -8,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.util.DensityUtil;
@@ -41,9 +43,9 @@ public class LitBridge extends BridgeHost {
 
     private String getPpeEnv() {
         try {
-            KvStore.init();
+            KvStore.ensureInitialized();
             // the stored server config is read, but no PPE env is reported
-            KvStore.prefs.getString("sp_key_current_server_config_yd", "");
+            KvStore.store.getString("sp_key_current_server_config_yd", "");
             return "";
         } catch (Exception e) {
             AppLog.logMessage(TAG, " get ppe env, message: " + e.getMessage());
@@ -52,7 +54,7 @@ public class LitBridge extends BridgeHost {
     }
 
     private void pushNewWebInternal(String url) {
-        final Activity activity = CommonUtil.findActivity(getContext());
+        final Activity activity = CommonUtil.INSTANCE.findActivity(getContext());
         if (activity == null) {
             return;
         }
@@ -88,7 +90,7 @@ public class LitBridge extends BridgeHost {
             try {
                 if (!map.isEmpty()) {
                     for (String key : map.keySet()) {
-                        builder.properties.put(key, map.get(key));
+                        builder.getProperties().put(key, map.get(key));
                     }
                 }
             } catch (Exception e) {
@@ -106,14 +108,14 @@ public class LitBridge extends BridgeHost {
             return;
         }
         if (uid != null && !uid.isEmpty()) {
-            AppExecutors.dispatcher.runOnMain(new BlockUserTask(uid));
+            AppExecutors.Dispatcher.runOnMain(new BlockUserTask(uid));
         }
     }
 
     @JavascriptInterface
     public String getHistoryMessageList() {
         try {
-            return JsonUtils.toJson(ChatActivity.shareResults);
+            return JsonUtils.INSTANCE.toJson(ChatActivity.shareResults);
         } catch (Exception e) {
             AppLog.logMessage(TAG, "getHistoryMessageList error,msg:"
                     + e.getLocalizedMessage());
@@ -131,15 +133,15 @@ public class LitBridge extends BridgeHost {
     public String getQueryParam() {
         try {
             HashMap<String, String> map = new HashMap<>();
-            map.put("uuid", TrackingState.deviceId);
-            map.put("version", TrackingState.version);
+            map.put("uuid", TrackingState.INSTANCE.getDeviceId());
+            map.put("version", AppUtils.getAppVersionName());
             map.put("platform", "android");
-            map.put("model", TrackingState.model);
-            map.put("user_id", String.valueOf(UserSession.getUserId()));
-            map.put("token", UserSession.token.getAccess_token());
-            map.put("base_url", H5UrlUtils.baseUrl);
+            map.put("model", Build.MODEL);
+            map.put("user_id", String.valueOf(UserSession.INSTANCE.getUserId()));
+            map.put("token", UserSession.INSTANCE.getJwtToken().getAccess_token());
+            map.put("base_url", H5UrlUtils.INSTANCE.getCurrentBaseUrl());
             map.put("ppe", getPpeEnv());
-            return JsonUtils.toJson(map);
+            return JsonUtils.INSTANCE.toJson(map);
         } catch (Exception e) {
             return "{}";
         }
@@ -148,10 +150,10 @@ public class LitBridge extends BridgeHost {
     @JavascriptInterface
     public String getStatusBarHeight() {
         try {
-            int identifier = NimiApp.appInstance.getResources()
+            int identifier = NimiApp.getAppInstance().getResources()
                     .getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
-                return "" + DensityUtil.px2dip(NimiApp.appInstance, NimiApp.appInstance.getResources()
+                return "" + DensityUtil.px2dip(NimiApp.getAppInstance(), NimiApp.getAppInstance().getResources()
                         .getDimensionPixelSize(identifier));
             }
         } catch (Exception e) {
@@ -167,7 +169,7 @@ public class LitBridge extends BridgeHost {
 
     @JavascriptInterface
     public String logout() {
-        AppExecutors.dispatcher.runOnMain(new LogoutTask());
+        AppExecutors.Dispatcher.runOnMain(new LogoutTask());
         return "{}";
     }
 
@@ -181,10 +183,10 @@ public class LitBridge extends BridgeHost {
         if (getContext() == null) {
             return;
         }
-        AppExecutors.dispatcher.runOnMain(new Runnable() {
+        AppExecutors.Dispatcher.runOnMain(new Runnable() {
             @Override
             public void run() {
-                final Activity activity = CommonUtil.findActivity(getContext());
+                final Activity activity = CommonUtil.INSTANCE.findActivity(getContext());
                 if (activity == null) {
                     return;
                 }
@@ -215,7 +217,7 @@ public class LitBridge extends BridgeHost {
     @JavascriptInterface
     public void pushNewWeb(final String url) {
         if (url != null && !url.isEmpty()) {
-            AppExecutors.dispatcher.runOnMain(() -> pushNewWebInternal(url));
+            AppExecutors.Dispatcher.runOnMain(() -> pushNewWebInternal(url));
         }
     }
 
@@ -225,13 +227,13 @@ public class LitBridge extends BridgeHost {
             return;
         }
         if (content != null && !content.isEmpty()) {
-            AppExecutors.dispatcher.runOnMain(() -> toastInternal(content));
+            AppExecutors.Dispatcher.runOnMain(() -> toastInternal(content));
         }
     }
 
     @JavascriptInterface
     public boolean uploadLog() {
-        LoganHelper.uploadLogs(null);
+        LoganHelper.INSTANCE.uploadLogs(null);
         return true;
     }
 }

@@ -5,6 +5,6 @@ import app.login2.UserSession;
 public final class LogoutTask implements Runnable {
     @Override
     public final void run() {
-        UserSession.postError(100, "");
+        UserSession.INSTANCE.postError(100, "");
     }
 }

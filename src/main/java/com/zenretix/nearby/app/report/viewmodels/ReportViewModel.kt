@@ -1,25 +1,42 @@
 package com.zenretix.nearby.app.report.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.home.NimiApi
-import app.report2.ReportResultSetter
+import app.net.launchRequestWithError
 import app.report2.reportUserCoroutine
+import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.network.LitNetError
 import viewmodel.request.BaseViewModel
 
-/** Report, block and unblock of a user (the chat's report sheet and blocked-user dialog, the report screen). */
+/** Reports, blocks and unblocks users (report screen, the chat's report sheet and blocked-user dialog). */
 class ReportViewModel(val nimiApi: NimiApi) : BaseViewModel() {
-
-    /** The result of a report or block (app.report2.ReportResultSetter sets it). */
+    /** The result of a block from the chat's report sheet. */
     val reportResult = MutableLiveData<Any>()
 
-    /** The id of the user just blocked (app.report2.BlockUserSetter). */
-    val blockUserResult = MutableLiveData<Long>()
-
-    /** The id of the user just unblocked (app.report2.UnblockUserSetter). */
+    /** The id of the user just unblocked. */
     val unblockUserResult = MutableLiveData<Long>()
 
-    /** Reports [userId] for the reason [reasonId] with [content]; the result lands in [reportResult]. */
+    /** The id of the user just reported from the report screen. */
+    val reportedUser = MutableLiveData<Long>()
+
+    /** Runs block on this view model's scope: its result goes to onSuccess, a failure to onError and errorLiveData. */
+    fun <T> launchRequest(
+        block: suspend () -> IResult<T>?,
+        onSuccess: (IResult<T>) -> Unit,
+        onError: ((LitNetError) -> Unit)?
+    ) {
+        viewModelScope.launchRequestWithError(
+            block = { IResult(0, null, block()) },
+            onSuccess = { result -> result?.let(onSuccess) },
+            errorAction = { error ->
+                errorLiveData.value = error
+                onError?.invoke(error)
+            }
+        )
+    }
+
     fun submitReport(userId: Long, reasonId: Int, content: String, source: Int) {
-        launchRequest({ reportUserCoroutine(this, userId, reasonId, content, source) }, ReportResultSetter(this))
+        launchRequest({ reportUserCoroutine(this, userId, reasonId, content, source) }, { reportedUser.value = userId }, null)
     }
 }

@@ -53,7 +53,7 @@ import app.login2.ActionClickListener
 import app.camera.avatarUrl
 import app.camera.largeImageUrl
 
-import quitparty.QuitPartyRetrofit
+import party.chat.quitParty
 
 import app.route.RouteUri
 
@@ -234,7 +234,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
                     .load(senderUserInfo?.avatar_url?.let { avatarUrl(it) })
                     .apply(requestOptions).into(binding.charmViews.avatar2)
                 binding.charmViews.avatar1.setOnClickListener(OpenFloatingUserProfileListener(this, senderUserInfo))
-                binding.charmViews.avatar2.setOnClickListener(ActionClickListener(1, this, senderUserInfo))
+                binding.charmViews.avatar2.setOnClickListener(MultiActionClickListener(DEFAULT_VALUE, this, senderUserInfo))
                 binding.charmViews.name1.text = senderUserInfo?.nickname
                 binding.charmViews.name2.text = senderUserInfo?.nickname
                 binding.charmViews.name1.setOnClickListener(OpenFloatingUserProfileCallback(this, senderUserInfo))
@@ -269,7 +269,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
             val drawable = GradientDrawable()
             // This radius is far larger than any normal button height. GradientDrawable limits it
             // to half the shorter side, so the ends stay fully rounded whatever the text size.
-            drawable.cornerRadius = DensityUtils.dpToPx(248.5f)
+            drawable.cornerRadius = DensityUtils.dpToPx(248.5f).toFloat()
             drawable.setColor(Color.parseColor(data.float_level.btn_color.ifEmpty { "#FFFDC604" }))
             val textColor = Color.parseColor(data.float_level.btn_text_color.ifEmpty { "#FF121212" })
             binding.joinText.setTextColor(textColor)
@@ -327,7 +327,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
             }
             val loadingDialog =
                 LoadingDialog.LoadingDialogLauncher.show(activity!!)
-            QuitPartyRetrofit.quitParty(
+            quitParty(
                 session.room.id,
                 "floating_screen",
                 {
