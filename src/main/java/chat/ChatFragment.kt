@@ -31,15 +31,15 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.login.entity.UserInfoAndVersion
 import com.zenretix.nearby.party.commercial.gift.Gift
 import com.zenretix.nearby.party.commercial.gift.SendHxCustomMessageSuccessRefreshChatDataEvent
-import concurrency.launchOnMain
+import app.net.withMain as launchOnMain
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.vip.ui.ChatLimitDialog
 import app.chat.conversation.FakeMessageEvent
 import app.chat.conversation.MessageBatch
 import app.chat.conversation.MessageUserPair
-import ext.baseToast
+import app.camera.showToast as baseToast
 import app.camera.observe
-import giftdialog.GiftDialog
+import app.gift.ui.PartyGiftDialogFragment as GiftDialog
 import app.gift.GiftPlayQueue
 
 import kotlinx.coroutines.Dispatchers
@@ -66,9 +66,9 @@ import app.chat2.HiltChatFragment
 
 class ChatFragment : HiltChatFragment() {
 
-    private var messageIndex = DEFAULT_INDEX
+    var messageIndex = DEFAULT_INDEX
     private var skipHistory = false
-    private var newMessageCount = 0
+    var newMessageCount = 0
     var chatUserInfo : UserInfoAndVersion? = null
     val chatModel  : ChatModel by activityViewModels()
     private val giftModel : PartyGiftViewModel by activityViewModels()
@@ -79,9 +79,9 @@ class ChatFragment : HiltChatFragment() {
      * 激励广告监听器：解锁成功后直接打开相册。
      */
     private val adListener = object : RewardAdListener {
-        override fun onAdLoaded2(instId: String?) {}
+        override fun onAdLoaded2(instId: String) {}
 
-        override fun onAdShown(instId: String?) {
+        override fun onAdShown(instId: String) {
             EventBuilder("advertising").apply {
                 putString("action", "play_success")
                 putString("ad_type", "video"); putString("scene", "chat_image_ad")
@@ -99,12 +99,15 @@ class ChatFragment : HiltChatFragment() {
                 resetChatImage()
                 // The runnable is removed before reposting so only one chat-image timer is
                 // pending.
-                handler.removeCallbacks(chatImageRunnable)
-                handler.postDelayed(chatImageRunnable, chatImageDelay)
+                mainHandler.removeCallbacks(chatImageResetTask)
+                mainHandler.postDelayed(chatImageResetTask, chatImageTimerMs.toLong())
             }
             openPicturePicker()
         }
     }
+
+    /** The gift-play event for this chat's last unplayed received gift. */
+    fun postUnplayedGiftEvent(list: List<EMMessage>) = postUnplayedGiftEvent(this, list)
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -223,7 +226,7 @@ class ChatFragment : HiltChatFragment() {
         with(chatModel) {
             observe(userInfoLiveData) { chatUserInfo = it }
             observe(vipAccostableInfoLiveData) { c -> if (c?.is_vip_limit == true) ChatLimitDialog(c).also { pendingRequest = it }.show(childFragmentManager, "vipLimitDialog") }
-            observe(userInfoLiveData) { g -> g?.basic_info?.let { b -> (chatLayout as? NimiEaseChatLayout)?.updateRatePrice(if (2 == b.gender) b.getGiftPrice() else b.getRateCallPrice()) } }
+            observe(userInfoLiveData) { g -> g?.basic_info?.let { b -> (chatLayout as? NimiEaseChatLayout)?.updateRatePrice(if (2 == b.gender) b.gift_price else b.rate_call_price) } }
             // This observer is only registered if VIP was not enabled when the view was created.
             if (!UserSession.isVipEnabled()) observe(RewardAdController.chatImageLiveData) { _ -> UserSession.userInfo.user_level_image_ability?.reward_ad_chat_image?.let { flag -> findViewById<View?>(R.id.reward_btn)?.let { it.visibility = if (flag) View.VISIBLE else View.GONE } } }
             observe(giftModel.sentGift) { chatLayout.loadDefaultData() }
@@ -245,9 +248,9 @@ class ChatFragment : HiltChatFragment() {
         }
 
         RewardAdController.updateChatImageState()
-        RewardAdController.handler.postDelayed(RewardAdController.chatImageRunnable, RewardAdController.chatImageDelay)
-        if (!UserSession.isVipEnabled() && RewardAdController.preloadEnabled) {
-            RewardAdController.handler.postDelayed(RewardAdController.preloadRunnable, RewardAdController.preloadDelay)
+        RewardAdController.mainHandler.postDelayed(RewardAdController.chatImageResetTask, RewardAdController.chatImageTimerMs.toLong())
+        if (!UserSession.isVipEnabled() && RewardAdController.chatCardAdEnabled) {
+            RewardAdController.mainHandler.postDelayed(RewardAdController.chatCardResetTask, RewardAdController.chatCardTimerMs.toLong())
         }
     }
 
@@ -598,7 +601,7 @@ class ChatFragment : HiltChatFragment() {
         user_info?.let {
             // set_virtual marks the shared basic_info object with the current chat mode before it
             // is passed on.
-            user_info.set_virtual(chatModel.isGroupChat())
+            user_info.is_virtual = chatModel.isGroupChat()
         }
         // The reward button calls this with true and opens the gift dialog. False sends the free
         // gift at price 0, using empty strings for any missing free_gift_info field.
@@ -606,19 +609,19 @@ class ChatFragment : HiltChatFragment() {
             val context = requireContext()
             val giftDialog = GiftDialog()
             giftDialog.arguments = bundleOf("target" to user_info, "source" to "chat_page")
-            DialogUtils.show(context, giftDialog)
+            DialogUtils.showDialog(context, giftDialog)
         }else{
             user_info?.let{  giftModel.receivedUsers.value = listOf(it)}
 
             val freeGiftInfo = chatUserInfo?.free_gift_info
-            giftModel.giftPanelState.value?.selectedGift?.let { selectedGift ->
+            giftModel.selectedState.value?.selectedGift?.let { selectedGift ->
                 selectedGift.value = Gift(
-                    resourceKey = freeGiftInfo?.resource_key ?: "",
-                    img_uri = freeGiftInfo?.img_uri ?: "",
-                    animation_uri = freeGiftInfo?.animation_uri ?: "",
+                    unique_key = freeGiftInfo?.resource_key ?: "",
+                    image_url = freeGiftInfo?.img_uri ?: "",
+                    animation_url = freeGiftInfo?.animation_uri ?: "",
                     price = 0,
                     source = "chat_page",
-                    isVip = true
+                    is_free = true
                 )
             }
             giftModel.sendGift(requireContext())

@@ -16,7 +16,7 @@ internal class VoiceCallStartLambda(
         // The config flag defaults to false, so ad counting runs only when the flag is set and the
         // call is voice.
         if (ConfigReader.getBoolean("ab_settings.asr.enableVoiceCallAdVideo", false)&&!isVideo){
-            val instance = RewardAdController.getInstance()
+            val instance = RewardAdController
             // This runs before the increment, so it sees the count from earlier clicks; 0L means
             // no time recorded yet.
             if (RewardAdController.voiceCallClickCount==1||RewardAdController.voiceCallLastShown==0L){

@@ -35,6 +35,11 @@ public class EMClient {
         this.options = options;
     }
 
+    /** True once init ran. */
+    public boolean isSdkInited() {
+        return context != null;
+    }
+
     public Context getContext() {
         return context;
     }

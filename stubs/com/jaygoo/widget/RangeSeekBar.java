@@ -32,6 +32,10 @@ public class RangeSeekBar extends View {
         setProgress(progress);
     }
 
+    public float getMinInterval() {
+        return minInterval;
+    }
+
     public void setProgress(float value) {
         update(value, false);
     }

@@ -56,7 +56,7 @@ object RewardAdController {
     val chatCardAdEnabled: Boolean = ConfigReader.getBoolean("ab_settings.asr.enableChatCardAdVideo", false)
 
     //发送消息广告 次数上限
-    private val messageSentClickLimit = SettingsReader.getInt("ad_monetization_conf.message_sent_conf.message_sent", 6)
+    val messageSentClickLimit = SettingsReader.getInt("ad_monetization_conf.message_sent_conf.message_sent", 6)
 
     //发送消息广告 重置间隔（毫秒）
     private val messageSentTimerMs = (SettingsReader.getInt("ad_monetization_conf.message_sent_conf.timer", 600)) * 1000
@@ -65,7 +65,7 @@ object RewardAdController {
      * Reloaded from "key_send_fake_msg_times" in init. Init runs after this initializer, so the
      * restored value is kept rather than replaced by 0.
      */
-    private var messageSentCount = 0
+    var messageSentCount = 0
     private val messageSentResetTask = MessageSentResetTask()
 
 
@@ -145,8 +145,8 @@ object RewardAdController {
     /**
      * Copy-on-write sets allow reads and writes from different threads without locking.
      */
-    private val pendingUnitIds = CopyOnWriteArraySet<String>()
-    private val readyUnitIds = CopyOnWriteArraySet<String>()
+    val pendingUnitIds = CopyOnWriteArraySet<String>()
+    val readyUnitIds = CopyOnWriteArraySet<String>()
 
     /**
      * 功能：添加广告监听器。
@@ -209,8 +209,8 @@ object RewardAdController {
 
     // region 聊天页面发起了图片显示激励广告
 
-    private var chatImageClickCount = 1
-    private var chatImageLastShown: Long = 0
+    var chatImageClickCount = 1
+    var chatImageLastShown: Long = 0
 
     fun updateChatImageState() {
 
@@ -255,7 +255,7 @@ object RewardAdController {
     }
 
 
-    private val chatImageResetTask = ChatImageResetTask()
+    val chatImageResetTask = ChatImageResetTask()
 
     class ChatImageResetTask : Runnable {
 
@@ -275,7 +275,7 @@ object RewardAdController {
      */
     val chatImageClickLimit = SettingsReader.getInt("ad_monetization_conf.chat_image_conf.click", 6)
 
-    private val chatImageTimerMs = (SettingsReader.getInt("ad_monetization_conf.chat_image_conf.timer", 600)) * 1000
+    val chatImageTimerMs = (SettingsReader.getInt("ad_monetization_conf.chat_image_conf.timer", 600)) * 1000
 
     // endregion 结束
 
@@ -403,14 +403,14 @@ object RewardAdController {
 
     }
 
-    private var voiceCallClickCount = 1
+    var voiceCallClickCount = 1
     /**
      * Seconds multiplied by 1000 in Int arithmetic. A configured value above 2147483 seconds
      * overflows.
      */
     private val voiceCallTimerMs =  (SettingsReader.getInt("ad_monetization_conf.voice_call_conf.timer", 600)) * 1000
-    private var voiceCallLastShown: Long = 0
-    private val voiceCallClickLimit = SettingsReader.getInt("ad_monetization_conf.voice_call_conf.click", 6)
+    var voiceCallLastShown: Long = 0
+    val voiceCallClickLimit = SettingsReader.getInt("ad_monetization_conf.voice_call_conf.click", 6)
     val voiceCallLiveData = b0_2<Boolean>(false)
 
     fun updateVoiceCallState() {

@@ -1,7 +1,7 @@
 package app.chat
 
 import androidx.compose.runtime.Composable
-import c1.ButtonScope
+import androidx.compose.foundation.layout.RowScope as ButtonScope
 
 object ComposableSingletons {
   /**

@@ -1,10 +1,10 @@
 package app.chat
 
 import androidx.compose.runtime.Composable
-import c1.ButtonScope
-import m3.FontWeight
-import p1.Text
-import t3.TextUnitKt
+import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 object TryAgainLambda {
   @Composable
@@ -12,8 +12,8 @@ object TryAgainLambda {
     // Must be called within a ButtonScope, which tryAgainLambda's receiver supplies.
     Text(
       text = "Try Again",
-      fontSize = TextUnitKt.b(19),
-      fontWeight = FontWeight.i,
+      fontSize = 19.sp,
+      fontWeight = FontWeight.SemiBold,
     )
   }
 }

@@ -1,7 +1,7 @@
 package app.chat2
 
 import android.view.View
-import clicktrack.ClickTracker
+import tracking.ClickTracker
 import com.zenretix.nearby.app.im.ChatActivity
 
 /**

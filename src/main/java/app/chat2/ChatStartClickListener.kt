@@ -13,7 +13,7 @@ class ChatStartClickListener(private val activity: ChatActivity) : View.OnClickL
         // The user detail sheet opens only for a group chat with loaded user info; every other
         // case opens the blocked-user dialog, even with null info.
         if (userInfo != null && activity.chatModel().group) {
-            UserDetailFragment.launcher.show(activity, userInfo, "virtual_user_im")
+            UserDetailFragment.Launcher.show(activity, userInfo, "virtual_user_im")
         } else {
             BlockedUserDialog.launcher.show(activity.userInfo, activity, 1)
         }

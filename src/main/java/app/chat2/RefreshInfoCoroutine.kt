@@ -2,7 +2,7 @@ package app.chat2
 
 import com.hyphenate.chat.EMClient
 import com.zenretix.nearby.app.im.ChatActivity
-import fy.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.net.withMain
 import app.chat.conversation.NimiConversationDelegate.RelativeTime
 
@@ -28,6 +28,6 @@ suspend fun refreshInfoCoroutine(scope: CoroutineScope, chatActivity: ChatActivi
         /**
          * 切回主线程重新加载数据
          */
-        chatActivity.viewModel.load(chatActivity.intent)
+        chatActivity.chatModel().load(chatActivity.intent)
     }, scope)
 }

@@ -4,7 +4,7 @@ import com.hyphenate.chat.EMConversation
 import com.hyphenate.easeui.modules.conversation.model.EaseConversationInfo
 import com.zenretix.nearby.app.im.ChatListFragment
 import com.zenretix.nearby.app.login.entity.UserInfo
-import dispatch.withMain
+import app.net.withMain
 import kotlinx.coroutines.CoroutineScope
 import app.files.AppLog
 
@@ -31,7 +31,7 @@ object UpdateOnlineStatusSuspendLambda {
                 // A conversation with zero messages also counts as new, since 0 equals 0.
                 conversation.isNew = emConversation.allMsgCount == emConversation.unreadMsgCount
                 conversation.isVip = userInfo?.user_vip?.is_active_vip == true
-                val isOnline = userInfo?.isUserOnline() == true
+                val isOnline = userInfo?.isUserOnline == true
                 AppLog.logDebug("sortTag", "name = ${userInfo?.nickname} isOnline: $isOnline")
                 // Pinned conversations keep their extField. For the others the order is new VIP
                 // first, then online, then an empty tag.

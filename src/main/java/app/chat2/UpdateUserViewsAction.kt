@@ -3,7 +3,8 @@ package app.chat2
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.party3.FrameAvatarBindTask
-import com.applovin.impl.adview.s_2
+import com.bumptech.glide.Glide
+import com.zenretix.app.R
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.entity.UserInfoAndVersion
 import com.zenretix.nearby.app.login.entity.UserLocation
@@ -29,7 +30,7 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
             if (activity.userInfo?.isChatting == true) {
                 activity.binding.chatroomIc.apply {
                     visibility = View.VISIBLE
-                    post(s_2(this, 3))
+                    post { Glide.with(this).load(R.drawable.anim_chatting).into(this) }
                 }
             } else {
                 activity.binding.chatroomIc.visibility = View.GONE
@@ -71,7 +72,7 @@ class UpdateUserViewsAction(private val activity: ChatActivity) : Function1<User
                             targetLoc?.longitude?.toDoubleOrNull() ?: 0.0,
                             0L
                         )
-                    ).second
+                    ).first
                     activity.binding.distance.apply {
                         text = distanceText
                         // "-- km" is treated as an unknown distance and hides the view.

@@ -43,7 +43,7 @@ object UserInfoProvider {
         if (!thread.isEmpty()) {
             val requestMap: MutableMap<String, Any> = HashMap()
             requestMap.put("hx_usernames", thread)
-            ApiHolder.getApi().create(VoiceCallApi::class.java)
+            ApiHolder.api.create(VoiceCallApi::class.java)
                 .getHuanxinUserInfos(requestMap).enqueue(UserInfoResponseHandler(callback))
         }
     }

@@ -12,6 +12,10 @@ import kotlinx.coroutines.launch
 
 object VirtualUserInfoCache {
 
+    /** The cache itself, for callers that read it as a singleton. */
+    @JvmStatic
+    fun getInstance(): VirtualUserInfoCache = this
+
     private val conversationApi by lazy(ConversationApiProvider)
     private val userInfoCache = mutableMapOf<String, UserInfo>()
     /**

@@ -2,7 +2,7 @@ package party.music
 
 import com.zenretix.app.R
 
-import host.HostRegistry
+import notification2.HostRegistry
 
 // 定义混合状态任务类，实现 Runnable 接口
 class MixingStateTask(
@@ -29,7 +29,7 @@ class MixingStateTask(
                     if (b != null) {
                         // 设置音乐状态为播放中
                         b.status = 1
-                        q.j(b)
+                        q.setValue(b)
                     }
                 }
                 // 当状态为暂停时
@@ -40,7 +40,7 @@ class MixingStateTask(
                     if (b != null) {
                         // 设置音乐状态为暂停
                         b.status = 2
-                        q.j(b)
+                        q.setValue(b)
                     }
                 }
                 // 当状态为停止时

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.oblavex.partymusic.MusicInfo
 
-abstract class MusicAdapter : RecyclerView.Adapter<ItemViewHolder>() {
+abstract class MusicAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: ArrayList<MusicInfo> = ArrayList()
 
     var emptyListener: (Boolean) -> Unit = EmptyBooleanCallback

@@ -8,14 +8,14 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import analyse.EventBuilder
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import app.cache.CacheWriter
 import com.oblavex.litdownloader.DownloadManager
 import com.oblavex.partymusic.MusicInfo
-import host.HostRegistry
+import notification2.HostRegistry
 import io.agora.rtc.RtcEngine
 import java.io.File
-import json.GsonHolder
+import app.files.JsonUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -49,12 +49,12 @@ class MusicController {
 
     init {
         downloader.listener = object : CacheWriter {
-            override fun writeFile(file: File, id: String, extra: Map<String, String>) {
-                downloadResult.j(id to file)
+            override fun writeFile(file: File, id: String, extra: Map<*, *>) {
+                downloadResult.setValue(id to file)
             }
 
             override fun logEvent(id: String, url: String, message: String) {
-                downloadResult.j(id to null)
+                downloadResult.setValue(id to null)
             }
         }
         //register for rtc engine events
@@ -67,7 +67,7 @@ class MusicController {
             try {
                 val listJson = prefs.value?.getString("music_list", "")
                 if (null != listJson && listJson.isNotEmpty()) {
-                    val list = GsonHolder.get().fromJson(listJson, Array<MusicInfo>::class.java).toMutableList()
+                    val list = JsonUtils.gson.fromJson(listJson, Array<MusicInfo>::class.java).toMutableList()
                     withContext(Dispatchers.Main) { playlist.addAll(list) }
                 }
             } catch (e: Throwable) {
@@ -82,7 +82,7 @@ class MusicController {
         engine?.adjustAudioMixingPublishVolume(volume)
         engine?.adjustAudioMixingPlayoutVolume(volume)
         // With other set to true, the volume is still applied but volumeLiveData gets no update.
-        if (!other) volumeLiveData.j(engine?.getAudioMixingPublishVolume() ?: 0)
+        if (!other) volumeLiveData.setValue(engine?.getAudioMixingPublishVolume() ?: 0)
     }
 
     fun getPosition(): Long {
@@ -146,7 +146,7 @@ class MusicController {
             try {
                 prefs.value?.edit()?.apply {
                     val uncompleteList = playlist.toList()
-                    putString("music_list", GsonHolder.get().toJson(uncompleteList))?.apply()
+                    putString("music_list", JsonUtils.gson.toJson(uncompleteList))?.apply()
                 }
             } catch (e: Throwable) {
             }
@@ -262,12 +262,16 @@ class MusicController {
             // The item with status 0 is emitted before null, so observers see the stop before the
             // clear.
             info.status = 0
-            currentMusicLiveData.j(info)
+            currentMusicLiveData.setValue(info)
             currentMusic = null
-            currentMusicLiveData.j(null)
+            currentMusicLiveData.setValue(null)
         }
         // Drops any queued pendingRunnable so it cannot fire after the stop.
         pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         isIdle = true
     }
 }
+
+/** Position and duration of the mixing track in ms, read as properties by the float window. */
+val MusicController.position: Long get() = getPosition()
+val MusicController.duration: Long get() = getDuration()

@@ -8,11 +8,11 @@ import io.agora.rtc.RtcEngine
  * Host services the music module needs: app context, controller, RTC engine and user messages.
  */
 interface MusicHost {
-    val label: String
+    fun getLabel(): String
 
     fun context(): Application
 
-    fun getController(): MusicController
+    fun getController(): MusicController?
 
     fun getRtcEngine(): RtcEngine
 

@@ -13,7 +13,7 @@ class MusicTabListener : TabLayout.OnTabSelectedListener {
         val builder = EventBuilder("impr")
         builder.putProperty("page_name", "voice_room")
         builder.putProperty("page_element", "music")
-        builder.putProperty("room_id", HostRegistry.host?.label)
+        builder.putProperty("room_id", HostRegistry.host?.getLabel())
         builder.putProperty("tab", if (tab.position == 1) "local" else "playlist")
         builder.send()
     }

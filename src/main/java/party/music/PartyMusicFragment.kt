@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheWriter
 import app.ui.binding.PartyMusicListBinding
-import seekbar.RangeSeekBarListener
-import host.HostRegistry
+import com.jaygoo.widget.OnRangeChangedListener as RangeSeekBarListener
+import notification2.HostRegistry
 import com.bumptech.glide.Glide
 import com.jaygoo.widget.RangeSeekBar
 import com.oblavex.partymusic.MusicInfo
@@ -77,7 +77,7 @@ class PartyMusicFragment : Fragment() {
         // The empty view picks its image and text by whether a search keyword is active.
         adapter?.emptyListener = { empty ->
             binding.emptyList.root.visibility = if (empty) View.VISIBLE else View.GONE
-            binding.emptyList.image.setImageResource(if (searchKeyword.isEmpty()) R.drawable.party_music_empty_list else R.drawable.party_music_search_empty)
+            binding.emptyList.icon.setImageResource(if (searchKeyword.isEmpty()) R.drawable.party_music_empty_list else R.drawable.party_music_search_empty)
             binding.emptyList.text.text = if (searchKeyword.isEmpty()) getString(R.string.party_music_list_empty) else getString(R.string.party_music_search_no_fount)
         }
         // 开启搜索框
@@ -85,7 +85,7 @@ class PartyMusicFragment : Fragment() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.musicVol.setOnClickListener {
-            binding.volumeLayout.visibility = if (binding.volumeLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            binding.playVolLayout.visibility = if (binding.playVolLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
 
         // 音乐控制
@@ -118,18 +118,18 @@ class PartyMusicFragment : Fragment() {
             }
         }
         // 设置音量seekbar
-        binding.seekbar.h(0f, 100f, 1f)
+        binding.seekbar.setRange(0f, 100f, 1f)
         try {
             binding.seekbar.setProgress(volume)
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
         binding.seekbar.setOnRangeChangedListener(object : RangeSeekBarListener {
-            override fun onStartTrackingTouch(view: RangeSeekBar) {}
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
 
-            override fun onStopTrackingTouch(view: RangeSeekBar) {}
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
 
-            override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, isFromUser: Boolean) {
+            override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
                 // Only user drags change the volume; calls to setProgress from code don't.
                 if (isFromUser) {
                     viewModel?.setVolume(leftValue.toInt(), true)
@@ -147,7 +147,7 @@ class PartyMusicFragment : Fragment() {
             }
         })
         binding.ivClear.setOnClickListener {
-            binding.etSearch.text.clear()
+            binding.etSearch.text?.clear()
         }
         updatePlayerUi()
     }
@@ -163,7 +163,7 @@ class PartyMusicFragment : Fragment() {
             val items = mutableListOf<MusicInfo>()
             for (item in snaps) {
                 // Filtering is case-sensitive; the highlight in onBindViewHolder is not.
-                if (item.title.contains(searchKeyword)) {
+                if (item.title?.contains(searchKeyword) == true) {
                     items.add(item)
                 }
             }
@@ -234,7 +234,7 @@ class PartyMusicFragment : Fragment() {
             // The range is rebuilt from the current duration before setting the progress, so the
             // position stays within it.
             try {
-                binding.musicProcess.h(0f, currentViewModel.getDuration().toFloat(), binding.musicProcess.w)
+                binding.musicProcess.setRange(0f, currentViewModel.getDuration().toFloat(), binding.musicProcess.minInterval)
                 binding.musicProcess.setProgress(currentViewModel.getPosition().toFloat())
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -257,7 +257,7 @@ class PartyMusicFragment : Fragment() {
             // 停止之前的动画
             cancelProgressAnimation()
             // 重置进度条
-            binding.musicProcess.h(0f, duration.toFloat(), binding.musicProcess.w)
+            binding.musicProcess.setRange(0f, duration.toFloat(), binding.musicProcess.minInterval)
             // 创建新的动画
             progressAnimator = ValueAnimator.ofInt(currentPosition, duration)
             progressAnimator?.apply {
@@ -289,7 +289,7 @@ class PartyMusicFragment : Fragment() {
                 // The local path is the downloader path followed directly by the track id, with no
                 // separator.
                 val fs = StringBuilder()
-                val file = viewModel?.downloader?.path
+                val file = viewModel?.downloader?.dir
                 fs.append(file)
                 fs.append(track.id)
                 if (viewModel?.downloader?.isDownloaded(fs.toString()) == false) {
@@ -342,15 +342,15 @@ class PartyMusicFragment : Fragment() {
                     title.text = spannable
                 }
             }
-            holderView.setText2(R.id.author, item.artist)
-            holderView.getView(R.id.play).setOnClickListener(ItemClickListener(this, item))
+            holderView.setText(R.id.author, item.artist ?: "")
+            holderView.getView<View>(R.id.play).setOnClickListener(ItemClickListener(this, item))
             // For an online item, the play button is hidden and the loading indicator shown while
             // the downloader matches its file id; with no downloader, both are hidden.
             if (item.isOnlineMusic) {
                 val matcher = viewModel?.downloader
-                val uri = item.onlineFileId
-                holderView.setVisible(R.id.play, matcher != null && !matcher.matches(uri))
-                holderView.setVisible(R.id.loading, matcher?.matches(uri) ?: false)
+                val uri = item.songUrl
+                holderView.setVisible(R.id.play, matcher != null && !matcher.isPending(uri))
+                holderView.setVisible(R.id.loading, matcher?.isPending(uri) ?: false)
             } else {
                 holderView.setVisible(R.id.play, true)
                 holderView.setVisible(R.id.loading, false)
@@ -378,9 +378,9 @@ class PartyMusicFragment : Fragment() {
                 playImg.setColorFilter(null)
             }
             // The playing item can't be deleted from the list.
-            holderView.getView(R.id.delete).visibility =
+            holderView.getView<View>(R.id.delete).visibility =
                 if (item.status == 1) View.GONE else View.VISIBLE
-            holderView.getView(R.id.delete).setOnClickListener(RemoveItemClickListener(item, this@PartyMusicFragment))
+            holderView.getView<View>(R.id.delete).setOnClickListener(RemoveItemClickListener(item, this@PartyMusicFragment))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -388,7 +388,7 @@ class PartyMusicFragment : Fragment() {
             return ItemViewHolder(view)
         }
 
-        override fun writeFile(file: File, from: String, map: MutableMap<*, *>) {
+        override fun writeFile(file: File, from: String, map: Map<*, *>) {
         }
 
         override fun logEvent(event: String, from: String, to: String) {

@@ -22,7 +22,7 @@ import com.zenretix.app.R
 import notification2.HostRegistry
 import org.json.JSONException
 import org.json.JSONObject
-import seekbar.RangeSeekBarListener
+import com.jaygoo.widget.OnRangeChangedListener as RangeSeekBarListener
 import views.ViewLookup
 
 /**
@@ -88,7 +88,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
         // A failure while setting the bar range is printed and ignored, so the labels set above
         // still show.
         try {
-            binding.musicProcess.h(0f, c.duration.toFloat(), binding.musicProcess.w)
+            binding.musicProcess.setRange(0f, c.duration.toFloat(), binding.musicProcess.minInterval)
             binding.musicProcess.setProgress(c.position.toFloat())
         } catch (e: Exception) { e.printStackTrace() }
 
@@ -104,15 +104,15 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
         // so it does not fight the drag. Releasing seeks the engine to the bar value in ms, but
         // only for user input.
         binding.musicProcess.setOnRangeChangedListener(object : RangeSeekBarListener {
-            override fun onStartTouch(seekBar: RangeSeekBar) {
+            override fun onStartTrackingTouch(seekBar: RangeSeekBar, isLeft: Boolean) {
                 progressAnimator?.let { a -> a.cancel(); progressAnimator = null }
             }
-            override fun onStopTouch(seekBar: RangeSeekBar, v: Float, fromUser: Boolean) {
+            override fun onRangeChanged(seekBar: RangeSeekBar, v: Float, rightValue: Float, fromUser: Boolean) {
                 if (fromUser) controller!!.engine?.setAudioMixingPosition(v.toInt())
             }
             // Restarts the animation from the position the controller reports rather than from the
             // bar value.
-            override fun onRangeChanged(seekBar: RangeSeekBar) {
+            override fun onStopTrackingTouch(seekBar: RangeSeekBar, isLeft: Boolean) {
                 val ctrl = controller!!
                 startProgressAnimation(ctrl.position.toInt(), ctrl.duration.toInt())
             }
@@ -134,7 +134,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
         }
         if (end <= start) return
         // Resets the bar maximum to end so the animated values stay inside its range.
-        binding.musicProcess.h(0f, end.toFloat(), binding.musicProcess.w)
+        binding.musicProcess.setRange(0f, end.toFloat(), binding.musicProcess.minInterval)
         val animator = ValueAnimator.ofInt(start, end)
         progressAnimator = animator
         animator.duration = (end - start).toLong()
@@ -261,7 +261,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
             dismiss()
             return
         }
-        controller = holder.controller
+        controller = holder.getController()
         val c = controller ?: run { dismiss(); return }
         if (c.currentMusic == null) {
             dismiss()
@@ -270,7 +270,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
         try {
             // The volume bar spans 0 to 100 in steps of 1. With no engine it shows 0. Failures are
             // logged, not thrown.
-            binding.seekbar.h(0f, 100f, 1f)
+            binding.seekbar.setRange(0f, 100f, 1f)
             val vol = c.engine?.audioMixingPublishVolume ?: 0
             binding.seekbar.setProgress(vol.toFloat())
         } catch (e: Exception) {
@@ -299,12 +299,12 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
         })
 
         binding.seekbar.setOnRangeChangedListener(object : RangeSeekBarListener {
-            override fun onStartTouch(slider: RangeSeekBar) {}
+            override fun onStartTrackingTouch(slider: RangeSeekBar, isLeft: Boolean) {}
             // Only user-initiated changes are sent to the controller.
-            override fun onStopTouch(slider: RangeSeekBar, v: Float, fromUser: Boolean) {
+            override fun onRangeChanged(slider: RangeSeekBar, v: Float, rightValue: Float, fromUser: Boolean) {
                 if (fromUser) controller!!.setVolume(v.toInt(), true)
             }
-            override fun onRangeChanged(slider: RangeSeekBar) {}
+            override fun onStopTrackingTouch(slider: RangeSeekBar, isLeft: Boolean) {}
         })
 
         // Logs an off_music event with the host label before stopping playback and closing. host!!
@@ -313,7 +313,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
             override fun onClick(v: View) {
                 val props = JSONObject()
                 try { props.put("action", "off_music") } catch (e: JSONException) { e.printStackTrace() }
-                val room = HostRegistry.host!!.label
+                val room = HostRegistry.host!!.getLabel()
                 try { props.put("room_id", room) } catch (e: JSONException) { e.printStackTrace() }
                 if (!TextUtils.isEmpty(null)) {
                     try { props.put("action", null) } catch (e: JSONException) { e.printStackTrace() }

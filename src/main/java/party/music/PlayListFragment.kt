@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenretix.app.R
 import notification2.HostRegistry
-import task.TabStrategy
 import views.ViewLookup
 
 /**
@@ -90,7 +89,7 @@ class PlayListFragment : BaseBottomSheetFragment() {
         // Opens on the local tab without a scroll animation.
         binding!!.viewPager.setCurrentItem(1, false)
 
-        val controller = HostRegistry.host?.controller
+        val controller = HostRegistry.host?.getController()
         // An empty party playlist keeps the local tab selected.
         if (controller != null && controller.playlist.isEmpty()) {
             binding!!.viewPager.setCurrentItem(1)

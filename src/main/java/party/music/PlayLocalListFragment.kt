@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import notification2.HostRegistry
 import org.json.JSONException
 import org.json.JSONObject
-import utils.Permissions
+import com.blankj.utilcode.util.PermissionUtils as Permissions
 
 /**
  * Lists audio files on the device and lets each one be added to the party playlist.
@@ -94,7 +94,7 @@ class PlayLocalListFragment : Fragment() {
     /**
      * Each bind creates a fresh click listener that holds the controller as it was at that moment.
      */
-    inner class LocalMusicAdapter : MusicListBaseAdapter () {
+    inner class LocalMusicAdapter : MusicAdapter () {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.party_music_list_local_item,parent, false)
             return ItemViewHolder(view)
@@ -109,7 +109,7 @@ class PlayLocalListFragment : Fragment() {
             // later once it is rebound.
             val controller = HostRegistry.host?.getController()
             val listener = AddMusicClickListener(controller, item, this@PlayLocalListFragment, holder1)
-            holder1.getView(R.id.add).setOnClickListener(listener)
+            holder1.getView<View>(R.id.add).setOnClickListener(listener)
             // The icon marks songs that are already in the playlist, matching the duplicate check
             // in the click listener.
             val imgId = if (controller?.playlist?.contains(item) == true) R.drawable.party_music_add_compat else R.drawable.party_music_add

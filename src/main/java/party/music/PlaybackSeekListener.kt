@@ -1,7 +1,7 @@
 package party.music
 
 import com.jaygoo.widget.RangeSeekBar
-import seekbar.RangeSeekBarListener
+import com.jaygoo.widget.OnRangeChangedListener as RangeSeekBarListener
 
 /**
  * 拖动播放进度
@@ -12,17 +12,18 @@ class PlaybackSeekListener(val fragment: PartyMusicFragment) :
      * The progress animation stops while dragging so it doesn't move the thumb under the finger,
      * and restarts from the new position on release.
      */
-    override fun onStartTrackingTouch(view: RangeSeekBar) {
+    override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
         fragment.cancelProgressAnimation()
     }
 
-    override fun onStopTrackingTouch(view: RangeSeekBar) {
+    override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
         fragment.startProgressAnimation()
     }
 
     override fun onRangeChanged(
         view: RangeSeekBar,
         leftValue: Float,
+        rightValue: Float,
         isFromUser: Boolean
     ) {
         // Only user drags seek the mixer.

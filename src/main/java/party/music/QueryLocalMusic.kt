@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import com.oblavex.partymusic.MusicInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.MediaFiles
+import com.blankj.utilcode.util.UriUtils as MediaFiles
 
 /**
  * Runs on the calling dispatcher (IO here) and delivers results on Main only while the fragment is
@@ -55,7 +55,7 @@ internal suspend fun PlayLocalListFragment.queryLocalMusic() {
                 ).toString()
                 // The path is null when MediaFiles cannot resolve the content URI, and the song is
                 // kept anyway.
-                val filePath = MediaFiles.resolve(contentUri)?.absolutePath
+                val filePath = MediaFiles.uri2File(contentUri)?.absolutePath ?: ""
                 val info = MusicInfo(
                     contentUri.toString(),
                     filePath,

@@ -15,7 +15,7 @@ import com.zenretix.nearby.NimiApp
 import io.agora.rtc.RtcEngine
 import party.music.MusicController
 import party.music.MusicHost
-import permission.PermissionCallback
+import party.music.MusicEventListener
 
 class MusicFeature(
     private val session: ChatManager
@@ -24,7 +24,7 @@ class MusicFeature(
     /**
      * Created on first use, so the API object is only built once a status update is sent.
      */
-    private val api by lazy { ApiHolder.getApi().create(MusicStatusApi::class.java) }
+    private val api by lazy { ApiHolder.api.create(MusicStatusApi::class.java) }
 
     override fun getRtcEngine(): RtcEngine =
         VoiceEngineHolder.getInstance().rtcEngine
@@ -38,11 +38,11 @@ class MusicFeature(
 
     override fun getLabel() = session.room.id
 
-    override fun context(): Application = NimiApp.getContext()
+    override fun context(): Application = NimiApp.appInstance
 
     override fun showMessage(message: String) = showToast(message)
 
-    override fun onPlayStateChange(enabled: Boolean) {
+    override fun setAudioEnabled(enabled: Boolean) {
         // The result and any failure are both ignored, so playback never waits on or reacts to
         // this call.
         requestSingle(
@@ -52,7 +52,7 @@ class MusicFeature(
         )
     }
 
-    override fun setListener(callback: PlaybackListener) {
+    override fun setListener(callback: MusicEventListener) {
         // READ_MEDIA_AUDIO exists only from API 33; older versions need READ_EXTERNAL_STORAGE to
         // read audio files.
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -65,7 +65,7 @@ class MusicFeature(
             "play music",
             permission,
             true,
-            PermissionCallback(callback)
+            callback::onResult
         )
     }
 }

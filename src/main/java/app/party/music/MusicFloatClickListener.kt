@@ -2,7 +2,7 @@ package app.party.music
 
 import android.view.View
 import app.files.DialogUtils
-import host.HostRegistry
+import notification2.HostRegistry
 import com.zenretix.nearby.party.feature.music.MusicFloatEntry
 import party.music.PlayFloatWindow
 
@@ -12,7 +12,7 @@ class MusicFloatClickListener(
 
     override fun onClick(view: View?) {
         // Clicks do nothing while HostRegistry has no instance.
-        if (HostRegistry.instance != null) {
+        if (HostRegistry.host != null) {
             DialogUtils.showDialogSafely(floatEntry.context, PlayFloatWindow())
         }
     }

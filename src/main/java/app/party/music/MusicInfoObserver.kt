@@ -8,7 +8,7 @@ class MusicInfoObserver(
     private val entry: MusicFloatEntry
 ) : Observer<MusicInfo> {
 
-    override fun onChanged(info: MusicInfo?) {
+    override fun onChanged(info: MusicInfo) {
         // Status 1 starts rotation; any other status, or null info, cancels the animation.
         if (info?.status == 1) {
             entry.startRotation()

@@ -1,8 +1,8 @@
 package app.party.music
 
 import com.zenretix.nearby.network.IResult
-import http.HttpBody
-import http.HttpPut
+import retrofit2.http.Body as HttpBody
+import retrofit2.http.PUT as HttpPut
 
 interface MusicStatusApi {
     /**

@@ -185,7 +185,7 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
 
     /** Leaving the chat may show the return ad. */
     fun prepareExit() {
-        if (tryShowReturnAd()) adManager.show()
+        if (tryShowReturnAd()) adManager.tryShowInterstitial()
     }
 
     fun onSwipeBackFinished() {

@@ -165,8 +165,8 @@ class ChatModel(val imService: VoiceCallApi) : BaseViewModel() {
     fun onPartyBlockUserEvent(event: UserInfoHolder) {
         // Replaces the shown info only in a group chat and only when the event is about the user
         // currently shown.
-        if (group && event.userInfo.virtual_id == userInfoLiveData.value?.basic_info?.virtual_id) {
-            userInfoLiveData.value = UserInfoAndVersion(event.userInfo)
+        if (group && event.info.virtual_id == userInfoLiveData.value?.basic_info?.virtual_id) {
+            userInfoLiveData.value = UserInfoAndVersion(event.info)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.chat2.UserInfoProvider
 import app.files.AppLog
 import app.files.JsonUtils
-import net.withMain
+import app.net.withMain
 import com.zenretix.nearby.app.im.store.NimiLocalUser
 import com.zenretix.nearby.app.im.store.UserDatabase
 import com.zenretix.nearby.app.login.entity.UserInfo
@@ -52,7 +52,7 @@ suspend fun CoroutineScope.refreshUserInfo(
             userInfoRef.element = info
         } else {
             val info: NimiLocalUser? = UserDatabase.getInstance().userDao()
-                .findUser(model.conversationId)
+                .getById(model.conversationId)
             if (info != null) {
                 if (info.userInfo != null) {
                     userInfoRef.element = info.userInfo

@@ -72,6 +72,9 @@ data class UserInfo(
     var avatar_reject_reason: Int = 0,
     var cur_room: CurrentRoomInfo? = CurrentRoomInfo(),
     var is_agent:Boolean=false,
+    var gift_price: Int = 0,
+    var rate_call_price: Int = 0,
+    var user_level_image_ability: UserLevelImageAbility? = null,
 ) : BaseBean {
     val couple_user_info: UserInfo?
         get() {

@@ -346,7 +346,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
         if (UserInfoProvider.INSTANCE.getUserInfoCache().get(row.message.getTo()) != null) {
             userInfo = UserInfoProvider.INSTANCE.getUserInfoCache().get(row.message.getTo());
         } else {
-            NimiLocalUser user = UserDatabase.getInstance().userDao().findUser(row.message.getTo());
+            NimiLocalUser user = UserDatabase.getInstance().userDao().getById(row.message.getTo());
             if (user != null) {
                 userInfo = user.userInfo;
             } else {
