@@ -20,7 +20,7 @@ class AdShowTask(
 
     override fun run() {
         // Loading is set before the check, so both branches run with it already true.
-        owner.setLoading(true)
+        owner.isReady = true
 
         if (activity != null) {
             activity.hideLoading()
@@ -31,7 +31,7 @@ class AdShowTask(
         if (owner.canShowAd(adUnitId)) {
             owner.showRewardedAd(adUnitId, forceShow, activity)
         } else {
-            AppLog.log("rewardAd", "Still cannot show ad after prefetching. Showing local ad.", level = 2)
+            AppLog.logAt("rewardAd", arrayOf("Still cannot show ad after prefetching. Showing local ad."), 2)
             if (onAdNotAvailable != null) {
                 onAdNotAvailable()
             }

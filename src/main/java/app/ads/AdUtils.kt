@@ -4,7 +4,6 @@ import app.config2.ConfigReader
 import app.files.AppLog
 import app.files.DateFormats
 import app.files.KvStore
-import com.applovin.impl.xx_2
 import com.zenretix.nearby.app.login.entity.UserInfo
 import app.analytics.ErrorLogger
 
@@ -79,7 +78,7 @@ object AdUtils {
                 list.add(i, UserInfo(is_ad = true))
             }
             // 计算下一个广告位
-            i = xx_2.a(cd, 3, 1, i)
+            i += cd * 3 + 1
         }
     }
 }

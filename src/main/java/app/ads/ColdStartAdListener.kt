@@ -1,11 +1,10 @@
 package app.ads
 
-import activities.ActivityManager2
+import com.blankj.utilcode.util.ActivityUtils as ActivityManager2
 import app.files.AppLog
 import app.files.DateFormats
 import app.files.KvStore
 import app.ntp.TimeUtils
-import com.applovin.impl.ax_2
 
 /**
  * 冷启动广告加载监听器
@@ -22,13 +21,13 @@ class ColdStartAdListener(private val helper: ColdStartAdHelper) :
         AppLog.logAt("ColdStartAdHelper", "onAdLoad")
         // Nothing is shown once the activity is gone or has suppressed the cold-start ad, and
         // adLoaded stays false.
-        if (!ActivityManager2.isAlive(helper.activity)  || helper.activity.coldStartAdSuppressed) {
+        if (!ActivityManager2.isActivityAlive(helper.activity)  || helper.activity.coldStartAdSuppressed) {
             AppLog.logAt("ColdStartAdHelper", "onAdLoad  return")
             return
         }
         helper.adLoaded = true
         // With no loader, the loaded ad is not shown.
-        helper.loader?.let { it.show(it.getStartScreenUnitId2(), "") }
+        helper.loader?.let { it.show(it.startScreenUnitId2, "") }
     }
 
     /**
@@ -45,10 +44,10 @@ class ColdStartAdListener(private val helper: ColdStartAdHelper) :
 
     override fun onAdFailed(code: Int) {
         // Nothing happens once the activity is gone.
-        if (!ActivityManager2.isAlive(helper.activity)) {
+        if (!ActivityManager2.isActivityAlive(helper.activity)) {
             return
         }
-        AppLog.logAt("ColdStartAdHelper", ax_2.b("onComplete code: ", code))
+        AppLog.logAt("ColdStartAdHelper", "onComplete code: $code")
         // On failure, the main activity still gets its finish callback. This listener is then
         // dropped from the loader.
         helper.activity.onColdStartAdFinished()

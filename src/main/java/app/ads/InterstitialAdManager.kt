@@ -1,6 +1,5 @@
 package app.ads
 
-import adconfig.AdConfigProvider
 import app.config2.ConfigReader
 import app.files.AppLog
 import app.files.KvStore
@@ -12,13 +11,12 @@ import com.zenretix.nearby.app.MainActivity
 import com.zenretix.nearby.compat.BaseActivity
 import com.zenretix.nearby.party.profile.PartyContactsActivity
 import com.zenretix.nearby.party.profile.PartyNotificationActivity
-import lazyinit.LazyFactory
 
 class InterstitialAdManager {
     /**
      * The loader is built on first access, using the application context.
      */
-    private val loaderHolder: lazyinit.Lazy<AppOpenManager> = LazyFactory.create { AppOpenManager(NimiApp.getContext()) }
+    private val loaderHolder: Lazy<AppOpenManager> = lazy { AppOpenManager(NimiApp.appInstance) }
 
     val loader: AppOpenManager
         get() = loaderHolder.value
@@ -26,17 +24,17 @@ class InterstitialAdManager {
      * Blocks new loads while one is in progress. Within this class, only a load failure clears it.
      */
     private var adStarted: Boolean = false
-    private var unitId: String = ""
+    var unitId: String = ""
     private var scene = ""
     /**
      * Read once at construction. The default of 86400 seconds is one day.
      */
     private val intervalSeconds: Int = ConfigReader.getInt("ab_settings.asr.enableIntAdCD", 24 * 60 * 60)
-    private val loadListener =
+    private val loadListener: AppOpenManager.AdLoadListener =
         object : AppOpenManager.AdLoadListener {
             override fun onAdLoaded3(unitId2: String?) {
                 // When no unit id comes back, the start-screen unit is shown instead.
-                val finalUnitId = unitId2 ?: loader.getStartScreenUnitId2()
+                val finalUnitId = unitId2 ?: loader.startScreenUnitId2
                 loader.showAd(finalUnitId, scene)
             }
 
@@ -106,18 +104,18 @@ class InterstitialAdManager {
             loader.listeners.add(loadListener)
             // The first matching unit id gives the scene name. An unknown id gives "".
             scene = when(unitId){
-                AdConfigProvider.getConfig().getLeaveSettingPageUnitId()->"SettingReturnIntAd"
-                AdConfigProvider.getConfig().getSwitchNotificationCenterUnitId()->"NotificationTabIntAd"
-                AdConfigProvider.getConfig().getSwitchContactPageUnitId()->"ContactTabIntAd"
-                AdConfigProvider.getConfig().getUserCardScrollUnitId()->"CardSwipeIntAd"
-                AdConfigProvider.getConfig().getLeaveVipPageUnitId()->"VIPReturnIntAd"
-                AdConfigProvider.getConfig().getLeaveBlockPageUnitId()->"BlockReturnIntAd"
-                AdConfigProvider.getConfig().getLeaveReportPageUnitId()->"ReportReturnIntAd"
-                AdConfigProvider.getConfig().getLeaveContactPageUnitId()->"ContactReturnIntAd"
-                AdConfigProvider.getConfig().getLeaveNotificationCenterUnitId()->"NotificationReturnIntAd"
-                AdConfigProvider.getConfig().getCloseChatPageCardUnitId()->"ChatCardCloseIntAd"
-                AdConfigProvider.getConfig().getLeaveChatPageUnitId()->"ChatReturnIntAd"
-                AdConfigProvider.getConfig().getFilterDismissUnitId()->"FilterReturnIntAd"
+                AdConfig().leaveSettingPageUnitId->"SettingReturnIntAd"
+                AdConfig().switchNotificationCenterUnitId->"NotificationTabIntAd"
+                AdConfig().switchContactPageUnitId->"ContactTabIntAd"
+                AdConfig().userCardScrollUnitId->"CardSwipeIntAd"
+                AdConfig().leaveVipPageUnitId->"VIPReturnIntAd"
+                AdConfig().leaveBlockPageUnitId->"BlockReturnIntAd"
+                AdConfig().leaveReportPageUnitId->"ReportReturnIntAd"
+                AdConfig().leaveContactPageUnitId->"ContactReturnIntAd"
+                AdConfig().leaveNotificationCenterUnitId->"NotificationReturnIntAd"
+                AdConfig().closeChatPageCardUnitId->"ChatCardCloseIntAd"
+                AdConfig().leaveChatPageUnitId->"ChatReturnIntAd"
+                AdConfig().filterDismissUnitId->"FilterReturnIntAd"
                 else ->""
             }
 
@@ -135,11 +133,11 @@ class InterstitialAdManager {
         if (!UserSession.isLoggedIn2()||adStarted||UserSession.isVipEnabled()) return
         if (activity is PartyNotificationActivity ) {
             if (!checkThrottle("NotificationPageSwitchTime", "ab_settings.asr.enableNotificationTabIntAd")) return
-            unitId= AdConfig().getSwitchNotificationCenterUnitId()
+            unitId= AdConfig().switchNotificationCenterUnitId
             tryShowInterstitial()
         }else if (activity is PartyContactsActivity) {
             if (!checkThrottle("ContactPageSwitchTime", "ab_settings.asr.enableContactTabIntAd")) return
-            unitId= AdConfig().getSwitchContactPageUnitId()
+            unitId= AdConfig().switchContactPageUnitId
             tryShowInterstitial()
         } else if (activity is MainActivity) {
             if (ConfigReader.getBoolean("ab_settings.asr.enableCardSwipeIntAd", false)) {
@@ -148,7 +146,7 @@ class InterstitialAdManager {
                 val visitTimes=KvStore.getScopedInt(1,"UserCardVisitRecordTimes")
                 val indeaCount=ConfigReader.getInt("ab_settings.asr.IntervalCardSwipeIntAd",100)
                 if (indeaCount!=0&&visitTimes%indeaCount==0){
-                    unitId= AdConfig().getUserCardScrollUnitId()
+                    unitId= AdConfig().userCardScrollUnitId
                     tryShowInterstitial()
                 }
             }

@@ -4,7 +4,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 
 class IsAdFunction : Function1<UserInfo, Boolean> {
     override operator fun invoke(item: UserInfo): Boolean {
-        return item.is_ad()
+        return item.is_ad
     }
 
     companion object {

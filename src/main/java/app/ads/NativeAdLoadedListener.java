@@ -5,7 +5,7 @@ import com.zenretix.nearby.compat.BaseActivity;
 
 import analyse.EventBuilder;
 import app.files.AppLog;
-import task.PaidEventHandler;
+
 
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
@@ -34,7 +34,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             return;
         }
 
-        nativeAd.setOnPaidEventListener(new PaidEventHandler(manager));
+        nativeAd.setOnPaidEventListener(new NativePaidListener(manager));
 
         AppLog.logAt("NativeAdManager", new String[]{"cache the ad."}, 2);
         manager.cache.add(new AppOpenManager.CachedAd(nativeAd, 1L));
@@ -46,7 +46,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // 缓存中的广告小于最小限制时尝试再次拉取广告
         if (manager.cache.size() <= 2) {
             // Each load starts the next until the cache holds 3 ads.
-            manager.loadNativeAd2();
+            manager.loadNativeAd();
         }
     }
 }

@@ -36,11 +36,13 @@ class NativeAdManager {
      * uncaught coroutine exceptions instead of letting them crash the app.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + ErrorHandler())
+    @JvmField
     val cache = mutableListOf<AppOpenManager.CachedAd>()
     /**
      * Only the native ad unit id is kept. It is passed to AdLoader and sent as "ad_unit" in every
      * analytics event.
      */
+    @JvmField
     val config = AdConfig(
         "ca-app-pub-0000000000000000~0000000000", "ca-app-pub-0000000000000000/0000000001",
         "ca-app-pub-0000000000000000/0000000002", "ca-app-pub-0000000000000000/0000000003",
@@ -59,7 +61,9 @@ class NativeAdManager {
     /**
      * A copy-on-write set, so a callback can remove itself while the set is being iterated.
      */
+    @JvmField
     val pendingCallbacks = CopyOnWriteArraySet<Callback>()
+    @JvmField
     var scene = "nearby"
 
     fun loadNativeAd() {
@@ -75,15 +79,15 @@ class NativeAdManager {
                 putString("scene", scene)
             }.track()
 
-            AppLog.i(TAG, "loadNativeAd")
+            AppLog.logDebug(TAG, "loadNativeAd")
             // Without a current activity nothing is loaded, although the "ad_load" event has
             // already been tracked.
-            val activity = AppState.currentBaseActivity() ?: return@launch
+            val activity = AppState.getCurrentBaseActivity() ?: return@launch
             val adLoader: AdLoader = AdLoader.Builder(activity, config)
                 .forNativeAd(NativeAdLoadedListener(this@NativeAdManager, activity))
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        AppLog.i(TAG, adError.getMessage())
+                        AppLog.logDebug(TAG, adError.getMessage())
                         EventBuilder("advertising").apply {
                             putString("action", "ad_load_error")
                             putString("ad_type", "native_ad")
@@ -147,7 +151,7 @@ class NativeAdManager {
         while (true) {
             if (it.hasNext()) {
                 val cachedAd = it.next()
-                if (cachedAd.isValid) {
+                if (cachedAd.isValid()) {
                     nativeAd = cachedAd.ad as NativeAd
                     // Removed from the cache so the same ad is never shown twice.
                     it.remove()
@@ -161,15 +165,15 @@ class NativeAdManager {
             }
         }
         if (nativeAd != null) {
-            AppLog.i(TAG, "show the ad , cache size: " + cache.size)
+            AppLog.logDebug(TAG, "show the ad , cache size: " + cache.size)
             EventBuilder("advertising").apply {
                 putString("action", "ad_show")
                 putString("ad_type", "native_ad")
                 putString("ad_unit", config)
                 putString("scene", scene)
             }.track()
-            nativeAdView.setNativeAd(nativeAd)
-            val adView = nativeAdView.getNativeAdView()
+            nativeAdView.nativeAd = nativeAd
+            val adView = nativeAdView.nativeAdView
             if (adView != null) {
                 val headlineView = adView.findViewById<TextView>(R.id.ad_headline)
                 val iconView = adView.findViewById<ImageView>(R.id.ad_app_icon)
@@ -209,11 +213,11 @@ class NativeAdManager {
         } else {
             pendingCallbacks.add(object : Callback {
                 override fun onReady() {
-                    AppLog.i(TAG, "等待加载回调")
+                    AppLog.logDebug(TAG, "等待加载回调")
                     // The view may have been detached or hidden while waiting, so the ad is shown
                     // only if it is still attached and visible. The callback removes itself either
                     // way.
-                    if (nativeAdView.windowToken != null && nativeAdView.isVisible) {
+                    if (nativeAdView.windowToken != null && nativeAdView.isVisible()) {
                         this@NativeAdManager.showNativeAd(nativeAdView)
                     }
                     pendingCallbacks.remove(this)

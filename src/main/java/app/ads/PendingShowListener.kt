@@ -10,7 +10,7 @@ import app.files.AppLog
 class PendingShowListener(private val rewardAdManager: RewardAdManager,
                           private val pendingAdUnit: String,
                           private val showAfterLoad: Boolean,
-                          private val activity: BaseActivity) : RewardAdManager.RewardAdListener {
+                          private val activity: BaseActivity?) : RewardAdManager.RewardAdListener {
     override fun onAdResult(type: Int) {
         AppLog.logAt("rewardAd", "pendingAdShowListener onComplete invoke.")
         rewardAdManager.rewardListeners.remove(this)

@@ -3,7 +3,7 @@ package app.ads
 import android.os.Handler
 import android.os.Looper
 import analyse.EventBuilder
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import app.ads2.RewardVideoDialog
 import app.chat.conversation.FakeMessageEvent
 import app.config2.ConfigReader
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import uz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -65,7 +65,7 @@ object RewardAdController {
      * Reloaded from "key_send_fake_msg_times" in init. Init runs after this initializer, so the
      * restored value is kept rather than replaced by 0.
      */
-    private var messageSentCount = 0
+    var messageSentCount = 0
     private val messageSentResetTask = MessageSentResetTask()
 
 
@@ -76,7 +76,7 @@ object RewardAdController {
     class MessageSentResetTask : Runnable {
         override fun run() {
             messageSentCount = 0
-            KvStore.putScopedInt("key_send_fake_msg_times", 0)
+            KvStore.putScopedInt(0, "key_send_fake_msg_times")
             mainHandler.postDelayed(this, messageSentTimerMs.toLong())
         }
     }
@@ -88,16 +88,16 @@ object RewardAdController {
     fun resetChatImage() {
         chatImageClickCount = 1
         chatImageLastShown = 0
-        chatImageLiveData.j(false)
+        chatImageLiveData.value = false
     }
 
     fun resetVoiceCall() {
         voiceCallClickCount = 1
         voiceCallLastShown = 0
-        voiceCallLiveData.j(false)
+        voiceCallLiveData.value = false
     }
 
-    private fun getSceneName(): String {
+    fun getSceneName(): String {
 
         // An unmapped scene gives "", which is what the analytics event then records.
         return when(controller.scene) {
@@ -215,7 +215,7 @@ object RewardAdController {
     fun updateChatImageState() {
 
         // 1) 先按条件判断，并得到一个 Boolean 值
-        val shouldInteract = !UserSession.isVipEnabled
+        val shouldInteract = !UserSession.isVipEnabled()
                 && chatImageAdEnabled
 
         // 2) 如果需要“交互”——即已开启广告且未升级到超级VIP
@@ -226,7 +226,7 @@ object RewardAdController {
 
                 // Once the limit is reached, the elapsed time is not checked. Only a reset call
                 // clears this state.
-                chatImageLiveData.j(true)
+                chatImageLiveData.value = true
 
             } else {
 
@@ -241,14 +241,14 @@ object RewardAdController {
 
                 }
 
-                chatImageLiveData.j(false)
+                chatImageLiveData.value = false
 
             }
 
         } else {
 
             // 3) 不需要交互（广告关闭或已是超级VIP），直接解锁
-            chatImageLiveData.j(false)
+            chatImageLiveData.value = false
 
         }
 
@@ -294,11 +294,11 @@ object RewardAdController {
             // it fire once per showing.
             removeAdListener(this, isReplyMessage = false)
 
-            c_2.b().e(FakeMessageEvent())
+            EventBus.getDefault().post(FakeMessageEvent())
 
             // The in-memory and stored counts are reset together to keep them in step.
             messageSentCount = 0
-            KvStore.putScopedInt("key_send_fake_msg_times",0)
+            KvStore.putScopedInt(0, "key_send_fake_msg_times")
             // Nothing in this object sets this back to false.
             rewardGranted = true
 
@@ -312,7 +312,7 @@ object RewardAdController {
     init {
 
         // Prefetches again after every result, so the next show has a fresh ad to load.
-        controller.listeners.add(object : RewardAdManager.RewardAdListener {
+        controller.rewardListeners.add(object : RewardAdManager.RewardAdListener {
 
             override fun onAdLoaded2(unitId: String) {
 
@@ -350,7 +350,7 @@ object RewardAdController {
         ).rewardedChatUpUnitId)
 
         // 恢复已发送消息次数
-        messageSentCount = KvStore.getScopedInt("key_send_fake_msg_times", 0)
+        messageSentCount = KvStore.getScopedInt(0, "key_send_fake_msg_times")
         // Declarations below this block are initialized after it runs, so init must not read them.
         KvStore.getScopedLong("key_send_fake_msg_first_time")
 
@@ -365,11 +365,11 @@ object RewardAdController {
 
     fun updateChatCardState() {
         // 1) 只有「未升级到超级VIP」且「外层开关开启」才会考虑禁用按钮
-        if (!UserSession.isVipEnabled && chatCardAdEnabled) {
+        if (!UserSession.isVipEnabled() && chatCardAdEnabled) {
             // 2) 计数达到上限，立即禁用
             if (chatCardClickCount >= chatCardClickLimit) {
                 // 禁用
-                chatCardLiveData.j(true)
+                chatCardLiveData.value = true
             } else {
                 // 3) 判断是否到达解锁时间
                 val now = TimeUtils.currentTime()
@@ -378,13 +378,13 @@ object RewardAdController {
                     // 达到间隔，重置
                     chatCardClickCount = 1
                     chatCardLastShown = 0
-                    chatCardLiveData.j(false)
+                    chatCardLiveData.value = false
                 }
-                chatCardLiveData.j(false)
+                chatCardLiveData.value = false
             }
         } else {
             // 4) 否则立即解锁
-            chatCardLiveData.j(false)
+            chatCardLiveData.value = false
         }
     }
 
@@ -396,7 +396,7 @@ object RewardAdController {
 
             chatCardClickCount = 1
             chatCardLastShown = 0
-            chatCardLiveData.j(false)
+            chatCardLiveData.value = false
             mainHandler.postDelayed(this, chatCardTimerMs.toLong())
 
         }
@@ -415,11 +415,11 @@ object RewardAdController {
 
     fun updateVoiceCallState() {
         // 1) 只有「未升级到超级VIP」且「外层开关 voiceCallAdEnabled=true」才会考虑禁用按钮
-        if (!UserSession.isVipEnabled && voiceCallAdEnabled) {
+        if (!UserSession.isVipEnabled() && voiceCallAdEnabled) {
             // 2) 计数达到上限，立即禁用
             if (voiceCallClickCount >= voiceCallClickLimit) {
                 // 禁用
-                voiceCallLiveData.j(true)
+                voiceCallLiveData.value = true
             } else {
                 // 3) 判断是否到达解锁时间
                 val now = TimeUtils.currentTime()
@@ -427,11 +427,11 @@ object RewardAdController {
                     // 达到间隔，重置
                     resetVoiceCall()
                 }
-                voiceCallLiveData.j(false)
+                voiceCallLiveData.value = false
             }
         } else {
             // 4) 否则立即解锁
-            voiceCallLiveData.j(false)
+            voiceCallLiveData.value = false
         }
     }
 
@@ -456,7 +456,7 @@ object RewardAdController {
     fun showRewardAd(placementName: String, scene: String) {
 
         // 设置激励场景后续统计打点使用
-        controller.placement = placementName
+        controller.placementName = placementName
         controller.scene = scene
 
         // When not ready, the call returns with no loading indicator, no dialog and no analytics
@@ -493,7 +493,7 @@ object RewardAdController {
         // A missing cache entry is reported as is_ready false.
         val event2 = controller.adCaches[ad]
 
-        event.putBoolean("is_ready", event2?.isValid ?: false)
+        event.putBoolean("is_ready", event2?.isValid() ?: false)
 
         event.track()
 
@@ -501,7 +501,7 @@ object RewardAdController {
         // true again.
         controller.isReady = false
 
-        val activity = AppState.INSTANCE.getCurrentBaseActivity()
+        val activity = AppState.getCurrentBaseActivity()
 
         activity?.showLoading(true)
 
@@ -518,7 +518,7 @@ object RewardAdController {
         // With no unit ID, the loading indicator is hidden and the reward dialog opens directly.
         if (unitId.isBlank()) {
 
-            AppLog.d(TAG, "Ad unit ID is blank, cannot show ad.")
+            AppLog.logDebug(TAG, "Ad unit ID is blank, cannot show ad.")
 
             activity?.hideLoading()
 
@@ -526,16 +526,16 @@ object RewardAdController {
 
         } else {
             if (controller.canShowAd(unitId)) {
-                AppLog.d(TAG, "Will show ad.")
-                controller.showRewardedAd(unitId, isChat = false, activity)
+                AppLog.logDebug(TAG, "Will show ad.")
+                controller.showRewardedAd(unitId, waitForAdLoaded = false, activity)
             } else {
-                AppLog.d(TAG, "Cannot show ad. Attempting to prefetch reward ad.")
+                AppLog.logDebug(TAG, "Cannot show ad. Attempting to prefetch reward ad.")
                 controller.prefetchAd(unitId)
 
                 // After 5000 ms, RewardAdRetryTask gets the same unit and activity, plus
                 // RewardDialogAction.
-                AppExecutors.handler.postDelayed(
-                    RewardAdRetryTask(
+                AppExecutors.mainHandler.postDelayed(
+                    AdShowTask(
 
                         controller,
 
@@ -558,7 +558,7 @@ object RewardAdController {
     object RewardDialogAction: Function0<Unit> {
         override fun invoke() {
 
-            AppState.INSTANCE.getCurrentBaseActivity()?.let {
+            AppState.getCurrentBaseActivity()?.let {
                 DialogUtils.showDialogSafely(it, RewardVideoDialog())
             }
 
@@ -581,7 +581,7 @@ object RewardAdController {
     @JvmStatic
     fun requestExcitation(placement: String?, status: Int, fromUserId: Long? = 0, callback: (() -> Unit)? = null) {
 
-        AppLog.d(TAG, "prefetchRewardAd placement = $placement fromUserId = $fromUserId adStatusCode = $status")
+        AppLog.logDebug(TAG, "prefetchRewardAd placement = $placement fromUserId = $fromUserId adStatusCode = $status")
 
         // Only status 0 with a nonzero user ID is reported. A null fromUserId passes this check
         // and is sent as 0.
@@ -600,7 +600,7 @@ object RewardAdController {
             // errors arrive in onFailure.
             try {
 
-                val tipApi = ApiHolder.getApi().create(TipApi::class.java)
+                val tipApi = ApiHolder.api.create(TipApi::class.java)
 
                 tipApi.reportAdExcitation(mapOf(
                     "placement" to placementValue, "from_user_id" to fromUserIdValue)).apply {
@@ -611,14 +611,14 @@ object RewardAdController {
 
                             val message = t.message
 
-                            AppLog.e(TAG, "requestExcitation failure. placement: $placementValue userId: $fromUserIdValue errorMsg: $message")
+                            AppLog.logMessage(TAG, "requestExcitation failure. placement: $placementValue userId: $fromUserIdValue errorMsg: $message")
 
                         }
 
                         // Retrofit calls onResponse for any HTTP response, including error
                         // statuses. The callback runs in those cases too.
                         override fun onResponse(call: Call<IResult<Any?>?>, response: Response<IResult<Any?>?>) {
-                            AppLog.d(TAG, "requestExcitation success.")
+                            AppLog.logDebug(TAG, "requestExcitation success.")
                             callback?.invoke()
 
                         }

@@ -52,7 +52,7 @@ class RewardAdManager {
     fun tryShowRewardedAd(adUnitId: String) {
         val activity = AppState.getCurrentBaseActivity()
         activity?.showLoading(true)
-        AppLog.log(
+        AppLog.logAt(
             "rewardAd",
             arrayOf("tryShowRewardedAd isShowingAd: $isShowingAd isAdAvailable: ${adCaches[adUnitId]?.isValid() ?: false} adUnitId: $adUnitId"),
             2
@@ -60,10 +60,10 @@ class RewardAdManager {
         // If no ad is ready, the show is deferred. A PendingShowListener waits for the load, so
         // this call never starts a load itself.
         if (canShowAd(adUnitId)) {
-            AppLog.log("rewardAd", arrayOf("Will show ad."), 2)
+            AppLog.logAt("rewardAd", arrayOf("Will show ad."), 2)
             showRewardedAd(adUnitId, true, activity)
         } else {
-            AppLog.log("rewardAd", arrayOf("Can not show ad."), 2)
+            AppLog.logAt("rewardAd", arrayOf("Can not show ad."), 2)
             // Wait for the ad to be loaded and show it then
             pendingShow?.let { rewardListeners.remove(it) }
             val listener = PendingShowListener(this, adUnitId, true, activity)
@@ -100,7 +100,7 @@ class RewardAdManager {
     *
     * @param code 错误码，0表示广告已关闭，非0表示视频错误
      */
-    private fun notifyAdResult(code: Int) {
+    fun notifyAdResult(code: Int) {
         // Adding the sets together builds a new set. A listener registered in more than one set is
         // called once, and listeners may unregister during the loop.
         for (listener in rewardListeners + chatListeners + rechargeListeners) {
@@ -115,7 +115,7 @@ class RewardAdManager {
      * different unit id.
      */
     fun prefetchAd(adUnitId: String) {
-        AppLog.log("rewardAd", arrayOf("prefetchRewardAd adUnitId: $adUnitId isFetchingAd: $isFetchingAd"), 2)
+        AppLog.logAt("rewardAd", arrayOf("prefetchRewardAd adUnitId: $adUnitId isFetchingAd: $isFetchingAd"), 2)
         if (isFetchingAd) return
         lastLoadStartTime = System.currentTimeMillis()
         isFetchingAd = true
@@ -140,7 +140,7 @@ class RewardAdManager {
                         // Clearing the flag here lets the next prefetchAd start a new load.
                         isFetchingAd = false
                         isReady = true
-                        AppLog.log("rewardAd", arrayOf("onAdFailedToLoad adUnitId: $adUnitId adError: $adError"), 2)
+                        AppLog.logAt("rewardAd", arrayOf("onAdFailedToLoad adUnitId: $adUnitId adError: $adError"), 2)
                         EventBuilder("advertising")
                             .apply {
                                 putString("action", "ad_load_error")
@@ -177,11 +177,11 @@ class RewardAdManager {
                             }
                             else -> ""
                         }
-                        AppLog.log("rewardAd", arrayOf("Ad was loaded. adUnitId: $adUnitId finalPlacement: $finalPlacement"), 2)
+                        AppLog.logAt("rewardAd", arrayOf("Ad was loaded. adUnitId: $adUnitId finalPlacement: $finalPlacement"), 2)
                         // A JSONException is only printed. The options below are still built from
                         // the fields already added.
                         try {
-                            customData.put("user_id", UserSession.id)
+                            customData.put("user_id", UserSession.getUserId())
                             customData.put("platform", "android")
                             customData.put("ts", TimeUtils.now())
                             // rv_chat | rv_voice_room_gold_store
@@ -195,11 +195,11 @@ class RewardAdManager {
                         // The user id and custom data come back with the reward callback so the
                         // server can verify the reward.
                         val options = ServerSideVerificationOptions.Builder()
-                            .setUserId(UserSession.id.toString())
+                            .setUserId(UserSession.getUserId().toString())
                             .setCustomData(customData.toString())
                             .build()
                         ad.setServerSideVerificationOptions(options)
-                        AppLog.log("rewardAd", arrayOf("holderMap saveAd  adUnitId: $adUnitId"), 2)
+                        AppLog.logAt("rewardAd", arrayOf("holderMap saveAd  adUnitId: $adUnitId"), 2)
                         // Replaces any ad already cached for this unit.
                         adCaches[adUnitId] = AppOpenManager.CachedAd(ad, 1L)
                         for (listener in rewardListeners) {
@@ -207,7 +207,7 @@ class RewardAdManager {
                         }
 
                         if (adUnitId.isBlank()) {
-                            AppLog.log("rewardAd", arrayOf("Ad Unit ID cannot be blank"), 2)
+                            AppLog.logAt("rewardAd", arrayOf("Ad Unit ID cannot be blank"), 2)
                         }
 
                         // This loop is where chat and recharge listeners learn of the load.
@@ -224,7 +224,7 @@ class RewardAdManager {
                     }
                 })
         } catch (tb: Throwable) {
-            AppLog.logThrowable(tb, "rewardAd")
+            AppLog.logValue(tb, "rewardAd")
             isFetchingAd = false
         }
     }
@@ -242,7 +242,7 @@ class RewardAdManager {
             object : FullScreenContentCallback() {
                 override fun onAdClicked() {
                     // Called when a click is recorded for an ad.
-                    AppLog.log("rewardAd", arrayOf("Ad was clicked."), 2)
+                    AppLog.logAt("rewardAd", arrayOf("Ad was clicked."), 2)
                     EventBuilder("advertising").apply {
                         putString("action", "ad_click")
                         putString("ad_type", "video")
@@ -259,7 +259,7 @@ class RewardAdManager {
                 override fun onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
                     // Remove the cached ad so it is not shown a second time.
-                    AppLog.log("rewardAd", arrayOf("Ad dismissed fullscreen content."), 2)
+                    AppLog.logAt("rewardAd", arrayOf("Ad dismissed fullscreen content."), 2)
                     AppState.getCurrentBaseActivity()?.hideLoading()
                     activity?.hideLoading()
                     // The ad is dropped after one use so it cannot be shown twice. isShowingAd is
@@ -284,7 +284,7 @@ class RewardAdManager {
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    AppLog.log("rewardAd", arrayOf("Ad showed fullscreen content."), 2)
+                    AppLog.logAt("rewardAd", arrayOf("Ad showed fullscreen content."), 2)
                     EventBuilder("advertising").apply {
                         putString("action", "ad_show")
                         putString("ad_type", "video")
@@ -298,7 +298,7 @@ class RewardAdManager {
                     isShowingAd = true
                     activity?.hideLoading()
                     if (adUnitId.isBlank()) {
-                        AppLog.log("rewardAd", arrayOf("Ad Unit ID cannot be blank"), 2)
+                        AppLog.logAt("rewardAd", arrayOf("Ad Unit ID cannot be blank"), 2)
                     }
                     for (listener in rewardListeners + chatListeners + rechargeListeners) {
                         listener.onAdShown(adUnitId)
@@ -324,7 +324,7 @@ class RewardAdManager {
         if (isAdShowSuc == null) {
             activity?.hideLoading()
             isReady = true
-            AppLog.log("rewardAd", arrayOf("The rewarded ad wasn't ready yet."), 2)
+            AppLog.logAt("rewardAd", arrayOf("The rewarded ad wasn't ready yet."), 2)
         }
     }
 
@@ -339,8 +339,8 @@ class RewardAdManager {
      * notified.
      */
     val rewardListeners = CopyOnWriteArraySet<RewardAdListener>()
-    private val rechargeListeners = CopyOnWriteArraySet<RewardAdListener>()
-    private val chatListeners = CopyOnWriteArraySet<RewardAdListener>()
+    val rechargeListeners = CopyOnWriteArraySet<RewardAdListener>()
+    val chatListeners = CopyOnWriteArraySet<RewardAdListener>()
 
     /**
         * 激励视频显示场景，随按钮更改
@@ -353,5 +353,5 @@ class RewardAdManager {
     /**
      * Holds one ad per unit id.
      */
-    private val adCaches: ConcurrentHashMap<String, AppOpenManager.CachedAd> = ConcurrentHashMap()
+    val adCaches: ConcurrentHashMap<String, AppOpenManager.CachedAd> = ConcurrentHashMap()
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.appClickable
+import app.ui.composed.appClickable
 import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 

@@ -19,7 +19,7 @@ class RewardEarnedListener(
 ) : OnUserEarnedRewardListener {
 
     override fun onUserEarnedReward(item: RewardItem) {
-        AppLog.log("rewardAd", "User earned the reward.", level = 2)
+        AppLog.logAt("rewardAd", arrayOf("User earned the reward."), 2)
 
         val type = EventBuilder("advertising").putString("action", "ad_complete")
         type.putString("ad_type", "video")
@@ -29,13 +29,13 @@ class RewardEarnedListener(
         // The delayed path defers the follow-up by 3000 ms on the executor; the other path hides
         // loading and updates the state right away.
         if (delayed) {
-            val delayedTask = DelayedTask(2, owner, adUnitId)
+            val delayedTask = Runnable { owner.prefetchAd(adUnitId) }
             AppExecutors.runDelayed(delayedTask, 3000L)
         } else {
             if (activity != null) {
                 activity.hideLoading()
             }
-            owner.setLoading(true)
+            owner.isReady = true
         }
     }
 }

@@ -8,9 +8,11 @@ import app.files.JsonUtils
 import app.files.KvStore
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.zenretix.nearby.ad.entity.AdLocalRewardInfo
-import player.PlaybackError
-import player.PlayerImpl
-import player.PlayerInstance
+import app.camera.toFullUrl
+import com.google.android.exoplayer2.ExoPlayer as PlayerImpl
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException as PlaybackError
+import com.google.android.exoplayer2.Player as PlayerInstance
 
 /**
  * Context and playerView are held in this object across calls; stopLocalAd sets both back to null
@@ -38,7 +40,7 @@ object RewardAdManager {
     var localAds: List<AdLocalRewardInfo>? = null
 
     // 当前播放的广告信息
-    var currentAd: AdLocalRewardInfo? = null
+    var currentLocalAdInfo: AdLocalRewardInfo? = null
 
     // 加载标志
     var isLoading = false
@@ -122,11 +124,27 @@ object RewardAdManager {
         // An empty list returns earlier, leaving currentAd and currentPosition as they were.
         currentPosition=position
         // 获取当前播放广告的信息
-        currentAd =  localAds!![currentPosition]
+        currentLocalAdInfo =  localAds!![currentPosition]
         // 记录调试信息
         AppLog.logAt("rewardAd", arrayOf("loadCurrentLocalAdInfo. currentPlayAdPosition: $currentPosition"), 2)
     }
 
+
+    /** Binds the shared player to the dialog's view and prepares the current ad's video. */
+    @JvmStatic
+    fun initMediaPlayer(context: Context, view: StyledPlayerView) {
+        val ad = currentLocalAdInfo ?: return
+        this.context = context
+        isLoading = true
+        val exoPlayer = player ?: PlayerImpl.Builder(context.applicationContext).build().also {
+            it.addListener(playerListener)
+            player = it
+        }
+        view.player = exoPlayer
+        playerView = view
+        exoPlayer.setMediaItem(MediaItem.fromUri(ad.file_id.toFullUrl()))
+        exoPlayer.prepare()
+    }
 
     // 停止播放本地广告
     @JvmStatic

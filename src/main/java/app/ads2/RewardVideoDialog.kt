@@ -72,7 +72,7 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
         super.onDestroyView()
         RewardAdManager.stopLocalAd()
         // Reports 0 every time the view is destroyed, whether or not the countdown finished.
-        RewardAdController.notifyAdResult(0)
+        RewardAdController.controller.notifyAdResult(0)
         // Stops pending ticks once the view is gone. Later resumes start a new chain.
         mainHandler.removeCallbacks(countdownRunnable)
         standardBinding = null
@@ -88,9 +88,9 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
     override fun onPause() {
         super.onPause()
         // The isPlaying guard makes the second pause, from onPause then onStop, a no-op.
-        if (RewardAdManager.isPlaying()) {
-            RewardAdManager.getPlayer()?.pause()
-            RewardAdManager.setPlaying(false)
+        if (RewardAdManager.isPlaying) {
+            RewardAdManager.player?.pause()
+            RewardAdManager.isPlaying = false
         }
         mainHandler.removeCallbacks(countdownRunnable)
     }
@@ -98,10 +98,10 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
     override fun onResume() {
         super.onResume()
         hideSystemBars()
-        val isPlaying = RewardAdManager.isPlaying()
+        val isPlaying = RewardAdManager.isPlaying
         if (!isPlaying) {
-            RewardAdManager.getPlayer()?.play()
-            RewardAdManager.setPlaying(true)
+            RewardAdManager.player?.play()
+            RewardAdManager.isPlaying = true
         }
         updateCountdownText()
         // A binding that was not inflated defaults to true, so only the inflated layout's close
@@ -117,9 +117,9 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
 
     override fun onStop() {
         super.onStop()
-        if (RewardAdManager.isPlaying()) {
-            RewardAdManager.getPlayer()?.pause()
-            RewardAdManager.setPlaying(false)
+        if (RewardAdManager.isPlaying) {
+            RewardAdManager.player?.pause()
+            RewardAdManager.isPlaying = false
         }
         mainHandler.removeCallbacks(countdownRunnable)
     }
@@ -151,7 +151,7 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
         if (playerView != null) {
             // Binds the shared player to this view and prepares the current ad video
             RewardAdManager.initMediaPlayer(requireContext(), playerView)
-            RewardAdManager.setPlayerCallback(this@RewardVideoDialog)
+            RewardAdManager.playerCallback = this@RewardVideoDialog
         }
 
         updateCountdownText()
@@ -246,7 +246,7 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
     fun openAppStore() {
         val currentAdLocalRewardInfo = RewardAdManager.currentLocalAdInfo
         if (currentAdLocalRewardInfo == null) {
-            AppLog.logError("rewardAd", "startOneLinkError: currentAdLocalRewardInfo is null")
+            AppLog.logMessage("rewardAd", "startOneLinkError: currentAdLocalRewardInfo is null")
             return
         }
         val marketLink = "market://details?id=${currentAdLocalRewardInfo.bundle_id}"
@@ -259,10 +259,10 @@ class RewardVideoDialog : BaseDialogFragment(), PlayerCallback {
         try {
             startActivity(detailIntent)
         } catch (e: ActivityNotFoundException) {
-            AppLog.logError("rewardAd", "startOneLinkError: Market app not found, message: ${e.message}")
+            AppLog.logMessage("rewardAd", "startOneLinkError: Market app not found, message: ${e.message}")
             val oneLinkUrl = currentAdLocalRewardInfo.one_link
             if (oneLinkUrl.isNullOrEmpty()) {
-                AppLog.logError("rewardAd", "startOneLinkError: one_link is empty")
+                AppLog.logMessage("rewardAd", "startOneLinkError: one_link is empty")
             } else {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(oneLinkUrl)

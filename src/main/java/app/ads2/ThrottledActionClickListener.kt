@@ -18,7 +18,7 @@ class ThrottledActionClickListener(
           // 设置视图为不可点击，防止在延迟期间被多次点击
           view.isClickable = false
           //打开应用商店
-          RewardVideoDialog.openAppStore(owner)
+          owner.openAppStore()
           // 上报广告事件
           RewardVideoDialog.reportAdEvent(true)
           // 延迟500毫秒后，重新设置视图为可点击

@@ -11,7 +11,7 @@ class ThrottledClickListener(val view: View,val owner:RewardVideoDialog) : View.
          // 设置视图为不可点击
          view.isClickable = false
          // Clickability is cleared before the store opens, so taps in the next 500 ms are ignored.
-         RewardVideoDialog.openAppStore(owner)
+         owner.openAppStore()
          // 上报广告事件
          RewardVideoDialog.reportAdEvent(true)
          // 延迟500毫秒后，重新设置视图为可点击

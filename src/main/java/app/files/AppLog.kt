@@ -46,6 +46,9 @@ object AppLog {
     }
 
     @JvmStatic
+    fun logAt(tag: String?, msg: String) = logAt(tag, arrayOf(msg), Log.VERBOSE)
+
+    @JvmStatic
     fun logMessage(tag: String?, msg: String) {
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(msg)) {
             dispatchLog(Log.VERBOSE, tag, msg)

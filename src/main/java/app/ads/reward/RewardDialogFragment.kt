@@ -1,6 +1,6 @@
 package app.ads.reward
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,11 +29,11 @@ class RewardDialogFragment : BaseDialogFragment() {
         // failing.
         val rewardInfo = arguments?.getSerializable("rewardInfo") as? RewardInfo
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // remember keyed on the fragment keeps the same dismiss lambda across
                 // recompositions.
-                RewardDialog.drawRewardDialog(rewardInfo, remember(this@RewardDialogFragment) { { dismiss() } })
+                drawRewardDialog(rewardInfo, remember(this@RewardDialogFragment) { { dismiss() } })
             }
         }
     }

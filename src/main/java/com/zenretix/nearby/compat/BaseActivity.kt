@@ -143,7 +143,7 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
                 }
                 else -> {
                     // Other pages only take the default unit id and show no return ad
-                    adManager.unitId = adManager.loader.unitId
+                    adManager.unitId = adManager.loader.startScreenUnitId2
                     return false
                 }
             }

@@ -17,7 +17,7 @@ import analyse.EventBuilder;
 
 import app.config2.SettingsReader;
 
-import tasks.DressChangedEvent;
+import app.ads.BannerPaidListener;
 
 /**
  * Frame that lazily builds one AdMob anchored adaptive banner, picks its ad unit and analytics
@@ -298,7 +298,7 @@ public class BannerAdView extends FrameLayout {
 
             // Both listeners receive the scene captured at creation, so paid and lifecycle events
             // keep this first scene even when later calls pass a different type.
-            this.adView.setOnPaidEventListener(new DressChangedEvent(scene));
+            this.adView.setOnPaidEventListener(new BannerPaidListener(scene));
             this.adView.setAdListener(new BannerAdListener(this, scene));
 
             this.addView(this.adView);
