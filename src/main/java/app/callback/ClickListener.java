@@ -44,8 +44,8 @@ public final class ClickListener implements View.OnClickListener {
 
                      // Navigation happens first, so tracking runs only if navigate returns without
                      // throwing.
-                     RouteUri.buildUri(str)
-                            .navigate(null);
+                     RouteUri.INSTANCE.buildUri(str)
+                            .start(null);
 
                      // The label is fixed for the daily first visitor route and taken from the
                      // message otherwise; the other fields are the same.
@@ -54,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
                          EventBuilder e = new EventBuilder("admin_im").putString("action", "click_IM_msg");
                          // in_background is the inverse of AppState.isForeground at click time.
                          e.putBoolean("in_background",!AppState.isForeground);
-                         e.putString("msg_json", JsonUtils.toJson(msg));
+                         e.putString("msg_json", JsonUtils.INSTANCE.toJson(msg));
                          e.putString("admin_id",msg.getAdmin_id());
                          e.putBoolean("is_from_skynet",msg.is_from_skynet());
                          e.putString("label","daily_first_visitor");
@@ -63,7 +63,7 @@ public final class ClickListener implements View.OnClickListener {
                      else{
                              EventBuilder e1 = new EventBuilder("admin_im").putString("action", "click_IM_msg");
                              e1.putBoolean("in_background", !AppState.isForeground);
-                             e1.putString("msg_json", JsonUtils.toJson(msg));
+                             e1.putString("msg_json", JsonUtils.INSTANCE.toJson(msg));
                              e1.putString("admin_id", msg.getAdmin_id());
                              e1.putBoolean("is_from_skynet", msg.is_from_skynet());
                              e1.putString("label", msg.getLabel());

@@ -90,8 +90,8 @@ public final class CompactHashing {
 
                 // upper bits hold the hash prefix, lower bits link to the next entry
                 if ((keyValue & hashBase) == hashPrefix
-                        && PendingRequestGuard.objectsEqual(key, keys[jvmHeadEntry])
-                        && (values == null || PendingRequestGuard.objectsEqual(value, values[jvmHeadEntry]))) {
+                        && PendingRequestGuard.INSTANCE.objectsEqual(key, keys[jvmHeadEntry])
+                        && (values == null || PendingRequestGuard.INSTANCE.objectsEqual(value, values[jvmHeadEntry]))) {
                     int nextJvmEntry = keyValue & tableMask;
                     if (firstKey == -1) {
                         // Removing the chain head rewrites the bucket; otherwise only the

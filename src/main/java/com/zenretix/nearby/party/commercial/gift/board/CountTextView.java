@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.zenretix.app.R;
 
 import app.di.StyleableIds;
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Shows digits, 'x' and spaces as images scaled by the scale attribute.
