@@ -78,7 +78,7 @@ class ChatFragment : HiltChatFragment() {
     /**
      * 激励广告监听器：解锁成功后直接打开相册。
      */
-    private val adListener = object : RewardAdListener {
+    private val adListener: RewardAdListener = object : RewardAdListener {
         override fun onAdLoaded2(instId: String) {}
 
         override fun onAdShown(instId: String) {

@@ -1,14 +1,14 @@
 package emoji
 
 // Emoji init callback that ignores both events.
-class EmojiInitCallback : androidx.emoji2.text.d_2.f_2() {
+class EmojiInitCallback : androidx.emoji2.text.EmojiCompat.InitCallback() {
   /**
    * Both bodies are empty, so neither call has any effect.
    */
-  override fun b() {
+  override fun onInitialized() {
   }
 
-  override fun a() {
+  override fun onFailed(throwable: Throwable?) {
 
   }
 }

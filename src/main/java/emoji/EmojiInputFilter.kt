@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import com.litatom.emoji.custom.LitEmojiTextView
-import util.DensityUtils
+import app.util.DensityUtils
 
 // Replaces [abc] codes with image spans of the matching emoji files.
 class EmojiInputFilter(val mTextView: LitEmojiTextView) : InputFilter {

@@ -1,12 +1,10 @@
 package emoji
 
 import android.content.Context
-import androidx.emoji2.text.g_2
-import collect.CompactSet
-import comparison.EmojiSource
+import androidx.emoji2.text.FontRequestEmojiCompatConfig as g_2
 import app.dispatch2.ResourceTask
 import com.tencent.mmkv.MMKV
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
@@ -24,15 +22,12 @@ object EmojiManager {
     // lets a later call repeat this whole setup.
     if (initialized) return
     val config = g_2(context, EmojiSource())
-    config.b = true
+    config.setReplaceAll(true)
     val callback = EmojiInitCallback()
-    if (config.c == null) {
-      config.c = CompactSet()
-    }
-    config.c.add(callback)
-    androidx.emoji2.text.d_2.c(config)
+    config.registerInitCallback(callback)
+    androidx.emoji2.text.EmojiCompat.init(config)
 
-    val imgDirectory = "/lit_emoji" + context.filesDir.absolutePath
+    val imgDirectory = context.filesDir.absolutePath + "/lit_emoji"
     if (FileUtils.isFileExists(imgDirectory)) {
       scanDirectory(imgDirectory)
       initialized = true

@@ -38,7 +38,7 @@ import app.config2.ConfigReader
 import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.executor.AppExecutors
-import app.camera.ImageUrls
+import app.camera.ImageUrlKt as ImageUrls
 import app.ntp.TimeUtils
 import app.route.RouteUri
 import app.chat2.UserInfoProvider
@@ -89,8 +89,8 @@ class ChatMessageListener : EMMessageListener {
                 UserInfoProvider.loadedHxUsernames.add(userInfo.hx_username)
 
                 // 已经处理过的消息不再重复提醒
-                if (!NimiFcmService.handledMessageIds.contains(it.msgId) && !RewardAdManager.isLoading) {
-                    NimiFcmService.handledMessageIds.add(it.msgId)
+                if (!NimiFcmService.processedMessageIds.contains(it.msgId) && !RewardAdManager.isLoading) {
+                    NimiFcmService.processedMessageIds.add(it.msgId)
 
                     // 如果自己正在前台
                     if (AppState.isForeground) {
@@ -124,7 +124,7 @@ class ChatMessageListener : EMMessageListener {
                                 val application = NimiApp.appInstance
                                 Glide.with(application)
                                     .asBitmap()
-                                    .load(ImageUrls.toFullUrl(userInfo.avatar_url))
+                                    .load(ImageUrls.imageUrl(userInfo.avatar_url))
                                     .transform(CircleCrop())
                                     .into(
                                         IntentImageTarget(
@@ -239,7 +239,7 @@ class ChatMessageListener : EMMessageListener {
                         it.getStringAttribute("senderInfo"),
                         UserInfo::class.java)
                     r.senderInfo.user_id = r.senderUserId.toLongOrNull() ?: 0L
-                    r.virtual = it.getBooleanAttribute("isVirtual")
+                    r.isVirtual = it.getBooleanAttribute("isVirtual")
                     r.conversationId = it.getStringAttribute("conversationId")
                     r.roomId = it.getStringAttribute("roomId")
                     r.roomOwnerAvatar = it.getStringAttribute("roomOwnerAvatar")
@@ -312,7 +312,7 @@ class ChatMessageListener : EMMessageListener {
                     }
                     val reason = it.getIntAttribute("reject_reason")
                     UserSession.updateUserInfo(
-                        UserSession.userInfo.copy(avatar_status = 2, reject_reason = reason)
+                        UserSession.userInfo.copy(avatar_review_status = 2, avatar_reject_reason = reason)
                     )
                 }
 

@@ -97,29 +97,21 @@ public class EMChatManager {
         }
     }
 
-    /** The conversations, the one with the newest last message first (empty ones last). */
+    /** The conversations, newest last message first. */
     public List<EMConversation> getAllConversationsBySort() {
-        List<EMConversation> list = new ArrayList<>(getAllConversations().values());
-        list.sort((a, b) -> Long.compare(lastTime(b), lastTime(a)));
-        return list;
+        List<EMConversation> all = new ArrayList<>(getAllConversations().values());
+        all.sort((a, b) -> Long.compare(time(b), time(a)));
+        return all;
     }
 
-    private static long lastTime(EMConversation c) {
-        EMMessage m = c.getLastMessage();
-        return m == null ? Long.MIN_VALUE : m.getMsgTime();
-    }
-
-    /** EMConversation.searchMsgFromDB over every conversation, held to maxCount in the given direction. */
+    /** EMConversation.searchMsgFromDB over every conversation, oldest first. */
     public List<EMMessage> searchMsgFromDB(String keywords, long timeStamp, int maxCount, String from,
                                            EMConversation.EMSearchDirection direction, EMConversation.EMMessageSearchScope scope) {
         List<EMMessage> found = new ArrayList<>();
-        for (EMConversation c : getAllConversations().values()) {
-            found.addAll(c.searchMsgFromDB(keywords, timeStamp, maxCount, from, direction, scope));
-        }
+        for (EMConversation c : getAllConversations().values()) found.addAll(c.searchMsgFromDB(keywords, timeStamp, maxCount, from, direction));
         found.sort((a, b) -> Long.compare(a.getMsgTime(), b.getMsgTime()));
         if (found.size() > maxCount) {
-            found = direction == EMConversation.EMSearchDirection.UP
-                    ? found.subList(found.size() - maxCount, found.size()) : found.subList(0, maxCount);
+            found = direction == EMConversation.EMSearchDirection.UP ? found.subList(found.size() - maxCount, found.size()) : found.subList(0, maxCount);
         }
         return new ArrayList<>(found);
     }

@@ -18,6 +18,7 @@ object ConversationHelper {
     /**
      * Chooses the ID by environment. It is the ID passed to getOneConversation below.
      */
+    @JvmField
     val officialConversationId =
         if (!H5UrlUtils.isProductionEnv())
             "love2as74u66pzwh" else "love1zfp14ndkhs0"

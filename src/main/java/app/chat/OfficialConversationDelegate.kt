@@ -35,7 +35,7 @@ class OfficialConversationDelegate(setModel: EaseConversationSetStyle) :
         holder.listIteaseLayout.background = null
         holder.mentioned.visibility = View.GONE
 
-        holder.name.text = NimiApp.ContextHolder.context.getString(R.string.nimi_official)
+        holder.name.text = NimiApp.context.getString(R.string.nimi_official)
 
         Glide.with(holder.mContext).load(R.drawable.nimi_official_icon).into(holder.avatar)
 

@@ -1,7 +1,7 @@
 package app.chat
 
-import app.listeners.SecondaryListener
-import app.listeners.SessionListener
+import app.listeners.ListenerHolder.Listener as SecondaryListener
+import app.listeners.ListenerHolder.Listener as SessionListener
 import io.openim.android.sdk.listener.OnBase
 
 object PendingRequestGuard : OnBase<Any> {

@@ -3,9 +3,9 @@ package app.chat2;
 import android.content.Context;
 
 import com.zenretix.nearby.app.im.Hilt_ChatActivity;
-import e.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ChatActivityContextListener implements ContextAvailableListener {
+public final class ChatActivityContextListener implements OnContextAvailableListener {
     public final Hilt_ChatActivity activity;
 
     public ChatActivityContextListener(Hilt_ChatActivity activity) {

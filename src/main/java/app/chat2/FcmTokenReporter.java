@@ -6,7 +6,7 @@ import com.hyphenate.push.EMPushType;
 import com.zenretix.nearby.app.im.ImLoginHelper;
 
 import app.files.AppLog;
-import app.billing.Strings;
+import analytics.Strings;
 
 /**
  * Sends the pending FCM token only when the push type is FCM. Any other push type keeps the token

@@ -1,11 +1,11 @@
 package app.chat2
 
 import android.app.Activity
-import app.util.ActivityLifecycleHelper
+import com.blankj.utilcode.util.Utils
 import app.login2.UserSession
 import app.executor.AppExecutors
 
-class ForegroundCallback : ActivityLifecycleHelper.ActivityCallback() {
+class ForegroundCallback : Utils.ActivityLifecycleCallbacks() {
     /**
      * Every resumed activity of a logged-in user queues a reconnect task.
      */

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.OfficialMessageBinding
+import app.binding.DialogMessageInAppNotificationBinding as OfficialMessageBinding
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.official.SystemMessage

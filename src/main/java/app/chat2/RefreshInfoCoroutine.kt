@@ -28,6 +28,6 @@ suspend fun refreshInfoCoroutine(scope: CoroutineScope, chatActivity: ChatActivi
         /**
          * 切回主线程重新加载数据
          */
-        chatActivity.chatModel().load(chatActivity.intent)
+        chatActivity.chatModel().refreshInfo(chatActivity.intent)
     }, scope)
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.OfficialMessageBinding
+import app.binding.DialogMessageInAppNotificationBinding as OfficialMessageBinding
 import app.camera.loadAvatar
 import app.files.JsonUtils
 import app.ui.common.ViewUtils
@@ -99,8 +99,8 @@ class UserInfoDialog(context: Context) : Dialog(context) {
                 title.text = userInfo!!.nickname
                 val content = mView.findViewById<TextView>(R.id.content)
                 content.text = EaseSmileUtils.getSmiledText(
-                    NimiApp.ContextHolder.context, EaseCommonUtils.getMessageDigest(
-                    msg, NimiApp.ContextHolder.context)
+                    NimiApp.context, EaseCommonUtils.getMessageDigest(
+                    msg, NimiApp.context)
                 )
             }
         }

@@ -184,7 +184,7 @@ class MusicController {
             // A track not yet on disk starts a download and returns. The listener later posts the
             // id with the file, or null on failure.
             if (!downloader.isDownloaded(path)) {
-                downloader.download(music.songUrl, music.id, path, "", emptyMap())
+                downloader.download(music.songUrl, music.id, path, "", emptyMap<String, String>())
                 HostRegistry.host?.showMessage("data not ready")
                 return
             }

@@ -294,7 +294,7 @@ class PartyMusicFragment : Fragment() {
                 fs.append(track.id)
                 if (viewModel?.downloader?.isDownloaded(fs.toString()) == false) {
                     viewModel?.downloader?.let {
-                        it.download(track.songUrl, track.id, fs.toString(), "", HashMap())
+                        it.download(track.songUrl, track.id, fs.toString(), "", HashMap<String, String>())
                     }
                     notifyDataSetChanged()
                     return

@@ -100,7 +100,7 @@ class HxConnectionListener : EMConnectionListener {
     override fun onTokenWillExpire() {
         super.onTokenWillExpire()
         // The refresh runs on the IO dispatcher. This callback returns without waiting for it.
-        GlobalScope.launch(Dispatchers.IO) { TokenRefresher.instance.refreshToken("refresh token from hx connect") }
+        GlobalScope.launch(Dispatchers.IO) { TokenRefresher.refreshToken("refresh token from hx connect") }
     }
 
     companion object {

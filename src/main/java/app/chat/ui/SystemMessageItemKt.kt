@@ -25,7 +25,7 @@ import app.route.RouteUri
 import analyse.EventBuilder
 import app.files.JsonUtils
 import app.di.AppState
-import app.ui.onItemClick
+import app.ui.composed.noRippleClickable as onItemClick
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.nearby.app.im.official.SystemMessage
@@ -123,7 +123,7 @@ fun SystemMessageItem(
                     )
                     .onItemClick {
                         // The route opens before the report event is built and tracked.
-                        RouteUri.buildUri(jumpRoute).open(null)
+                        RouteUri.buildUri(jumpRoute).start(null)
                         //上报
                         EventBuilder("admin_im").apply {
                             putString("action", "click_IM_msg")

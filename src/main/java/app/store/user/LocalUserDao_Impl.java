@@ -19,6 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LocalUserDao_Impl implements LocalUserDao {
+  /** Room's list of the type converters this DAO needs: none. */
+  public static java.util.List<Class<?>> getRequiredConverters() {
+    return java.util.Collections.emptyList();
+  }
+
     public final RoomDatabase database;
     public final LocalUserInsertAdapter insertAdapter;
 

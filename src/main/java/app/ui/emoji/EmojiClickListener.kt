@@ -1,9 +1,8 @@
 package app.ui.emoji
 
 import android.view.View
-import emoji.EmojiStorage
+import emoji.EmojiManager as EmojiStorage
 import kotlin.jvm.internal.Ref
-import util.ListHelper
 
 class EmojiClickListener(
     @JvmField val selected: Boolean,
@@ -16,10 +15,10 @@ class EmojiClickListener(
         if (!selected) {
             val store = adapter.emojiStore
             val currentEmoji = emojiHolder.element
-            val recent = store.emojis
+            val recent = store.items
             // A new emoji on a full list needs room before it goes to the front
-            if (!recent.remove(currentEmoji) && recent.size == store.maxSize) {
-                ListHelper.removeLast(recent)
+            if (!recent.remove(currentEmoji) && recent.size == store.maxCount) {
+                recent.removeAt(recent.lastIndex)
             }
             // An emoji already in the list was removed above, so it moves to the front instead of
             // appearing twice.
@@ -38,7 +37,7 @@ class EmojiClickListener(
                 }
                 joined = builder.toString()
             }
-            mmkv.putString(store.storageKey, joined)
+            mmkv.putString(store.prefsKey, joined)
             mmkv.apply()
             adapter.onEmojiSelected?.invoke(emojiHolder.element)
         }

@@ -16,7 +16,7 @@ class UnblockUserLambda(private val viewModel: BlockViewModel, private val info:
     override fun invoke(param: Any) {
         // Every list entry with this user_id is dropped, not just the first.
         viewModel.uiState.update { s -> s.copy(items = s.items.filter { it.user_id != info.user_id }) }
-        ReportReasonCache.pendingRequests.removeIf(PredicateAdapter(UserMatcher(info)))
+        ReportReasonCache.blockedUsers.removeIf(PredicateAdapter(UserMatcher(info)))
         EventBus.getDefault().post(DetailViewModel.UserUnblockedEvent(info.user_id))
         // Its outcome is discarded through NoopCallBack; the local removals above still stand.
         EMClient.getInstance().contactManager().asyncRemoveUserFromBlackList(info.hx_username, NoopCallBack())

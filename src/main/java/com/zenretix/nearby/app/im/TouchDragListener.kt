@@ -44,7 +44,7 @@ class TouchDragListener(
                     }
 
                     val eventBuilder = EventBuilder("click")
-                    eventBuilder.putString("page_name", CommonUtil.currentPageName)
+                    eventBuilder.putString("page_name", CommonUtil.getCurrentPageName())
                     eventBuilder.putString(
                         "page_element",
                         if (anchorBanner.message?.chatType == EMMessage.ChatType.GroupChat) "message_notification" else "in_app_banner"
@@ -60,7 +60,7 @@ class TouchDragListener(
                     // A one-to-one chat opens only when loginHint is set and the message is
                     // addressed to the session's hx username. Otherwise only group messages open a
                     // chat.
-                    if (!UserSession.loginHint || UserSession.userInfo.hx_username != anchorBanner.message?.to) {
+                    if (!UserSession.isLoggedIn2() || UserSession.userInfo.hx_username != anchorBanner.message?.to) {
                         if (anchorBanner.message!!.chatType == EMMessage.ChatType.GroupChat) {
                             ChatActivity.jumpToChat(
                                 anchorBanner.message?.conversationId() ?: "",

@@ -284,7 +284,7 @@ class NimiFcmService : FirebaseMessagingService() {
     }
 
     companion object {
-        private val processedMessageIds = HashSet<String>()
+        val processedMessageIds = HashSet<String>()
     }
 
 }

@@ -51,7 +51,7 @@ class OfficialChatActivity : Hilt_OfficialChatActivity() {
     fun submitGallaVelEvent(event: ProfileViewModel.GallaVelEvent) {
         // The verification dialog opens only for events whose source is null or empty; events
         // naming a source are ignored here.
-        if (event.source.isNullOrEmpty()) {
+        if (event.from.isNullOrEmpty()) {
             DialogUtils.showDialogSafely(this, PhotoVerificationFragment())
         }
     }
