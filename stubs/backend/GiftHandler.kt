@@ -99,6 +99,7 @@ class GiftHandler(val backend: Backend) : Handler {
             val ring = find(call.body["resource_key"]?.asString)
             val target = call.body["target_uid"]?.asLong ?: 0L
             send(call.user(), listOf(target).filter { it != 0L }, ring, 1, call.body["is_from_bag"]?.asBoolean == true)
+            backend.handler<CoupleHandler>().ringSent(call.user(), target, ring.key)
             emptyMap<String, Any>()
         }
         // The first room entry of a day: the party stand-in decides how much, the wallet receives it.

@@ -97,6 +97,25 @@ public class EMChatManager {
         }
     }
 
+    /** The conversations, newest last message first. */
+    public List<EMConversation> getAllConversationsBySort() {
+        List<EMConversation> all = new ArrayList<>(getAllConversations().values());
+        all.sort((a, b) -> Long.compare(time(b), time(a)));
+        return all;
+    }
+
+    /** EMConversation.searchMsgFromDB over every conversation, oldest first. */
+    public List<EMMessage> searchMsgFromDB(String keywords, long timeStamp, int maxCount, String from,
+                                           EMConversation.EMSearchDirection direction, EMConversation.EMMessageSearchScope scope) {
+        List<EMMessage> found = new ArrayList<>();
+        for (EMConversation c : getAllConversations().values()) found.addAll(c.searchMsgFromDB(keywords, timeStamp, maxCount, from, direction));
+        found.sort((a, b) -> Long.compare(a.getMsgTime(), b.getMsgTime()));
+        if (found.size() > maxCount) {
+            found = direction == EMConversation.EMSearchDirection.UP ? found.subList(found.size() - maxCount, found.size()) : found.subList(0, maxCount);
+        }
+        return new ArrayList<>(found);
+    }
+
     /** Removes a conversation; its messages go with it when deleteMessages is set. */
     public boolean deleteConversation(String id, boolean deleteMessages) {
         EMConversation c;

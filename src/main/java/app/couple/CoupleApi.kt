@@ -22,15 +22,15 @@ interface CoupleApi {
 
     /** Accepts or rejects a request: {"is_accepted": Boolean}. */
     @PUT("api/ms/v1/nimi/virtual/couples/requests/{request-id}")
-    suspend fun requestCouple(@Path("request-id") requestId: Long, @Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+    suspend fun requestCouple(@Path("request-id") requestId: Long, @Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any>
 
     @GET("api/ms/v1/nimi/virtual/couples/requests/{request-id}")
     suspend fun getCoupleRequestResult(@Path("request-id") requestId: String): IResult<RequestCoupleResultInfoBean>
 
     @PUT("api/ms/v1/nimi/virtual/couples/rings/{ring-key}")
-    suspend fun updateCoupleRing(@Path("ring-key") ringKey: String): IResult<Any?>
+    suspend fun updateCoupleRing(@Path("ring-key") ringKey: String): IResult<Any>
 
     /** Breaks up with the given partner. */
     @DELETE("api/ms/v1/nimi/virtual/couples/{user-id}")
-    suspend fun deleteCouple(@Path("user-id") userId: Long): IResult<Any?>
+    suspend fun deleteCouple(@Path("user-id") userId: Long): IResult<Any>
 }

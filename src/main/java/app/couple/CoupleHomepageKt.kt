@@ -57,20 +57,20 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.admin.ui.AppTopBar
-import app.admin.ui.genderBadge
+import app.admin.ui.GenderBadge as genderBadge
 import app.camera.avatarUrl
-import app.camera.iconUrl
-import app.camera.imageUrl
+import app.camera.fullImageUrl as iconUrl
+import app.camera.fullImageUrl as imageUrl
 import app.couple.viewmodel.CoupleViewModel
 import app.files.DateFormats
 import app.files.DialogUtils
 import app.gift.ui.PartyGiftDialogFragment
 import app.login2.VirtualUserModel
 import app.party.PartyAvatarImage
-import app.profile.ui.AvatarImageView
+import app.party.PartyAvatarImage as AvatarImageView
 import app.profile.ui.TopBarWithBack
 import app.route.RouteUri
-import app.time.ServerTime
+import app.ntp.TimeUtils as ServerTime
 import app.ui.composed.ClickModifierUtils
 import app.ui.theme.ThemeColors
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -228,7 +228,7 @@ fun CoupleHomeScreen(
                             // The last argument is whether the viewer belongs to this couple, so
                             // the worn-ring marker only appears for one of the two partners.
                             itemsIndexed(ringWall) { index, ring ->
-                                RingWallItem(ring, index, wearIndex, isCurrentUserInvolved(coupleHomeInfo.value))
+                                RingWallItem(ring, index, wearIndex, isCurrentUserInvolved(coupleHomeInfo.value), OpenRingDetailAction(context, ring, coupleHomeInfo, wearIndex, index))
                             }
                         }
                     }
@@ -445,7 +445,7 @@ fun CoupleHomeScreen(
                     Modifier
                         .padding(end = 15.dp)
                         .size(24.dp)
-                ) { }
+                ) { OpenCoupleRankingAction(context)() }
             )
             Image(
                 painter = painterResource(
@@ -453,7 +453,7 @@ fun CoupleHomeScreen(
                     else R.mipmap.couple_homepage_lover_qa
                 ),
                 contentDescription = "",
-                modifier = ClickModifierUtils.click(Modifier.size(24.dp)) { }
+                modifier = ClickModifierUtils.click(Modifier.size(24.dp)) { OnCoupleActionClick(coupleHomeInfo, isSingleView, context)() }
             )
         }
         // Solid bar shown once the content has been scrolled
@@ -474,7 +474,7 @@ fun CoupleHomeScreen(
                             Modifier
                                 .padding(end = 15.dp)
                                 .size(24.dp)
-                        ) { },
+                        ) { OpenCouplesRankingAction(context)() },
                         colorFilter = ColorFilter.tint(Color.Black)
                     )
                     Image(
@@ -483,7 +483,7 @@ fun CoupleHomeScreen(
                             else R.mipmap.couple_homepage_lover_qa
                         ),
                         contentDescription = "",
-                        modifier = ClickModifierUtils.click(Modifier.size(24.dp)) { },
+                        modifier = ClickModifierUtils.click(Modifier.size(24.dp)) { OnCoupleActionClick(coupleHomeInfo, isSingleView, context)() },
                         colorFilter = ColorFilter.tint(Color.Black)
                     )
                 }
@@ -515,7 +515,7 @@ fun CoupleHomeScreen(
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 viewModel?.let { VM ->
-                    VM.loadCoupleHomeInfo(source)
+                    VM.getCoupleHomeInfo(source, isSingleView)
                 }
             }
         }
@@ -526,7 +526,7 @@ fun CoupleHomeScreen(
     }
     // Loads once when this composition starts, independent of lifecycle events.
     LaunchedEffect(Unit) {
-        viewModel?.loadCoupleHomeInfo(source)
+        viewModel?.getCoupleHomeInfo(source, isSingleView)
     }
     // Copies the scroll position, in pixels, into scrollOffset, which decides whether the solid
     // top bar is shown.
@@ -597,8 +597,8 @@ fun CoupleAvatarsRow(coupleHomeInfo: CoupleHomeInfo? = null, modifier: Modifier 
                     // The profile only opens when that user exists, so a missing side does nothing
                     // on tap.
                     if (coupleHomeInfo?.from_user_info != null) {
-                        RouteUri.buildUri("/party/user").addObject("info", coupleHomeInfo.from_user_info)
-                            .addParam("source", "voice_mini_profile").open(null)
+                        RouteUri.buildUri("/party/user").putExtra("info", coupleHomeInfo.from_user_info)
+                            .putExtra("source", "voice_mini_profile").start(null)
                     }
                 },
                 frame,
@@ -617,8 +617,8 @@ fun CoupleAvatarsRow(coupleHomeInfo: CoupleHomeInfo? = null, modifier: Modifier 
             AvatarImageView(
                 ClickModifierUtils.click(Modifier.size(if (hasFrame) 80.dp else 85.dp)) {
                     if (coupleHomeInfo?.other_user_info != null) {
-                        RouteUri.buildUri("/party/user").addObject("info", coupleHomeInfo.other_user_info)
-                            .addParam("source", "voice_mini_profile").open(null)
+                        RouteUri.buildUri("/party/user").putExtra("info", coupleHomeInfo.other_user_info)
+                            .putExtra("source", "voice_mini_profile").start(null)
                     }
                 },
                 "",
@@ -678,8 +678,8 @@ fun CoupleInfoHeader(coupleHomeInfo: CoupleHomeInfo, modifier: Modifier = Modifi
                     .padding(top = 10.dp)
                     .size(if (fromHasFrame) 85.dp else 90.dp)
             ) {
-                RouteUri.buildUri("/party/user").addObject("info", coupleHomeInfo.from_user_info)
-                    .addParam("source", "voice_mini_profile").open(null)
+                RouteUri.buildUri("/party/user").putExtra("info", coupleHomeInfo.from_user_info)
+                    .putExtra("source", "voice_mini_profile").start(null)
             },
             fromUser?.frame_uri?.let { imageUrl(it) } ?: "",
             fromUser?.avatar_url?.let { avatarUrl(it) } ?: ""
@@ -693,8 +693,8 @@ fun CoupleInfoHeader(coupleHomeInfo: CoupleHomeInfo, modifier: Modifier = Modifi
                     .padding(start = if (otherHasFrame) 140.dp else 150.dp, top = 10.dp)
                     .size(if (otherHasFrame) 85.dp else 90.dp)
             ) {
-                RouteUri.buildUri("/party/user").addObject("info", coupleHomeInfo.other_user_info)
-                    .addParam("source", "voice_mini_profile").open(null)
+                RouteUri.buildUri("/party/user").putExtra("info", coupleHomeInfo.other_user_info)
+                    .putExtra("source", "voice_mini_profile").start(null)
             },
             otherUser?.frame_uri?.let { imageUrl(it) } ?: "",
             otherUser?.avatar_url?.let { avatarUrl(it) } ?: ""
@@ -803,8 +803,8 @@ fun ConfessUserCard(info: ConfessUserInfo = ConfessUserInfo(name = "12313213")) 
     ) {
         PartyAvatarImage(
             ClickModifierUtils.click(Modifier.size(44.dp)) {
-                RouteUri.buildUri("/party/user").addParam("id", userInfo.user_id.toString())
-                    .addParam("source", "couple_homepage").open(null)
+                RouteUri.buildUri("/party/user").putExtra("id", userInfo.user_id.toString())
+                    .putExtra("source", "couple_homepage").start(null)
             },
             imageUrl(info.frame_uri),
             avatarUrl(info.avatar_uri)
@@ -929,8 +929,8 @@ fun GiftWallItem(item: GiftWallBean) {
                         .clip(CircleShape)
                 ) {
                     RouteUri.buildUri("/party/user")
-                        .addParam("id", item.sender_info?.uid?.toString())
-                        .addParam("source", "couple_homepage").open(null)
+                        .putExtra("id", item.sender_info?.uid?.toString())
+                        .putExtra("source", "couple_homepage").start(null)
                 },
                 contentScale = ContentScale.Crop
             )
@@ -984,7 +984,7 @@ fun GiftWallItem(item: GiftWallBean) {
             Text(
                 text = DateFormats.dateTimeFormat.format((item.sent_ts ?: 0) * 1000L),
                 modifier = Modifier.padding(top = 8.dp),
-                color = ThemeColors.Hint,
+                color = ThemeColors.TertiaryContainer,
                 fontSize = 14.sp,
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,

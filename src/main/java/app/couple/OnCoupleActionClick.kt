@@ -5,9 +5,9 @@ import app.couple2.RingDialogFragment
 import app.files.DialogUtils
 import app.login2.VirtualUserModel
 import com.zenretix.nearby.party.couple.entity.CoupleHomeInfo
-import r1.r3_2
-import app.route.b_2
-import t9.i_2
+import androidx.compose.runtime.State as r3_2
+import app.route.RouteUri
+import com.didi.drouter.router.Request as i_2
 
 class OnCoupleActionClick(
     private val coupleHomeState: r3_2<CoupleHomeInfo>,
@@ -18,7 +18,7 @@ class OnCoupleActionClick(
         val coupleStatus = coupleHomeState.value
         // The ring dialog opens only for an involved user not yet unlocked; everyone else gets the
         // rules page.
-        if (coupleStatus.isCurrentUserInvolved() && !currentUnlocked) {
+        if (isCurrentUserInvolved(coupleStatus) && !currentUnlocked) {
             val dialog = RingDialogFragment()
             coupleStatus.from_user_info?.let { fromUser ->
                 dialog.userInfo = if (VirtualUserModel.getUserInfo().user_id == fromUser.user_id) {
@@ -32,12 +32,12 @@ class OnCoupleActionClick(
             }
             DialogUtils.showDialogSafely(context, dialog)
         } else {
-            (b_2.a("/web")
-                .b(
+            (RouteUri.buildUri("/web")
+                .putExtra(
                     "url",
                     "https://h5.app.example/qa/index.html?immersion=1#/couple-rules"
                 ) as i_2)
-                .f(null)
+                .start(null)
         }
     }
 }

@@ -5,8 +5,8 @@ import app.files.DialogUtils
 import app.couple2.RingWallFragment
 import com.zenretix.nearby.party.couple.entity.CoupleHomeInfo
 import com.zenretix.nearby.party.couple.entity.RingWallBean
-import o4.c_2
-import r1.r3_2
+import androidx.compose.runtime.State as r3_2
+import androidx.core.os.bundleOf
 
 class OpenRingDetailAction(
     private val context: Context,
@@ -18,9 +18,9 @@ class OpenRingDetailAction(
     override fun invoke() {
         val dialog = RingWallFragment()
         dialog.setArguments(
-            c_2.a(
+            bundleOf(
                 "data" to item,
-                "isMe" to coupleHomeState.value.isCurrentUserInvolved(),
+                "isMe" to isCurrentUserInvolved(coupleHomeState.value),
                 "isWear" to (wearIndex == itemIndex)
             )
         )

@@ -20,7 +20,7 @@ class BreakUpAction(
         context.setLoading(true)
         // A missing user falls back to id 0.
         presenter?.requestWithResult(
-            BreakupCoupleJob(presenter, userInfo?.user_id ?: 0L, null), BreakupCoupleCallback(presenter), null
+            BreakupCoupleJob(presenter, userInfo?.user_id ?: 0L), BreakupCoupleCallback(presenter), null
         )
     }
 }

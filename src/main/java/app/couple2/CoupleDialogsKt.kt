@@ -62,7 +62,7 @@ fun showRechargeConfirm(onConfirm: () -> Unit = NoOpOnConfirm, modifier: Modifie
                         if (100 > balance) {
                             // Short balance: open recharge tagged "free_couple", show a toast,
                             // then cancel. onConfirm is not called on this path.
-                            RouteUri.buildUri("/recharge/buy").putExtra("source", "free_couple").navigate(null)
+                            RouteUri.buildUri("/recharge/buy").putExtra("source", "free_couple").start(null)
                             showToast("Your gold is not enough.")
                             onCancel()
                         } else {
@@ -74,7 +74,7 @@ fun showRechargeConfirm(onConfirm: () -> Unit = NoOpOnConfirm, modifier: Modifie
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(text = "Confirm", color = ThemeColors.Tertiary, fontSize = 19.sp, fontWeight = FontWeight.i)
+            Text(text = "Confirm", color = ThemeColors.Tertiary, fontSize = 19.sp, fontWeight = FontWeight.SemiBold)
         }
         Row(
             modifier = ClickModifierUtils.onClick(
@@ -84,7 +84,7 @@ fun showRechargeConfirm(onConfirm: () -> Unit = NoOpOnConfirm, modifier: Modifie
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(text = "Cancel", color = ThemeColors.Tertiary, fontSize = 19.sp, fontWeight = FontWeight.i)
+            Text(text = "Cancel", color = ThemeColors.Tertiary, fontSize = 19.sp, fontWeight = FontWeight.SemiBold)
         }
     }
 }
@@ -101,7 +101,7 @@ fun showBreakupDialog(partnerName: String? = null, onConfirm: () -> Unit = NoOpO
             // A null partnerName is interpolated as the text "null".
             Text(
                 text = "Sure to break up with $partnerName?",
-                color = ThemeColors.Tertiary, fontSize = 18.sp, fontWeight = FontWeight.j,
+                color = ThemeColors.Tertiary, fontSize = 18.sp, fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(horizontal = 65.dp).align(Alignment.CenterHorizontally), textAlign = TextAlign.Center,
             )
             Text(
@@ -110,7 +110,7 @@ fun showBreakupDialog(partnerName: String? = null, onConfirm: () -> Unit = NoOpO
                     // Keep this in step with the balance threshold in showRechargeConfirm.
                     withStyle(SpanStyle(color = Color(0xFFFDB004))) { append("100 gold.") }
                 },
-                color = ThemeColors.TertiaryContainer, fontSize = 15.sp, fontWeight = FontWeight.h,
+                color = ThemeColors.TertiaryContainer, fontSize = 15.sp, fontWeight = FontWeight.Medium,
                 modifier = Modifier.padding(start = 23.dp, end = 23.dp, top = 12.dp, bottom = 24.dp).align(Alignment.CenterHorizontally), textAlign = TextAlign.Center,
             )
             // Both Cancel and the not-enough-gold path end in onDismiss. Only a balance of at

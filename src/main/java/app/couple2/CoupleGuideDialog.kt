@@ -1,6 +1,6 @@
 package app.couple2
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,11 +20,11 @@ class CoupleGuideDialog : BaseDialogFragment() {
         // Back press and outside taps do not close it. Only onDismiss does.
         setCancelable(false)
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // Keyed on the dialog, so recomposition reuses the same action.
                 val onDismiss = remember(this@CoupleGuideDialog) { DismissDialogAction(this@CoupleGuideDialog) }
-                CoupleGuideScreen.Content(onDismiss = onDismiss)
+                Content(onClose = onDismiss)
             }
         }
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.composed.clickableFit
+import app.ui.composed.noRippleClickable as clickableFit
 import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 
@@ -80,7 +80,7 @@ fun Content(
                 modifier = Modifier
                     .padding(top = 170.5.dp)
                     .width(270.dp),
-                color = ThemeColors.SecondaryText,
+                color = ThemeColors.TertiaryContainer,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,

@@ -8,7 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.camera.observe
 import app.camera.showToast
-import app.compose.ViewCompositionStrategies
+import app.ui.common.BaseDialogFragment as LoadingDialogFragment
+import compose.ViewCompositionStrategies
 import app.couple.viewmodel.CoupleViewModel
 import com.zenretix.nearby.network.LitNetError
 import com.zenretix.nearby.party.couple.entity.RequestCoupleResultInfoBean

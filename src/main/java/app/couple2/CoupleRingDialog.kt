@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import app.ui.common.BaseDialogFragment
 import com.zenretix.nearby.party.couple.entity.CoupleRingMessageInfoBean
 
 class CoupleRingDialog : BaseDialogFragment() {
@@ -29,7 +30,7 @@ class CoupleRingDialog : BaseDialogFragment() {
             // Disposes the composition when the view leaves the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                CoupleRingDialog2.show(messageInfo=messageInfo, onFinish = DismissAction2(this@CoupleRingDialog))
+                CoupleRingDialog2.show(bean=messageInfo, onClose = DismissAction2(this@CoupleRingDialog))
             }
         }
     }

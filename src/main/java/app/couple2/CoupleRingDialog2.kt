@@ -30,7 +30,7 @@ import app.camera.showToast
 import app.camera.toFullUrl
 import app.login2.VirtualUserModel
 import app.route.RouteUri
-import app.ui.clickable
+import app.ui.composed.clickable
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
@@ -151,9 +151,9 @@ object CoupleRingDialog2 {
                             // message was sent.
                             if (VirtualUserModel.getUserInfo().couple_user_info?.user_id?.toString() == targetUid){
                                 RouteUri.buildUri("/couple/homepage")
-                                    .b("user_id", VirtualUserModel.getUserInfo().couple_user_info?.user_id?.toString())
-                                    .b("source", "voice_mini_profile")
-                                    .f(null)
+                                    .putExtra("user_id", VirtualUserModel.getUserInfo().couple_user_info?.user_id?.toString())
+                                    .putExtra("source", "voice_mini_profile")
+                                    .start(null)
                                 // The dialog closes only after navigating. When the toast is shown
                                 // it stays open.
                                 onClose()

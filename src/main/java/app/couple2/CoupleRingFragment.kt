@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.camera.observeK
+import app.camera.observe as observeK
+import app.ui.common.BaseDialogFragment
 import app.camera.showToast
 import app.couple.viewmodel.CoupleViewModel
 import app.gift.GiftPlayQueue

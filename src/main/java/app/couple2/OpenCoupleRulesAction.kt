@@ -9,7 +9,7 @@ import kotlin.Unit
 object OpenCoupleRulesAction : () -> Unit {
     override fun invoke(): Unit {
             RouteUri.buildUri("/web")
-                    .withParam("url", "https://h5.couple.example/qa/index.html?immersion=1#/couple-rules")
-                    .navigate(null)
+                    .putExtra("url", "https://h5.couple.example/qa/index.html?immersion=1#/couple-rules")
+                    .start(null)
     }
 }

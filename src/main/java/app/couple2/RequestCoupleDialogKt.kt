@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.couple.viewmodel.CoupleViewModel
 import app.login2.VirtualUserModel
 import app.route.RouteUri
-import app.camera.ActivityUtilsKt
+import app.camera.setLoading
 import app.ui.composed.ClickModifierUtils
 import app.camera.ImageUrlKt
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -134,10 +134,10 @@ fun showStatusCard(g: RequestCoupleResultInfoBean?, function: () -> Unit, d: Con
                     // relationship has since ended shows the toast instead of navigating. The home
                     // page is opened for the proposer's uid.
                     if (g != null && g.is_couple == true) {
-                        RouteUri.build("/couple/homepage")
-                            .withString("user_id", g.proposal_info?.from_uid?.toString())
-                            .withString("source", "voice_mini_profile")
-                            .navigate(null)
+                        RouteUri.buildUri("/couple/homepage")
+                            .putExtra("user_id", g.proposal_info?.from_uid?.toString())
+                            .putExtra("source", "voice_mini_profile")
+                            .start(null)
                         // Runs only after navigation starts, using the same callback as the close
                         // button.
                         function()
@@ -183,11 +183,11 @@ fun showStatusCard(g: RequestCoupleResultInfoBean?, function: () -> Unit, d: Con
                     Text(
                         text = "Refuse",
                         modifier = ClickModifierUtils.noRippleClickable(Modifier.align(Alignment.Center)) {
-                            ActivityUtilsKt.onDialogAction(d, true)
+                            setLoading(d, true)
                             // Replies with the proposer's uid, since in this branch the current
                             // user is the recipient. A missing uid falls back to 0. Both buttons
                             // call onDialogAction before sending the reply.
-                            f?.replyProposal(g?.proposal_info?.from_uid ?: 0L, false)
+                            f?.dealLoverRequest(g?.proposal_info?.from_uid ?: 0L, false)
                         },
                         color = Color(0xFFFD5D8C),
                         fontSize = 19.sp,
@@ -204,8 +204,8 @@ fun showStatusCard(g: RequestCoupleResultInfoBean?, function: () -> Unit, d: Con
                     Text(
                         text = "Agree",
                         modifier = ClickModifierUtils.noRippleClickable(Modifier.align(Alignment.Center)) {
-                            ActivityUtilsKt.onDialogAction(d, true)
-                            f?.replyProposal(g?.proposal_info?.from_uid ?: 0L, true)
+                            setLoading(d, true)
+                            f?.dealLoverRequest(g?.proposal_info?.from_uid ?: 0L, true)
                         },
                         color = Color(0xFFFD5D8C),
                         fontSize = 19.sp,
@@ -305,7 +305,7 @@ fun showRequestDialog(
     val context = LocalContext.current
     // Starts at -1, so nothing changes until the view model posts a reply result. With no view
     // model the state is null and the dialog shows only what the bean holds.
-    val replyState = d?.replyResult?.observeAsState(-1)
+    val replyState = d?.loverRequestState?.observeAsState(-1)
     // 0 marks the proposal as accepted, 1 closes the dialog
     if (replyState?.value == 0) {
         // Accepting changes the bean in place, so every section below, which reads status and

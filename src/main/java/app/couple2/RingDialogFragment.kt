@@ -1,6 +1,6 @@
 package app.couple2
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import app.camera.flowObserve
+import app.balance.AccountManager
+import app.camera.observe as flowObserve
 import app.camera.showToast
 import app.couple.viewmodel.CoupleViewModel
 import app.ui.common.BaseDialogFragment
@@ -24,7 +25,7 @@ class RingDialogFragment :BaseDialogFragment(){
         // After a breakup, -100 is passed to addBalance. Then the dialog closes and the host
         // activity finishes.
         flowObserve(viewModel.breakupDone) {
-            (-100).addBalance()
+            AccountManager.addBalance(-100)
             dismissLoading()
             dismiss()
             showToast("broken up successfully")
@@ -48,7 +49,7 @@ class RingDialogFragment :BaseDialogFragment(){
     ): View {
 
         return  ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // userInfo is read when the content is set, so it must be assigned before the view
                 // is created.

@@ -8,9 +8,10 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.camera.collectOn
+import app.camera.observe as collectOn
 import app.camera.showToast
 import app.couple.RefreshCoupleHomeEvent
+import org.greenrobot.eventbus.EventBus
 import app.couple.viewmodel.CoupleViewModel
 import app.ui.common.BaseDialogFragment
 import com.zenretix.nearby.party.couple.entity.RingWallBean
@@ -33,19 +34,19 @@ class RingWallFragment : BaseDialogFragment() {
         isMe = arguments?.getBoolean("isMe", false) ?: false
         isWear = arguments?.getBoolean("isWear", false) ?: false
 
-        // Any new home info emission is treated as wear success. The RESUMED check stops emissions
-        // that arrive while the dialog is not in front from toasting or dismissing.
-        collectOn(this, viewModel.coupleHomeInfo) {
+        // The ring was worn (DealSuccessCallback). The RESUMED check stops emissions that arrive
+        // while the dialog is not in front from toasting or dismissing.
+        collectOn(this, viewModel.actionDone) {
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 hideLoading()
-                uz.c_2.b().e(RefreshCoupleHomeEvent())
+                EventBus.getDefault().post(RefreshCoupleHomeEvent())
                 showToast("Wore successfully")
                 dismiss()
             }
         }
 
         // Errors without a message only stop the loading indicator.
-        collectOn(this, viewModel.errorEvent) {
+        collectOn(this, viewModel.error) {
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 hideLoading()
                 it.message?.let { msg -> showToast(msg) }

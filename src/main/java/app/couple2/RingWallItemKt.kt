@@ -27,18 +27,20 @@ import app.couple.viewmodel.DressRingJob
 import app.route.RouteUri
 import app.ui.composed.onClick
 import app.ui.theme.ThemeColors
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.couple.entity.RingWallBean
-import i1.g_2
-import k2.r0_2
-import k2.t0_2
-import x2.f_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Ring card. Every parameter has a default, so it can be composed without a view model or a real
  * bean.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun RingWallItem(
     bean: RingWallBean = RingWallBean(),
@@ -51,7 +53,7 @@ fun RingWallItem(
     Box(
         modifier = Modifier
             .width(310.dp)
-            .background(color = r0_2.e, shape = g_2.a(20)),
+            .background(color = Color.White, shape = RoundedCornerShape(20)),
         contentAlignment = Alignment.TopStart
     ) {
         Image(
@@ -73,8 +75,8 @@ fun RingWallItem(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .size(120.dp)
-                    .clip(g_2.a),
-                contentScale = f_2.a_2.a
+                    .clip(CircleShape),
+                contentScale = ContentScale.Crop
             )
             // A null name shows as blank; long names stay on one line with an ellipsis.
             Text(
@@ -82,7 +84,7 @@ fun RingWallItem(
                 modifier = Modifier.padding(top = 10.dp),
                 color = ThemeColors.Tertiary,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.h,
+                fontWeight = FontWeight.Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -94,7 +96,7 @@ fun RingWallItem(
                 modifier = Modifier.padding(top = 11.dp),
                 color = ThemeColors.TertiaryContainer,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.i,
+                fontWeight = FontWeight.SemiBold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -105,15 +107,15 @@ fun RingWallItem(
                 text = if(!hasRing){"Go to Store"}else if(isWorn){"The ring has been worn"}else{"Wear immediately"},
                 modifier = Modifier
                     .padding(top = 25.dp, bottom = 24.dp)
-                    .background(color = t0_2.c(0xFFFDC604), shape = g_2.a(28))
+                    .background(color = Color(0xFFFDC604), shape = RoundedCornerShape(28))
                     .padding(horizontal = 24.dp, vertical = 16.dp)
                     .onClick {
                         if(!hasRing) {
                             // Opens the store with its type parameter set to Ring.
                             RouteUri
                                 .buildUri("/party/store")
-                                .b("type", "Ring")
-                                .f(context)
+                                .putExtra("type", "Ring")
+                                .start(context)
                         } else if(!isWorn){
                             // A null or empty ring_key sends no request and changes no loading
                             // state.
@@ -127,7 +129,7 @@ fun RingWallItem(
                     },
                 color = ThemeColors.Tertiary,
                 fontSize = 19.sp,
-                fontWeight = FontWeight.h
+                fontWeight = FontWeight.Medium
             )
 
         }

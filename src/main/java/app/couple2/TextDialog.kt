@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.compose.ViewCompositionStrategies
+import app.ui.common.BaseDialogFragment
+import compose.ViewCompositionStrategies
 
 class TextDialog : BaseDialogFragment() {
 
@@ -25,9 +26,9 @@ class TextDialog : BaseDialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
             setContent {
                 showBreakupDialog(
-                    text = text,
-                    onClose = onClose,
-                    onDismissRequest = { dismiss() }
+                    partnerName = text,
+                    onConfirm = onClose,
+                    onDismiss = { dismiss() }
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.couple.viewmodel
 
-import app.login2.UserInfoCache
+import app.login2.VirtualUserModel
+import org.greenrobot.eventbus.EventBus
 
 class BreakupCoupleCallback(private val viewModel: CoupleViewModel) : (Any) -> Unit {
     /**
@@ -8,7 +9,7 @@ class BreakupCoupleCallback(private val viewModel: CoupleViewModel) : (Any) -> U
      */
     override fun invoke(it: Any) {
         this.viewModel.breakupDone.value = true
-        UserInfoCache.clear()
-        uz.c_2.b().e(CoupleBreakupEvent())
+        VirtualUserModel.fetchValroVo()
+        EventBus.getDefault().post(CoupleBreakupEvent())
     }
 }

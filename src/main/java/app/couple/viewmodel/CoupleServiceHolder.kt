@@ -8,5 +8,5 @@ import app.net.ApiHolder
  */
 object CoupleServiceHolder : () -> CoupleApi {
     override fun invoke(): CoupleApi =
-        ApiHolder.getApi().create(CoupleApi::class.java)
+        ApiHolder.api.create(CoupleApi::class.java)
 }

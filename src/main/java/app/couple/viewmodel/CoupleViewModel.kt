@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.couple.CoupleApi
 import com.zenretix.nearby.party.couple.entity.CoupleHomeInfo
 import com.zenretix.nearby.party.couple.entity.RequestCoupleResultInfoBean
-import app.login2.UserInfoCache
+import app.login2.VirtualUserModel
 import viewmodel.request.BaseViewModel
 
 /**
@@ -32,7 +32,7 @@ class CoupleViewModel : BaseViewModel() {
      */
      fun getCoupleHomeInfo(userId: String, isPreviewCouple:Boolean) {
         // Preview fetches the single-user homepage instead of the couple one.
-        this.request({
+        this.requestWithResult({
             if (isPreviewCouple) {
                 coupleService.getSingleHomepage(userId)
             } else {
@@ -53,12 +53,12 @@ class CoupleViewModel : BaseViewModel() {
     fun dealLoverRequest(requestId: Long, isAccept: Boolean) {
         // The server field is is_accepted, not isAccept.
         val param = mapOf("is_accepted" to isAccept)
-        this.request({
+        this.requestWithResult({
             coupleService.requestCouple(requestId, param)
         }, {
             loverRequestState.value = if (isAccept) 0 else 1
             // 修改本地缓存的情侣关系
-            UserInfoCache.clear()
+            VirtualUserModel.fetchValroVo()
         }, null)
     }
 }

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ads.LocalIsAdPresented
+import androidx.compose.ui.platform.LocalInspectionMode as LocalIsAdPresented
 import app.camera.ImageUrlKt
 import app.config2.ConfigReader
 import app.files.AppLog
@@ -196,7 +196,7 @@ fun HomeGridItemContent(
 
 
 
-            // While an ad is presented, every card reads "Online" whatever the real status.
+            // In a preview (inspection mode) every card reads "Online" whatever the real status.
             val onlineStatusString = if (LocalIsAdPresented.current || item.online_status.online) { "Online" }
             else { formatTimeAgo(item.online_status.last_online_ts) }
 

@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import androidx.activity.viewModels
 import app.binding.PartyUserDetailBinding
 import com.didi.drouter.annotation.Router
-import couplehome.CoupleHomeScreen
+import app.couple.CoupleHomeScreen
 import app.couple.RefreshCoupleHomeEvent
 import dagger.hilt.android.AndroidEntryPoint
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.couple.viewmodel.CoupleViewModel
 
 @AndroidEntryPoint
 @Router(host = ".*", path = "/couple/homepage", scheme = ".*")
-class CoupleHomepageActivity : BaseViewBindingActivity<PartyUserDetailBinding>() {
+class CoupleHomepageActivity : Hilt_CoupleHomepageActivity<PartyUserDetailBinding>() {
     private val viewModel by viewModels<CoupleViewModel>()
     private var userId = ""
     private var isSingle = false

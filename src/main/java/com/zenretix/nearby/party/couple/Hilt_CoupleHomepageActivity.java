@@ -5,9 +5,9 @@ import com.zenretix.nearby.compat.BaseCompatActivity;
 import app.couple.CoupleHomepageActivityComponent;
 import app.couple.CoupleHomepageContextListener;
 
-import t6.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class Hilt_CoupleHomepageActivity<VB extends a_2> extends BaseCompatActivity<VB> {
+public abstract class Hilt_CoupleHomepageActivity<VB extends ViewBinding> extends BaseCompatActivity<VB> {
     public boolean injected = false;
 
     public Hilt_CoupleHomepageActivity() {
