@@ -27,6 +27,7 @@ class Backend private constructor() {
         ::EyeHandler,
         ::GiftHandler,
         ::LocationApiHandler,
+        ::NimiApiHandler,
         ::OssHandler,
         ::PartyHandler,
         ::PaymentHandler,
