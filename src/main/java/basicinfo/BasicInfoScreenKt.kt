@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.livedata.observeAsState
 import app.ui.theme.ThemeColors
-import app.ui.common.clickable
+import app.ui.composed.clickable
 import com.zenretix.app.R
 import com.zenretix.nearby.app.setting.basicinfo.BasicInfoActivity
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel

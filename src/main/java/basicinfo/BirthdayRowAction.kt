@@ -23,7 +23,7 @@ class BirthdayRowAction( val context: Context,  val userInfoState: State<UserInf
                         this.fieldLabel = "birthday"
                         // The action receives its own dialog so it can dismiss it before starting
                         // the editor.
-                        this.onConfirm = EditBirthdayAction(this,context)
+                        this.onConfirm = EditBirthdayAction(this, this@BirthdayRowAction.context)
                     }
                 }
                 DialogUtils.showDialogSafely(context,editController)

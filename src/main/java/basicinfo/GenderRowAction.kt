@@ -23,7 +23,7 @@ class GenderRowAction(val context: Context,  val userInfoState: State<UserInfo>)
                         this.fieldLabel = "gender"
                         // The action receives its own dialog so it can dismiss it before starting
                         // the editor.
-                        this.onConfirm = EditGenderAction(this,context)
+                        this.onConfirm = EditGenderAction(this, this@GenderRowAction.context)
                     }
                 }
 

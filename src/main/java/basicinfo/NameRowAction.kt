@@ -23,7 +23,7 @@ class NameRowAction( val context: Context,  val userInfoState: State<UserInfo>) 
                         this.fieldLabel = "name"
                         // The dialog passes itself so the confirm action can dismiss it before
                         // opening the editor.
-                        this.onConfirm = EditNameAction(this,context);
+                        this.onConfirm = EditNameAction(this, this@NameRowAction.context);
                     }
                 }
                 DialogUtils.showDialogSafely(context,editController)

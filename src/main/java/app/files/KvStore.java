@@ -55,6 +55,11 @@ public final class KvStore {
         store.putString(key, value).apply();
     }
 
+    public static String getString(String key) {
+        ensureInitialized();
+        return store.getString(key, "");
+    }
+
     public static String getScopedString(String key) {
         ensureInitialized();
         return store.getString(UserSession.INSTANCE.getUserId() + "_" + key, "");

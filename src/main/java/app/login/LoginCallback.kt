@@ -1,22 +1,20 @@
 package app.login
 
 import analyse.EventBuilder
-import app.bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import app.camera.showToast
 import app.dialog.LoadingDialog
 import app.files.DialogUtils
 import app.login2.BlockMinorAccountDialog
 import app.login2.UserSession
-import app.network.ApiCall
-import app.network.ApiCallback
-import app.network.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import com.google.gson.Gson
 import com.zenretix.app.tiktokapi.TikTokEntryActivity
 import com.zenretix.nearby.app.login.entity.BlockAccountInfo
 import com.zenretix.nearby.app.login.entity.LoginInfo
 import com.zenretix.nearby.network.IResult
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 /**
  * TikTok 登录回调
@@ -24,9 +22,9 @@ import kotlin.jvm.internal.Lambda
 class LoginCallback(
     @JvmField val dialog: LoadingDialog,
     @JvmField val activity: TikTokEntryActivity
-) : ApiCallback<IResult<LoginInfo>?> {
+) : Callback<IResult<LoginInfo>> {
     override fun onFailure(
-        call: ApiCall<IResult<LoginInfo>?>,
+        call: Call<IResult<LoginInfo>>,
         t: Throwable
     ) {
         val event = EventBuilder("login")
@@ -43,15 +41,15 @@ class LoginCallback(
     }
 
     override fun onResponse(
-        call: ApiCall<IResult<LoginInfo>?>,
-        response: ApiResponse<IResult<LoginInfo>?>
+        call: Call<IResult<LoginInfo>>,
+        response: Response<IResult<LoginInfo>>
     ) {
         dialog.dismiss()
-        val rawResponse = response.rawResponse
-        val body = response.body
+        val rawResponse = response.raw()
+        val body = response.body()
         // Success needs HTTP success, a body, body code 0 and non-null data. Anything else is
         // reported as a failure.
-        if (rawResponse.isSuccessful() && body != null && body.code == 0 && body.data != null) {
+        if (rawResponse.isSuccessful && body != null && body.code == 0 && body.data != null) {
             UserSession.onLoginSuccess(activity, body.data!!, "TT")
 
             val event = EventBuilder("login")
@@ -67,9 +65,7 @@ class LoginCallback(
                 val blockAccountInfo =
                     Gson().fromJson(errorMsg, BlockAccountInfo::class.java)
                 BlockMinorAccountDialog().apply {
-                    arguments = BundleBuilder.bundleOf(
-                        Pair<String, Any>("blockAccountInfo", blockAccountInfo)
-                    )
+                    arguments = bundleOf("blockAccountInfo" to blockAccountInfo)
                     // The activity stays open while the dialog shows and finishes when the dialog
                     // is dismissed.
                     onDismissCallback = FinishActivityAction(this@LoginCallback.activity)
@@ -86,7 +82,7 @@ class LoginCallback(
             event.track()
         }
         // -11104 skips finishing here because the block dialog finishes the activity on dismiss.
-        if (response.rawResponse.code != -11104) {
+        if (response.raw().code != -11104) {
             activity.finish()
         }
     }
@@ -94,8 +90,7 @@ class LoginCallback(
     /**
      * Dismiss callback for the block dialog; it finishes the activity it was given.
      */
-    class FinishActivityAction(activity: TikTokEntryActivity) :
-        Lambda<Unit>(0), Function0<Unit> {
+    class FinishActivityAction(activity: TikTokEntryActivity) : () -> Unit {
 
         private val activity: TikTokEntryActivity = activity
 

@@ -4,11 +4,11 @@ import com.zenretix.nearby.party.profile.viewmodels.RankAvatar
 
 object AvatarUrlHandler : (RankAvatar) -> Unit {
     override fun invoke(avatar: RankAvatar) {
-        // A null or empty avatar_url sets avatarResId to 0 instead of setting a URL.
+        // A null or empty avatar_url sets the rank entrance status to 0 instead of setting a URL.
         if (avatar.avatar_url.isNullOrEmpty()) {
-            AvatarStore.avatarResId.j(0)
+            VirtualUserModel.statusLiveData.value = 0
         } else {
-            AvatarStore.avatarUrl.j(avatar.avatar_url)
+            VirtualUserModel.nameLiveData.value = avatar.avatar_url
         }
     }
 

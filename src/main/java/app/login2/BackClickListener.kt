@@ -5,7 +5,6 @@ import com.zenretix.nearby.app.login.RegisterActivity
 
 class BackClickListener(val activity: RegisterActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        vp.b_2.a(v)
         // Delegates to the activity, so its own back handling decides what happens.
         activity.onBackPressed()
     }

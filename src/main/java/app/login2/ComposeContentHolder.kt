@@ -1,16 +1,8 @@
 package app.login2
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-
-
 
 /**
- * One shared composable lambda that renders SkeletonScreen. Its key is distinct from the one in
- * block.
+ * One shared composable lambda that renders SkeletonScreen (the Facebook sign-in's content).
  */
-val content = composableLambdaInstance(
-        1050075037,
-        false,
-        @Composable { SkeletonScreen() }
-    )
+val content: @Composable () -> Unit = { SkeletonScreen() }

@@ -19,8 +19,8 @@ import app.ui.common.BaseDialogFragment
  */
 class ComposeDialogFragment : BaseDialogFragment() {
 
-    /** Optional user identifier forwarded to the Compose content. */
-    var userId: Int? = null
+    /** The age the user entered, shown in the confirmation. */
+    var age: Int? = null
 
     /**
      * Callback invoked by [ConfirmAction] after the dialog is dismissed. Default is a no-op.
@@ -43,14 +43,14 @@ class ComposeDialogFragment : BaseDialogFragment() {
         val view = ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
-            // Provide the Compose content: the user id, the dismiss action and the confirm action.
+            // Provide the Compose content: the age, the dismiss action and the confirm action.
             setContent {
-                // userId is a plain property, not Compose state, so assigning it after this
+                // age is a plain property, not Compose state, so assigning it after this
                 // content has composed does not recompose the dialog; set it before the view is
                 // created. Both actions keep a reference to this fragment, and ConfirmAction reads
                 // onDismiss only when it fires, so a later reassignment still takes effect.
                 AgeConfirmationContent(
-                    userId,
+                    age,
                     DismissAction(this@ComposeDialogFragment),
                     ConfirmAction(this@ComposeDialogFragment)
                 )

@@ -5,14 +5,12 @@ import android.util.Log
 import android.view.View
 
 import com.zenretix.nearby.app.login.phone.PhoneLoginActivity
-import com.zenretix.nearby.party.view.PartyGiftEntryView
 
 import analyse.EventBuilder
 import app.network.NetworkChecker
 
 /**
- * Kind 0 needs a LoginFragment target, and every other kind needs a PartyGiftEntryView. A
- * mismatched pair throws ClassCastException on click.
+ * Kind 0 (the only one the app creates) needs a LoginFragment target: the phone login button.
  */
 class DispatchingClickListener(
     val target: Any,
@@ -35,8 +33,8 @@ class DispatchingClickListener(
                 try {
                     val event = EventBuilder("login").apply {
                         putString("action", "vpn_proxy_check")
-                        putBoolean("is_vpn", NetworkChecker.isVpnUsed())
-                        putBoolean("is_proxy", NetworkChecker.isProxyUsed())
+                        putBoolean("is_vpn", NetworkChecker.isVpn())
+                        putBoolean("is_proxy", NetworkChecker.isProxy())
                     }
                     event.track()
                 } catch (e: Exception) {
@@ -49,13 +47,6 @@ class DispatchingClickListener(
                         PhoneLoginActivity::class.java
                     )
                 )
-            }
-
-            else -> {
-                // Every kind except 0 lands here.
-                val view = target as PartyGiftEntryView
-
-                PartyGiftEntryView.onGiftClick(view)
             }
         }
     }

@@ -23,9 +23,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
-import theme.AccentColor
-import theme.TitleColor
-import uikit.noRippleClickable
+import app.ui.composed.noRippleClickable
+import app.ui.theme.ThemeColors
 
 @Composable
 fun FaceDetectErrorContent(dialog: FaceDetectDialog? = null) {
@@ -40,7 +39,7 @@ fun FaceDetectErrorContent(dialog: FaceDetectDialog? = null) {
             Image(painter = painterResource(R.drawable.face_detect_error), contentDescription = "")
             Text(
                 "Uploading failed",
-                color = TitleColor,
+                color = ThemeColors.TextPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -69,7 +68,7 @@ fun FaceDetectErrorContent(dialog: FaceDetectDialog? = null) {
                     .padding(top = 22.dp, bottom = 12.dp)
                     .width(178.dp)
                     .height(54.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = AccentColor, contentColor = TitleColor)
+                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.Accent, contentColor = ThemeColors.TextPrimary)
             ) {
                 Text(text = "Reload")
             }

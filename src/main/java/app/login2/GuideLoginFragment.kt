@@ -1,6 +1,6 @@
 package app.login2
 
-import activities.ActivityStack
+import app.di.AppState
 import analyse.EventBuilder
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.tween
@@ -46,7 +46,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import cache.GuideCache
+import app.chat.ChatUserCache
+import app.home.compose.profileScreen
+import app.login.viewmodel.FetchRecommendedUserAction
+import app.login.viewmodel.LoginErrorCallback
+import app.login.viewmodel.UpdateUserInfoCallback
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
@@ -54,14 +58,9 @@ import app.config2.SettingsReader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
-import modifiers.noRippleClickable
+import app.ui.composed.noRippleClickable
+import app.ui.theme.ThemeColors
 import app.home.compose.DetailScrollBar
-import profile.profileScreen
-import requests.GuideUserFailure
-import requests.GuideUserRequest
-import requests.GuideUserSuccess
-import theme.OnPrimary
-import theme.Primary
 import java.util.Random
 
 @Composable
@@ -102,8 +101,8 @@ fun DetailInfoView(
             .fillMaxSize()
     ) {
         profileScreen(recommendedUserInfo.value, scrollState)
-        // The chat entry is hidden while GuideCache holds a pending request for the same user_id.
-        val isPending = GuideCache.pendingRequests.firstOrNull { item ->
+        // The chat entry is hidden while the chat list already holds the same user_id.
+        val isPending = ChatUserCache.users.firstOrNull { item ->
             item.user_id == recommendedUserInfo.value.user_id
         }
         if (isPending == null) {
@@ -243,9 +242,9 @@ fun DetailInfoView(
             model?.let {
                 it.loadingLiveData.postValue(true)
                 it.requestWithResult(
-                    GuideUserRequest(it, userId, null),
-                    GuideUserSuccess(it),
-                    GuideUserFailure(it)
+                    { FetchRecommendedUserAction(it, userId).invokeSuspend() },
+                    UpdateUserInfoCallback(it),
+                    LoginErrorCallback(it)
                 )
             }
         }
@@ -271,7 +270,7 @@ fun GuideInfoEntry(modifier: Modifier, scrollState: ScrollState?) {
                 .padding(bottom = 28.dp)
                 .offset(y = profileY.value.dp)
                 .size((sparkleScale.value * 62).dp)
-                .background(Primary, CircleShape)
+                .background(ThemeColors.Primary, CircleShape)
         ) {
             Image(
                 painter = painterResource(id = R.drawable.anim_chat),
@@ -315,7 +314,7 @@ fun LoginCard(loginViewModel: LoginViewModel, userId: Long) {
     Box(
         modifier = Modifier
             .noRippleClickable {
-                ActivityStack.current()?.replaceFragment(LoginFragment())
+                AppState.getCurrentBaseActivity()?.replaceFragment(LoginFragment())
             }
             .fillMaxSize()
     ) {
@@ -341,7 +340,7 @@ fun LoginCard(loginViewModel: LoginViewModel, userId: Long) {
             modifier = Modifier
                 .align(Alignment.Center)
                 .noRippleClickable {
-                    ActivityStack.current()?.replaceFragment(LoginFragment())
+                    AppState.getCurrentBaseActivity()?.replaceFragment(LoginFragment())
                 }
         ) {
             Card(
@@ -355,7 +354,7 @@ fun LoginCard(loginViewModel: LoginViewModel, userId: Long) {
             }
             Button(
                 onClick = {
-                    ActivityStack.current()?.replaceFragment(LoginFragment())
+                    AppState.getCurrentBaseActivity()?.replaceFragment(LoginFragment())
                 },
                 modifier = Modifier
                     .padding(top = 26.dp, bottom = 12.dp)
@@ -363,7 +362,7 @@ fun LoginCard(loginViewModel: LoginViewModel, userId: Long) {
                     .height(54.dp)
                     .align(Alignment.CenterHorizontally),
                 shape = RoundedCornerShape(28.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = Primary, contentColor = OnPrimary)
+                colors = ButtonDefaults.buttonColors(containerColor = ThemeColors.Primary, contentColor = Color.White)
             ) {
                 Text(text = "Log in", fontSize = 18.sp)
             }

@@ -31,9 +31,9 @@ class LoginFailureFragment : SafeBottomSheetFragment() {
             setContent {
                 // Remembered per fragment so the dismiss callback stays the same across
                 // recompositions; dismissing allows state loss.
-                loginFailureQuestionnaire(
+                LoginFailureQuestionnaire(
                     type = type,
-                    reason = reason,
+                    failedReason = reason,
                     remember(this@LoginFailureFragment) { { this@LoginFailureFragment.dismissAllowingStateLoss() } }
                 )
             }

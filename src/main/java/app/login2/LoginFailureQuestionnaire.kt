@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import analyse.EventBuilder
-import app.ui.button.ActionButton
 import app.dialog.RadioButton
 
 /**
@@ -102,7 +101,7 @@ fun LoginFailureQuestionnaire(type: String = "", failedReason: String = "", onTr
                     // 单选按钮
                     RadioButton(
                         selected = selectedIndex == index,
-                        onClick = { selectedIndex = index }
+                        onChecked = { selectedIndex = index }
                     )
 
                     Text(
@@ -180,8 +179,9 @@ fun LoginFailureQuestionnaire(type: String = "", failedReason: String = "", onTr
                         .padding(top = 0.dp, bottom = 25.dp),
                     textStyle = LocalTextStyle.current.copy(fontSize = 15.sp),
                     shape = RoundedCornerShape(28.dp),
-                    colors = TextFieldDefaults.textFieldColors(
-                        containerColor = Color.Transparent,
+                    colors = TextFieldDefaults.colors(
+                        focusedContainerColor = Color.Transparent,
+                        unfocusedContainerColor = Color.Transparent,
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent,
                     )
@@ -229,7 +229,7 @@ fun LoginFailureQuestionnaire(type: String = "", failedReason: String = "", onTr
         // isButtonEnabled is passed as a lambda, so it reads the current selection and text each
         // time it is called. For example, "Other reason" with 9 characters is disabled and with 10
         // is enabled.
-        ActionButton(
+        NextButton(
             Modifier
                 .padding(top = 26.dp, bottom = 48.dp)
                 .align(Alignment.BottomCenter),
@@ -254,7 +254,7 @@ fun LoginFailureQuestionnaire(type: String = "", failedReason: String = "", onTr
                 }
                 // Report first, then hand control back, so the event is sent even if the callback
                 // leaves the screen.
-                event.doReport()
+                event.track()
 
                 onTryAgain?.invoke()
             }

@@ -42,9 +42,7 @@ class LoginFragment : Hilt_LoginFragment() {
         binding.phoneLogin.isVisible =
             SettingsReader.getBoolean("enable_phone_login", false)
 
-        binding.phoneLogin.setOnClickListener {
-            viewModel.startGoogleSignIn(true, null, true, null)
-        }
+        binding.phoneLogin.setOnClickListener(DispatchingClickListener(this, 0))
         binding.googleLogin.setContent(LoginScreenComposables.headerContent)
         binding.composeView.setContent(LoginScreenComposables.footerContent)
 

@@ -1,6 +1,16 @@
 package app.login2
 
-import googlelogin.GoogleLoginButton
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import app.autoscroll.LoginButtons
+import app.files.DialogUtils
 
 /**
  * 登录屏幕相关的Jetpack Compose组件
@@ -11,115 +21,48 @@ object LoginScreenComposables {
      * Google登录内容
      */
     @JvmField
-    val headerContent: z1.a_2 = z1.a_2(-53246925, { composer: r1.l_2, changed: Int ->
-        if ((changed and 0xb) == 2 && composer.h()) {
-            composer.D()
-        } else {
-            // Renders GoogleLoginButton with 0 passed as its changed flags.
-            GoogleLoginButton(composer, 0)
-        }
-    }, false)
+    val headerContent: @Composable () -> Unit = { GoogleLoginButton() }
 
     /**
      * 登录内容
      */
     @JvmField
-    val footerContent: z1.a_2 = z1.a_2(1047103068, { composer: r1.l_2, changed: Int ->
-        if ((changed and 0xb) == 2 && composer.h()) {
-            composer.D()
-        } else {
-            LoginContent(composer, 0)
-        }
-    }, false)
+    val footerContent: @Composable () -> Unit = { LoginButtons() }
 
     /**
      * 图片内容
      */
     @JvmField
-    val bodyTextContent: z1.a_2 = z1.a_2(1288254177, { resId: Int, composer: r1.l_2, changed: Int ->
-        var dirty = changed
-        // Example: changed 16 gives dirty 20 when composer.c(resId) is true, or 18 when it is
-        // false.
-        if ((changed and 0xe) == 0) {
-            dirty = changed or (if (composer.c(resId)) 4 else 2)
-        }
-        // With dirty 18, the mask keeps 18 and the image is skipped if composer.h() is true; with
-        // dirty 20, the mask gives 16, so it draws.
-        if ((dirty and 0x5b) == 18 && composer.h()) {
-            composer.D()
-        } else {
-            // The image comes from resource resId, with an empty string passed as the second
-            // argument.
-            y0.t0_2.a(
-                e3.c_2.a(resId, composer),
-                "",
-                androidx.compose.foundation.layout.f_2.d(e2.g_2.a_2.b, 1.0f),
-                null,
-                x2.f_2.a_2.a,
-                0.0f,
-                null,
-                composer,
-                25016,
-                104
-            )
-        }
-    }, false)
+    val bodyTextContent: @Composable (Int) -> Unit = { resId -> ResImage(resId) }
 
     /**
      * 图片内容
      */
     @JvmField
-    val subtitleTextContent: z1.a_2 = z1.a_2(-236743272, { resId: Int, composer: r1.l_2, changed: Int ->
-        var dirty = changed
-        // Same body as bodyTextContent; change all three resId lambdas together to keep them
-        // alike.
-        if ((changed and 0xe) == 0) {
-            dirty = changed or (if (composer.c(resId)) 4 else 2)
-        }
-        if ((dirty and 0x5b) == 18 && composer.h()) {
-            composer.D()
-        } else {
-            y0.t0_2.a(
-                e3.c_2.a(resId, composer),
-                "",
-                androidx.compose.foundation.layout.f_2.d(e2.g_2.a_2.b, 1.0f),
-                null,
-                x2.f_2.a_2.a,
-                0.0f,
-                null,
-                composer,
-                25016,
-                104
-            )
-        }
-    }, false)
+    val subtitleTextContent: @Composable (Int) -> Unit = { resId -> ResImage(resId) }
 
     /**
      * 图片内容
      */
     @JvmField
-    val captionTextContent: z1.a_2 = z1.a_2(1693487577, { resId: Int, composer: r1.l_2, changed: Int ->
-        var dirty = changed
-        // Same body as bodyTextContent; change all three resId lambdas together to keep them
-        // alike.
-        if ((changed and 0xe) == 0) {
-            dirty = changed or (if (composer.c(resId)) 4 else 2)
-        }
-        if ((dirty and 0x5b) == 18 && composer.h()) {
-            composer.D()
-        } else {
-            y0.t0_2.a(
-                e3.c_2.a(resId, composer),
-                "",
-                androidx.compose.foundation.layout.f_2.d(e2.g_2.a_2.b, 1.0f),
-                null,
-                x2.f_2.a_2.a,
-                0.0f,
-                null,
-                composer,
-                25016,
-                104
-            )
-        }
-    }, false)
+    val captionTextContent: @Composable (Int) -> Unit = { resId -> ResImage(resId) }
+}
+
+/**
+ * The image of resource resId, full width and cropped.
+ */
+@Composable
+private fun ResImage(resId: Int) {
+    Image(painterResource(resId), "", Modifier.fillMaxWidth(1.0f), contentScale = ContentScale.Crop)
+}
+
+/**
+ * The Google sign-in button of the login screen's header: opens the Google sign-in.
+ */
+@Composable
+fun GoogleLoginButton() {
+    val context = LocalContext.current
+    Button(onClick = { DialogUtils.showDialogSafely(context, GoogleLoginFragment()) }, modifier = Modifier.fillMaxWidth()) {
+        Text("Continue with Google")
+    }
 }

@@ -4,9 +4,9 @@ import com.zenretix.nearby.network.LitNetError
 
 object NetErrorHandler : (LitNetError) -> Unit {
     /**
-     * Every network error, whatever its kind, sets avatarResId to 0.
+     * Every network error, whatever its kind, sets the rank entrance status to 0.
      */
     override fun invoke(it: LitNetError) {
-        AvatarStore.avatarResId.j(0)
+        VirtualUserModel.statusLiveData.value = 0
     }
 }

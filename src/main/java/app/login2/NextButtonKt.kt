@@ -15,10 +15,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import m3.r_2
-import modifiers.onTap
-import p1.j3_2
-import theme.AppColors
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.composed.onTap
+import app.ui.theme.ThemeColors
 
 /**
  * Thin wrapper that passes everything to SubmitButton, so it always uses the default 66 bottom
@@ -28,14 +28,14 @@ import theme.AppColors
 fun NextButton(
     modifier: Modifier = Modifier,
     text: String = "Next",
-    isValid: () -> Boolean,
-    onSubmit: () -> Unit
+    enabled: () -> Boolean,
+    onClick: () -> Unit
 ) {
     SubmitButton(
         modifier = modifier,
         text = text,
-        isValid = isValid,
-        onSubmit = onSubmit
+        isValid = enabled,
+        onSubmit = onClick
     )
 }
 
@@ -45,6 +45,7 @@ fun SubmitButton(
     modifier: Modifier = Modifier,
     text: String = "Next",
     bottomPadding: Float = 66f,
+    fontSize: Int = 19,
     isValid: () -> Boolean,
     onSubmit: () -> Unit
 ) {
@@ -65,7 +66,7 @@ fun SubmitButton(
             }
             .background(
                 color = if (isValid()) {
-                    AppColors.primary
+                    ThemeColors.Primary
                 } else {
                     Color(0xFFE9E9EB)
                 },
@@ -74,10 +75,10 @@ fun SubmitButton(
             .padding(top = 16.dp, bottom = 16.dp),
     ) {
         // The background and text colours follow the same isValid result, so both switch together.
-        j3_2.b(
+        Text(
             text = text,
-            fontSize = 19.sp,
-            fontWeight = r_2.j,
+            fontSize = fontSize.sp,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             modifier = Modifier.align(Alignment.Center),
             color = Color(if (isValid()) 0xFF121212 else 0xFF909093)

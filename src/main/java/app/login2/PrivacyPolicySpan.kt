@@ -5,16 +5,14 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.zenretix.nearby.app.BasicWebActivity
-import session.Session
 
 /**
- * Link that opens the privacy page, then passes the current session's string form to g8.f_2.a.
+ * Link that opens the privacy page.
  */
 class PrivacyPolicySpan : ClickableSpan() {
     override fun onClick(widget: View) {
         val url: String? = "http://h5.webpages.example/privacy_policy.html"
         BasicWebActivity.open(widget.context, url)
-        g8.f_2.a(Session.current.toString())
     }
 
     /**

@@ -29,7 +29,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.composed.withClick
+import app.login.steps.ImageLoadListener
+import app.ui.composed.noRippleClickable
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
@@ -107,29 +108,29 @@ fun UploadPhotoScreen(dialog: GuestFragment? = null, model: LoginViewModel? = nu
                 }, onSubmit = {
                     dialog?.takeIf { true }?.apply {
                         // This one map is attached to every AppsFlyer event sent below.
-                        val map = HashMap<String, Any>().apply {
+                        val map = HashMap<String, Any?>().apply {
                             this["ta_account_id"] = UserSession.userInfo.user_id
                             this["uuid"] = TrackingState.label
                         }
 
                         AppsFlyerLib.getInstance()
-                            .logEvent(NimiApp.getContext(), "af_complete_registration", map)
+                            .logEvent(NimiApp.context, "af_complete_registration", map)
 
                         UserSession.userInfo.age.let {
                             // The range is inclusive: ages 30 and 50 both count. The female events
                             // are sent only inside this range.
                             if (it in 30..50) {
                                 AppsFlyerLib.getInstance()
-                                    .logEvent(NimiApp.getContext(), "af_register_30_50", map)
-                                AppEventsLogger.newLogger(NimiApp.getContext())
+                                    .logEvent(NimiApp.context, "af_register_30_50", map)
+                                AppEventsLogger.newLogger(NimiApp.context)
                                     .logEvent("fb_register_30_50")
                                 if (UserSession.userInfo.isGirl) {
                                     AppsFlyerLib.getInstance()
                                         .logEvent(
-                                            NimiApp.getContext(),
+                                            NimiApp.context,
                                             "af_register_female_30_50", map
                                         )
-                                    AppEventsLogger.newLogger(NimiApp.getContext())
+                                    AppEventsLogger.newLogger(NimiApp.context)
                                         .logEvent("fb_register_female_30_50")
                                 }
                             }
@@ -150,7 +151,7 @@ fun UploadPhotoScreen(dialog: GuestFragment? = null, model: LoginViewModel? = nu
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(12.dp)
-                .withClick {
+                .noRippleClickable {
                     // Closing here dismisses the dialog without sending any registration events.
                     dialog?.dismissAllowingStateLoss()
                 }
@@ -175,7 +176,7 @@ fun UploadPicView(
     // Every picked photo is stored at index 0 as "nearby_guest". The model reports the result back
     // through onPhotoAdd.
     val state = rememberPhotoPickerState { url, id, status, _ ->
-        model?.updatePicInfo(0, id, url, status, "nearby_guest", onPhotoAdd)
+        model?.updatePicInfo(0, id ?: -1L, url, status, "nearby_guest", onPhotoAdd)
     }
     val showChangeIcon = remember { mutableStateOf(false) }
     // This is a state write during composition. While an upload is in progress (value 1), the edit
@@ -191,8 +192,8 @@ fun UploadPicView(
     Box(
         modifier = Modifier
             .background(Color(0xFFF2F2F4), RoundedCornerShape(18.dp))
-            .withClick {
-                state.launch(context, typeCode = "nearby_guest")
+            .noRippleClickable {
+                state.launch(context, pageSource = "nearby_guest")
             }
             .composed { modifier }
     ) {
@@ -208,7 +209,7 @@ fun UploadPicView(
                     modifier = Modifier
                         .fillMaxSize()
                         .clip(RoundedCornerShape(18.dp))
-                        .withClick {
+                        .noRippleClickable {
                             // Tapping a shown photo opens the viewer. Replacing the photo is only
                             // offered through the edit icon.
                             ImageViewerHelper.showImage(context, avatarUrl(pic.value.file_id))
@@ -216,7 +217,7 @@ fun UploadPicView(
                     contentScale = ContentScale.Crop,
                     // the listener toggles the edit icon once the image is shown
                     requestBuilderTransform = {
-                        it.listener(ShowChangeIconListener(showChangeIcon))
+                        it.listener(ImageLoadListener(showChangeIcon))
                     }
                 )
                 // Progress value 2 shows the edit icon even if the Glide listener has not flagged
@@ -227,13 +228,13 @@ fun UploadPicView(
                         contentDescription = "",
                         modifier = Modifier
                             .align(Alignment.TopEnd)
-                            .withClick {
+                            .noRippleClickable {
                                 // Unlike the tap on the placeholder, this passes the current
                                 // photo, so the picker replaces it instead of adding one.
                                 state.launch(
                                     context,
-                                    pic = pic.value,
-                                    typeCode = "nearby_guest"
+                                    profileImage = pic.value,
+                                    pageSource = "nearby_guest"
                                 )
                             }
                     )
@@ -276,8 +277,8 @@ fun UploadPicView(
         callback?.callback = {
             state.launch(
                 context,
-                pic = pic.value,
-                typeCode = "nearby_guest"
+                profileImage = pic.value,
+                pageSource = "nearby_guest"
             )
         }
     })

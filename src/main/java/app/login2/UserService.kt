@@ -126,7 +126,7 @@ interface UserService {
      * HTTP: POST /api/ms/v1/nimi/sms-code
      */
     @POST("api/ms/v1/nimi/sms-code")
-    suspend fun getSmsCode(@Body body: GetSmsCode): IResult<Any>
+    suspend fun getSmsCode(@Body body: GetSmsCode): IResult<Any?>
 
     /**
      * Log in, returning a call object.

@@ -2,13 +2,13 @@ package app.valrovo
 
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.IResult
-import l00.a_2
-import l00.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface VirtualConversationApi {
     /**
      * Response maps each requested conversation id to its user info.
      */
-    @o_2("api/ms/v1/nimi/virtual/conversations")
-    suspend fun fetchVirtualUserInfos(@a_2 params: Map<String, Any>): IResult<Map<String, UserInfo>>
+    @POST("api/ms/v1/nimi/virtual/conversations")
+    suspend fun fetchVirtualUserInfos(@Body params: Map<String, Any>): IResult<Map<String, UserInfo>>
 }

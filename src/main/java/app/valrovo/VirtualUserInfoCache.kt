@@ -6,7 +6,8 @@ import com.zenretix.nearby.party.list.model.VirtualUserInfoUpdate
 import com.tencent.mmkv.MMKV
 import app.files.JsonUtils
 import app.net.withMain
-import fy.w0_2
+import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -45,7 +46,7 @@ object VirtualUserInfoCache {
         if (groupIds.isEmpty()) {
             return
         }
-        GlobalScope.launch(w0_2.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Request or parse failures end here silently, so neither done nor done_single is
             // called.
             try {
@@ -59,7 +60,7 @@ object VirtualUserInfoCache {
                     }
                     // Only the last requested id is reported, even when earlier ids returned data.
                     done_single?.invoke(response.data?.get(groupIds.last())?.hx_username ?: "")
-                    uz.c_2.b().e(VirtualUserInfoUpdate(groupIds))
+                    EventBus.getDefault().post(VirtualUserInfoUpdate(groupIds))
                     done()
                 }, result)
             } catch (_: Throwable) {

@@ -25,7 +25,7 @@ class BirthdayConfirmHandler(
             val context = fragment.context
             val dialog = ComposeDialogFragment()
             dialog.age = age
-            dialog.callback = {
+            dialog.onDismiss = {
                 fragment.viewModel.updateRegistrationInfo(
                     hashMapOf(
                         "progress" to 3,

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 import analyse.EventBuilder
-import app.datepicker.DateSelectionListener
+import app.picker.DateSelectListener
 import app.files.DateUtils
 import app.login2.UserSession
 
@@ -20,7 +20,7 @@ class BirthdayDateValidator(
     private val textState: MutableState<String>,
     private val ageState: MutableState<Int>,
     private val format: SimpleDateFormat
-) : DateSelectionListener {
+) : DateSelectListener {
     override fun onDateSelected(date: Date): Boolean {
         val format = this.format
         val context = this.context

@@ -38,7 +38,7 @@ class BirthdayFragment : BaseRegisterFragment() {
             // Prefilled with the session's stored birthday.
             BirthdayEditScreen(
                 birthday = UserSession.userInfo.birthday,
-                onConfirm = BirthdayConfirmHandler(this),
+                onSubmit = BirthdayConfirmHandler(this),
             )
         }
 

@@ -29,9 +29,8 @@ import app.files.DateFormats
 import app.files.DateUtils
 import app.login2.NextButton
 import app.login2.UserSession
-import app.theme.TextHint
-import app.theme.TextPrimary
-import app.ui.clickableNoRipple
+import app.ui.composed.noRippleClickable
+import app.ui.theme.ThemeColors
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -62,7 +61,7 @@ fun BirthdayEditScreen(
         Text(
             modifier = Modifier.align(Alignment.TopCenter),
             text = "What's Your Birthday?",
-            color = TextPrimary,
+            color = ThemeColors.TextPrimary,
             fontSize = 26.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -72,7 +71,7 @@ fun BirthdayEditScreen(
         ) {
             Text(
                 text = "What's Your Birthday?",
-                color = TextPrimary,
+                color = ThemeColors.TextPrimary,
                 fontSize = 26.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -94,7 +93,7 @@ fun BirthdayEditScreen(
                 .width(300.dp)
                 .align(Alignment.TopCenter)
                 .focusRequester(focusController)
-                .clickableNoRipple {
+                .noRippleClickable {
                     // The picker opens on the current text; a chosen date updates both the text
                     // and the age.
                     DateFormats.showPicker(context, textState.value) { date ->
@@ -105,13 +104,13 @@ fun BirthdayEditScreen(
                 }
                 .border(
                     2.dp,
-                    if (ageState.value == 0) Color(0xFFF2F2F4) else TextPrimary,
+                    if (ageState.value == 0) Color(0xFFF2F2F4) else ThemeColors.TextPrimary,
                     RoundedCornerShape(28.dp)
                 ),
             enabled = false,
-            textStyle = LocalTextStyle.current.copy(color = TextPrimary, fontSize = 18.sp),
+            textStyle = LocalTextStyle.current.copy(color = ThemeColors.TextPrimary, fontSize = 18.sp),
             placeholder = {
-                Text(text = dateFormat.format(Date()), color = TextHint, fontSize = 18.sp)
+                Text(text = dateFormat.format(Date()), color = ThemeColors.Secondary, fontSize = 18.sp)
             },
             singleLine = true,
             shape = RoundedCornerShape(28.dp),

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.login2.NextButton
 import app.ui.composed.clickable
 import app.ui.theme.ThemeColors
-import app.util.showToast
+import app.camera.showToast
 import com.zenretix.app.R
 
 /**

@@ -28,7 +28,7 @@ class LoginFragment : BaseRegisterFragment() {
             setContent {
                 // The handler keeps the fragment and reads its activity only when a submit
                 // happens.
-                RegisterContent(RegisterSubmitHandler(this@LoginFragment))
+                LocationEditScreen(RegisterSubmitHandler(this@LoginFragment))
             }
         }
     }

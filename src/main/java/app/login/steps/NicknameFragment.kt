@@ -39,7 +39,7 @@ class NicknameFragment : BaseRegisterFragment() {
         content.setContent {
             // Prefilled with the session's current nickname.
             NameEditScreen(
-                nickname = UserSession.userInfo.nickname,
+                initialText = UserSession.userInfo.nickname,
                 onSubmit = NicknameSubmitHandler(this),
             )
         }

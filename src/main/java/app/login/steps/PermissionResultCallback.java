@@ -4,18 +4,18 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
 
-import app.composer.ComposerCallbacks;
+import androidx.compose.runtime.MutableIntState;
 import app.files.DialogUtils;
 import app.files.PermissionRequester;
 import app.location.CurrentLocationHolder;
 import app.locationdialog.LocationGainFailDialog;
 
-public final class PermissionResultCallback implements PermissionRequester.Callback {
-    public final ComposerCallbacks settings;
+public final class PermissionResultCallback implements PermissionRequester.PermissionResultCallback {
+    public final MutableIntState settings;
     public final Function1 onGranted;
     public final Context context;
 
-    public PermissionResultCallback(Context context, Function1 function1, ComposerCallbacks composerCallbacks) {
+    public PermissionResultCallback(Context context, Function1 function1, MutableIntState composerCallbacks) {
         this.context = context;
         this.onGranted = function1;
         this.settings = composerCallbacks;
@@ -25,7 +25,7 @@ public final class PermissionResultCallback implements PermissionRequester.Callb
     public final void onResult(int i) {
         // Settings hear every result before the location check, whether or not location turns out
         // to be available.
-        this.settings.onPermissionResult(i);
+        this.settings.setIntValue(i);
         boolean localLocationAvailability = CurrentLocationHolder.isLocationEnabled();
         Context context = this.context;
         // Without location, onGranted is never called. At most one LocationGainFailDialog is shown

@@ -51,8 +51,8 @@ class RegisterGenderFragment : BaseRegisterFragment() {
             }
 
             GenderScreen(
-                gender = selectGender,
-                onClick = GenderSelectHandler(this)
+                initialGender = selectGender,
+                onSubmit = GenderSelectHandler(this)
             )
 
         }

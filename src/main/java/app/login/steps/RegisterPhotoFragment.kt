@@ -9,13 +9,12 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import analyse.EventBuilder
-import app.camera.observeFlow
+import app.camera.FlowObserver
+import app.camera.dismissLoading
 import app.files.DialogUtils
 import app.files.ImageUploader
-import app.files.OssCredentialProvider
 import app.login2.FaceDetectDialog
 import app.login2.UserSession
-import com.alibaba.sdk.android.oss.OSSClient
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
@@ -32,19 +31,13 @@ class RegisterPhotoFragment : BaseHiltFragmentA() {
     ): View {
         // The OSS client is shared through ImageUploader and built only the first time; later
         // views reuse it.
-        if (ImageUploader.ossClient == null) {
-            ImageUploader.ossClient = OSSClient(
-                NimiApp.getInstance(),
-                "https://oss-accelerate.aliyuncs.com",
-                OssCredentialProvider()
-            )
-        }
+        ImageUploader.getOssClient(NimiApp.appInstance)
         // Runs on every onCreateView, so a recreated view logs another page view.
         EventBuilder("pv").apply { setPageName("register_photo") }.track()
-        observeFlow(loginViewModel.cancellationSignal) {
+        FlowObserver.observe(this, loginViewModel.error) {
             // Signals arriving while not resumed are dropped, including the loading dismissal.
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                dismissLoading()
+                dismissLoading(requireContext())
                 // Only this code opens FaceDetectDialog; its reload runs profileSelection's
                 // callback through DismissCallback.
                 if (it.code == -1051) {

@@ -7,7 +7,7 @@ import app.login.viewmodel.UpdateDefaultFilterSettingCoroutine
 import app.login2.UserSession
 import com.zenretix.nearby.app.home.entity.FilterSetting
 import com.zenretix.nearby.app.login.RegisterActivity
-import viewmodel.request.launchRequest
+import com.zenretix.nearby.network.IResult
 
 class RegisterSubmitHandler(val fragment: LoginFragment) : (String) -> Unit {
     override operator fun invoke(it: String) {
@@ -41,12 +41,10 @@ class RegisterSubmitHandler(val fragment: LoginFragment) : (String) -> Unit {
                         if (UserSession.userInfo.age + 10 <= 60) UserSession.userInfo.age + 10 else 60
                     // Set to 1 when the user is a girl, otherwise 0.
                     setting.gender_prefer = if (UserSession.userInfo.isGirl) 1 else 0
-                    loginViewModel.launchRequest(
-                        UpdateDefaultFilterSettingCoroutine(
-                            loginViewModel,
-                            setting,
-                            null
-                        ), FilterSettingSaveAction(setting)
+                    @Suppress("UNCHECKED_CAST")
+                    loginViewModel.request(
+                        FilterSettingSaveAction(setting),
+                        { UpdateDefaultFilterSettingCoroutine(loginViewModel, setting).invokeSuspend() as IResult<Any?> }
                     )
                 }
                 // This is the same condition as the outer branch, so finishRegister(true) runs on

@@ -1,6 +1,6 @@
 package app.login.steps
 
-import a3.q1_2
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,7 +36,7 @@ import app.login2.NextButton
 import app.ui.composed.ClickModifierUtils
 import app.ui.theme.ThemeColors
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
-import m3.r_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Bio step of registration. With a null model, confirming still tracks the event and shows
@@ -53,7 +53,7 @@ fun BioEditScreen(
 
     val context = LocalContext.current
     val focusController = remember { FocusRequester() }
-    val dialogManager = q1_2.m_3.current
+    val dialogManager = LocalSoftwareKeyboardController.current
 
     // Tapping anywhere outside the field calls a() on the current dialog manager. Nothing is
     // called when it is null.
@@ -63,7 +63,7 @@ fun BioEditScreen(
                 .fillMaxSize()
                 .fillMaxWidth()
                 .padding(top = 32.dp),
-            onClick = { dialogManager?.a() }
+            onClick = { dialogManager?.hide() }
         )
     ) {
 
@@ -74,7 +74,7 @@ fun BioEditScreen(
                 .align(Alignment.TopCenter),
             color = ThemeColors.Tertiary,
             fontSize = 26.sp,
-            fontWeight = r_2.j,
+            fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2
@@ -106,8 +106,9 @@ fun BioEditScreen(
                 ),
                 placeholder = {},
                 shape = RoundedCornerShape(28.dp),
-                colors = TextFieldDefaults.textFieldColors(
-                    containerColor = Color.Transparent,
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = Color.Transparent,
+                    unfocusedContainerColor = Color.Transparent,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent
                 )

@@ -21,7 +21,7 @@ import analyse.EventBuilder
 import app.camera.setLoading
 import app.login2.NextButton
 import app.login2.UserSession
-import app.ui.composed.onClickModifier
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.RegisterActivity
@@ -57,8 +57,8 @@ fun ExtraInfoEditScreen(loginViewModel: LoginViewModel?, registerActivity: Regis
                 .padding(top = 130.dp, bottom = 0.dp)
                 .width(280.dp)
             ,
-            title = "Start to answer questions!",
-            checkEnable = {
+            text = "Start to answer questions!",
+            enabled = {
                 true
             }
         ) {
@@ -77,7 +77,7 @@ fun ExtraInfoEditScreen(loginViewModel: LoginViewModel?, registerActivity: Regis
             fontWeight = FontWeight.Medium,
             modifier = Modifier
                 .padding(top = 0.dp)
-                .onClickModifier {
+                .noRippleClickable {
                     // The loading indicator is turned on before finishRegister(true) runs. Nothing
                     // in this screen turns it off again.
                     context.setLoading(true)

@@ -234,7 +234,7 @@ fun FilterEditScreen(
         NextButton(
             modifier = Modifier
                 .align(Alignment.BottomCenter), text = "Next",
-            onNext = { true },
+            enabled = { true },
             onClick = {
                 EventBuilder("register").putString("action", "apply_user_filter").apply {
                     // This mapping must match the optionValue passed to each GenderOptionButton.

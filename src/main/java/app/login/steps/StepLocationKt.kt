@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zenretix.app.R
 import app.login2.NextButton
-import m3.r_2
+import androidx.compose.ui.text.font.FontWeight
 import app.files.PermissionRequester
 import app.ui.theme.ThemeColors
 
@@ -63,7 +63,7 @@ fun LocationEditScreen(onSubmit: (String) -> Unit) {
                 modifier = Modifier.padding(top = 14.dp),
                 color = ThemeColors.Tertiary,
                 fontSize = 26.sp,
-                fontWeight = r_2.j
+                fontWeight = FontWeight.Bold
             )
             Text(
                 text = "We use this information to find people nearby for you. We do not share your precise location.",

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import analyse.EventBuilder
 import app.login2.NextButton
-import app.ui.composed.tappable
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 
 /**
@@ -69,7 +69,7 @@ fun NameEditScreen(
             modifier =
                     Modifier.fillMaxWidth()
                             .padding(top = 90.dp)
-                            .tappable { keyboardController?.hide() }
+                            .noRippleClickable { keyboardController?.hide() }
     ) {
         Column(
                 modifier = Modifier.align(Alignment.TopCenter),

@@ -44,7 +44,7 @@ import photopicker.rememberPhotoPickerState
 import app.ui.composed.noRippleClickable
 import app.login2.NextButton
 import app.login2.UserSession
-import app.camera.avatarURL
+import app.camera.avatarUrl
 import app.bootstrap.ImageViewerHelper
 import app.ui.theme.ThemeColors
 
@@ -101,7 +101,7 @@ fun stepPhotoView(list: List<ProfileImage> = emptyList(), model: LoginViewModel?
         }
         NextButton(
             modifier = Modifier.align(Alignment.BottomCenter), text = "Next",
-            isEnabled = {
+            enabled = {
                 return@NextButton map.values.any { it.file_id.length > 0 }
             }) {
             val e = EventBuilder("register").putString("action", "confirm_photo")
@@ -135,7 +135,7 @@ fun uploadPicView(
     // Picker results go to the view model tagged with this slot's index. onPhotoAdd then writes
     // the returned image into that slot of the map.
     val state = rememberPhotoPickerState { url, size, status, _ ->
-        model?.updatePicInfo(index, size, url, status, "", onPhotoAdd)
+        model?.updatePicInfo(index, size ?: -1L, url, status, "", onPhotoAdd)
     }
     val showChangeIcon = remember { mutableStateOf(false) }
     // The change icon is hidden while progress is 1, the value for which the spinner is drawn.
@@ -157,7 +157,7 @@ fun uploadPicView(
                     .clip(RoundedCornerShape(18.dp))
             ) {
                 GlideImage(
-                    model = avatarURL(file_id),
+                    model = avatarUrl(file_id),
                     contentDescription = "",
                     modifier = Modifier
                         .fillMaxSize()
@@ -165,11 +165,11 @@ fun uploadPicView(
                         .noRippleClickable {
                             // Reads the map at click time, so the viewer opens the photo the slot
                             // holds now rather than the one captured at composition.
-                            ImageViewerHelper.showImage(context, avatarURL(map[index]!!.file_id))
+                            ImageViewerHelper.showImage(context, avatarUrl(map[index]!!.file_id))
                         },
                     contentScale = ContentScale.Crop,
                     requestBuilderTransform = remember(showChangeIcon) {
-                        { builder: RequestBuilder<Drawable> -> builder.listener(ChangeIconRequestListener(showChangeIcon)) }
+                        { builder: RequestBuilder<Drawable> -> builder.listener(ImageLoadListener(showChangeIcon)) }
                     },
                 )
                 // The icon also shows when progress is 2, even if showChangeIcon is false.

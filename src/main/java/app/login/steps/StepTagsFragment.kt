@@ -29,10 +29,9 @@ import analyse.EventBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
-import app.address.ui.TagItem
-import app.login2.ConfirmButton
-import app.camera.AppFlags
-import app.camera.ToastUtils
+import app.address.ui.TagChip
+import app.camera.showToast
+import app.login2.SubmitButton
 import app.ui.theme.ThemeColors
 import kotlin.Pair
 
@@ -48,12 +47,7 @@ fun TagsEditScreen(viewModel: LoginViewModel?) {
     val context = LocalContext.current
     // With no view model, a single placeholder tag is shown.
     val allTags = viewModel?.newUserTagEvent ?: listOf(
-        NewUserTag(
-            null,
-            "test",
-            1,
-            null
-        )
+        NewUserTag(tag_name = "test")
     )
 
     Box(
@@ -83,12 +77,12 @@ fun TagsEditScreen(viewModel: LoginViewModel?) {
                 .verticalScroll(rememberScrollState()),
         ) {
             allTags.forEach {
-                TagItem(tag = it, selectTags = selectTags, onClick = { tag ->
+                TagChip(tag = it, selectedTags = selectTags, onTagClick = { tag ->
                     if (selectTags.contains(tag).not()) {
                         // At most 12 tags can be selected. Tapping an unselected tag at the cap
                         // only shows a toast, and deselecting is always allowed.
                         if (selectTags.size >= 12) {
-                            ToastUtils.show("Maximum 12 Tags")
+                            showToast("Maximum 12 Tags")
                         } else {
                             selectTags.add(tag)
                         }
@@ -115,21 +109,19 @@ fun TagsEditScreen(viewModel: LoginViewModel?) {
 
         // The label reads "Next(3)" with three tags selected and "Next" with none. The button is
         // enabled only while at least one tag is selected.
-        ConfirmButton(
+        SubmitButton(
             Modifier.align(Alignment.BottomCenter),
             "Next${if (selectTags.size > 0) "(${selectTags.size})" else ""}",
-            height = 33.0f,
-            isEnable = { selectTags.isNotEmpty() },
-            onClick = {
+            bottomPadding = 33.0f,
+            isValid = { selectTags.isNotEmpty() },
+            onSubmit = {
                 val event = EventBuilder("register").putString("action", "confirm_tag")
 
                 event.putArrayList("tag_list", selectTags.map { it.tag_name } as ArrayList<String>)
                 event.track()
 
-                AppFlags.setFlag(context, true)
-
                 viewModel?.updateRegistrationInfo(
-                    info = mapOf(
+                    mapOf(
                         Pair("progress", 6),
                         Pair("tags", selectTags.map { it.tag_id }),
                     )

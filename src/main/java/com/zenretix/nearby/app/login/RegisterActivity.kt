@@ -222,7 +222,7 @@ class RegisterActivity: Hilt_RegisterActivity() {
         // either way.
         lifecycleScope.launch {
             if (registrationProcess != 2) {
-                val params = hashMapOf<String, Any>("ta_account_id" to UserSession.userInfo.user_id, "uuid" to TrackingState.label)
+                val params = hashMapOf<String, Any?>("ta_account_id" to UserSession.userInfo.user_id, "uuid" to TrackingState.label)
                 AppsFlyerLib.getInstance().logEvent(NimiApp.context, "af_complete_registration", params)
                 // 埋点上报
                 if (UserSession.userInfo.age in 30..50) {

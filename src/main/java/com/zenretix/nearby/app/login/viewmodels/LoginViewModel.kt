@@ -44,7 +44,12 @@ import com.zenretix.nearby.app.login.entity.LoginInfo
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.entity.ProfileImage
 import com.zenretix.nearby.app.login.entity.UserInfo
-import livedata.EventLiveData
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.login.viewmodel.DeleteUserPhotoAction
+import app.login.viewmodel.DeleteUserPhotoCallback
+import app.login.viewmodel.FetchInterestsAction
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
@@ -67,7 +72,8 @@ class LoginViewModel(
     val messageLiveData = MutableLiveData<Any>()
     val loginInfoLiveData = MutableLiveData<LoginInfo>()
     val userInfoLiveData = MutableLiveData<UserInfo>()
-    val newUserTagEvent = EventLiveData<NewUserTag>()
+    // Compose state, so the tags step shows the tags once they are fetched.
+    var newUserTagEvent by mutableStateOf<List<NewUserTag>>(listOf())
     val refreshedUserInfoLiveData = MutableLiveData<UserInfo>()
     val loadingLiveData = MutableLiveData<Boolean>()
 
@@ -142,6 +148,18 @@ class LoginViewModel(
             onError = { onDone() }
         )
     }
+
+    /**
+     * Deletes a photo of the registration; on success its slot (the image_id) gets an empty image.
+     */
+    fun deleteUserPhoto(profileImage: ProfileImage, onSuccess: (Int, ProfileImage) -> Unit) {
+        requestWithResult(
+            { DeleteUserPhotoAction(this, profileImage).invokeSuspend() },
+            DeleteUserPhotoCallback(profileImage.image_id.toInt(), ProfileImage(), onSuccess)
+        )
+    }
+
+    suspend fun getNewUserTags() = FetchInterestsAction(this).invokeSuspend()
 
     fun handleFbOAuthResponse(accessToken: AccessToken) {
         FetchFacebookUserDataAction(accessToken, this).invokeSuspend()
@@ -357,7 +375,7 @@ class LoginViewModel(
             resultBlock = { userInfo ->
                 UserSession.updateUserInfo(userInfo)
                 state.intValue = 2
-                val profileImage = userInfo.profile_images?.find { it.file_id == url } ?: ProfileImage(imageId, url)
+                val profileImage = userInfo.profile_images?.find { it.file_id == url } ?: ProfileImage(imageId.toLong(), url)
                 onPhotoAdd(imageId, profileImage)
                 if (scene == "nearby_guest") {
                     // The guest scene also finishes registration here without posting

@@ -2,13 +2,13 @@ package com.zenretix.nearby.app.setting.basicinfo.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import com.zenretix.nearby.app.login.entity.UserInfo
-import login2.UserService
-import basicinfo2.UpdateBasicInfoCoroutine
+import app.login2.UserService
+import basicinfo2.updateBasicInfoRequest
 import basicinfo2.UserInfoRefreshCallback
 import viewmodel.request.BaseViewModel
 
 class BasicInfoViewModel(
-    private val userService: UserService
+    val userService: UserService
 ) : BaseViewModel() {
     val userInfo = MutableLiveData<UserInfo>()
     val saveResult = MutableLiveData<Boolean>()
@@ -37,7 +37,7 @@ class BasicInfoViewModel(
             }
             // If every field was skipped, the request still goes out with an empty map.
             viewModel.requestWithResult(
-                UpdateBasicInfoCoroutine(viewModel, map, null),
+                { viewModel.updateBasicInfoRequest(map) },
                 UserInfoRefreshCallback(viewModel),
                 null
             )
