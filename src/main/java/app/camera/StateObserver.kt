@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
  * Copies every LiveData value, null included, into the Compose state, which recomposes its
  * readers.
  */
-class StateObserver(private val stateDelegate: MutableState<Any?>): Observer<Any?> {
+class StateObserver<T>(private val stateDelegate: MutableState<T>): Observer<T> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         stateDelegate.value = value
     }
 

@@ -8,7 +8,7 @@ import androidx.emoji2.widget.EmojiTextView
 import androidx.recyclerview.widget.RecyclerView
 import chat.emoji.RecentEmojiStore
 import com.zenretix.app.R
-import display.DensityUtils
+import app.util.DensityUtils
 import kotlin.jvm.internal.Ref
 
 /**
