@@ -31,6 +31,7 @@ class Backend private constructor() {
         ::PaymentHandler,
         ::StoreHandler,
         ::TokenHandler,
+        ::UserServiceHandler,
     )
 
     private var live: List<Handler> = emptyList()

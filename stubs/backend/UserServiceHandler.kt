@@ -1,0 +1,138 @@
+// Stand-in for the backend's accounts (app/login2/UserService): sign-in (Google, Facebook, TikTok, phone with an SMS
+// code), the registration steps (users/initialize), profiles and the interest tags.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import java.security.SecureRandom
+
+class UserServiceHandler(val backend: Backend) : Handler {
+
+    private val random = SecureRandom()
+
+    /** Each user's profile, as the app's UserInfo reads it. */
+    private val users = LinkedHashMap<Long, MutableMap<String, Any?>>()
+
+    /** Sign-in identity ("GO:<google account>", "PH:+63 9171234567", ...) to user id. */
+    private val accounts = HashMap<String, Long>()
+
+    /** The SMS code last sent to each phone number ("+<zone> <phone>"). */
+    private val smsCodes = HashMap<String, String>()
+
+    /** The interest tags of the registration (universal-tags, tag_type 1). */
+    val tags = mutableListOf("Music", "Movies", "Travel", "Food", "Sports", "Games", "Pets", "Reading")
+        .mapIndexed { i, name -> mapOf("tag_id" to "${i + 1}", "tag_name" to name) }
+
+    private var nextId = 10_001L
+
+    /** The code an SMS to this number carried ("+<zone> <phone>"): the stand-in keeps it instead of sending it. */
+    @Synchronized
+    fun smsCode(phoneNumber: String): String? = smsCodes[phoneNumber]
+
+    /** A user's profile as the app reads it, with the VIP state the payments keep (party's seats, store's VIP). */
+    @Synchronized
+    fun userInfo(id: Long): Map<String, Any?> {
+        val user = users[id] ?: throw ApiError(404, "User not found")
+        return user + ("user_vip" to backend.handler<PaymentHandler>().userVip(id))
+    }
+
+    private fun signIn(identity: String): Map<String, Any?> {
+        val id = synchronized(this) {
+            accounts.getOrPut(identity) {
+                val id = nextId++
+                users[id] = mutableMapOf("user_id" to id, "hx_username" to "u$id", "init_progress" to 0, "nickname" to "",
+                    "gender" to -1, "birthday" to "", "age" to 0, "profile_images" to ArrayList<Any>(), "tags_json" to ArrayList<Any>(),
+                    "bio" to "", "is_virtual" to false)
+                id
+            }
+        }
+        val token = mapOf("token" to "im-$id-" + random.nextLong().toULong(), "expiry_ts" to System.currentTimeMillis() / 1000 + 86400)
+        return mapOf("jwt_token" to backend.handler<TokenHandler>().issue(id), "user_profile" to userInfo(id),
+            "user_hx_token" to token, "user_openim_token" to token)
+    }
+
+    /** Which account a login body names; the third-party tokens are what the sign-in stand-ins hand the app. */
+    private fun identity(call: Call): String {
+        val body = call.body
+        fun text(key: String) = body[key]?.takeIf { !it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
+        text("google_id_token")?.let { return "GO:$it" }
+        text("google_code")?.let { return "GO:$it" }
+        text("facebook_token")?.let { return "FB:$it" }
+        text("tiktok_code")?.let { return "TT:$it" }
+        val phone = text("phone_number") ?: throw ApiError(400, "No sign-in given")
+        synchronized(this) {
+            if (smsCodes[phone] == null || smsCodes[phone] != text("auth_code")) throw ApiError(-1003, "Invalid verification code")
+            smsCodes.remove(phone)
+        }
+        return "PH:$phone"
+    }
+
+    private fun plain(value: JsonElement): Any? = backend.gson.fromJson(value, Any::class.java)
+
+    /** The registration and profile fields the app sends, stored as the profile holds them. */
+    @Synchronized
+    private fun update(id: Long, body: Map<String, JsonElement>): Map<String, Any?> {
+        val user = users[id] ?: throw ApiError(404, "User not found")
+        for ((key, value) in body) {
+            when (key) {
+                "progress" -> user["init_progress"] = maxOf(value.asInt, user["init_progress"] as Int)
+                "nick_name", "nickname" -> user["nickname"] = value.asString
+                "birthday" -> {
+                    user["birthday"] = value.asString
+                    user["age"] = age(value.asString)
+                }
+                "tags" -> user["tags_json"] = (value as JsonArray).map { t -> tags.first { it["tag_id"] == t.asString } }
+                "profile_images" -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val images = (user["profile_images"] as MutableList<Any?>)
+                    for (image in value.asJsonArray) {
+                        val imageId = image.asJsonObject["image_id"].asLong
+                        images.removeIf { (it as Map<*, *>)["image_id"] == imageId }
+                        images += mapOf("image_id" to imageId, "file_id" to image.asJsonObject["file_id"].asString)
+                    }
+                    images.sortBy { ((it as Map<*, *>)["image_id"] as Long) }
+                    (images.firstOrNull { (it as Map<*, *>)["image_id"] == 0L } as Map<*, *>?)?.let { user["avatar_url"] = it["file_id"] }
+                }
+                "login_type" -> Unit
+                else -> user[key] = plain(value)
+            }
+        }
+        return userInfo(id)
+    }
+
+    /** Whole years since a "yyyy-MM-dd" birthday. */
+    private fun age(birthday: String): Int {
+        val (y, m, d) = birthday.split("-").map { it.toInt() }
+        val today = java.time.LocalDate.now()
+        return today.year - y - if (today.monthValue < m || today.monthValue == m && today.dayOfMonth < d) 1 else 0
+    }
+
+    private fun self(call: Call): Long = call.path("user-id").toLong().also { if (it != call.user()) throw HttpError(403) }
+
+    override fun Routes.routes() {
+        post("api/ms/v1/nimi/sms-code") { call ->
+            val number = "+${call.body["zone"].asString} ${call.body["phone"].asString}"
+            synchronized(this@UserServiceHandler) { smsCodes[number] = "%06d".format(random.nextInt(1_000_000)) }
+            null
+        }
+        post("api/ms/v1/nimi/login") { call -> signIn(identity(call)) }
+        post("api/ms/v1/nimi/users/initialize") { call -> update(call.user(), call.body.asMap()) }
+        get("api/ms/v1/nimi/users/{user-id}/profile") { call -> userInfo(call.path("user-id").toLong()) }
+        put("api/ms/v1/nimi/users/{user-id}/profile") { call -> update(self(call), call.body.asMap()) }
+        put("api/ms/v1/nimi/users/{user-id}/base-info") { call -> update(self(call), call.body.asMap()) }
+        delete("api/ms/v1/nimi/users/{user-id}/profile") { call ->
+            val id = self(call)
+            synchronized(this@UserServiceHandler) {
+                @Suppress("UNCHECKED_CAST")
+                val images = users.getValue(id)["profile_images"] as MutableList<Any?>
+                call.body["profile_images"].asJsonArray.forEach { gone ->
+                    images.removeIf { (it as Map<*, *>)["image_id"] == gone.asJsonObject["image_id"].asLong }
+                }
+            }
+            userInfo(id)
+        }
+        get("api/ms/v1/nimi/users/universal-tags") { tags }
+        get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }
+        get("api/ms/v1/nimi/users/{user-id}/homepage") { call -> userInfo(call.path("user-id").toLong()) }
+    }
+}
