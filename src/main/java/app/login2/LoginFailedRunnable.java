@@ -8,7 +8,6 @@ public final class LoginFailedRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int flag = GoogleLoginFragment.DEFAULT_FLAG;
         // Shows a fixed retry toast; no login state is changed here.
         ImageUrlKt.showToast("Login failed, please try again");
     }
