@@ -181,7 +181,7 @@ class RewardAdManager {
                         // A JSONException is only printed. The options below are still built from
                         // the fields already added.
                         try {
-                            customData.put("user_id", UserSession.id)
+                            customData.put("user_id", UserSession.getUserId())
                             customData.put("platform", "android")
                             customData.put("ts", TimeUtils.now())
                             // rv_chat | rv_voice_room_gold_store
@@ -195,7 +195,7 @@ class RewardAdManager {
                         // The user id and custom data come back with the reward callback so the
                         // server can verify the reward.
                         val options = ServerSideVerificationOptions.Builder()
-                            .setUserId(UserSession.id.toString())
+                            .setUserId(UserSession.getUserId().toString())
                             .setCustomData(customData.toString())
                             .build()
                         ad.setServerSideVerificationOptions(options)

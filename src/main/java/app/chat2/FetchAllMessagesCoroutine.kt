@@ -23,7 +23,7 @@ fun ChatFragment.fetchAllMessages() {
 
         var hasRequest: EMCustomMessageBody? = null
         messages.forEach {
-            if (TextUtils.equals(it.from, UserSession.currentUser.hx_username)) {
+            if (TextUtils.equals(it.from, UserSession.userInfo.hx_username)) {
                 messageIndex++
             } else {
                 newMessageCount++

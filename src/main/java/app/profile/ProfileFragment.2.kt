@@ -335,12 +335,12 @@ fun ProfileScreen(
                             .height(90.dp)
                             .clip(CircleShape)
                             .singleClickable {
-                                // Opens the detail for UserSession.user, not for the userInfo
+                                // Opens the detail for UserSession.userInfo, not for the userInfo
                                 // shown here.
                                 NearbyUserDetailFragment.show(
                                     context,
-                                    listOf(UserSession.user),
-                                    UserSession.user,
+                                    listOf(UserSession.userInfo),
+                                    UserSession.userInfo,
                                     "profile"
                                 )
                             },

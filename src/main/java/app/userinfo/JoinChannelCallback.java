@@ -43,7 +43,7 @@ public final class JoinChannelCallback implements VoiceEngineHolder.LoginCallbac
         // straight away.
         if (secure) {
 
-            VirtualChannel repository = UserSession.getRepository();
+            VirtualChannel repository = UserSession.INSTANCE.getRepositoryLazy().getValue();
             repository.prepare();
             final RtmClient rtmClient = VoiceEngineHolder.getInstance().createRtmClient();
             // The channel is stored on the shared state before joining, because JoinSuccessTask

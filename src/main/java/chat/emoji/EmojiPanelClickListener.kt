@@ -53,7 +53,7 @@ class EmojiPanelClickListener(
             // The gate applies only when the count has reached the limit, the user has no valid
             // VIP, and the remote flag is on (it defaults to false).
             if (RewardAdController.messageSentCount >= RewardAdController.messageSentClickLimit
-                && !app.login2.UserSession.hasValidVip() && app.config2.ConfigReader.getBoolean("ab_settings.asr.enableMessageSentAdVideo", false)
+                && !app.login2.UserSession.isVipEnabled() && app.config2.ConfigReader.getBoolean("ab_settings.asr.enableMessageSentAdVideo", false)
             ) {
                 // Store the message locally only, then offer the reward dialog instead of sending it
                 val fakeText = inputEditText.text.toString()

@@ -57,7 +57,7 @@ fun BasicInfoScreen(
     val onGenderChange = { gender: Int ->
         genderState.value = gender
         genderTouchedState.value = true
-        if (genderState.value != UserSession.currentUser.gender) {
+        if (genderState.value != UserSession.userInfo.gender) {
             errorState.value = ""
         }
     }

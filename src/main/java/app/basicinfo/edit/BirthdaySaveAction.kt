@@ -33,7 +33,7 @@ class BirthdaySaveAction(
 
         // Saves only when the text differs from the stored birthday. An unchanged date does
         // nothing, so no loading state is shown.
-        if (birthdayState.value.text != UserSession.currentUser.birthday) {
+        if (birthdayState.value.text != UserSession.userInfo.birthday) {
             // Loading is switched on before the update is requested.
             setLoading(context, true)
             viewModel?.updateBasicInfo(birthday = birthdayState.value.text)

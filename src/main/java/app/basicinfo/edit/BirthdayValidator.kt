@@ -27,7 +27,7 @@ class BirthdayValidator(
         touchedState.value = true
         // A date equal to the current birthday only sets a message. It does not change the result,
         // which depends only on the min-age check.
-        errorState.value = if (birthdayState.value.text == UserSession.currentUser.birthday) {
+        errorState.value = if (birthdayState.value.text == UserSession.userInfo.birthday) {
             "This is already your current birthday"
         } else {
             ""

@@ -285,7 +285,7 @@ fun roomItem (room: PartyRoom = PartyRoom(), tab: String = "", idx: Int = -1, mo
                 }
                 if (room.is_follow || LocalForceShowIcons.current) {
                     // the current user counts as admin when either of its ids is in the room's admin list
-                    val isAdmin = room.admins.contains(UserSession.uid()) || room.admins.contains(UserSession.userId().toString())
+                    val isAdmin = room.admins.contains(UserSession.getVirtualId()) || room.admins.contains(UserSession.getUserId().toString())
                     // The dialog receives the same isAdmin value that picked the icon, so the icon
                     // and the dialog always agree.
                     Box(

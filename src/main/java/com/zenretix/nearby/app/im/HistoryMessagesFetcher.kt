@@ -35,7 +35,7 @@ class HistoryMessagesFetcher(
                 // partner's id, which may be null.
                 val senderUid =
                     if (eMMessage.from == UserSession.userInfo.hx_username) {
-                        UserSession.userId.toString()
+                        UserSession.getUserId().toString()
                     } else {
                         activity.userInfo?.user_id?.toString()
                     }

@@ -1,6 +1,7 @@
 package com.zenretix.nearby.party.dialogs
 
 import app.login2.UserSession
+import app.login2.VirtualUserModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -28,7 +29,7 @@ internal class MemberInfoObserver(
                     null,
                 )
             }
-            UserSession.refresh()
+            VirtualUserModel.fetchValroVo()
         }
     }
 }

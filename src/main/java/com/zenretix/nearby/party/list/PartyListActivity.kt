@@ -41,7 +41,7 @@ class PartyListActivity : Hilt_PartyListActivity() {
         // Initialize virtual user
         if (!VirtualUserModel.dressLoaded) {
             if (VirtualUserModel.userInfo == null) {
-                VirtualUserModel.userInfo = UserSession.readFromDisk(UserInfo::class.java, "party_virtual_info")
+                VirtualUserModel.userInfo = UserSession.loadJson(UserInfo::class.java, "party_virtual_info") as UserInfo?
             }
             VirtualUserModel.fetchValroVo()
         }

@@ -4,7 +4,7 @@ import abtest.AbSettings
 import account.RankDayError
 import account.RankDayRequest
 import account.RankDayResult
-import account.UserSession
+import app.login2.VirtualUserModel
 import analyse.EventBuilder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -53,10 +53,10 @@ internal class PartyListRoomObserver(
                 // exact string takes the else branch and launches the rank-day request.
                 val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))
                 if (last == today) {
-                    UserSession.rankBadge.j(0)
+                    VirtualUserModel.statusLiveData.value = 0
                 } else {
-                    UserSession.rankBadge.j(1)
-                    Launcher.launch(UserSession.scope, RankDayRequest(null), RankDayResult.INSTANCE, RankDayError.INSTANCE)
+                    VirtualUserModel.statusLiveData.value = 1
+                    Launcher.launch(VirtualUserModel.scope, RankDayRequest(null), RankDayResult.INSTANCE, RankDayError.INSTANCE)
                 }
                 viewModel?.launchRequest(
                     PartyHomeRequest(viewModel, null),

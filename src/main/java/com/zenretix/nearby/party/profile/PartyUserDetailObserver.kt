@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.profile
 
-import account.UserSession
+import app.login2.VirtualUserModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -23,7 +23,7 @@ internal class PartyUserDetailObserver(
                     UserDetailResult(viewModel),
                     null
                 )
-                UserSession.refresh()
+                VirtualUserModel.fetchValroVo()
             }
             else -> {}
         }

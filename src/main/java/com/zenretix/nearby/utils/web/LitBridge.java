@@ -136,7 +136,7 @@ public class LitBridge extends BridgeHost {
             map.put("platform", "android");
             map.put("model", TrackingState.model);
             map.put("user_id", String.valueOf(UserSession.getUserId()));
-            map.put("token", UserSession.token.getAccess_token());
+            map.put("token", UserSession.INSTANCE.getJwtToken().getAccess_token());
             map.put("base_url", H5UrlUtils.baseUrl);
             map.put("ppe", getPpeEnv());
             return JsonUtils.toJson(map);

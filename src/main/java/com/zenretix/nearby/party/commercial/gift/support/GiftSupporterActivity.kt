@@ -25,7 +25,7 @@ class GiftSupporterActivity : Hilt_GiftSupporterActivity() {
         super.onCreate(savedInstanceState)
 
         // 未传入 id 时使用当前登录用户的 id
-        supporterViewModel.userId = intent.getStringExtra("id") ?: UserSession.userId.toString()
+        supporterViewModel.userId = intent.getStringExtra("id") ?: UserSession.getUserId().toString()
 
         // A missing or mistyped extra gives null here, independently of userId.
         supporterViewModel.userInfo = intent.getSerializableExtra("userInfo") as? UserInfo
