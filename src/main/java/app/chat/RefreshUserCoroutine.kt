@@ -7,4 +7,4 @@ import app.login2.UserSession
  * Reads the stored user ID on each call; the service result is returned unchanged.
  */
 suspend fun refreshUserCoroutine(model: SystemViewModel) =
-    model.userService.getUserData(UserSession.getUserId())
+    model.userService.getProfile(UserSession.getUserId())

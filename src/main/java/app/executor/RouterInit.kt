@@ -151,7 +151,7 @@ object RouterInit {
                                 // concurrently.
                                 val getUserInfoResponse = async {
                                     try {
-                                        userService.getUserInfo(it.toLong())
+                                        userService.getProfile(it.toLong())
                                     } catch (e: ApiException) {
                                         ErrorLogger.log("APIException: ", e.message, "RouterInit")
                                         null

@@ -25,7 +25,7 @@ class NaviTabListener(val controller: ChatFragment) : NaviTabView.TabStatusListe
             LocationHelper.startLocationUpdates()
         }
 
-        if ("me" == tab.page_name && UserSession.getUserInfo().avatar_review_status == 2) {
+        if ("me" == tab.page_name && UserSession.userInfo.avatar_review_status == 2) {
             // The avatar task runs only on the "me" tab, and only after a 500 ms delay.
             AppExecutors.runDelayed(AvatarReviewTask(), 500L)
         }

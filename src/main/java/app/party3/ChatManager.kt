@@ -444,7 +444,7 @@ class ChatManager {
     companion object {
 
         @JvmStatic
-        fun getCurrentUserId(): String = UserSession.getUserInfo().virtual_id
+        fun getCurrentUserId(): String = UserSession.userInfo.virtual_id
 
         @JvmStatic
         fun takeMicFromInvite(chatManager: ChatManager, context: Context?, seatNumber: Int, isAdmin: Boolean=false) {

@@ -1,6 +1,6 @@
 package app.hilt.party
 
-import account.UserManager
+import app.login2.VirtualUserModel
 import analyse.EventBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -472,11 +472,11 @@ fun PartyEntryIcon(
     // any other non-negative value shows the quick entry into the user's own room.
     val create = model?.createState?.observeAsState(-1)
     val hasUnread = MessageCenter.hasUnread.observeAsState(false)
-    // Previews use a local empty UserInfo, so the layout renders without observing UserManager.
+    // Previews use a local empty UserInfo, so the layout renders without observing VirtualUserModel.
     val user = if (LocalInspectionMode.current) {
         remember { mutableStateOf(UserInfo()) }
     } else {
-        UserManager.userInfo.observeAsState(UserInfo())
+        VirtualUserModel.userInfoLiveData.observeAsState(UserInfo())
     }
 
     // Only an unread count of exactly 0 gives "Voice Room". A null unread state also gives
@@ -548,10 +548,10 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
     val context = LocalContext.current
     val create = model?.createState?.observeAsState(-1)
     val showEditProfileTip = model?.showEditProfileTip?.observeAsState(false)
-    val rankStatus = UserManager.rankStatus.observeAsState(-1)
-    val rankIcon = UserManager.rankIcon.observeAsState("")
+    val rankStatus = VirtualUserModel.statusLiveData.observeAsState(-1)
+    val rankIcon = VirtualUserModel.nameLiveData.observeAsState("")
     val banners = model?.banners?.observeAsState()
-    val user = UserManager.userInfo.observeAsState(UserInfo())
+    val user = VirtualUserModel.userInfoLiveData.observeAsState(UserInfo())
     val hasUnread = MessageCenter.hasUnread.observeAsState(false)
     val enableFirstBenefit = model?.enableFirstBenefit?.observeAsState(false) ?: remember { mutableStateOf(false) }
     // The three Animatables start at 0 so the benefit badge grows out of nothing. They are
@@ -705,7 +705,7 @@ fun PartyHeaderSection(model: PartyHomeModel?) {
                             )
                             // Dropping the status to 0 switches this badge to the plain ranking
                             // entry straight away in every observer of rankStatus.
-                            UserManager.rankStatus.value = 0
+                            VirtualUserModel.statusLiveData.value = 0
                             // Stores the click day as a year-month-day string in the device's
                             // default time zone and locale.
                             Prefs.putString(

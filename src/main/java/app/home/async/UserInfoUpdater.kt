@@ -2,7 +2,7 @@ package app.home.async
 
 import com.zenretix.nearby.app.home.viewmodels.MainViewModel
 import com.zenretix.nearby.app.login.entity.UserInfo
-import user.UserManager
+import app.login2.UserSession
 
 class UserInfoUpdater(
     private val viewModel: MainViewModel,
@@ -11,9 +11,9 @@ class UserInfoUpdater(
 
     override fun invoke(userInfo: UserInfo) {
         viewModel.info.j(userInfo)
-        // UserManager is updated only when userId matches UserManager's own user id.
-        if (UserManager.getUserId() == userId) {
-            UserManager.updateUserInfo(userInfo)
+        // UserSession is updated only when userId matches UserSession's own user id.
+        if (UserSession.getUserId() == userId) {
+            UserSession.updateUserInfo(userInfo)
         }
     }
 }

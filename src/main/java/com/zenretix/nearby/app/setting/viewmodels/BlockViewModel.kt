@@ -1,7 +1,7 @@
 package com.zenretix.nearby.app.setting.viewmodels
 
 import app.list.track.PageListState
-import user.UserService
+import app.login2.UserService
 import com.zenretix.nearby.network.LitNetError
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update

@@ -1,7 +1,7 @@
 package com.zenretix.nearby.party.profile.viewmodels
 
 import app.list.track.PageListState
-import user.UserService
+import app.login2.UserService
 import analyse.EventBuilder
 import flow.MutableStateFlow2
 import viewmodel.request.BaseViewModel

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.profile.viewmodels
 
-import account.UserService
+import app.login2.UserService
 import app.login2.UserSession
 import app.ads.RewardAdController
 import app.ads.RewardAdManager

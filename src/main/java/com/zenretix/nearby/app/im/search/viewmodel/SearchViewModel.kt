@@ -16,7 +16,7 @@ import comparator.MessageTimeComparator
 import coroutine.withMain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import service.UserService
+import app.login2.UserService
 import ui.showToast
 
 class SearchViewModel(private val userService: UserService) : BaseViewModel() {
