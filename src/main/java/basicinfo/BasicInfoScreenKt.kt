@@ -34,6 +34,7 @@ import app.ui.theme.ThemeColors
 import app.ui.composed.clickable
 import com.zenretix.app.R
 import com.zenretix.nearby.app.setting.basicinfo.BasicInfoActivity
+import com.zenretix.nearby.app.setting.basicinfo.BasicInfoObserver
 import com.zenretix.nearby.app.setting.basicinfo.viewmodels.BasicInfoViewModel
 import app.login2.UserSession
 

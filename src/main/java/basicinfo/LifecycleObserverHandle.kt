@@ -3,6 +3,7 @@ package basicinfo
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.zenretix.nearby.app.setting.basicinfo.BasicInfoObserver
 
 /**
  * Returned from DisposableEffect. On dispose it removes the observer from the same owner it was
