@@ -3,11 +3,13 @@ package app.locationdialog
 import com.zenretix.nearby.ad.entity.AdMobConf
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.party.list.PartyChatFollowRoom
 import com.zenretix.nearby.party.profile.viewmodels.RankAvatar
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -35,6 +37,25 @@ interface TipApi {
 
     @GET("api/ms/v1/nimi/virtual/user/friends")
     suspend fun getFriends(@Query("page_num") pageNum: Int, @Query("page_size") pageSize: Int): IResult<List<UserInfo>>
+
+    /** Follows the virtual user [userId]; "source" says where from. */
+    @POST("api/ms/v1/nimi/virtual/user/following/{user-id}")
+    suspend fun follow(@Path("user-id") userId: String, @Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+
+    @POST("api/ms/v1/nimi/virtual/user/following/{user-id}/cancel")
+    suspend fun unfollow(@Path("user-id") userId: String, @Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+
+    /** Whether there is news of [type] (1: new followers) the user has not seen. */
+    @GET("api/ms/v1/nimi/virtual/user/tips")
+    suspend fun getNewTip(@Query("type") type: Int): IResult<Boolean>
+
+    /** Marks the news of data["type"] seen. */
+    @POST("api/ms/v1/nimi/virtual/user/tips/read")
+    suspend fun markTipRead(@Body data: Map<String, @JvmSuppressWildcards Any>): IResult<Any?>
+
+    /** The rooms the users the caller follows are in (the party messages page's "chatting now" row). */
+    @GET("api/ms/v1/nimi/virtual/user/following-rooms")
+    suspend fun getChatRooms(): IResult<List<PartyChatFollowRoom>>
 
     /** The rewarded-ad settings of one placement key (e.g. "rv_chat"). */
     @GET("api/ms/v1/nimi/virtual/ad-visibility")

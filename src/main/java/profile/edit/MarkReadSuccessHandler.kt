@@ -11,8 +11,8 @@ class MarkReadSuccessHandler(
         with(model) {
             // Sets the read flag only on the current notificationInfo; nothing happens when it is
             // null.
-            notificationInfo?.is_read = true
+            notificationInfo?.markRead()
         }
-        AppLog.logAt("PartyNotificationModel", "markRead success: $notificationId")
+        AppLog.logMessage("PartyNotificationModel", "markRead success: $notificationId")
     }
 }

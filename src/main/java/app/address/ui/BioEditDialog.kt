@@ -1,6 +1,6 @@
 package app.address.ui
 
-import a3.c5_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
 class BioEditDialog : HiltFragmentC() {
-    override fun disableGetContext(): Boolean {
+    fun disableGetContext(): Boolean {
         return false
     }
 
@@ -37,12 +37,12 @@ class BioEditDialog : HiltFragmentC() {
         impEvent.setPageElement("bio_edit")
         impEvent.track()
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(c5_2.a_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             // Any userInfo emission counts as a completed save. It only acts while resumed, so
             // emissions that arrive while paused are dropped.
             FlowObserver.observe(
                 this@BioEditDialog,
-                flow = viewModel.userInfo,
+                data = viewModel.userInfo,
             ) {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     hideLoading()
@@ -53,7 +53,7 @@ class BioEditDialog : HiltFragmentC() {
             // On error the dialog stays open with its input so the user can retry.
             FlowObserver.observe(
                 this@BioEditDialog,
-                flow = viewModel.error
+                data = viewModel.error
             ) {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     hideLoading()

@@ -36,7 +36,7 @@ class BirthdaySaveAction(
         if (birthdayState.value.text != UserSession.userInfo.birthday) {
             // Loading is switched on before the update is requested.
             setLoading(context, true)
-            viewModel?.updateBasicInfo(birthday = birthdayState.value.text)
+            viewModel?.let { BasicInfoViewModel.updateBasicInfo(it, birthday = birthdayState.value.text) }
         }
     }
 }

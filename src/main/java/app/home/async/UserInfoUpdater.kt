@@ -10,8 +10,8 @@ class UserInfoUpdater(
 ) : (UserInfo) -> Unit {
 
     override fun invoke(userInfo: UserInfo) {
-        viewModel.info.j(userInfo)
-        // UserSession is updated only when userId matches UserSession's own user id.
+        viewModel.info.value = userInfo
+        // The session is updated only when userId is its own user id.
         if (UserSession.getUserId() == userId) {
             UserSession.updateUserInfo(userInfo)
         }

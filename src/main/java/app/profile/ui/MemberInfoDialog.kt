@@ -14,11 +14,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.camera.avatarUrl
 import app.camera.toFullUrl
 import app.party.PartyAvatarImage
 import app.route.RouteUri
-import app.ui.composed.ClickModifierUtils.ofClick
+import app.ui.composed.noRippleClickable
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
@@ -41,18 +40,18 @@ object MemberInfoDialog {
             modifier = modifier
                 .width(208.dp)
                 .height(80.dp)
-                .ofClick {
+                .noRippleClickable {
                     // The card itself only navigates from "virtual_detail". It then opens the
                     // partner's homepage and sends "voice_mini_profile" rather than the incoming
                     // source.
                     if (source == "virtual_detail") {
                         RouteUri.buildUri("/couple/homepage")
-                            .b(
+                            .putExtra(
                                 "user_id",
                                 userInfo?.couple_user_info?.user_id?.toString()
                             )
-                            .b("source", "voice_mini_profile")
-                            .f(null)
+                            .putExtra("source", "voice_mini_profile")
+                            .start()
                     }
                 },
             contentAlignment = Alignment.TopStart
@@ -68,57 +67,57 @@ object MemberInfoDialog {
             )
             //用户头像
             PartyAvatarImage(
-                avatar = userInfo?.avatar_url?.avatarUrl() ?: "",
-                frame = userInfo?.frame_uri?.toFullUrl() ?: "",
+                url = userInfo?.avatar_url ?: "",
+                frameUrl = userInfo?.frame_uri ?: "",
                 modifier = Modifier
                     .padding(
                         start = if (userInfo?.frame_uri.isNullOrEmpty()) 10.dp else 5.dp,
                         top = if (userInfo?.frame_uri.isNullOrEmpty()) 10.dp else 5.dp
                     )
                     .size(if (userInfo?.frame_uri.isNullOrEmpty()) 60.dp else 70.dp)
-                    .ofClick {
+                    .noRippleClickable {
                         // From "mini_profile" the whole user object is passed to the user page.
                         // Any other source opens the couple homepage by the user's own id.
                         if (source == "mini_profile") {
                             RouteUri.buildUri("/party/user")
-                                .a("info", userInfo)
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("info", userInfo)
+                                .putExtra("source", source)
+                                .start()
                         } else {
                             RouteUri.buildUri("/couple/homepage")
-                                .b("user_id", userInfo?.user_id?.toString())
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("user_id", userInfo?.user_id?.toString())
+                                .putExtra("source", source)
+                                .start()
                         }
                     }
             )
             //伴侣头像
             PartyAvatarImage(
-                avatar = userInfo?.couple_user_info?.avatar_url?.avatarUrl() ?: "",
-                frame = userInfo?.couple_user_info?.frame_uri?.toFullUrl() ?: "",
+                url = userInfo?.couple_user_info?.avatar_url ?: "",
+                frameUrl = userInfo?.couple_user_info?.frame_uri ?: "",
                 modifier = Modifier
                     .padding(
                         start = if (userInfo?.couple_user_info?.frame_uri.isNullOrEmpty()) 138.dp else 133.dp,
                         top = if (userInfo?.couple_user_info?.frame_uri.isNullOrEmpty()) 10.dp else 5.dp
                     )
                     .size(if (userInfo?.couple_user_info?.frame_uri.isNullOrEmpty()) 60.dp else 70.dp)
-                    .ofClick {
+                    .noRippleClickable {
                         // This branch passes couple_user_info, not userInfo, so the partner's page
                         // opens.
                         if (source == "mini_profile") {
                             RouteUri.buildUri("/party/user")
-                                .a("info", userInfo?.couple_user_info)
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("info", userInfo?.couple_user_info)
+                                .putExtra("source", source)
+                                .start()
 
                         } else {
                             RouteUri.buildUri("/couple/homepage")
-                                .b(
+                                .putExtra(
                                     "user_id",
                                     userInfo?.couple_user_info?.user_id?.toString()
                                 )
-                                .b("source", source)
-                                .f(null)
+                                .putExtra("source", source)
+                                .start()
                         }
                     }
             )
@@ -131,11 +130,11 @@ object MemberInfoDialog {
                     .align(Alignment.Center)
                     .size(60.dp)
                     .clip(CircleShape)
-                    .ofClick {
+                    .noRippleClickable {
                         RouteUri.buildUri("/couple/homepage")
-                            .b("user_id", userInfo?.couple_user_info?.user_id?.toString())
-                            .b("source", source)
-                            .f(null)
+                            .putExtra("user_id", userInfo?.couple_user_info?.user_id?.toString())
+                            .putExtra("source", source)
+                            .start()
                     }
                 ,
                 contentScale = ContentScale.Crop
