@@ -23,6 +23,18 @@ class UserServiceHandler(val backend: Backend) : Handler {
     val tags = mutableListOf("Music", "Movies", "Travel", "Food", "Sports", "Games", "Pets", "Reading")
         .mapIndexed { i, name -> mapOf("tag_id" to "${i + 1}", "tag_name" to name) }
 
+    /** The other universal tags by tag_type: 2 personality, 3 relationship goals, 4 relationship statuses. */
+    private val tagsByType = mapOf(1 to tags) + mapOf(
+        2 to listOf("Outgoing", "Calm", "Funny", "Curious", "Kind"),
+        3 to listOf("Friendship", "Chatting", "Dating", "Long-term"),
+        4 to listOf("Single", "In a relationship", "Married", "It's complicated"),
+    ).mapValues { (type, names) -> names.mapIndexed { i, name -> mapOf("tag_id" to "${type * 100 + i + 1}", "tag_name" to name) } }
+
+    private fun tag(type: Int, id: JsonElement): Map<String, String> {
+        val tagId = if (id.isJsonObject) id.asJsonObject["tag_id"].asString else id.asString
+        return tagsByType.getValue(type).firstOrNull { it["tag_id"] == tagId } ?: throw ApiError(400, "Unknown tag $tagId")
+    }
+
     private var nextId = 10_001L
 
     /** The code an SMS to this number carried ("+<zone> <phone>"): the stand-in keeps it instead of sending it. */
@@ -35,6 +47,16 @@ class UserServiceHandler(val backend: Backend) : Handler {
         val user = users[id] ?: throw ApiError(404, "User not found")
         return user + ("user_vip" to backend.handler<PaymentHandler>().userVip(id))
     }
+
+    /** Every account's id (home's nearby feed, profile's discover list). */
+    @Synchronized
+    fun userIds(): List<Long> = users.keys.toList()
+
+    /** The users whose nickname holds the keyword (ignoring case) or whose id it is. */
+    @Synchronized
+    private fun search(keyword: String): List<Map<String, Any?>> =
+        users.values.filter { (it["nickname"] as String).contains(keyword, true) || it["user_id"].toString() == keyword }
+            .map { userInfo(it["user_id"] as Long) }
 
     private fun signIn(identity: String): Map<String, Any?> {
         val id = synchronized(this) {
@@ -81,7 +103,10 @@ class UserServiceHandler(val backend: Backend) : Handler {
                     user["birthday"] = value.asString
                     user["age"] = age(value.asString)
                 }
-                "tags" -> user["tags_json"] = (value as JsonArray).map { t -> tags.first { it["tag_id"] == t.asString } }
+                "tags" -> user["tags_json"] = (value as JsonArray).map { t -> tag(1, t).let { mapOf("text" to it["tag_name"], "tag_file_id" to it["tag_id"]) } }
+                "personality_tag_ids" -> user["personality_tags"] = (value as JsonArray).map { tag(2, it) }
+                "relationship_goal_id" -> user["relationship_goal"] = tag(3, value)
+                "relationship_status_id" -> user["relationship_status"] = tag(4, value)
                 "profile_images" -> {
                     @Suppress("UNCHECKED_CAST")
                     val images = (user["profile_images"] as MutableList<Any?>)
@@ -131,7 +156,8 @@ class UserServiceHandler(val backend: Backend) : Handler {
             }
             userInfo(id)
         }
-        get("api/ms/v1/nimi/users/universal-tags") { tags }
+        get("api/ms/v1/nimi/users/universal-tags") { call -> tagsByType[call.query("tag_type")?.toIntOrNull() ?: 1].orEmpty() }
+        post("api/ms/v1/nimi/search/users") { call -> search(call.body["nickname"]?.asString.orEmpty()) }
         get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }
         get("api/ms/v1/nimi/users/{user-id}/homepage") { call -> userInfo(call.path("user-id").toLong()) }
     }

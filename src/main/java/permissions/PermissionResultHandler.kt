@@ -21,7 +21,7 @@ import selection.TrackChoice
 class PermissionResultHandler(
     @JvmField val callbackOrParameters: Any?,
     @JvmField val contextOrLanguage: Any?
-) : PermissionRequester.ResultCallback, TrackChoice.Factory {
+) : PermissionRequester.PermissionResultCallback, TrackChoice.Factory {
 
     /**
      * Only request code 0 is acted on. If location is on, updates start before the callback runs.

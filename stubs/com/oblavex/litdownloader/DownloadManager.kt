@@ -23,11 +23,12 @@ class DownloadManager(val dir: String) {
         if (!pending.add(url)) return
         executor.execute {
             val result = runCatching { fetch(url, File(path)) }
-            pending.remove(url)
             main.post {
                 result.onSuccess { listener?.writeFile(it, id, properties) }
                     .onFailure { listener?.logEvent(id, url, it.message ?: it.toString()) }
             }
+            // Only once the result is queued for the main thread does the url stop being pending.
+            pending.remove(url)
         }
     }
 

@@ -52,6 +52,12 @@ object AppLog {
         }
     }
 
+    /** A message with no tag of its own, logged under "AppLog". */
+    @JvmStatic
+    fun logDebug(msg: String) {
+        logDebug("AppLog", msg)
+    }
+
     @JvmStatic
     fun logDebug(tag: String?, vararg args: String) {
         if (!TextUtils.isEmpty(tag)) {

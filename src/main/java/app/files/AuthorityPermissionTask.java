@@ -9,7 +9,7 @@ import analyse.EventBuilder;
 import app.di.AppState;
 import app.dialog.CommonDialog;
 import app.locationdialog.LocationGainFailDialog;
-import settings.AppSettings;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.List;
 
@@ -20,14 +20,14 @@ import java.util.List;
  */
 public final class AuthorityPermissionTask implements CommonDialog.DialogListener {
     public final Context context;
-    public final PermissionRequester.ResultCallback callback;
+    public final PermissionRequester.PermissionResultCallback callback;
     public final List permissionList;
     public final String[] permissions;
     public final String message;
     public final String authority;
     public final boolean promptLocation;
 
-    public AuthorityPermissionTask(String[] permissions, String authority, List permissionList, boolean promptLocation, Context context, PermissionRequester.ResultCallback callback, String message) {
+    public AuthorityPermissionTask(String[] permissions, String authority, List permissionList, boolean promptLocation, Context context, PermissionRequester.PermissionResultCallback callback, String message) {
         this.permissions = permissions;
         this.authority = authority;
         this.permissionList = permissionList;
@@ -40,7 +40,7 @@ public final class AuthorityPermissionTask implements CommonDialog.DialogListene
     @Override
     public final void onConfirm() {
         BaseActivity baseActivity = AppState.getCurrentBaseActivity();
-        RequestPermissionDialog.show(baseActivity, permissions, new RequestPermissionDialog.ResultCallback() {
+        RequestPermissionDialog.show(baseActivity, permissions, new RequestPermissionDialog.DialogResultCallback() {
             @Override
             public final void onResult(int result) {
                 // Every system result is tracked: 0 is logged as allow, and any other value as
@@ -49,7 +49,7 @@ public final class AuthorityPermissionTask implements CommonDialog.DialogListene
                 eventBuilder.putString("authority", authority);
                 eventBuilder.putString("action", result == 0 ? "authority_allow" : "authority_dismiss");
                 eventBuilder.track();
-                PermissionRequester.ResultCallback callback = AuthorityPermissionTask.this.callback;
+                PermissionRequester.PermissionResultCallback callback = AuthorityPermissionTask.this.callback;
                 // A denial that includes fine location reports at once, after an optional failure
                 // dialog. Other denials first offer a settings dialog with the given message, and
                 // report only after either button is pressed.
@@ -76,7 +76,7 @@ public final class AuthorityPermissionTask implements CommonDialog.DialogListene
 
                             @Override
                             public final void onConfirm() {
-                                AppSettings.open();
+                                AppUtils.launchAppDetailsSettings();
                                 if (AuthorityPermissionTask.this.callback != null) {
                                     AuthorityPermissionTask.this.callback.onResult(result);
                                 }
@@ -84,7 +84,7 @@ public final class AuthorityPermissionTask implements CommonDialog.DialogListene
                         };
                         // The callback fires only from the dialog's buttons, so it stays pending
                         // until the user picks one.
-                        CommonDialog.CommonDialogHelper.showWithCancel(context, "", message, string, string2, false, listener);
+                        CommonDialog.CommonDialogHelper.INSTANCE.showWithCancel(context, "", message, string, string2, false, listener);
                     }
                 } else if (callback != null) {
                     callback.onResult(result);
@@ -95,7 +95,7 @@ public final class AuthorityPermissionTask implements CommonDialog.DialogListene
 
     @Override
     public final void onCancel() {
-        PermissionRequester.ResultCallback callback = this.callback;
+        PermissionRequester.PermissionResultCallback callback = this.callback;
         if (callback != null) {
             // Cancelling the explanation is reported like a denied request, as a non-zero result.
             callback.onResult(1);

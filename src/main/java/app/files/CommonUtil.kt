@@ -41,7 +41,7 @@ object CommonUtil {
         return when (currentBaseActivity) {
             is ChatActivity -> "chat"
             is MainActivity -> {
-                when (currentBaseActivity.tabState().currentTab) {
+                when (currentBaseActivity.tabNavigator.currentPage) {
                     "home" -> "nearby"
                     "im" -> "chat_list"
                     "me" -> "profile"

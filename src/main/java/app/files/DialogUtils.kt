@@ -10,6 +10,7 @@ object DialogUtils {
     /**
      * Matches the exact class only; subclasses of targetClass are not found.
      */
+    @JvmStatic
     fun hasFragmentOfType(context: Context, targetClass: Class<*>): Boolean {
         val activity = CommonUtil.findActivity(context) ?: return false
 
@@ -47,6 +48,7 @@ object DialogUtils {
     }
 
     // Show a dialog if the activity in context is active. Return true if the activity is active and showing did not fail, otherwise false.
+    @JvmStatic
     fun showDialogSafely(context: Context?, dialog: DialogFragment?): Boolean {
         val activity = CommonUtil.findActivity(context)
         if(activity !is FragmentActivity) return false

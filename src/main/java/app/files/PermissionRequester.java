@@ -14,7 +14,7 @@ import com.zenretix.nearby.app.components.entity.CommonDialogParams;
 
 import app.dialog.CommonDialog;
 
-import utils.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -119,13 +119,13 @@ public final class PermissionRequester {
                 }
 
                 // Gets the full array, not just the missing permission.
-                RequestPermissionTask requestPermissionDialogPopup = new RequestPermissionTask(permissions, eventType, needRequestPermissions,
+                AuthorityPermissionTask requestPermissionDialogPopup = new AuthorityPermissionTask(permissions, eventType, needRequestPermissions,
                         requestLocation, context, callback, deniedTip);
 
                 // A fine location request skips the confirmation dialog. A coarse-only request
                 // still goes through it.
                 if (needRequestPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    requestPermissionDialogPopup.request();
+                    requestPermissionDialogPopup.onConfirm();
                 } else {
                     // scene is compared with localized strings, so callers must pass the same
                     // resource text.
@@ -140,9 +140,9 @@ public final class PermissionRequester {
                                 Gravity.CENTER,
                                 requestPermissionDialogPopup,
                                 0,
-                                DensityUtils.dp2px(264.0F),
+                                DensityUtils.dpToPx(264.0F),
                                 ContextCompat.getColor(context,R.color.color_121212));
-                        CommonDialog.Companion.show(commonDialogParams);
+                        CommonDialog.CommonDialogHelper.INSTANCE.showDialog(commonDialogParams);
                     } else {
                         //请求权限DIALOG
                         CommonDialogParams commonDialogParams = new CommonDialogParams(context,
@@ -150,7 +150,7 @@ public final class PermissionRequester {
                                 context.getString(R.string.cancel),
                                 context.getString(R.string.confirm),
                                 false, requestPermissionDialogPopup);
-                        CommonDialog.Companion.show(commonDialogParams);
+                        CommonDialog.CommonDialogHelper.INSTANCE.showDialog(commonDialogParams);
                     }
                 }
                 // Stops after the first missing permission so only one dialog is shown.

@@ -3,12 +3,12 @@ package app.files;
 import java.util.Iterator;
 import java.util.Map;
 
-import result.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Turns the map of permission to grant flag into one result: 0 if all are granted, 1 otherwise.
  */
-public final class PermissionResultHandler implements ActivityResultListener {
+public final class PermissionResultHandler implements ActivityResultCallback {
     public final RequestPermissionDialog dialog;
 
     public PermissionResultHandler(RequestPermissionDialog dialog) {

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.zenretix.app.R;
 
-import common.BaseDialogFragment;
-import contract.RequestMultiplePermissions;
+import app.ui.common.BaseDialogFragment;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import app.di.AppState;
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.Objects;
 
@@ -75,7 +75,7 @@ public class RequestPermissionDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AdLogger.logValue("show", "RequestPermissionDialog");
+        AppLog.logValue("show", "RequestPermissionDialog");
         Dialog dialog = getDialog();
         // getDialog() must be non-null by this point.
         Objects.requireNonNull(dialog).setCancelable(true);

@@ -31,6 +31,7 @@ object CurrentLocationHolder : LocationListener {
     var currentLocation: UserLocation? =
         mmkv.value.getString("lit_lbs_location", null)?.let { JsonUtils.gson.fromJson(it, UserLocation::class.java) }
 
+    @JvmStatic
     fun isLocationEnabled(): Boolean = LocationManagerCompat.isLocationEnabled(locationManager)
 
     override fun onLocationChanged(location: Location) {

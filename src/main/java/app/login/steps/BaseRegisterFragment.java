@@ -57,7 +57,7 @@ public abstract class BaseRegisterFragment extends ActivityAwareFragment impleme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory gets the default factory to fall back on.
-        return HiltViewModelFactory.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the wrapped context once, on first use.

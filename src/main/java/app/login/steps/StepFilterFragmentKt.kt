@@ -33,7 +33,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.home.async.FilterRefreshAction
-import app.home.async.UpdateFilterSettingSuspend
 import app.login2.NextButton
 import app.login2.UserSession
 import app.ui.composed.appClickable
@@ -42,7 +41,6 @@ import analyse.EventBuilder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.home.entity.FilterSetting
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
-import viewmodel.request.launchRequest
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -220,13 +218,7 @@ fun FilterEditScreen(
                 thumbColor = MaterialTheme.colorScheme.secondary,
                 activeTrackColor = Color(0xFF121212),
                 inactiveTrackColor = Color(0xFFF2F2F4)
-            ),
-            startThumb = {
-                SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() })
-            },
-            endThumb = {
-                SliderDefaults.Thumb(interactionSource = remember { MutableInteractionSource() })
-            }
+            )
         )
 
         // The event is tracked before the request is launched. onSubmit runs even when model is
@@ -257,14 +249,7 @@ fun FilterEditScreen(
                     val setting = filterSetting.value
                     // The request and refresh action both capture the setting read above, so later
                     // state changes do not alter what is sent.
-                    vm.launchRequest(
-                        UpdateFilterSettingSuspend(vm, setting, null),
-                        FilterRefreshAction(
-                            "register",
-                            vm,
-                            setting
-                        )
-                    )
+                    vm.applyFilter(setting, "register")
                 }
                 onSubmit()
             })

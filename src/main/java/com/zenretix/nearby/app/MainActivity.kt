@@ -41,7 +41,7 @@ class MainActivity : Hilt_MainActivity() {
     /** Set once the start screen has moved on; a cold-start ad that loads later is not shown. */
     var coldStartAdSuppressed = false
 
-    private val tabNavigator by lazy { HomeTabNavigator(this) }
+    val tabNavigator by lazy { HomeTabNavigator(this) }
     private val mainViewModel: MainViewModel by viewModels()
     private var tabsShown = false
 
