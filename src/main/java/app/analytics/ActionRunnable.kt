@@ -1,10 +1,9 @@
 package app.analytics
 
-import app.base.ActivityStack
+import app.di.AppState as ActivityStack
 import app.chat2.OfficialMessageDialog
 import app.files.ToastUtils
 import app.analytics.ErrorLogger
-import app.media.ListenerEvent
 import com.hyphenate.easeui.modules.chat.EaseChatMessageListLayout
 import com.zenretix.nearby.network.IResult
 
@@ -31,16 +30,12 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val code: Int) : Runn
 
     override fun run() {
         val i = this.code
+        // Codes 0 and 1 were a player's analytics release and a chat-list kit's callback that R8 merged in here; no
+        // caller of the app passes them.
         if (i == 0) {
-            val collector = this.target as AnalyticsCollector
-            val eventTime = collector.generateCurrentEventTime()
-            // The event is sent before release so listeners still receive it.
-            collector.sendEvent(eventTime, 1028, ListenerEvent(eventTime, 1))
-            collector.listeners.release()
             return
         }
         if (i == 1) {
-            EaseChatMessageListLayout.i(this.target as EaseChatMessageListLayout)
         } else if (i != 2) {
             ToastUtils.showToast(ActivityStack.getCurrentBaseActivity(), (this.target as IResult<*>).msg, 0, 0, 0)
         } else {

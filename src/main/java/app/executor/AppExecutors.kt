@@ -13,6 +13,10 @@ class AppExecutors {
      * at the processor count.
      */
     companion object Dispatcher {
+        /** Java callers reach this object as `AppExecutors.dispatcher`. */
+        @JvmField
+        val dispatcher: Dispatcher = this
+
         /**
          * Background pool sized from the processor count; the queue is unbounded.
          */

@@ -1,5 +1,7 @@
 package app.login2
 
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+
 /**
  * Wraps dismiss as a plain () -> Unit so it can be passed as a callback.
  */
