@@ -3,6 +3,7 @@ package app.locationdialog
 import com.zenretix.nearby.ad.entity.AdMobConf
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.IResult
+import com.zenretix.nearby.party.entity.FirstRechargeInfo
 import com.zenretix.nearby.party.list.PartyChatFollowRoom
 import com.zenretix.nearby.party.profile.viewmodels.RankAvatar
 import retrofit2.Call
@@ -22,6 +23,10 @@ interface TipApi {
 
     @GET("api/ms/v1/nimi/virtual/user/profile")
     suspend fun getUserProfile(): IResult<UserInfo>
+
+    /** The first-recharge packs offered to this user (the room's first-recharge dialog). */
+    @GET("api/ms/v1/nimi/virtual/first-recharge-packs")
+    suspend fun firstRechargePacks(): IResult<List<FirstRechargeInfo>>
 
     @GET("api/ms/v1/nimi/virtual/ranks/avatar")
     suspend fun getRankAvatar(): IResult<RankAvatar>

@@ -12,7 +12,7 @@ import com.zenretix.nearby.party.dialogs.viewmodels.RewardAdViewModel
 class AdMobConfCallback(private val viewModel: RewardAdViewModel) : (AdMobConf) -> Unit {
     override fun invoke(config: AdMobConf) {
         // The early return skips both the prefetch and the listener registration.
-        if (!config.getEnable_admob_visibility()) {
+        if (!config.enable_admob_visibility) {
             viewModel.rewardAvailable.value = false
             return
         }
@@ -43,7 +43,7 @@ class AdMobConfCallback(private val viewModel: RewardAdViewModel) : (AdMobConf) 
         val s23 = "ca-app-pub-0000000000000000/0000000023"
         val s24 = "ca-app-pub-0000000000000000/0000000024"
         // Of this config, only the rewarded recharge unit id is used here.
-        adManager.prefetchAd(AdConfig("ca-app-pub-0000000000000000~0000000000", s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, s12, s13, s14, s15, s16, s17, s18, s19, s20, s21, s22, s23, s24).getRewardedRechargeUnitId())
+        adManager.prefetchAd(AdConfig("ca-app-pub-0000000000000000~0000000000", s1, s2, s3, s4, s5, s6, s7, s8, s9, s10, s11, s12, s13, s14, s15, s16, s17, s18, s19, s20, s21, s22, s23, s24).rewardedRechargeUnitId)
         val listener = RewardAdCompleteListener(viewModel)
         // The listener is stored on the view model as well as added to the manager's list. Each
         // call adds a new instance.

@@ -27,7 +27,7 @@ internal class AdminListUpdater(
                     op.file_path = cachedFile.absolutePath
                 } else {
                     // Image not cached yet: fetch it in the background
-                    viewModelScope.launch(Dispatchers.IO) { PreloadFrameImageCoroutine(op)() }
+                    viewModelScope.launch(Dispatchers.IO) { preloadFrameImage(op) }
                 }
             }
 

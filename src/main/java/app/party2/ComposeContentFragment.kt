@@ -1,5 +1,6 @@
 package app.party2
 
+import app.party2.MessageDialog.MessageDialogContent
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater

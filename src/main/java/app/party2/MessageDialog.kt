@@ -30,7 +30,7 @@ object MessageDialog {
     @Composable
     fun MessageDialogContent(
         message: String = "",
-        fragment: MessageDialogFragment? = null
+        fragment: ComposeContentFragment? = null
     ) {
         Column(
             modifier = Modifier

@@ -5,7 +5,7 @@ import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import viewmodel.request.BaseViewModel
 
-internal class MicStatusState : BaseViewModel() {
+class MicStatusState : BaseViewModel() {
     var target = 0
     /**
      * The lookup runs on first access and its result is kept, even when null.
@@ -17,7 +17,7 @@ internal class MicStatusState : BaseViewModel() {
     fun isTargetMuted(): Boolean {
         // With no session, the target always counts as muted.
         val s = partySession.value ?: return true
-        return !s.chatManager.micStatuses[target].isEnable
+        return !s.roomState.micList[target].isEnable
     }
 
     object SessionProvider : Function0<ChatManager?> {

@@ -12,7 +12,7 @@ class PaymentOrderHandler(private val context: Context) : (PayOrder) -> Unit {
     override fun invoke(order: PayOrder) {
         // Loading is hidden before the order's link opens on the current base activity, not on
         // context.
-        hideLoading(context)
+        context.hideLoading()
         BasicWebActivity.open(AppState.getCurrentBaseActivity(), order.link_url)
     }
 }

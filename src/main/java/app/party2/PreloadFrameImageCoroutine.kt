@@ -9,6 +9,6 @@ import imageloader.ImagePreloader
 fun preloadFrameImage(frameResource: FrameResource) {
     val key = imageloader.ImagePreloader.drawableCache
     // Preloads the thumbnail URL derived from image_url, not the full image.
-    val url = thumbnailUrl(frameResource.image_url)
+    val url = frameResource.image_url.thumbnailUrl()
     imageloader.ImagePreloader.preload(url, "")
 }

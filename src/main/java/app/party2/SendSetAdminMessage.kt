@@ -44,7 +44,7 @@ internal class SendSetAdminMessage(
         // runs only after the callback returns.
         callback.onSuccess()
 
-        AppLog.logAt(
+        AppLog.logMessage(
             "AdminsViewModel",
             "setAdmin success, roomId: ${session.room.id}, userId: ${userInfo.virtual_id}"
         )

@@ -5,7 +5,7 @@ import com.zenretix.nearby.network.LitNetError
 /**
  * Reports the outcome of setting an admin: success, or a network error.
  */
-internal interface SetAdminCallback {
+interface SetAdminCallback {
     fun onSuccess()
     fun onError(e: LitNetError)
 }

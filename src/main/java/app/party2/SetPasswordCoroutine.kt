@@ -1,5 +1,6 @@
 package app.party2
 
+import com.zenretix.nearby.network.IResult
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import app.party3.ChatManager
 
@@ -7,11 +8,11 @@ class SetPasswordCoroutine(
     private val viewModel: AdminsViewModel,
     private val session: ChatManager,
     private val password: String
-) : suspend () -> Any? {
+) : suspend () -> IResult<Any?> {
     /**
      * Sends the password under the "password" key for the session's current room.
      */
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): IResult<Any?> {
         return viewModel.service.setRoomPassword(session.room.id, mapOf("password" to password))
     }
 }

@@ -15,6 +15,6 @@ class SetPasswordSuccessHandler(
      */
     override fun invoke() {
         callback.onSuccess()
-        AppLog.i("AdminsViewModel", "setPassword success, roomId: ${session.room.id}")
+        AppLog.logMessage("AdminsViewModel", "setPassword success, roomId: ${session.room.id}")
     }
 }

@@ -29,6 +29,6 @@ class SetRoomModeSuccessHandler(
         val content = HashMap<String, Any>()
         content["content"] = PartyMessageUtils.getContext().getString(R.string.party_set_room_mode, modeText)
         PartyMessageUtils.buildRoomMessage(message, content)
-        AppLog.i("AdminsViewModel", "setRoomMode success, roomId: ${session.room.id}")
+        AppLog.logMessage("AdminsViewModel", "setRoomMode success, roomId: ${session.room.id}")
     }
 }

@@ -10,7 +10,7 @@ import com.zenretix.nearby.network.LitNetError
 class ShowErrorToastHandler(private val context: Context) : (LitNetError) -> Unit {
     override fun invoke(e: LitNetError) {
         // Loading is hidden even when there is no message to show.
-        hideLoading(context)
+        context.hideLoading()
         e.message?.let { showToast(it) }
     }
 }

@@ -8,7 +8,7 @@ public class SwitchThemeSuccessAction(private val roomId: String) : () -> Unit {
     override fun invoke() {
         // The toast text is fixed; roomId appears only in the log.
         showToast("Switched successfully")
-        AppLog.logAt("AdminsViewModel", "updatePartyTheme success, roomId: $roomId")
+        AppLog.logMessage("AdminsViewModel", "updatePartyTheme success, roomId: $roomId")
     }
 
 }

@@ -8,6 +8,6 @@ public class ToggleFollowAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Throws if userInfo holds null; assigns a copy instead of mutating in place.
-        viewModel.userInfo.apply { value = value!!.copy(viewer_is_following = following) }
+        viewModel.userInfo.apply { value = value!!.copy(is_following = following) }
     }
 }

@@ -14,7 +14,7 @@ import com.zenretix.nearby.party.dialogs.viewmodels.UnlockQuotaResult
  */
 class UnlockQuotaFailureHandler(private val context: Context, private val viewModel: AdminsViewModel, private val session: ChatManager) : (LitNetError) -> Unit {
     override fun invoke(error: LitNetError) {
-        hideLoading(context)
+        context.hideLoading()
         // The first argument false marks failure. The code and message come straight from the
         // server error.
         viewModel.unlockResult.value = UnlockQuotaResult(false, error.code, error.message)

@@ -17,7 +17,7 @@ public class UnlockQuotaSuccessHandler(
         // Loading is dismissed before success is published; the result carries only true.
         dismissLoading(context)
         viewModel.unlockResult.value = UnlockQuotaResult(true)
-        AppLog.logAt("AdminsViewModel", "unlockQuota success, roomId: ${session.room.id}")
+        AppLog.logMessage("AdminsViewModel", "unlockQuota success, roomId: ${session.room.id}")
     }
 
 }

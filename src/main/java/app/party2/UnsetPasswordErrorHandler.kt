@@ -6,7 +6,7 @@ import app.party3.ChatManager
 
 import com.zenretix.nearby.network.LitNetError
 
-internal class UnsetPasswordErrorHandler(
+class UnsetPasswordErrorHandler(
     private val viewModel: SetAdminCallback,
     private val room: ChatManager,
 ) : (LitNetError) -> Unit {

@@ -28,7 +28,7 @@ fun unzipFile(scope: CoroutineScope, zipFile: File, model: MemberInfoViewModel, 
             ZipUtils.unzipFile(FileUtils.getFileByPath(zipFile.absolutePath), FileUtils.getFileByPath(destPath))
         } catch (e: Exception) {
             // Extraction failure ends here without touching userInfoLiveData.
-            AppLog.logAt("PartySendSuitDialog", "unzip crash: " + e.message)
+            AppLog.logMessage("PartySendSuitDialog", "unzip crash: " + e.message)
             return
         }
     }
@@ -71,7 +71,7 @@ fun unzipFile(scope: CoroutineScope, zipFile: File, model: MemberInfoViewModel, 
                     updatedDress.profile_card_file_path_list = imageUrls
                     val updatedUserInfo = model.userInfoLiveData.value!!
                         .copy(dress = updatedDress)
-                    model.userInfoLiveData.j(updatedUserInfo)
+                    model.userInfoLiveData.value = updatedUserInfo
                 }
             }
         }

@@ -20,7 +20,7 @@ class UserInfoLoadedAction(private val viewModel: MemberInfoViewModel) : (UserIn
             if (cached != null && cached.exists()) {
                 userInfo.dress?.profile_card_file_path = cached.absolutePath
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    UnzipFileCoroutine(cached, viewModel, profileCard).invoke()
+                    unzipFile(this, cached, viewModel, profileCard)
                 }
             } else {
                 viewModel.viewModelScope.launch(Dispatchers.IO) {

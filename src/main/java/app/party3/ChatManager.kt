@@ -50,7 +50,7 @@ class ChatManager {
         fun onRoomUpdated(room: PartyRoom)
         fun onRainUpdated(params: RainParams)
     }
-    val extras = HashMap<Any, Any>()
+    val extras = HashMap<Int, HashSet<String>>()
     var enterInfo: EnterPartyActivityInfo? = null
     var joining = false
     val room: PartyRoom
@@ -120,7 +120,7 @@ class ChatManager {
         if (selfSeat == -1 || seatNumber == -1) return
         if (joining) return
         joining = true
-        val dialog = LoadingDialog.create(context!!)
+        val dialog = LoadingDialog.LoadingDialogLauncher.show(context!!)
             .apply { setCancelable(false) }
 
         seatController.requester.setUserId(VirtualUserModel.getUserInfo().virtual_id)
@@ -162,6 +162,7 @@ class ChatManager {
         }
         return list
     }
+    val occupiedMics get() = getOccupiedMics()
 
     fun isAdmin(userId: String?): Boolean = room.admins.contains(userId)
 
@@ -444,7 +445,7 @@ class ChatManager {
     companion object {
 
         @JvmStatic
-        fun getCurrentUserId(): String = UserSession.getUserInfo().virtual_id
+        fun getCurrentUserId(): String = UserSession.userInfo.virtual_id
 
         @JvmStatic
         fun takeMicFromInvite(chatManager: ChatManager, context: Context?, seatNumber: Int, isAdmin: Boolean=false) {
@@ -456,7 +457,7 @@ class ChatManager {
                     if (!chatManager.joining) {
                         chatManager.joining = true
 
-                        val dialog = LoadingDialog.create(context!!)
+                        val dialog = LoadingDialog.LoadingDialogLauncher.show(context!!)
                             .apply { setCancelable(false) }
 
                         val callback = app.party3.TakeMicCallback(chatManager, dialog, null, isAdmin, seatNumber, context)

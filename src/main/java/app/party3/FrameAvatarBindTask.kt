@@ -24,17 +24,17 @@ class FrameAvatarBindTask(private val frameAvatarView: FrameAvatarView, private 
     override fun run() {
         // Nothing is loaded, and no frame view is created, once the view has left its window.
         if (frameAvatarView.detached) {
-            AppLog.logAt("FrameAvatarView", arrayOf("FrameAvatarView is detached, skip bind"))
+            AppLog.logMessage("FrameAvatarView", "FrameAvatarView is detached, skip bind")
             return
         }
         val avatarView = frameAvatarView.avatarView
         if (avatarView == null) {
-            AppLog.logAt("FrameAvatarView", arrayOf("avatarView is not initialized"))
+            AppLog.logMessage("FrameAvatarView", "avatarView is not initialized")
         } else {
             if (!ActivityCompatHelper.assertValidRequest(avatarView.context)) {
-                AppLog.logAt("FrameAvatarView", arrayOf("ActivityCompatHelper.assertValidRequest failed"))
+                AppLog.logMessage("FrameAvatarView", "ActivityCompatHelper.assertValidRequest failed")
             } else if (userInfo == null || avatarView(userInfo, avatarView) == null) {
-                AppLog.logAt("FrameAvatarView", arrayOf("info is null"))
+                AppLog.logMessage("FrameAvatarView", "info is null")
                 avatarView.setImageResource(0)
             }
         }
@@ -78,7 +78,7 @@ class FrameAvatarBindTask(private val frameAvatarView: FrameAvatarView, private 
 
     private fun avatarView(info: UserInfo, avatarView: AvatarView): Any? {
         val ri = Glide.with(avatarView).load(info.avatar_url.avatarUrl())
-        val rb = ri.e()
+        val rb = ri.circleCrop()
         val ti = rb.into(avatarView)
         return ti
     }

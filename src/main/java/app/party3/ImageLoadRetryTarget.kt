@@ -6,8 +6,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenretix.nearby.party.PartyChatActivity
 
-class ImageLoadRetryTarget(private val retryCount: Int,private val maxRetries: Int,private val imageView: ImageView,private val activity: PartyChatActivity,private val url: String ) : CustomTarget<Any>() {
-    override fun onResourceReady(element: Any, transition: Transition<in Any>?) {
+class ImageLoadRetryTarget(private val retryCount: Int,private val maxRetries: Int,private val imageView: ImageView,private val activity: PartyChatActivity,private val url: String ) : CustomTarget<Drawable>() {
+    override fun onResourceReady(element: Drawable, transition: Transition<in Drawable>?) {
         // The cast throws if the loaded resource is not a Drawable.
         val resource = (element as Drawable)
         imageView.setImageDrawable(resource)

@@ -9,8 +9,6 @@ class RedPacketRainClickListener(private val activity: PartyChatActivity) : View
     override fun onClick(v: View?) {
         val dialog = RedPacketRainDialog()
         val defaultFlag = PartyChatActivity.DEFAULT_FLAG
-        // Throws if rainViewModel holds no value. The viewModel is set before the dialog is shown.
-        dialog.viewModel = activity.rainViewModel.value!!
         DialogUtils.showDialogSafely(activity, dialog)
     }
 }

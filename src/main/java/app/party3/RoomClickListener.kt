@@ -26,17 +26,17 @@ class RoomClickListener(private val target: Any, private val type: Int) : View.O
             }
             else -> {
                 val dialog = target as PartyTextInputDialog
-                val dialogStyle = PartyTextInputDialog.dialogStyle
+                val dialogStyle = PartyTextInputDialog.DEFAULT_STYLE
                 // With no current room the dialog is closed and nothing is sent.
-                if (PartyRoomManager.instance.room == null) {
+                if (PartyRoomManager.getInstance().room == null) {
                     dialog.dismiss()
                 } else {
                     // Yields null when the watcher's target view has no text. Otherwise the
                     // message is rebuilt from the input field with mentions restored.
                     fun postMsgFun2() = let {
-                        dialog.watcher.targetView.text?.let {
+                        dialog.mentionWatcher.targetView.text?.let {
                             MentionHelper.restoreMentionText(
-                                Editable.Factory.getInstance().newEditable(dialog.binding.input.text)
+                                Editable.Factory.getInstance().newEditable(dialog.binding.editText.text)
                             )
                         }
                     }
@@ -51,13 +51,13 @@ class RoomClickListener(private val target: Any, private val type: Int) : View.O
                         if (msg.length >= 300) {
                             showToast("Content exceeds maximum length")
                         } else {
-                            dialog.textWatcher?.afterTextChanged(null)
+                            dialog.listener?.afterTextChanged(Editable.Factory.getInstance().newEditable(""))
                             dialog.viewModel.sendTextMessage(msg)
                             EventBuilder("voice_room")
                                 .putString("action", "send_room_message")
                                 .putString(
                                     "room_id",
-                                    PartyRoomManager.instance.room?.room?.id
+                                    PartyRoomManager.getInstance().room?.room?.id
                                 )
                                 .track()
                             dialog.dismiss()

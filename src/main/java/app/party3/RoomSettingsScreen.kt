@@ -69,7 +69,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
     // State itself and onSwitch reads its value.
     val channelType = model?.isPasswordRoom?.observeAsState() ?: remember { mutableStateOf(false) }
     val lockedAdminSwitch by model?.adminCount?.observeAsState() ?: remember { mutableIntStateOf(0) }
-    val isUseVideo by model?.getBackgroundName()?.observeAsState() ?: remember { mutableStateOf("Default") }
+    val isUseVideo by model?.backgroundName?.observeAsState() ?: remember { mutableStateOf("Default") }
     // The default "classic_10" is one of the keys matched in the Room Mode row, so it renders as
     // "Classic 10 mic".
     val callType by model?.micLayout?.observeAsState() ?: remember { mutableStateOf("classic_10") }
@@ -368,9 +368,9 @@ fun RoomSettings(model: AdminsViewModel? = null) {
 
                                 // With no current room, nothing is sent.
                                 PartyRoomManager.getInstance().room?.let { currentRoom ->
-                                    it.requestWithResult(
-                                        onSuccess = SetPasswordSuccessHandler(setRoomPasswordCallback, currentRoom, password),
-                                        operation = SetPasswordCoroutine(it, currentRoom, password, null),
+                                    it.request(
+                                        action = SetPasswordSuccessHandler(setRoomPasswordCallback, currentRoom, password),
+                                        block = SetPasswordCoroutine(it, currentRoom, password),
                                         onError = SetPasswordFailureHandler(setRoomPasswordCallback, currentRoom, password),
                                     )
                                 }
@@ -382,9 +382,9 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                                 // Unlike the set callback, this one takes no password.
                                 val unset = UnsetRoomPasswordCallback(it, curSwitch, showLoading)
                                 PartyRoomManager.getInstance().room?.let { currentRoom ->
-                                    it.requestWithResult(
-                                        onSuccess = UnsetPasswordSuccessAction(unset, currentRoom),
-                                        operation = UnsetPasswordCoroutine(it, currentRoom, null),
+                                    it.request(
+                                        action = UnsetPasswordSuccessAction(unset, currentRoom),
+                                        block = UnsetPasswordCoroutine(it, currentRoom),
                                         onError = UnsetPasswordErrorHandler(unset, currentRoom),
                                     )
                                 }

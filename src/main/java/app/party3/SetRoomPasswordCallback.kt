@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 class SetRoomPasswordCallback(
     private val viewModel: AdminsViewModel,
     private val roomId: String,
-    private val passwordLiveData: State<Boolean>,
+    private val passwordLiveData: State<Boolean?>,
     private val switchState: MutableState<Boolean>
 ) : SetAdminCallback {
     override fun onError(error: LitNetError) {

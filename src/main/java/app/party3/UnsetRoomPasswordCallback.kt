@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 
 class UnsetRoomPasswordCallback(
     private val viewModel: AdminsViewModel,
-    private val passwordLiveData: State<Boolean>,
+    private val passwordLiveData: State<Boolean?>,
     private val switchState: MutableState<Boolean>
 ) : SetAdminCallback {
     override fun onError(error: LitNetError) {

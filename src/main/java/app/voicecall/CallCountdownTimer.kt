@@ -3,7 +3,7 @@ package app.voicecall
 import android.os.CountDownTimer
 import app.camera.showToast
 import app.partychat.listener.PartyChatListener
-import uz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CallCountdownTimer(
   millisInFuture: Long,
@@ -12,12 +12,12 @@ class CallCountdownTimer(
   override fun onTick(millisUntilFinished: Long) {
     // Integer division truncates: 2999 ms left posts 2 seconds.
     val seconds = millisUntilFinished / 1000
-    c_2.b().e(TickEvent(seconds))
+    EventBus.getDefault().post(TickEvent(seconds))
   }
 
   override fun onFinish() {
     // Zero is posted explicitly so observers see the countdown end.
-    c_2.b().e(TickEvent(0))
+    EventBus.getDefault().post(TickEvent(0))
     showToast("The other party is busy")
     CallState.callTimer?.cancel()
     // Cleared so the next VoiceCallStarter builds a fresh timer.
@@ -25,6 +25,6 @@ class CallCountdownTimer(
     CallState.currentUserId = null
     CallState.currentUser = null
     CallState.inCall = false
-    PartyChatListener.b().e("voice_call")
+    PartyChatListener.getInstance().remove("voice_call")
   }
 }

@@ -7,6 +7,6 @@ class CallEndedHandler(private val model: VoiceCallModel) : (Any) -> Unit {
      * The argument is ignored; every invocation passes true to muteState.
      */
     override fun invoke(p1: Any) {
-        model.muteState.j(true)
+        model.muteState.value = true
     }
 }

@@ -13,7 +13,7 @@ class DealVoiceCallResultHandler(
 
         // Pairs this handler's key with the result's criteria so the status stays tied to that
         // key.
-        model.statusState.j(key to innerStatus)
-        AppLog.i("dealVoiceCall", "success")
+        model.statusState.value = key to innerStatus
+        AppLog.logMessage("dealVoiceCall", "success")
     }
 }

@@ -45,7 +45,7 @@ fun getPartyInfo(partyId: String, callback: (PartyRoom) -> Unit) {
     CoroutineScope(Dispatchers.IO).launchRequest({
         ApiHolder.api.create(PartyApi::class.java).getRoom(partyId)
     }, { room ->
-        callback(room)
+        room?.let(callback)
     }, null)
 }
 
@@ -53,7 +53,7 @@ fun getToken(roomId: String, callback: (TokenBean) -> Unit) {
     CoroutineScope(Dispatchers.IO).launchRequest({
         ApiHolder.api.create(PartyRoomApi::class.java).getToken(roomId)
     }, { token ->
-        callback(token)
+        token?.let(callback)
     }, null)
 }
 

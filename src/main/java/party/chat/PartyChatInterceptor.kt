@@ -43,24 +43,24 @@ class PartyChatInterceptor : CustomInterceptor {
         } ?: roomId
         // With neither an id nor a room object, the route is swallowed and nothing opens.
         if(TextUtils.isEmpty(id) && room == null){
-            AppLog.instance.logAt("PartyChatInterceptor", "must provide roomId or roomInfo")
+            AppLog.logMessage("PartyChatInterceptor", "must provide roomId or roomInfo")
             return true
         }
         val session = PartyRoomManager.getInstance().room
         // No room is joined yet, so enter the new one. The route stays held and resumes through
         // EnterRoomFinishAction once the join finishes.
         if (session == null) {
-            AppLog.instance.logAt("PartyChatInterceptor", "start enter room:$id")
+            AppLog.logMessage("PartyChatInterceptor", "start enter room:$id")
             getPartyInfo(id, PasswordRoomCheckAction(this, source, request))
         } else if (session.room.id != id && (room != session.room)) {
             // A user who is not on mic, or a call source, switches rooms without being asked.
             // Someone on mic has to confirm first.
             if(!session.isCurrentUserOnMic() || source == "virtual_call" || source == "real_call"){
-                AppLog.instance.logAt("PartyChatInterceptor","session alive , exit latest room，enter new room")
+                AppLog.logMessage("PartyChatInterceptor","session alive , exit latest room，enter new room")
                 leaveRoom(session)
                 getPartyInfo(id, PasswordRoomCheckAction(this, source, request))
             }else{
-                AppLog.instance.logAt("PartyChatInterceptor","session alive , session.isCurrentUserOnMic")
+                AppLog.logMessage("PartyChatInterceptor","session alive , session.isCurrentUserOnMic")
                 // With no current activity, no dialog appears and the route stays held.
                 AppState.getCurrentBaseActivity()?.let {
                     CommonDialog.CommonDialogHelper.showWithCancel(it, "Are you sure to change the room?","",it.getString(R.string.cancel), "Confirm", true, object : CommonDialog.DialogListener {
@@ -75,7 +75,7 @@ class PartyChatInterceptor : CustomInterceptor {
             }
         } else {
             // Already in this room, so the route proceeds straight away.
-            AppLog.instance.logAt("PartyChatInterceptor","open party room")
+            AppLog.logMessage("PartyChatInterceptor","open party room")
             return false
         }
 
@@ -109,7 +109,7 @@ class PartyChatInterceptor : CustomInterceptor {
                 params["password"] = password
 
                 party.enterRoom(room.id, params)
-            }, { res ->
+            }, { result -> val res = result!!
                 dialog?.dismissAllowingStateLoss()
                 // Tokens and mic data are copied onto roomInfo before ChatManager is built from
                 // it.
@@ -131,7 +131,7 @@ class PartyChatInterceptor : CustomInterceptor {
                 PartyRoomManager.getInstance().room = currentSession
                 val sessionNotNull = PartyRoomManager.getInstance().room
                 if (sessionNotNull != null) {
-                    sessionNotNull.join(PartyJoinListener(activity, roomInfo, this, source, enterFinishAction))
+                    sessionNotNull.join(PartyJoinListener(activity, roomInfo, this, source ?: "", enterFinishAction))
                 }
             }, { res ->
                 if (activity is BaseActivity) {

@@ -14,12 +14,12 @@ class BannerClickListener(private val entry: PartyFloatViewEntry, private val ba
         when (banner.redirect_type) {
             2 ->{
                 if (!banner.redirect_url.isNullOrEmpty()) {
-                    RouteUri.buildUri("/web").addParam("url",banner.redirect_url).open(null)
+                    RouteUri.buildUri("/web").putExtra("url",banner.redirect_url).start(null)
                 }
             }
             3 ->{
                 if (!banner.redirect_url.isNullOrEmpty()) {
-                    RouteUri.buildUri(banner.redirect_url).open(null)
+                    RouteUri.buildUri(banner.redirect_url).start(null)
                 }
             }
         }

@@ -18,12 +18,12 @@ class BannerDataClickListener(private val entry: PartyFloatViewEntry,private val
         when (data.redirect_type) {
             2 ->{
                 if (!data.redirect_url.isNullOrEmpty()) {
-                    RouteUri.buildUri("/web").addParam("url",data.redirect_url).open(null)
+                    RouteUri.buildUri("/web").putExtra("url",data.redirect_url).start(null)
                 }
             }
             3 ->{
                 if (!data.redirect_url.isNullOrEmpty()) {
-                    RouteUri.buildUri(data.redirect_url).open(null)
+                    RouteUri.buildUri(data.redirect_url).start(null)
                 }
             }
         }

@@ -38,7 +38,7 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
             if (entryRef.element == null) {
                 // Inflated without attaching, so it can be added below with its own layout params.
                 entryRef.element = LayoutInflater.from(activity).inflate(R.layout.party_float_view_entry, floatLayout, false) as PartyFloatViewEntry
-                entryRef.element!!.setListBanner(list) // 同步数据
+                entryRef.element!!.listBanner = list // 同步数据
                 // -2 is WRAP_CONTENT for both width and height.
                 val layoutParams = FrameLayout.LayoutParams(-2, -2)
                 floatLayout.addView(entryRef.element, layoutParams)
@@ -49,14 +49,14 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
                 val carouselBanners = ArrayList<Banner>()
                 // Reads back the list stored by setListBanner. Banners with any other display
                 // model are dropped.
-                for (banner in entry.banners) {
+                for (banner in entry.listBanner) {
                     when (banner.display_model) {
                         1 -> carouselBanners.add(banner)
                         2 -> iconBanners.add(banner)
                     }
                 }
 
-                val ll = entry.binding.ll
+                val ll = entry.binding.llContent
                 iconBanners.forEachIndexed { index, banner ->
                     val imageView = ImageView(entry.context)
                     val params = ViewGroup.MarginLayoutParams(DensityUtils.dp2px(50f), DensityUtils.dp2px(50f))
@@ -74,7 +74,7 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
                     ll.addView(imageView)
                 }
 
-                val activityBannerLl = entry.binding.activityBannerLl
+                val activityBannerLl = entry.binding.bannerContainer
                 // With no carousel banners, the carousel area stays hidden.
                 if (carouselBanners.isEmpty()) {
                     activityBannerLl.visibility = View.GONE
@@ -110,9 +110,9 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
             if (entryRef.element != null) {
                 // An empty list hides the carousel and every icon after the first. The entry view
                 // itself is kept.
-                entryRef.element!!.binding.activityBannerLl.visibility = View.GONE
+                entryRef.element!!.binding.bannerContainer.visibility = View.GONE
                 //右侧悬浮窗 只显示1个
-                entryRef.element!!.binding.ll.children.forEachIndexed { index, view ->
+                entryRef.element!!.binding.llContent.children.forEachIndexed { index, view ->
                     if (index != 0) view.visibility = View.GONE
                 }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.binding.FloatingScreenBinding
+import app.ui.common.BindingFragment as BaseBindingFragment
 import app.hilt.party.PartyListRoomScreen
 import app.login2.UserSession
 import app.login2.VirtualUserModel

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import app.hilt.party.PartyMessageScreen
 import analyse.EventBuilder
 import com.zenretix.nearby.party.list.viewmodels.PartyMessageModel
+import app.ui.common.ActivityAwareFragment as BaseFragment
 
 class PartyMessageFragment : BaseFragment() {
 
@@ -48,7 +49,7 @@ class PartyMessageFragment : BaseFragment() {
         super.onResume()
         lastResumeTime = System.currentTimeMillis()
         val eventBuilder = EventBuilder("pv").setPageName("message_list")
-        val userNum = viewModel.getUserNum()
+        val userNum = viewModel.uiState.value.items.size
         eventBuilder.putInt(userNum, "user_num").track()
 
     }

@@ -20,7 +20,7 @@ import app.files.ToastUtils.showToast
 import app.dialog.CommonDialog
 import app.files.ToastUtils
 import app.party2.MicLeaveResultHandler
-import app.party2.NoOpAction
+import party.store.ui.NoOpAction
 import app.ui.composed.clickable
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo

@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBindingabstract class BindingFragment<VB : ViewBinding>(): ActivityAwareFragment() {
+import androidx.viewbinding.ViewBinding
+
+abstract class BindingFragment<VB : ViewBinding>(): ActivityAwareFragment() {
     lateinit var binding: VB
 
     /**

@@ -18,7 +18,7 @@ class DeclineCallAction(
     override fun invoke() {
         val targetUserId = bean.senderInfo.user_id.toString()
         viewModel.requestWithResult(
-            DealVoiceCallAction(viewModel, targetUserId, bean.isVirtual, action = "decline", null),
+            DealVoiceCallAction(viewModel, targetUserId, bean.isVirtual, action = "decline"),
             DealVoiceCallResultHandler(viewModel, "decline"),
             NetErrorToast
         )

@@ -13,7 +13,7 @@ class JoinCallAction(
 
     /**
      * Same flow as DeclineCallAction with "join". The request and its result handler must both get
-     * the same action string, and the trailing argument stays null.
+     * the same action string.
      */
     override fun invoke() {
         val targetUserId = bean.senderInfo.user_id.toString()
@@ -22,8 +22,7 @@ class JoinCallAction(
                 viewModel,
                 targetUserId,
                 bean.isVirtual,
-                action = "join",
-                null
+                action = "join"
             ),
             DealVoiceCallResultHandler(viewModel, "join"),
             NetErrorToast

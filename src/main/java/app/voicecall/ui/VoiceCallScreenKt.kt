@@ -106,7 +106,7 @@ fun VoiceCallScreen(
                         .offset(y = 2.dp),
                     age = bean.senderInfo.age,
                     gender = bean.senderInfo.gender,
-                    size = "party_list"
+                    source = "party_list"
                 )
             }
             val name = bean.senderInfo.nickname

@@ -34,9 +34,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.admin.ui.genderBadge
+import app.admin.ui.GenderBadge
 import app.camera.avatarUrl
-import app.common.appClickable
+import app.ui.composed.appClickable
 import app.partychat.listener.PartyChatListener
 import app.voicecall.CallEndedHandler
 import app.voicecall.CancelVoiceCallAction
@@ -85,7 +85,7 @@ fun VoiceCallScreen(
                         // The "voice_call" entry is removed and then added again for
                         // VoiceCallActivity before onClick leaves the screen, so repeated taps
                         // replace that entry under the same key.
-                        val listener = PartyChatListener.instance()
+                        val listener = PartyChatListener.getInstance()
                         listener.remove("voice_call")
                         listener.add(VoiceCallActivity::class.java, "voice_call")
                         onClick()
@@ -106,10 +106,10 @@ fun VoiceCallScreen(
                         .clip(CircleShape), model = avatarUrl(userInfo.avatar_url),
                     contentScale = ContentScale.Crop
                 )
-                genderBadge(
+                GenderBadge(
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
-                        .offset(y = 2.dp), age = userInfo.age, gender = userInfo.gender, isOnline = false, source = "party_list"
+                        .offset(y = 2.dp), age = userInfo.age, gender = userInfo.gender, source = "party_list"
                 )
             }
             // Long nicknames are cut to one line of at most 185dp with an ellipsis.

@@ -15,7 +15,7 @@ import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.config2.SettingsReader
 import app.camera.toSignedUrl
-import app.camera.avatar
+import app.camera.loadAvatar as avatar
 import app.party3.ChatManager
 import app.party3.FrameAvatarBindTask
 import app.party3.PartyRoomManager
@@ -27,7 +27,7 @@ import party.message.support.ItemRenderer
  * 所有包含用户信息（头像、昵称、管理标识等）的消息渲染器的公共基类。
  * 提供用户解析、头像加载、昵称显示、点击跳转等通用能力和常量定义。
  */
-internal abstract class BaseUserMessageRenderer : ItemRenderer {
+abstract class BaseUserMessageRenderer : ItemRenderer {
     /**
      * 渲染用户相关信息。
      *
@@ -111,7 +111,7 @@ internal abstract class BaseUserMessageRenderer : ItemRenderer {
 
         var user: UserInfo? = null
         //本地消息
-        if (ChatManager.currentUserId() == emMessage.senderId) {
+        if (ChatManager.getCurrentUserId() == emMessage.senderId) {
             user = VirtualUserModel.getUserInfo()
         } else {
             if (useServerUser) {

@@ -10,8 +10,8 @@ import app.route.RouteUri
 class GiftPageOpenListener : View.OnClickListener {
     override fun onClick(view: View) {
         // Passes a null context to the router and always opens the same gift and charm web page.
-        RouteUri.build("/web")
-            .withString("url", "https://h5.app.example/qa/index.html?immersion=1&source=voice_room_message#/gift-and-charm")
-            .navigation(null)
+        RouteUri.buildUri("/web")
+            .putExtra("url", "https://h5.app.example/qa/index.html?immersion=1&source=voice_room_message#/gift-and-charm")
+            .start(null)
     }
 }

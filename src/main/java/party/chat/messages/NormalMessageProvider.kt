@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.bubble.ViewBackgroundTarget
 import app.util.DensityUtils
 import app.files.H5UrlUtils
 import app.login2.UserSession

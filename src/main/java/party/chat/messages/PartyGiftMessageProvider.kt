@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
-import com.zenretix.nearby.party.commercial.gift.board.PartyGiftMessageView
+import com.zenretix.nearby.party.commercial.gift.board.PartyGiftMessageView.GiftMessageHelper as PartyGiftMessageView
 import com.zenretix.nearby.party.entity.ChatMessage
 
 /**

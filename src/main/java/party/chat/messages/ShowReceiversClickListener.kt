@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.nearby.party.commercial.gift.SendGiftResult
-import app.files.showDialogSafely
+import app.files.DialogUtils
 import app.gift.ui.GiftReceiverListFragment
 
 class ShowReceiversClickListener(val canOpen:Boolean, val holder: BaseViewHolder, val sendGiftResult: SendGiftResult) : View.OnClickListener{
@@ -18,7 +18,7 @@ class ShowReceiversClickListener(val canOpen:Boolean, val holder: BaseViewHolder
             // through showDialogSafely on the item view's context.
             val bundle = bundleOf(Pair("data", receivers))
             receiverListFragment.arguments = bundle
-            context.showDialogSafely(receiverListFragment)
+            DialogUtils.showDialogSafely(context, receiverListFragment)
         }
     }
 }

@@ -23,7 +23,7 @@ class AvatarAnimHandler : MessageHandler {
             // Animations sent by the current user are ignored. The early return also skips the
             // user info load at the end.
             if (userId == UserSession.getVirtualId()) {
-                AppLog.error("AvatarAnimHandler", arrayOf("self avatar anim!"), 2)
+                AppLog.logAt("AvatarAnimHandler", arrayOf("self avatar anim!"), 2)
                 return
             }
             val service = AvatarAnimHelper.apiLazy

@@ -24,7 +24,7 @@ import party.message.handler.PartyChatMemberHandler
 import party.message.handler.RedPacketRainHandler
 import party.message.handler.RoomInfoHandler
 import party.message.handler.SendGiftHandler
-import app.files.JsonUtil
+import app.files.JsonUtils as JsonUtil
 import app.userinfo.UserChannelMember
 import org.xerial.snappy.Snappy
 

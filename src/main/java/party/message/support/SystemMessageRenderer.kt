@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.di.AppState
-import app.files.JsonUtil
+import app.files.JsonUtils as JsonUtil
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
 import com.zenretix.nearby.party.entity.ChatMessage

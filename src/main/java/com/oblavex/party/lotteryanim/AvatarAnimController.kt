@@ -9,7 +9,6 @@ import android.util.Log
 import app.avatar.anim.AvatarConfigHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.m_2
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -72,7 +71,7 @@ class AvatarAnimController(val view: LottieAnimationView) {
                     val request = Glide.with(view.context)
                         .load(
                             ImagePreloader.baseUrl +
-                                    AvatarConfigHolder.config.gameSzIds
+                                    AvatarConfigHolder.config.GAME_SZ_IDS
                                         .get(bean.resultIndex)
                         )
                         .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -115,8 +114,8 @@ class AvatarAnimController(val view: LottieAnimationView) {
             currentBean?.isAnimating = false
             view.setImageDrawable(null)
             view.clearAnimation()
-            Glide.e(view.context).e(
-                m_2.b_2(
+            Glide.with(view.context).clear(
+                (
                     view
                 )
             )

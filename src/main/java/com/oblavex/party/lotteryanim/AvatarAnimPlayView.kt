@@ -62,12 +62,12 @@ class AvatarAnimPlayView(
         if (bean.isLocal()) {
             if (bean.isLocalWebPAnim()) {
                 val s = AvatarConfigHolder.config
-                val gameCoinIds = s.gameCoinIds
+                val gameCoinIds = s.GAME_COIN_IDS
                 // A coin loads baseUrl + gameCoinIds[resultIndex]. A non-coin bean or an
                 // out-of-range index gives no URL, so nothing loads.
                 val url = if (bean.isCoin() && bean.resultIndex < gameCoinIds.size) {
                     val base = ImagePreloader.baseUrl
-                    val id = s.gameCoinIds.get(bean.resultIndex)
+                    val id = s.GAME_COIN_IDS.get(bean.resultIndex)
                     base + id
                 } else null
                 url?.let {
@@ -78,14 +78,13 @@ class AvatarAnimPlayView(
                 }
             } else {
                 if (!TextUtils.isEmpty(bean.localResId)) {
-                    val drawable = controller.view.g
+                    val drawable = controller.view
                     // Removing before adding keeps animListener registered once across repeated
                     // plays.
-                    drawable.c.removeListener(controller.animListener)
-                    drawable.c.addListener(controller.animListener)
+                    drawable.removeAnimatorListener(controller.animListener)
+                    drawable.addAnimatorListener(controller.animListener)
                     controller.view.setAnimation(bean.localResId)
-                    controller.view.m.add(LottieAnimationView.UserActionTaken.PLAY_OPTION)
-                    drawable.i()
+                    drawable.playAnimation()
                 }
             }
         } else {

@@ -33,12 +33,12 @@ import com.zenretix.nearby.party.feature.banner.PartyFloatViewEntry
 import com.zenretix.nearby.party.view.SoundEffect
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
 import app.files.AppLog
-import app.files.DateUtils
+import app.files.DateFormats as DateUtils
 import app.files.DialogUtils
 import app.files.JsonUtils
 import app.files.KvStore
-import config.AppConfigManager
-import config.RemoteConfig
+import app.config2.ConfigModel as AppConfigManager
+import app.config2.ConfigReader as RemoteConfig
 import databinding.ActivityPartyChatBinding
 import imageloader.ImagePreloader
 import app.camera.fullImageUrl
@@ -74,7 +74,7 @@ import app.party3.RotateOnLayoutListener
 import app.party3.ShareRoomClickListener
 import app.login2.UserSession
 import app.login2.VirtualUserModel
-import app.dialogs.firstrecharge.FirstRechargeDialog
+import app.dialogs.firstrecharge.FirstBenefitDialogFragment as FirstRechargeDialog
 import app.gift.ui.GiftDialogFragment
 import app.ntp.TimeUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -163,7 +163,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
         if (RedPacketRainDialog.RedPacketRainConfig.isOpen()) {
             val country = UserSession.userInfo.country.lowercase(Locale.ROOT)
-            ImagePreloader.preload(RemoteConfig.getString("red_packet_rain_conf.cover.$country", ""), "")
+            ImagePreloader.preload(RemoteConfig.getValue("", "red_packet_rain_conf.cover.$country"), "")
         }
 
         chatModel.micStatuses.observe(this) {
@@ -199,7 +199,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             updateOnlineCount()
         }
         chatModel.following.observe(this) {
-            dismissLoading()
+            hideLoading()
             binding.followParty.isSelected = partyRoom.is_follow
         }
         chatModel.partyRoom.observe(this) { room ->
@@ -281,7 +281,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             if (it) DialogUtils.showDialogSafely(this, PartyChatDialogFragment())
         }
         chatModel.error.observe(this) {
-            dismissLoading()
+            hideLoading()
             it.message?.let { message -> showToast(message) }
         }
 
@@ -408,11 +408,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         if (isVisible) {
             val soundEffectView = binding.soundEffect.soundEffect
             if (soundEffectView.adapter.data.isEmpty()) {
-                val json = RemoteConfig.getJSONArray("sound_effect").toString()
+                val json = RemoteConfig.resolvePath("sound_effect").let { it.first.optJSONArray(it.second) }.toString()
                 val effects = JsonUtils.parseList(SoundEffect::class.java, json).toMutableList()
                 val adapter = soundEffectView.adapter
                 if (effects !== adapter.data) {
-                    adapter.data = effects
+                    adapter.setNewData(effects)
                     adapter.notifyDataSetChanged()
                 }
                 for (effect in effects) {
@@ -469,7 +469,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) {
             return
@@ -489,7 +489,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         super.onPause()
         EventBuilder("epv").apply {
             setPageName("voice_room")
-            addDuration(System.currentTimeMillis() - enterTimeMillis, "participate_interval")
+            putLong(System.currentTimeMillis() - enterTimeMillis, "participate_interval")
             track()
         }
     }
@@ -597,7 +597,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
         fun loadRoomLevelIcon(insetStart: Int, insetEnd: Int, imageView: ImageView,
                               activity: PartyChatActivity, imageUrl: String) {
-            Glide.with(NimiApp.getContext())
+            Glide.with(NimiApp.appInstance)
                 .load(imageUrl)
                 .signature(ObjectKey(imageUrl))
                 .into(ImageLoadRetryTarget(insetStart, insetEnd, imageView, activity, imageUrl))

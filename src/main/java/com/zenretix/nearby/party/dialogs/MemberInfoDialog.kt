@@ -18,7 +18,7 @@ import app.files.DialogUtils
 import app.camera.FlowObserver
 import app.party.ui.HiltFragmentBaseG
 import app.party.ui.MemberInfoCard
-import room.RoomManager
+import app.party3.PartyRoomManager
 
 /**
  * Profile dialog for one room member. The "uid" argument is expected, and Launcher.show sets it.
@@ -38,14 +38,14 @@ class MemberInfoDialog : HiltFragmentBaseG() {
             VirtualUserModel.getUserInfo()
         } else {
             // A cache miss shows a blank UserInfo instead of null.
-            UserInfoCache.userCache[viewModel.uid] ?: UserInfo()
+            UserInfoCache.INSTANCE.userCache[viewModel.uid] ?: UserInfo()
         }
         // Lets the view model close the dialog through closeEvent.
         FlowObserver.observe(this, viewModel.closeEvent) {
             dismiss()
         }
         // room_id is null when no room is active.
-        EventBuilder("pv").setPageName("voice_mini_profile").putString("other_user_id", viewModel.uid).putString("room_id", RoomManager.get().chatManager?.room?.id).track()
+        EventBuilder("pv").setPageName("voice_mini_profile").putString("other_user_id", viewModel.uid).putString("room_id", PartyRoomManager.getInstance().room?.room?.id).track()
         return ComposeView(requireContext()).apply {
             // Disposes the composition when the view leaves the window, so it does not outlive the
             // dialog's view.

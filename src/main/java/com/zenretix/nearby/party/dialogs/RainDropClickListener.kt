@@ -22,7 +22,7 @@ internal class RainDropClickListener(private val rainView: RedPacketRainView, pr
                 progress = 0F
                 playAnimation()
             } else {
-                AppLog.e(
+                AppLog.logMessage(
                         "RedPacketRainView",
                         "Invalid LottieAnimationView dimensions: width=$width, height=$height"
                 )

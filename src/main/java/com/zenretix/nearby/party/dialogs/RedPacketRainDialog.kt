@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
 import com.zenretix.nearby.party.entity.RainParams
@@ -45,7 +45,7 @@ class RedPacketRainDialog : HiltFragmentBaseO() {
     private var viewBinding: RedPacketRainBinding? = null
     private var rainId: String? = null
     private var pendingRainId: String? = null
-    private val viewModel: RedPacketRainViewModel by viewModels()
+    private val viewModel: RedPacketRainViewModel by activityViewModels()
 
     private var defaultOk = 5
 
@@ -104,7 +104,7 @@ class RedPacketRainDialog : HiltFragmentBaseO() {
         viewBinding?.rainView?.let { rainView ->
             rainView.startTime = System.currentTimeMillis()
             rainView.skyLayer?.postDelayed({
-                rainView.startRain()
+                rainView.dropOne()
             }, 250)
         }
         viewBinding?.rainView?.setOnFirstClickedListener(object : RedPacketRainView.RainStopListener {

@@ -128,7 +128,7 @@ class RedPacketRainView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         // The end is reported only once skyLayer has no children, so a null skyLayer never
         // reports.
         if (skyLayer?.childCount == 0) {
-            AppLog.logAt("RedPacketRainView", "red packet rain duration: ${System.currentTimeMillis() - startTime}")
+            AppLog.logMessage("RedPacketRainView", "red packet rain duration: ${System.currentTimeMillis() - startTime}")
             rainStopListener?.onStop(if (firstClicked) clickedCount else -1)
         }
     }
@@ -160,7 +160,7 @@ class RedPacketRainView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         rainStopListener = onRainStopListener
     }
 
-    internal inner class RainDrop(context: Context) : FrameLayout(context) {
+    inner class RainDrop(context: Context) : FrameLayout(context) {
         internal val clickArea: View?
         internal val animView: LottieAnimationView?
         internal val coverView: ImageView?
@@ -178,7 +178,7 @@ class RedPacketRainView(context: Context, attrs: AttributeSet?) : FrameLayout(co
          * Pooled drops are reused, so all per-fall state is restored here.
          */
         fun reset() {
-            animView?.c()
+            animView?.cancelAnimation()
             animView?.clearAnimation()
             coverView?.visibility = VISIBLE
             animView?.progress = 0f

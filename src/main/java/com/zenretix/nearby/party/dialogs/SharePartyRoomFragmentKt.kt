@@ -45,6 +45,8 @@ import app.ui.theme.ThemeColors
 import app.home.NearbyUserDetailFragment
 import app.admin.ui.BaseTabView
 import app.admin.ui.GenderBadge
+import app.party.ui.EmptyListComposables
+import com.zenretix.nearby.party.dialogs.MemberInfoDialog.Launcher as VirtualUserDialog
 
 /**
  * 聊天页签
@@ -130,7 +132,7 @@ fun SharePartyRoomContent(shareModel: SharePartyRoomModel? = null) {
         BaseTabView(
             pagerState = pagerState,
             modifier = Modifier.padding(start = 15.dp, top = 10.dp, end = 15.dp).fillMaxWidth().height(40.dp),
-            pageTabs = listOf("Chats", "Friends", "Followers")
+            labels = listOf("Chats", "Friends", "Followers")
         )
 
         if (pagerState.pageCount > 0) {
@@ -195,7 +197,7 @@ fun UserListItem(info: UserInfo = UserInfo(nickname = "12313213"), shareModel: S
                 maxLines = 1
             )
 
-            GenderBadge(age = info.age, gender = info.gender, styleName = "in_party_list")
+            GenderBadge(age = info.age, gender = info.gender, source = "in_party_list")
 
             // This condition must stay the same as the width rule for the name above.
             if (shareType == 1 && info.is_virtual) {

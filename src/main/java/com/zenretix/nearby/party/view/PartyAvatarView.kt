@@ -18,7 +18,6 @@ import app.party3.ChatManager
 import app.party3.FrameAvatarBindTask
 import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
-import app.tasks3.AvatarAnimRunnable
 import app.tasks3.TaskRunnable
 import app.userinfo.PartyMessageUtils
 import com.oblavex.party.lotteryanim.AvatarAnimBean
@@ -74,7 +73,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
         // Posted with zero delay so it runs after this callback returns. It is removed if the view
         // detaches first.
-        uiHandler.postDelayed(AvatarAnimRunnable(2), 0)
+        uiHandler.postDelayed({ IoDispatchers.launchRequest(RefreshAnimSetLambda(), AnimListCallback.instance, null) }, 0)
     }
 
     override fun resolveFileId(bean: AvatarAnimBean?): String? {
@@ -133,6 +132,17 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     override fun isReady(): Boolean {
         return micStatus?.userInfo != null
+    }
+
+    /**
+     * Plays a sticker on this seat: a local game (dice, lottery, ...) with the result it carries, or
+     * a sticker by its name. The sender's own play draws the result and sends it to the room.
+     */
+    fun playAvatarAnim(anim: AvatarAnim, isSelf: Boolean) {
+        val bean = anim.localAnimBean ?: AvatarAnimBean().apply { name = anim.sticker_name }
+        bean.fromSend = isSelf
+        playAnimCount = 0
+        binding?.avatarAnimView?.playAnim(bean)
     }
 
     override fun onDetachedFromWindow() {
@@ -227,7 +237,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         if (session?.room?.counter_status == true) {
             binding?.receiveGift?.visibility = VISIBLE
             binding?.receiveGiftLl?.visibility = VISIBLE
-            val price = user1.getReceived_gift_price()
+            val price = user1.received_gift_price
             // One decimal with a "k" suffix from 100000 up: 123456 gives "123.5k" and 100000 gives
             // "100k". 99999 stays "99999".
             val price2show = if (price >= 100000) DecimalFormat("#.#").format((price / 1000.0)) + "k" else price.toString()

@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.UserRankInfo
 import app.camera.avatarUrl
-import transform.AvatarTransformation
 
 /** 商业化房间头像布局 */
 class PartyContributionAvatarLayout(context: Context, attrs: AttributeSet?) :
@@ -45,7 +44,7 @@ class PartyContributionAvatarLayout(context: Context, attrs: AttributeSet?) :
                 if (avatarSlots[index].getChildAt(i) is ImageView) {
                     Glide.with(context).load(
                         rankInfos[index]?.virtual_user_profile?.avatar_url?.avatarUrl() ?: ""
-                    ).H(AvatarTransformation())
+                    ).circleCrop()
                         .into(avatarSlots[index].getChildAt(i) as ImageView)
                 } else if (avatarSlots[index].getChildAt(i) is TextView) {
                     val v = (avatarSlots[index].getChildAt(i) as TextView)

@@ -18,7 +18,7 @@ class PartyGiftEntryView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     private var iconView: ImageView? = null
 
     private val spLazy = lazy(CurrentSessionProvider)
-    private val sp: MMKV by spLazy
+    private val sp: MMKV get() = spLazy.value as MMKV
 
     /**
      * Read once, when the view is built. A click clears both this field and the stored value.

@@ -10,7 +10,6 @@ import com.zenretix.app.R
 import imageloader.ImagePreloader
 import org.libpag.PAGImageView
 import org.libpag.PAGScaleMode
-import pag.PagFileChecker
 import app.party3.PartyRoomManager
 import app.party.RoomBackgroundLayoutListener
 import app.files.AppLog
@@ -41,7 +40,7 @@ class PartyRoomBackgroundView(context: Context, attrs: AttributeSet?) : FrameLay
             // The file is not cached yet, so preloading starts and the current background stays
             // until refreshBackground runs again.
             if (file == null) {
-                AppLog.info("PartyRoomBackgroundView", "file is null")
+                AppLog.logMessage("PartyRoomBackgroundView", "file is null")
 
                 ImagePreloader.preload(animationUrl, "")
 
@@ -51,7 +50,7 @@ class PartyRoomBackgroundView(context: Context, attrs: AttributeSet?) : FrameLay
             // This check comes after the cache check, so a url becomes current only once its file
             // exists and is applied.
             if (animationUrl == currentUrl) {
-                AppLog.info("PartyRoomBackgroundView", "same theme decoration")
+                AppLog.logMessage("PartyRoomBackgroundView", "same theme decoration")
 
                 return
             }

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.view
 
-import adapter.BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseItemAdapter
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import app.camera.loadThumbnail
-import music.MusicListBaseAdapter
 import app.net.ApiHolder
 import org.libpag.PAGFile
 import org.libpag.PAGImageView
@@ -23,7 +22,7 @@ import org.libpag.PAGScaleMode
 import app.party.PagPlayLayoutListener
 import app.party3.PartyApi
 import app.party3.PartyRoomManager
-import utils.DensityUtils
+import app.util.DensityUtils
 
 class SoundEffectView : FrameLayout {
 
@@ -71,7 +70,7 @@ class SoundEffectView : FrameLayout {
         val handler = Handler(Looper.myLooper()!!)
 
         init {
-            itemClickListener = MusicListBaseAdapter(this)
+            setOnItemClickListener(SoundEffectClickListener(this))
         }
 
         override fun convert(holder: BaseViewHolder, item: SoundEffect) {
@@ -103,9 +102,9 @@ class SoundEffectView : FrameLayout {
 
         // Sends the chosen sound effect to the current party room
         suspend fun sendSoundEffect(effect: SoundEffect) =
-            ApiHolder.api.getService(PartyApi::class.java).setRoomSoundEffect(
-                roomId = PartyRoomManager.getInstance().roomState?.room?.id ?: "",
-                dataMap = mapOf(Pair("sounder_name", effect.effect_name))
+            ApiHolder.api.create(PartyApi::class.java).setRoomSoundEffect(
+                partyId = PartyRoomManager.getInstance().room?.room?.id ?: "",
+                data = mapOf(Pair("sounder_name", effect.effect_name))
             )
     }
 }

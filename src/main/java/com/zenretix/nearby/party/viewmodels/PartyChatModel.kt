@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import viewmodel.request.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import app.base.fragment.PartyChatSender
+import bp.PartyBannersFetch
 import com.zenretix.nearby.party.commercial.gift.Banner
 import com.zenretix.nearby.party.commercial.gift.UserRankList
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -35,8 +36,10 @@ import app.ntp.TimeUtils
 import app.camera.showToast
 import java.util.ArrayList
 
-class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyState.Listener, ChatManager.ChatListener {
+class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyState.Listener, ChatManager.ChatListener {
   private val chatSender = PartyChatSender
+
+  fun sendTextMessage(text: String) = chatSender.sendChatMessage(text)
 
   val micStatuses = MutableLiveData<List<MicStatus>>()
   val takeMicPopupSwitch = MutableLiveData<Boolean>()
@@ -74,6 +77,11 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
 
   val banners = MutableLiveData<List<Banner>>()
 
+  /** The room's float banners (type 3) into [banners]. */
+  fun loadBanners() {
+    requestWithResult({ PartyBannersFetch(this).invoke() }, { banners.value = it })
+  }
+
   override fun onRankUpdate(rankList: UserRankList) {
     this.rankList.value = rankList
   }
@@ -109,18 +117,18 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
 
     override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
       super.onJoinChannelSuccess(channel, uid, elapsed)
-      AppLog.i(TAG, "user join success:$channel")
+      AppLog.logMessage(TAG, "user join success:$channel")
     }
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
       super.onUserJoined(uid, elapsed)
-      AppLog.i(TAG, "on user join:$uid")
+      AppLog.logMessage(TAG, "on user join:$uid")
 
     }
 
     override fun onUserOffline(uid: Int, elapsed: Int) {
       super.onUserOffline(uid, elapsed)
-      AppLog.i(TAG, "on user offline:$uid")
+      AppLog.logMessage(TAG, "on user offline:$uid")
     }
   }
 
@@ -251,12 +259,12 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     // The elvis binds tighter than ">", so a missing enterInfo reads as 0 rewards and does not
     // block the popup.
     if (enterInfo?.daily_enter_rewards ?: 0 > 0) {
-      AppLog.d(TAG, "daily_enter_rewards do not take")
+      AppLog.logDebug(TAG, "daily_enter_rewards do not take")
       return
     }
     val enableFollowRoomPopup = ConfigReader.getBoolean("ab_settings.asr.enableFollowRoomPopup", false)
     if (!enableFollowRoomPopup) {
-      AppLog.d(TAG, "enableFollowRoomPopup is false")
+      AppLog.logDebug(TAG, "enableFollowRoomPopup is false")
       return
     }
     if (PartyRoomManager.getInstance().room?.room?.host_info?.user_id == UserSession.getUserId()) {
@@ -276,7 +284,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
       try {
         val roomIdList = JsonUtils.parseList(String::class.java, jsonStr).toMutableList()
         if (roomIdList.contains(PartyRoomManager.getInstance().room?.room?.id)) {
-          AppLog.d(TAG, "Has reject invite follow room, id: " + PartyRoomManager.getInstance().room?.room?.id)
+          AppLog.logDebug(TAG, "Has reject invite follow room, id: " + PartyRoomManager.getInstance().room?.room?.id)
           return
         }
       } catch (e: Exception) {
@@ -299,7 +307,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
       }
     }
     if (curDayShowInviteFollowPartyRoomCount >= aSetGsonInviteFollowPartyRoom) {
-      AppLog.d(TAG, "curDayShowInviteFollowPartyRoomCount is $curDayShowInviteFollowPartyRoomCount")
+      AppLog.logDebug(TAG, "curDayShowInviteFollowPartyRoomCount is $curDayShowInviteFollowPartyRoomCount")
       return
     }
     val lastShowInviteFollowPartyRoomTime = KvStore.getScopedLong("key_last_show_invite_follow_party_room_time")
@@ -310,7 +318,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     // The silent time is in minutes: the default 10 gives 600000 ms since the last dismissal.
     val realDelayInviteFollowPartyRoom = aSetTimeLongInviteFollowPartyRoom * 60 * 1000L
     if (currentTime - lastShowInviteFollowPartyRoomTime < realDelayInviteFollowPartyRoom) {
-      AppLog.d(TAG, "Last time is less." + "LastShowInviteFollowPartyRoomTime is " + lastShowInviteFollowPartyRoomTime + ", FollowRoomPopupSilentTime is " + ConfigReader.getInt("ab_settings.FollowRoomPopupSilentTime", 10))
+      AppLog.logDebug(TAG, "Last time is less." + "LastShowInviteFollowPartyRoomTime is " + lastShowInviteFollowPartyRoomTime + ", FollowRoomPopupSilentTime is " + ConfigReader.getInt("ab_settings.FollowRoomPopupSilentTime", 10))
       return
     }
     val aSetSecondsLongInviteFollowPartyRoom = ConfigReader.getInt(
@@ -328,7 +336,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
   fun showInviteTakeMicPopup() {
     val enterInfo = PartyRoomManager.getInstance().room?.enterInfo
     if (enterInfo?.daily_enter_rewards ?: 0 > 0) {
-      AppLog.d(TAG, "daily_enter_rewards do not take")
+      AppLog.logDebug(TAG, "daily_enter_rewards do not take")
       return
     }
     if (shouldShowTakeMicPopup()) {
@@ -356,7 +364,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
     fun shouldShowTakeMicPopup(): Boolean {
       val enableTakeMicPopup = ConfigReader.getBoolean("ab_settings.asr.enableTakeMicPopup", false)
       if (!enableTakeMicPopup) {
-        AppLog.d(TAG, "enableTakeMicPopup is false")
+        AppLog.logDebug(TAG, "enableTakeMicPopup is false")
         return true
       }
       if (PartyRoomManager.getInstance().room?.room?.host_info?.user_id == UserSession.getUserId()) {
@@ -403,7 +411,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
                 find = true
               }
               if (find) {
-                AppLog.d(TAG, "Today has already take mic in room id: " + PartyRoomManager.getInstance().room?.room?.id)
+                AppLog.logDebug(TAG, "Today has already take mic in room id: " + PartyRoomManager.getInstance().room?.room?.id)
                 return true
               }
             }
@@ -430,7 +438,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
         }
       }
       if (curDayShowTakeMicPopupCount >= aSetGsonTakeMicPopup) {
-        AppLog.d(TAG, "curDayShowTakeMicPopupCount is $curDayShowTakeMicPopupCount")
+        AppLog.logDebug(TAG, "curDayShowTakeMicPopupCount is $curDayShowTakeMicPopupCount")
         return true
       }
       val lastShowInviteTakeMicPopupTime = KvStore.getScopedLong("key_last_show_invite_take_mic_popup_time")
@@ -442,7 +450,7 @@ class PartyChatModel(private val service: PartyApi) : BaseViewModel(), PartyStat
       // last dismissal.
       val realDelayInniteTakeMic = aSetTimeLongInniteTakeMic * 60 * 1000L
       if (currentTime - lastShowInviteTakeMicPopupTime < realDelayInniteTakeMic) {
-        AppLog.d(TAG, "Last time is less." + "LastShowInviteTakeMicPopupTime is " + lastShowInviteTakeMicPopupTime + ", TakeMicPopupSilentTime is " + ConfigReader.getInt("ab_settings.TakeMicPopupSilentTime", 10))
+        AppLog.logDebug(TAG, "Last time is less." + "LastShowInviteTakeMicPopupTime is " + lastShowInviteTakeMicPopupTime + ", TakeMicPopupSilentTime is " + ConfigReader.getInt("ab_settings.TakeMicPopupSilentTime", 10))
         return true
       }
       return false

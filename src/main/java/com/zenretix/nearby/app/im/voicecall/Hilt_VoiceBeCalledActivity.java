@@ -2,8 +2,7 @@ package com.zenretix.nearby.app.im.voicecall;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import voicecall.VoiceBeCalledComponent;
-import voicecall.VoiceBeCalledContextListener;
+import app.voicecall.ui.VoiceCallComponentJ;
 
 public abstract class Hilt_VoiceBeCalledActivity extends BaseActivity {
 
@@ -22,7 +21,7 @@ public abstract class Hilt_VoiceBeCalledActivity extends BaseActivity {
         // The flag limits injection to once per instance, however often inject() is called.
         if (!injected10) {
             injected10 = true;
-            ((VoiceBeCalledComponent) generatedComponent()).injet((VoiceBeCalledActivity) this);
+            VoiceCallComponentJ component = (VoiceCallComponentJ) generatedComponent();
         }
     }
 

@@ -2,8 +2,7 @@ package com.zenretix.nearby.app.im.voicecall;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import voicecall.VoiceCallComponent;
-import voicecall.VoiceCallContextListener;
+import app.voicecall.ui.VoiceCallComponentF;
 
 public abstract class Hilt_VoiceCallActivity extends BaseActivity {
 
@@ -22,7 +21,7 @@ public abstract class Hilt_VoiceCallActivity extends BaseActivity {
         // The flag makes repeated inject() calls do nothing after the first.
         if (!injected11) {
             injected11 = true;
-            ((VoiceCallComponent) generatedComponent()).injet((VoiceCallActivity) this);
+            VoiceCallComponentF component = (VoiceCallComponentF) generatedComponent();
         }
     }
 

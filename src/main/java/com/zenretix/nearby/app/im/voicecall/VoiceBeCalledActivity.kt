@@ -6,19 +6,19 @@ import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.camera.FlowObserver
-import camera.showToast
-import partychat.PartyChatListener
+import app.camera.showToast
+import app.partychat.listener.PartyChatListener
 import app.route.RouteUri
 import app.voicecall.CallState
-import callui.VoiceBeCalledScreen
+import app.voicecall.ui.VoiceCallScreen as VoiceBeCalledScreen
 import analyse.EventBuilder
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
 import com.zenretix.nearby.network.LitNetError
 import com.zenretix.nearby.party.entity.VoiceBeCalledBean
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.ContentDialog
-import immersive.ImmersiveHelper
+import androidx.core.view.WindowCompat
+import com.blankj.utilcode.util.BarUtils
 
 @Router(scheme = ".*", host = ".*", path = "/voice/called")
 @AndroidEntryPoint
@@ -28,13 +28,12 @@ class VoiceBeCalledActivity : Hilt_VoiceBeCalledActivity() {
     private val viewModel: VoiceCallModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelper.create(this)
-            .setLightStatusBar(false)
-            .setup()
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, false)
         val navigationBar = Color.parseColor("#ff11101f")
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = navigationBar
-        ContentDialog.setup(this, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // A missing or wrongly typed extra closes the screen before content or observers are set
         // up. That is what keeps the later !! on voiceBeCalledBean from throwing.
@@ -45,7 +44,7 @@ class VoiceBeCalledActivity : Hilt_VoiceBeCalledActivity() {
         }
 
         setContent {
-            VoiceBeCalledScreen(viewModel,onDismiss = { finish() },voiceBeCalledBean!!)
+            VoiceBeCalledScreen(viewModel,onTimeout = { finish() },voiceBeCalledBean!!)
         }
 
         // statusState's first item selects the action: "join" or "decline", and any other value is
@@ -63,7 +62,7 @@ class VoiceBeCalledActivity : Hilt_VoiceBeCalledActivity() {
                 CallState.callTimer = null
                 CallState.inCall = false
                 CallState.currentUser = null
-                PartyChatListener.getInstance().unregister("voice_call")
+                PartyChatListener.getInstance().remove("voice_call")
 
                 // 埋点：点击 Accept 按钮
                 EventBuilder(if (voiceBeCalledBean!!.isVirtual) "message" else "im")
@@ -79,19 +78,19 @@ class VoiceBeCalledActivity : Hilt_VoiceBeCalledActivity() {
                 // The room id comes from the incoming call, and source records whether it was a
                 // virtual or real call.
                 RouteUri.buildUri("/party/room")
-                    .withParam("id", voiceBeCalledBean!!.roomId)
-                    .withParam(
+                    .putExtra("id", voiceBeCalledBean!!.roomId)
+                    .putExtra(
                         "source",
                         if (voiceBeCalledBean != null && voiceBeCalledBean!!.isVirtual) "virtual_call" else "real_call"
                     )
-                    .navigate(null)
+                    .start(null)
             } else if (viewModel.statusState.value?.first == "decline") {
                 CallState.callTimer?.cancel()
                 CallState.currentUserId = null
                 CallState.callTimer = null
                 CallState.inCall = false
                 CallState.currentUser = null
-                PartyChatListener.getInstance().unregister("voice_call")
+                PartyChatListener.getInstance().remove("voice_call")
                 showToast("You have declined the invitation")
                 EventBuilder(if (voiceBeCalledBean!!.isVirtual) "message" else "im")
                     .putString(

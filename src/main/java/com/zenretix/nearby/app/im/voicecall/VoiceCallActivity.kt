@@ -7,8 +7,8 @@ import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.camera.FlowObserver
-import camera.showToast
-import partychat.PartyChatListener
+import app.camera.showToast
+import app.partychat.listener.PartyChatListener
 import app.voicecall.CallState
 import app.voicecall.ui.VoiceCallScreen
 import com.didi.drouter.annotation.Router
@@ -16,8 +16,8 @@ import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.LitNetError
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.ContentDialog
-import immersive.ImmersiveHelper
+import androidx.core.view.WindowCompat
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * Any scheme and host match, so only the path selects this screen.
@@ -28,13 +28,12 @@ class VoiceCallActivity : Hilt_VoiceCallActivity() {
     private val viewModel: VoiceCallModel by viewModels()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersiveHelper.create(this)
-            .setLightStatusBar(false)
-            .setup()
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarLightMode(this, false)
         val navigationBar = Color.parseColor("#ff11101f")
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = navigationBar
-        ContentDialog.setup(this, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Without a UserInfo extra the screen closes before CallState is touched.
         val userInfo = intent.getSerializableExtra("userInfo") as? UserInfo
@@ -48,9 +47,9 @@ class VoiceCallActivity : Hilt_VoiceCallActivity() {
         setContent {
             VoiceCallScreen(
                 viewModel,
-                onDismiss = { finish() },
+                onClick = { finish() },
                 userInfo,
-                isVirtual = intent.getBooleanExtra("isVirtual", false)
+                notifyPeer = intent.getBooleanExtra("isVirtual", false)
             )
         }
 
@@ -63,7 +62,7 @@ class VoiceCallActivity : Hilt_VoiceCallActivity() {
             CallState.callTimer = null
             CallState.inCall = false
             CallState.currentUser = null
-            PartyChatListener.getInstance().unregister("voice_call")
+            PartyChatListener.getInstance().remove("voice_call")
         }
         FlowObserver.observe(this, viewModel.error) { error: LitNetError ->
             error.message?.let { showToast(it) }
@@ -78,8 +77,8 @@ class VoiceCallActivity : Hilt_VoiceCallActivity() {
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        PartyChatListener.getInstance().cancel("voice_call")
-        PartyChatListener.getInstance().finishOthers(VoiceCallActivity::class.java,"voice_call")
+        PartyChatListener.getInstance().remove("voice_call")
+        PartyChatListener.getInstance().add(VoiceCallActivity::class.java,"voice_call")
         finish()
     }
 }

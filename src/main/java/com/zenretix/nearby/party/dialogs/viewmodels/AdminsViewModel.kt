@@ -94,7 +94,7 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
          */
         val inst = PartyRoomManager.getInstance().room
         if (inst != null) {
-            val users = inst.roomState.users
+            val users = inst.roomState.members
             val existKeys = users.keys
             val adminIds = ArrayList<String>()
             val roomInfo = inst.room
@@ -269,7 +269,7 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
         )
     }
 
-    override fun release() {
+    override fun onCleared() {
         // This removes the listener from the room captured at construction, which is the same one
         // init registered with.
         roomManager?.listeners?.remove(this)

@@ -23,8 +23,8 @@ class FollowersViewModel(private val service: PartyApi) : BaseViewModel() {
         // used.
         val page = if (pullRefresh) 1 else state.value.nextPage
         requestWithResult(
-            request = { service.getRoomFollowers(party_id, page, 20) },
-            success = { newNewList: FollowList ->
+            block = { service.getRoomFollowers(party_id, page, 20) },
+            resultBlock = { newNewList: FollowList ->
                 state.update {
                     // A refresh replaces the list, and a later page is appended after the items
                     // already shown.
@@ -37,7 +37,7 @@ class FollowersViewModel(private val service: PartyApi) : BaseViewModel() {
                     )
                 }
             },
-            error = { error ->
+            onError = { error ->
                 state.update {
                     it.copy(loadingState = 0, error = error.code to (error.message ?: ""))
                 }

@@ -15,8 +15,17 @@ import org.greenrobot.eventbus.Subscribe
 import profile.edit.UserHolder
 import viewmodel.request.BaseViewModel
 
-class MemberInfoViewModel(private val service: PartyApi) : BaseViewModel() {
+class MemberInfoViewModel(val service: PartyApi) : BaseViewModel() {
     val userInfo = MutableLiveData<UserInfo>()
+    val userInfoState get() = userInfo
+    val userInfoLiveData get() = userInfo
+    /** The shown member's id (the dialog's "uid" argument). */
+    var uid: String = ""
+    val userId get() = uid
+    val targetId get() = uid
+    /** Set once a kick went through; the dialog closes on it. */
+    val closeEvent = MutableLiveData<Boolean>()
+    val loadingState get() = closeEvent
     val followed = MutableLiveData<Boolean>()
     /**
      * The room is read once, on first access, and that value is kept for the life of this view
@@ -25,10 +34,13 @@ class MemberInfoViewModel(private val service: PartyApi) : BaseViewModel() {
     private val chatLazy = lazy { PartyRoomManager.getInstance().room }
     val chatManager: ChatManager?
         get() = chatLazy.value
+    val session get() = chatManager
 
     var currentKey: String = ""
 
-    private val apiLazy = lazy { ApiHolder.api[TipApi::class.java] }
+    private val apiLazy = lazy { ApiHolder.api.create(TipApi::class.java) }
+    val tipApi get() = apiLazy
+    val repoLazy get() = apiLazy
 
     init {
         // Registered here and unregistered in onCleared, so the bus stops delivering once the view
@@ -44,9 +56,9 @@ class MemberInfoViewModel(private val service: PartyApi) : BaseViewModel() {
     fun onBreakupCoupleSuccessEvent(event: CoupleBreakupEvent) {
         // A breakup event reloads this member's user info.
         requestWithResult(
-            request = MemberInfoUserInfoCoroutine(this, null),
-            success = UserInfoLoadedAction(this),
-            error = null
+            block = { MemberInfoUserInfoCoroutine(this).invoke() },
+            resultBlock = UserInfoLoadedAction(this),
+            onError = null
         )
     }
 
@@ -55,6 +67,6 @@ class MemberInfoViewModel(private val service: PartyApi) : BaseViewModel() {
         // Requires userInfo to be loaded before a follow event arrives. Only is_following is taken
         // from the event.
         val us = userInfo.value!!
-        userInfo.value = us.copy(is_following = event.userInfo.is_following)
+        userInfo.value = us.copy(is_following = event.user.is_following)
     }
 }

@@ -22,7 +22,7 @@ class OnlineUsersViewModel(private val service: PartyApi) : BaseViewModel() {
         val room = PartyRoomManager.getInstance().room
         if (room != null) {
             // Host first, then admins, mic holders and the other online users, in pages of 20
-            val onlines = room.roomState.onlineUsers
+            val onlines = room.roomState.members
             val allUsers = mutableListOf<String>()
             val room_info = room.room
             // Host and admins are added only if online. Mic holders are added without that check.
@@ -59,7 +59,7 @@ class OnlineUsersViewModel(private val service: PartyApi) : BaseViewModel() {
         // out of range.
         val ids = partitions[page]
         requestWithResult(
-            request = {
+            block = {
                 val pr = ids.map { it.toLong() }
                 service.queryUsers(
                     mapOf(
@@ -67,7 +67,7 @@ class OnlineUsersViewModel(private val service: PartyApi) : BaseViewModel() {
                     )
                 )
             },
-            success = { newNewList: List<UserInfo> ->
+            resultBlock = { newNewList: List<UserInfo> ->
                 val items = ids.mapNotNull { newNewList.find { info ->
                     info.virtual_id == it
                 } }
@@ -83,7 +83,7 @@ class OnlineUsersViewModel(private val service: PartyApi) : BaseViewModel() {
                     )
                 }
             },
-            error = { error ->
+            onError = { error ->
                 state.update {
                     it.copy(loadingState = 0, error = error.code to (error.message ?: ""))
                 }

@@ -25,12 +25,12 @@ class PartyInfoViewModel(val service: PartyApi) : BaseViewModel() {
         // Without a current room nothing is requested.
         val room = PartyRoomManager.getInstance().room ?: return
 
-        requestWithoutResult(
-            request = {
+        request(
+            block = {
                 if (follow) service.followRoom(party_id)
                 else service.unfollowRoom(party_id)
             },
-            success = {
+            action = {
                 room.setFollowed(follow)
                 followed.value = follow
                 if (follow) {

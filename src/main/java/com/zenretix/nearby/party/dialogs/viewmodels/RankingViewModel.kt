@@ -43,7 +43,7 @@ class RankingViewModel(val service: PartyApi) : BaseViewModel() {
         // The request takes no page number. pageNum only sets nextPage, and hasNext is always
         // false, so one page is loaded. With refresh, pageNum is 0 and nextPage becomes 1.
         requestWithResult(
-            { service.getRoomRank(type = "today") },
+            { service.getRoomRank(rankType = "today") },
             { newNewList ->
                 roomRankInfo.postValue(newNewList.room_user_rank_info)
 

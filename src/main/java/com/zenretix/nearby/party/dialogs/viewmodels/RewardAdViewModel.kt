@@ -34,8 +34,8 @@ class RewardAdViewModel : BaseViewModel() {
         if (!AdUtils.getTodayBoolean("key_limit_reached_reward_ad")) {
             requestWithResult(
                 block =  RewardAdConfCoroutine(this) ,
-                success = AdMobConfCallback(this) ,
-                error = RewardAdFailureAction(this)
+                resultBlock = AdMobConfCallback(this) ,
+                onError = RewardAdFailureAction(this)
             )
         }
     }

@@ -30,7 +30,7 @@ class TripartitePaymentViewModel: BaseViewModel() {
         // reports false, and the state keeps what was set above.
         requestWithResult(
             block = { paymentServiceLazy.value.fetchPaymentMethod(productId,"google") },
-            success = { paymentInfo ->
+            resultBlock = { paymentInfo ->
                 val methods = paymentInfo.payment_method_list
                 if (methods.isNullOrEmpty()) {
                     listener?.invoke(false)
@@ -51,7 +51,7 @@ class TripartitePaymentViewModel: BaseViewModel() {
                     listener?.invoke(true)
                 }
             },
-            error = { error ->
+            onError = { error ->
                 // 回调失败
                 listener?.invoke(false)
                 paymentMethodState.update { old ->

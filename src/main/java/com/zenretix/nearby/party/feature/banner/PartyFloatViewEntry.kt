@@ -2,6 +2,7 @@ package com.zenretix.nearby.party.feature.banner
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
@@ -15,7 +16,11 @@ import app.party3.PartyRoomManager
 import com.oblavex.partymusic.MusicInfo
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.Banner
+import com.zenretix.nearby.party.PartyChatActivity
+import com.zenretix.nearby.party.view.PartyChatLayout
+import party.floatview.BannerListUpdater
 import party.floatview.EntryContextClickListener
+import party.floatview.FloatEntryMusicUpdater
 import party.floatview.MusicStatusObserver
 import java.lang.ref.WeakReference
 
@@ -26,6 +31,18 @@ class PartyFloatViewEntry(
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Wires the room's float entry to the room's banners and to the music that plays in it. */
+        @JvmStatic
+        fun attach(activity: PartyChatActivity, root: View) {
+            val layout = root.findViewById<PartyChatLayout>(R.id.chat_layout) ?: return
+            val bannerUpdater = BannerListUpdater(layout, activity)
+            activity.chatModel.banners.observe(activity) { bannerUpdater(it) }
+            activity.chatModel.loadBanners()
+            val mixer = PartyRoomManager.getInstance().room?.audioMixer ?: return
+            val musicUpdater = FloatEntryMusicUpdater(layout, mixer, activity)
+            mixer.currentMusicLiveData.observe(activity) { musicUpdater(it) }
+        }
 
         // 曝光
         @JvmStatic
@@ -49,11 +66,11 @@ class PartyFloatViewEntry(
         }
     }
 
-    private val contextRef: WeakReference<Context>? = WeakReference(context)
+    val contextRef: WeakReference<Context>? = WeakReference(context)
     var listBanner: List<Banner> = emptyList()
-    val observer: Observer<MusicInfo> = MusicStatusObserver(this)
+    val observer: Observer<MusicInfo?> = MusicStatusObserver(this)
     lateinit var centerView: ImageView
-    private lateinit var binding: PartyFloatBannerBinding
+    lateinit var binding: PartyFloatBannerBinding
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -61,10 +78,10 @@ class PartyFloatViewEntry(
         if (isInEditMode) return
 
         // Without a current room or its music player, nothing is observed on this attach.
-        val musicPlayer = PartyRoomManager.getInstance().currentRoom?.musicPlayer ?: return
+        val musicPlayer = PartyRoomManager.getInstance().room?.audioMixer ?: return
         // 宿主需要提供生命周期才能监听音乐状态
         val owner = contextRef?.get() as? LifecycleOwner ?: return
-        musicPlayer.musicInfo.observe(owner, observer)
+        musicPlayer.currentMusicLiveData.observe(owner, observer)
     }
 
     override fun onFinishInflate() {

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.feature.viewmodels
 
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import app.party3.PartyApi
 import viewmodel.request.BaseViewModel
 

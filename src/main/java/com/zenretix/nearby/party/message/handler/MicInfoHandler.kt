@@ -37,7 +37,7 @@ class MicInfoHandler : FilteredMessageHandler() {
         val lastUpdateTime: Long = session.lastUpdateTime
         // seq 比上次更新的旧且相差不大时，忽略这条旧消息
         if (seqLong < lastUpdateTime && abs((seqLong - lastUpdateTime)) < 10000) {
-            AppLog.log("MicInfoHandler", "ignore old seq:$seqLong")
+            AppLog.logMessage("MicInfoHandler", "ignore old seq:$seqLong")
             return
         }
 

@@ -3,7 +3,7 @@ package com.zenretix.nearby.app.im.voicecall.viewmodels
 import androidx.lifecycle.MutableLiveData
 import app.chat2.VoiceCallApi
 import org.greenrobot.eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.voicecall.TickEvent
 import viewmodel.request.BaseViewModel
 
@@ -28,6 +28,6 @@ class VoiceCallModel(val imService: VoiceCallApi): BaseViewModel() {
 
     @Subscribe
     fun onVoiceCallCountDownEvent(event: TickEvent) {
-        countDown.j(event.seconds)
+        countDown.value = event.seconds
     }
 }

@@ -1,0 +1,20 @@
+package com.zenretix.nearby.app.im.voicecall;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/** Injects the activity once its context is available. */
+public final class VoiceBeCalledContextListener implements OnContextAvailableListener {
+
+    public final Hilt_VoiceBeCalledActivity activity;
+
+    public VoiceBeCalledContextListener(Hilt_VoiceBeCalledActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        this.activity.inject();
+    }
+}
