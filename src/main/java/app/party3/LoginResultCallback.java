@@ -29,12 +29,12 @@ public final class LoginResultCallback implements ResultCallback {
         if (loginCallback != null) {
             AppExecutors.Dispatcher.runOnMain(new LoginSuccessTask(this));
         }
-        String loginHint = UserSession.lastLoginHint;
-        VirtualChannel virtualChannel = (VirtualChannel) UserSession.repositoryLazy.getValue();
-        VirtualChannel.ChannelState channelState = virtualChannel.state;
+        String loginHint = UserSession.INSTANCE.getLastLoginHint();
+        VirtualChannel virtualChannel = (VirtualChannel) UserSession.INSTANCE.getRepositoryLazy().getValue();
+        VirtualChannel.ChannelState channelState = virtualChannel.getState();
         // A channel that is joining or joined keeps its state; any other state moves to LOGGED.
         if (channelState != VirtualChannel.ChannelState.JOINED && channelState != VirtualChannel.ChannelState.JOINING) {
-            virtualChannel.state = VirtualChannel.ChannelState.LOGGED;
+            virtualChannel.setState(VirtualChannel.ChannelState.LOGGED);
         }
         AppLog.logValue("login success!", "VoiceEngineHolder");
     }
@@ -59,12 +59,12 @@ public final class LoginResultCallback implements ResultCallback {
                 }
             });
         }
-        String loginHint = UserSession.lastLoginHint;
-        VirtualChannel virtualChannel = (VirtualChannel) UserSession.repositoryLazy.getValue();
-        VirtualChannel.ChannelState channelState = virtualChannel.state;
+        String loginHint = UserSession.INSTANCE.getLastLoginHint();
+        VirtualChannel virtualChannel = (VirtualChannel) UserSession.INSTANCE.getRepositoryLazy().getValue();
+        VirtualChannel.ChannelState channelState = virtualChannel.getState();
         // On failure the channel falls back to NONE unless it is joining or joined.
         if (channelState != VirtualChannel.ChannelState.JOINED && channelState != VirtualChannel.ChannelState.JOINING) {
-            virtualChannel.state = VirtualChannel.ChannelState.NONE;
+            virtualChannel.setState(VirtualChannel.ChannelState.NONE);
         }
         Log.d("VoiceEngineHolder", "login failure!" + errorInfo);
     }

@@ -76,8 +76,8 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
             return;
         }
         if (!TextUtils.isEmpty(token)) {
-            String loginHint = UserSession.lastLoginHint;
-            String virtualId = UserSession.getVirtualId();
+            String loginHint = UserSession.INSTANCE.getLastLoginHint();
+            String virtualId = UserSession.INSTANCE.getVirtualId();
             createRtmClient().login(LibGuard.b().a(token), virtualId, new LoginResultCallback(this, loginCallback));
             return;
         }

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import analyse.EventBuilder
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData as b0_2
 import app.cache.CacheWriter
 import com.oblavex.litdownloader.DownloadManager
 import com.oblavex.partymusic.MusicInfo

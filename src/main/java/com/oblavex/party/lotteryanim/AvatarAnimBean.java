@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.zenretix.app.R;
 
-import lifecycle.ActivityLifecycle;
+import com.zenretix.nearby.NimiApp;
 
 import java.util.Random;
 
@@ -139,8 +139,8 @@ public class AvatarAnimBean {
         expression_id = LOTTERY_ID;
         localResId = KEY_LOTTERY_RES;
         localAnimationResultIds = lotteryArray;
-        // Needs ActivityLifecycle.getContext() to return a usable context at call time.
-        name = ActivityLifecycle.getContext().getString(R.string.party_avatar_anim_lottery);
+        // Needs NimiApp.ContextHolder.getContext() to return a usable context at call time.
+        name = NimiApp.ContextHolder.getContext().getString(R.string.party_avatar_anim_lottery);
     }
 
     //1-6
@@ -151,7 +151,7 @@ public class AvatarAnimBean {
         expression_id = DICE_ID;
         icon = R.drawable.party_avatar_anim_dice_res_6;
         localAnimationResultIds = diceArray;
-        name = ActivityLifecycle.getContext().getString(R.string.party_avatar_anim_dice);
+        name = NimiApp.ContextHolder.getContext().getString(R.string.party_avatar_anim_dice);
     }
 
     //11-66
@@ -160,7 +160,7 @@ public class AvatarAnimBean {
         expression_id = DICE2_ID;
         icon = R.drawable.party_avatar_anim_dice2_res_6;
         localAnimationResultIds = dice2Array;
-        name = ActivityLifecycle.getContext().getString(R.string.party_avatar_anim_dice_2);
+        name = NimiApp.ContextHolder.getContext().getString(R.string.party_avatar_anim_dice_2);
     }
 
     //剪刀石头布
@@ -169,7 +169,7 @@ public class AvatarAnimBean {
         expression_id = ROCK_ID;
         localResId = KEY_ROCK_RES;
         localAnimationResultIds = rockArray;
-        name = ActivityLifecycle.getContext().getString(R.string.lit_R_P_S);
+        name = NimiApp.ContextHolder.getContext().getString(R.string.lit_R_P_S);
     }
 
     //硬币
@@ -178,7 +178,7 @@ public class AvatarAnimBean {
         expression_id = COIN_ID;
         // No localResId is set for coin, and getAnimateRes returns "" for it.
         localAnimationResultIds = coinArray;
-        name = ActivityLifecycle.getContext().getString(R.string.party_avatar_anim_coin);
+        name = NimiApp.ContextHolder.getContext().getString(R.string.party_avatar_anim_coin);
     }
 
     public static String getAnimateRes(String expressionId) {

@@ -166,7 +166,7 @@ public class ChatMessage implements BaseBean {
             }
         }
 
-        Gson gson = JsonUtils.GSON;
+        Gson gson = JsonUtils.INSTANCE.getGson();
         Map<String,String> result = gson.fromJson(text,new TypeToken<HashMap<String, String>>() {}.getType());
 
         return result;
@@ -178,7 +178,7 @@ public class ChatMessage implements BaseBean {
         if(!TextUtils.isEmpty(liteInfo)) {
             UserInfo info = null;
             try {
-                info = JsonUtils.GSON.fromJson(liteInfo,UserInfo.class);
+                info = JsonUtils.INSTANCE.getGson().fromJson(liteInfo,UserInfo.class);
                 if(info != null && member != null) {
                     boolean isSameUser = TextUtils.equals(member.getUserId(),info.getVirtual_id());
                     if(!isSameUser) {
