@@ -28,6 +28,6 @@ class VoiceCallModel(val imService: VoiceCallApi): BaseViewModel() {
 
     @Subscribe
     fun onVoiceCallCountDownEvent(event: TickEvent) {
-        countDown.setValue(event.seconds)
+        countDown.value = event.seconds
     }
 }
