@@ -249,9 +249,6 @@ class ChatFragment : HiltChatFragment() {
 
         RewardAdController.updateChatImageState()
         RewardAdController.mainHandler.postDelayed(RewardAdController.chatImageResetTask, RewardAdController.chatImageTimerMs.toLong())
-        if (!UserSession.isVipEnabled() && RewardAdController.chatCardAdEnabled) {
-            RewardAdController.mainHandler.postDelayed(RewardAdController.chatCardResetTask, RewardAdController.chatCardTimerMs.toLong())
-        }
     }
 
 

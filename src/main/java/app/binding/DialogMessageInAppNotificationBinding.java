@@ -22,7 +22,7 @@ public final class DialogMessageInAppNotificationBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 
