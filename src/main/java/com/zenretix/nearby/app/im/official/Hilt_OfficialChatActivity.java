@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import officialchat.OfficialChatComponent;
+import app.chat.ChatComponent;
 
 /**
  * Base class for OfficialChatActivity. It runs the injection step once, as soon as a context is
@@ -30,7 +30,7 @@ public abstract class Hilt_OfficialChatActivity extends BaseActivity {
         // The flag makes any later call a no-op.
         if (!injected) {
             injected = true;
-            OfficialChatComponent component = (OfficialChatComponent) generatedComponent();
+            ChatComponent component = (ChatComponent) generatedComponent();
             OfficialChatActivity activity = (OfficialChatActivity) this;
             // Nothing is injected; only the component's presence is checked
             component.getClass();

@@ -27,10 +27,10 @@ import app.files.AppLog;
 import app.files.H5UrlUtils;
 import app.files.JsonUtils;
 import app.config2.SettingsReader;
-import chat.RouteClickListener;
 import app.callback.ClickListener;
 import app.route.RouteUri;
-import router.RouteRequest;
+import com.didi.drouter.router.Request;
+import chat.RouteClickListener;
 
 import java.util.List;
 import java.util.Map;
@@ -271,12 +271,12 @@ public class OfficialMessageChatRow extends EaseChatRow {
                 content.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        ((RouteRequest) RouteUri.buildUri("/web")
-                                .withParam("url", text.substring(
+                        ((Request) RouteUri.buildUri("/web")
+                                .putExtra("url", text.substring(
                                         start
                                         , end
                                 )))
-                                .navigate(null);
+                                .start(null);
                     }
 
                     @Override

@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.play_billing.a_2;
 import com.hyphenate.chat.EMCustomMessageBody;
 import com.hyphenate.easeui.manager.EaseDingMessageHelper;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.zenretix.app.R;
 
-import strings.ImageUrlBuilder;
 
 import app.files.H5UrlUtils;
 
@@ -170,7 +168,7 @@ public class GiftMessageChatRow extends EaseChatRow {
         }
         String gotText = "You got: ";
         if (isReceivedByOther(params)) {
-            gotText = a_2.b(receiverName, " got: ");
+            gotText = receiverName + " got: ";
         }
         if (goldTitleView != null) {
             goldTitleView.setText(gotText);
@@ -180,7 +178,7 @@ public class GiftMessageChatRow extends EaseChatRow {
         // The rebate part is added unless the rebate is exactly "0". A missing rebate gives "",
         // which is not "0". With charisma "10" and rebate "0", the text is "charm +10".
         if (!"0".equals(rebate)) {
-            gold = ImageUrlBuilder.concat(gold, " gold +", rebate);
+            gold = gold + " gold +" + rebate;
         }
         if (goldView != null) {
             goldView.setText(gold);

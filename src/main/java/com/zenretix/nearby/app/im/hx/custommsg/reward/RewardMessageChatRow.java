@@ -48,7 +48,6 @@ import app.chat2.UserInfoProvider;
 import app.executor.AppExecutors;
 
 import task.FragmentPolicyTask;
-import task.TaskRunnable;
 
 import app.chat.delegate.ChatItemClickListener;
 import app.chat.delegate.RewardReadClickListener;
@@ -252,7 +251,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
                                 rewardTextView.setText(spannableString);
                             }
                         }else {
-                            AppExecutors.execute(new TaskRunnable(this, 3));
+                            AppExecutors.execute(() -> loadRewardReadUser(this));
                         }
                     }
                 }
@@ -355,7 +354,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
         }
         if (userInfo != null) {
             FragmentPolicyTask task = new FragmentPolicyTask(4, row, userInfo);
-            AppExecutors.Companion.runOnMain(task);
+            AppExecutors.Dispatcher.runOnMain(task);
         }
     }
 

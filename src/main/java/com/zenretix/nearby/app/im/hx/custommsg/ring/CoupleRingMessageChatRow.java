@@ -1,6 +1,6 @@
 package com.zenretix.nearby.app.im.hx.custommsg.ring;
 
-import ringmsg.CoupleRingClickListener;
+import app.chat.ringmsg.CoupleRingClickListener;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.login2.VirtualUserModel;
 
-import couple.RequestCoupleClickListener;
+import app.chat.ringmsg.RequestCoupleClickListener;
 
 /**
  * Chat row for a custom couple-request message. Its params are mapped onto

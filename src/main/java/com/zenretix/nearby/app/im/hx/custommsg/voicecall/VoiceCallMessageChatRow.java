@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import delegate.RoomEnterClickListener;
+import app.chat.delegate.RoomEnterClickListener;
 
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMCustomMessageBody;
