@@ -39,5 +39,6 @@ public final class AdConfig2 {
     }
 
     public interface Callback {
+        void onAdInitialized();
     }
 }

@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.applovin.impl.i60;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -18,9 +17,14 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
-        i60 task = new i60(model, initializationStatus, callback, 1);
+        Runnable task = () -> {
+            // State 2 marks the SDK ready; a hot-start holder that waited for it loads now.
+            model.state = 2;
+            if (model.listener != null) model.listener.onAdInitialized();
+            if (callback != null) callback.onAdInitialized();
+        };
         // Posted so the follow-up work runs on the main thread, whichever thread delivers this
         // callback.
-        AppExecutors.MainThread.execute(task);
+        AppExecutors.Dispatcher.runOnMain(task);
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.zenretix.nearby.ad.AdConfig
 import java.util.Date
 import java.util.HashMap
-import java.util.HashSet
+import java.util.concurrent.CopyOnWriteArraySet
 import app.files.AppLog
 
 class AppOpenManager(myApplication: Application) {
@@ -49,7 +49,7 @@ class AppOpenManager(myApplication: Application) {
     }
 
     val cache: HashMap<String, CachedAd> = HashMap()
-    val listeners: HashSet<AdLoadListener> = HashSet()
+    val listeners: MutableSet<AdLoadListener> = CopyOnWriteArraySet()
     /**
      * One flag covers every ad unit and both ad kinds. While any load is in flight, load and
      * loadInterstitial for any other unit return without sending a request.

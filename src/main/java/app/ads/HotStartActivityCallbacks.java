@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import lifecycle.ActivityLifecycle;
+import com.blankj.utilcode.util.Utils;
 
-public final class HotStartActivityCallbacks extends ActivityLifecycle.ActivityCallbacks {
+public final class HotStartActivityCallbacks extends Utils.ActivityLifecycleCallbacks {
 
     public final HotStartAdHolder holder;
 

@@ -12,4 +12,9 @@ public final class HotStartHolderListener implements AdConfig2.Callback {
         this.holder = holder;
     }
 
+    @Override
+    public void onAdInitialized() {
+        holder.loadAd();
+    }
+
 }

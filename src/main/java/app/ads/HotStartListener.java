@@ -17,12 +17,12 @@ import app.files.KvStore;
 import app.login2.UserSession;
 import app.ntp.TimeUtils;
 
-import lifecycle.ActivityLifecycle;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * On resume after a stay in the background, decides whether to show a hot-start ad.
  */
-public final class HotStartListener implements ActivityLifecycle.Listener {
+public final class HotStartListener extends Utils.ActivityLifecycleCallbacks implements Utils.OnAppStatusChangedListener {
 
     public final HotStartAdHolder holder;
     public long backgroundTimeMillis = 0;
@@ -32,7 +32,11 @@ public final class HotStartListener implements ActivityLifecycle.Listener {
     }
 
     @Override
-    public void onBackground() {
+    public void onForeground(Activity activity) {
+    }
+
+    @Override
+    public void onBackground(Activity activity) {
         // Zero means there has been no background period since the last resume.
         backgroundTimeMillis = System.currentTimeMillis();
     }
@@ -53,8 +57,8 @@ public final class HotStartListener implements ActivityLifecycle.Listener {
         // minBackgroundSec is in seconds, e.g. the default 10 gives 10000 ms.
         if (holder.isEnabled() && System.currentTimeMillis() - backgroundTimeMillis >= holder.minBackgroundSec * 1000L) {
             long currentTimeSec = TimeUtils.currentTimeSec();
-            KvStore.init();
-            long lastShowTime = KvStore.prefs.getLong("key_last_show_hot_start_ad_time", 0L);
+            KvStore.ensureInitialized();
+            long lastShowTime = KvStore.store.getLong("key_last_show_hot_start_ad_time", 0L);
             // lastShowTime is in seconds, and 0 means never shown. E.g. shown at 1000, now 1250,
             // cooldown 300: 250 < 300, so no ad.
             boolean isTimeValid = lastShowTime <= 0 || currentTimeSec - lastShowTime >= holder.cooldownSec;
@@ -74,7 +78,7 @@ public final class HotStartListener implements ActivityLifecycle.Listener {
                     // 当天 启动次数
                     int count = AdUtils.getTodayCount("key_hot_startup_times_today");
                     // 日期，启动次数
-                    KvStore.putString("key_hot_startup_times_today", DateFormats.today() + "#" + (AdUtils.getTodayCount("key_hot_startup_times_today") + 1));
+                    KvStore.putScopedString("key_hot_startup_times_today", DateFormats.INSTANCE.today() + "#" + (AdUtils.getTodayCount("key_hot_startup_times_today") + 1));
                     // 预设 启动次数
                     boolean isHotStartTimesValid = count >= ConfigReader.getInt("ab_settings.asr.hot_start.start_time", 0);
                     AppLog.logValue(  "isHotStartTimesValid , result: " + isHotStartTimesValid + ", count: " + count + ", startup times " + ConfigReader.getInt("ab_settings.asr.hot_start.start_time", 0),"HotStartAdHolder");
@@ -84,7 +88,7 @@ public final class HotStartListener implements ActivityLifecycle.Listener {
                         // The dialog is shown only when an ad is already loaded.
                         if (holder.adLoader.isAvailable(holder.adLoader.getStartScreenUnitId2())){
                             AppLog.logValue("try show","HotStartAdHolder");
-                            DialogUtils.showDialogSafely(activity, new RewardAdDialog());
+                            DialogUtils.INSTANCE.showDialogSafely(activity, new RewardAdDialog());
                         }
                         // This loads a fresh ad for the next resume only if none is ready.
                         HotStartAdHolder.tryShow(holder);

@@ -56,7 +56,7 @@ object RewardAdController {
     val chatCardAdEnabled: Boolean = ConfigReader.getBoolean("ab_settings.asr.enableChatCardAdVideo", false)
 
     //发送消息广告 次数上限
-    private val messageSentClickLimit = SettingsReader.getInt("ad_monetization_conf.message_sent_conf.message_sent", 6)
+    val messageSentClickLimit = SettingsReader.getInt("ad_monetization_conf.message_sent_conf.message_sent", 6)
 
     //发送消息广告 重置间隔（毫秒）
     private val messageSentTimerMs = (SettingsReader.getInt("ad_monetization_conf.message_sent_conf.timer", 600)) * 1000
@@ -255,7 +255,7 @@ object RewardAdController {
     }
 
 
-    private val chatImageResetTask = ChatImageResetTask()
+    val chatImageResetTask = ChatImageResetTask()
 
     class ChatImageResetTask : Runnable {
 
@@ -275,7 +275,7 @@ object RewardAdController {
      */
     val chatImageClickLimit = SettingsReader.getInt("ad_monetization_conf.chat_image_conf.click", 6)
 
-    private val chatImageTimerMs = (SettingsReader.getInt("ad_monetization_conf.chat_image_conf.timer", 600)) * 1000
+    val chatImageTimerMs = (SettingsReader.getInt("ad_monetization_conf.chat_image_conf.timer", 600)) * 1000
 
     // endregion 结束
 
@@ -403,14 +403,14 @@ object RewardAdController {
 
     }
 
-    private var voiceCallClickCount = 1
+    var voiceCallClickCount = 1
     /**
      * Seconds multiplied by 1000 in Int arithmetic. A configured value above 2147483 seconds
      * overflows.
      */
     private val voiceCallTimerMs =  (SettingsReader.getInt("ad_monetization_conf.voice_call_conf.timer", 600)) * 1000
-    private var voiceCallLastShown: Long = 0
-    private val voiceCallClickLimit = SettingsReader.getInt("ad_monetization_conf.voice_call_conf.click", 6)
+    var voiceCallLastShown: Long = 0
+    val voiceCallClickLimit = SettingsReader.getInt("ad_monetization_conf.voice_call_conf.click", 6)
     val voiceCallLiveData = b0_2<Boolean>(false)
 
     fun updateVoiceCallState() {

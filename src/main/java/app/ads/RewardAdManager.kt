@@ -29,7 +29,7 @@ class RewardAdManager {
     var allowShow = true
     private var isShowingAd: Boolean = false
     var isFetchingAd: Boolean = false
-    private var pendingShow: PendingShowListener? = null
+    var pendingShow: PendingShowListener? = null
     private var loadAttempts = 0
 
     private var lastLoadStartTime: Long = 0

@@ -3,7 +3,7 @@ package app.chat2
 import chat.ChatFragment
 import android.view.View
 import android.view.ViewGroup
-import app.ads.AdConstants
+import app.ads.RewardAdController as AdConstants
 import analyse.EventBuilder
 import com.zenretix.app.R
 import app.util.DensityUtils

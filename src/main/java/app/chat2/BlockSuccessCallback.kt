@@ -32,7 +32,7 @@ class BlockSuccessCallback(val fragment: ReportChatFragment) : (Any?) -> Unit {
                     isBlacklist = true
                 )
             ) {
-                activity.getAdManager().show()
+                activity.adManager.tryShowInterstitial()
             }
             activity.finish()
         }

@@ -2,7 +2,7 @@ package app.chat2
 
 import android.view.View
 import com.zenretix.nearby.app.im.ChatActivity
-import ads.AdConstants
+import app.ads.RewardAdController as AdConstants
 import analyse.EventBuilder
 
 /**

@@ -41,10 +41,12 @@ object ConfigReader {
         }
     }
 
+    @JvmStatic
     fun getBoolean(path: String, default: Boolean): Boolean {
         return getValue(default, path)
     }
 
+    @JvmStatic
     fun getInt(path: String, default: Int): Int {
         return getValue(default, path)
     }

@@ -39,10 +39,12 @@ object SettingsReader {
         }
     }
 
+    @JvmStatic
     fun getBoolean(path: String, default: Boolean): Boolean {
         return getValue(default, path)
     }
 
+    @JvmStatic
     fun getInt(path: String, default: Int): Int {
         return getValue(default, path)
     }
