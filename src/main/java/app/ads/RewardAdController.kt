@@ -145,8 +145,8 @@ object RewardAdController {
     /**
      * Copy-on-write sets allow reads and writes from different threads without locking.
      */
-    private val pendingUnitIds = CopyOnWriteArraySet<String>()
-    private val readyUnitIds = CopyOnWriteArraySet<String>()
+    val pendingUnitIds = CopyOnWriteArraySet<String>()
+    val readyUnitIds = CopyOnWriteArraySet<String>()
 
     /**
      * 功能：添加广告监听器。
@@ -209,8 +209,8 @@ object RewardAdController {
 
     // region 聊天页面发起了图片显示激励广告
 
-    private var chatImageClickCount = 1
-    private var chatImageLastShown: Long = 0
+    var chatImageClickCount = 1
+    var chatImageLastShown: Long = 0
 
     fun updateChatImageState() {
 
