@@ -11,7 +11,7 @@ import com.zenretix.nearby.ad.ui.BannerAdView
  * Tracks banner events for one scene and keeps bannerView.loaded matching the outcome of the
  * latest load.
  */
-class BannerAdListener(private val bannerView: BannerAdView, private val scene: String) : AdListener() {
+class BannerAdListener(private val bannerView: BannerAdView, private val scene: String?) : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
         // ad_unit is read from BannerAdView.bannerUnitId each time an event is built, so it

@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK (not served here): initialization reports done at once (on the main thread); no network is set up.
+// Stand-in for the AdMob SDK (not served here): initialization reports done on the main thread a moment later; no ad network is set up.
 package com.google.android.gms.ads;
 
 import android.content.Context;
