@@ -137,7 +137,7 @@ class PartyChatInterceptor : CustomInterceptor {
                 if (activity is BaseActivity) {
                     activity.hideLoading()
                 }
-                dialog?.viewModel?.value?.loading?.value = true
+                dialog?.viewModel?.loading?.value = true
                 res.message?.let { showToast(it) }
                 EventBuilder("voice_room").putString("action", "enter_room_fail")
                     .putString("room_id", room.id)

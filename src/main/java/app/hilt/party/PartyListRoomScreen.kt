@@ -356,7 +356,7 @@ fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // With no model, a local false state stands in, so the LaunchedEffect below still has a key
     // and never scrolls.
-    val locateMineTab = remember { mutableStateOf(false) }
+    val locateMineTab = model?.locateMineTab?.observeAsState(false) ?: remember { mutableStateOf(false) }
 
     Box(
         modifier = Modifier
@@ -435,10 +435,6 @@ fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
         }
     }
 }
-
-/** The stand-alone party home (/party/list): the same room list as the explore tab. */
-@Composable
-fun PartyHomeContent(model: PartyHomeModel) = PartyListRoomScreen(model)
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

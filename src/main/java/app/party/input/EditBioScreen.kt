@@ -142,10 +142,10 @@ fun EditBioScreen(viewModel: EditViewModel? = null) {
         SaveButton(
             modifier = Modifier.padding(top = 26.dp),
             "Save",
-            isValid = {
+            enabled = {
                 content.value.text.isNotEmpty()
             },
-            onSubmit = {
+            onClick = {
                 context.setLoading(true)
                 EventBuilder("virtual_profile")
                     .putString("action", "edit_virtual_bio")

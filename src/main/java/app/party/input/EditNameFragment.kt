@@ -145,7 +145,7 @@ fun EditNameScreen(viewModel: EditViewModel? = null) {
         SaveButton(
             modifier = Modifier.padding(top = 26.dp),
             text = "Save",
-            isValid = { nicknameValue.value.text.trim().isNotEmpty() }) {
+            enabled = { nicknameValue.value.text.trim().isNotEmpty() }) {
 
             context.setLoading(true)
 

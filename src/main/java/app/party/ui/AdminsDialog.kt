@@ -16,7 +16,7 @@ import com.didi.drouter.router.Request
  */
 class AdminsDialog : BaseSheetFragment() {
 
-    private val viewModel by viewModels<AdminsViewModel>()
+    val viewModel by viewModels<AdminsViewModel>()
 
     /**
      * The caller sets these before showing; nothing in this class assigns them.

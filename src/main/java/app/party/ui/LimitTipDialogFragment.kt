@@ -51,7 +51,7 @@ class LimitTipDialogFragment : LimitTipBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null message is shown as empty text.
-        binding.subtitle.text = message ?: ""
+        binding.text2.text = message ?: ""
         // The countdown below disables the title in start and re-enables it in end, so tapping it
         // to dismiss only works outside the countdown.
         binding.title.setOnClickListener {

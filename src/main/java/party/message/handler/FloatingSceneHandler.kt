@@ -1,6 +1,6 @@
 package party.message.handler
 
-import app.party.listeners.FloatingMessageRouter
+import app.party.listeners.showMessage
 import app.party3.ChatManager
 import com.zenretix.nearby.party.commercial.gift.SendFloatingResult
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -37,14 +37,14 @@ class FloatingSceneHandler : FilteredMessageHandler() {
                 message.formatContent["data"] = result
                 message.formatContent["from"] = result.sender
                 message.formatContent["to"] = receiver
-                FloatingMessageRouter.showMessage(message)
+                showMessage(message)
             }
         } else {
             // Other types show a single message with no "to" entry.
             val message: ChatMessage = ChatMessage("party_gifts")
             message.formatContent["data"] = result
             message.formatContent["from"] = result.sender
-            FloatingMessageRouter.showMessage(message)
+            showMessage(message)
         }
     }
 }

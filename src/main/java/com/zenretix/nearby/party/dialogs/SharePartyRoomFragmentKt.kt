@@ -2,6 +2,7 @@
 
 package com.zenretix.nearby.party.dialogs
 
+import app.party.ui.EmptyListComposables
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
