@@ -436,6 +436,10 @@ fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
     }
 }
 
+/** The stand-alone party home (/party/list): the same room list as the explore tab. */
+@Composable
+fun PartyHomeContent(model: PartyHomeModel) = PartyListRoomScreen(model)
+
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PartyTabRow(

@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * Draws a circular stroke over the image. The key bytes, equals and hashCode all depend only on
  * borderWidth and borderColor.
  */
-public final class BorderTransformation extends v8.i_2
+public final class BorderTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 {
 	public final float borderWidth;
 	public final int borderColor;
@@ -24,7 +24,7 @@ public final class BorderTransformation extends v8.i_2
 	public BorderTransformation()
 	{
 		super();
-		borderWidth = g8.w_2.a(1.0F);
+		borderWidth = com.blankj.utilcode.util.SizeUtils.dp2px(1.0F);
 		borderColor = Color.WHITE;
 		borderPaint = new Paint();
 		borderPaint.setColor(borderColor);
@@ -33,21 +33,21 @@ public final class BorderTransformation extends v8.i_2
 	}
 
 	@Override
-	public final void a(@NonNull MessageDigest messageDigest)
+	public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest)
 	{
 		// Width and color are part of the key, so changing either one changes the bytes. Keep this
 		// in step with equals and hashCode.
-		byte[] bytes = ("com.zenretix.nearby.party.commercial.gift.board.BorderTransformation" + borderWidth + borderColor).getBytes(m8.f_2.a);
+		byte[] bytes = ("com.zenretix.nearby.party.commercial.gift.board.BorderTransformation" + borderWidth + borderColor).getBytes(com.bumptech.glide.load.Key.CHARSET);
 		messageDigest.update(bytes);
 	}
 
 	@Override
-	public final Bitmap c(@NonNull p8.d_2 bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight)
+	public final Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight)
 	{
 		// getConfig can return null, and ARGB_8888 is used in that case.
 		Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-		toTransform = v8.f0_2.b(bitmapPool, toTransform, outWidth, outHeight);
-		Bitmap bitmap = bitmapPool.e(toTransform.getWidth(), toTransform.getHeight(), config);
+		toTransform = com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight);
+		Bitmap bitmap = bitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), config);
 		Canvas canvas = new Canvas(bitmap);
 		RectF rectF = new RectF(0, 0, toTransform.getWidth(), toTransform.getHeight());
 		canvas.drawBitmap(toTransform, new Rect(0, 0, toTransform.getWidth(), toTransform.getHeight()), rectF, null);
