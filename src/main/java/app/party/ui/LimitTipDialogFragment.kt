@@ -55,14 +55,14 @@ class LimitTipDialogFragment : LimitTipBaseFragment() {
         // The countdown below disables the title in start and re-enables it in end, so tapping it
         // to dismiss only works outside the countdown.
         binding.title.setOnClickListener {
-            dismiss()
+            PartyChatDismissAction(this).invoke()
         }
         // Five one-second ticks on this fragment's lifecycle scope.
         countDown(
             5, 1000L,
             start = { binding.title.isEnabled = false },
             end = { binding.title.isEnabled = true },
-            next = { },
+            next = CountdownLabelUpdater(this),
             error = { },
         )
     }
