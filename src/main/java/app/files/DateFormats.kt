@@ -29,6 +29,7 @@ object DateFormats {
         android.text.format.DateFormat.getDateFormat(context).format(Date(seconds * 1000))
 
     /** Today as yyyy-MM-dd, the prefix of the "date#count" values kept per day. */
+    @JvmStatic
     fun today(): String = format(System.currentTimeMillis(), "yyyy-MM-dd")
 
     fun currentDateString(): String = today()

@@ -7,7 +7,8 @@ import imageloader.ImagePreloader
 
 object H5UrlUtils {
     // 跳过H5改写的链接列表，这里是协议相关
-    private val skipRewritePaths = arrayListOf(
+    @JvmField
+    val skipRewritePaths = arrayListOf(
         "terms_of_service",
         "privacy_policy",
         "report-block",
@@ -22,9 +23,11 @@ object H5UrlUtils {
      * on this machine sets it); pictures are then served from its "img/" path.
      */
     private val localBaseUrl: String? = System.getProperty("nimi.base_url")
+    @JvmField
     val pictureBaseUrl: String = localBaseUrl?.plus("img/") ?: "https://img.appsite.example/"
     val coverBaseUrl: String = pictureBaseUrl
     val thumbBaseUrl: String = pictureBaseUrl
+    @JvmField
     val currentBaseUrl: String = localBaseUrl ?: "https://prod.appsite.example/"
 
     /**
@@ -41,6 +44,7 @@ object H5UrlUtils {
      * 生产环境仅对白名单用户改写，协议相关链接不改写，
      * host_whitelist.pre_host_name为空时使用默认域名
      */
+    @JvmStatic
     fun rewriteH5Url(originUrl: String?): String? {
         if (!originUrl.isNullOrEmpty() && originUrl.contains("h5.appsite.example")) {
             val hostWhitelist = SettingsReader.getStringList("host_whitelist.whitelist")

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray
  */
 object JsonUtils {
 
+    @JvmStatic
     val gson= Gson()
 
     // parse json to specified entity (support list)
@@ -33,6 +34,7 @@ object JsonUtils {
         }
     }
 
+    @JvmStatic
     fun toJson(obj: Any?): String = gson.toJson(obj)
 
 

@@ -26,7 +26,7 @@ public final class KvStore {
                     store = MMKV.mmkvWithID("uni_app_default_kv");
                 } catch (Exception e) {
                     // 初始化失败时指定根目录后重试
-                    MMKV.d(app, app.getFilesDir().getAbsolutePath() + "/mmkv", null);
+                    MMKV.initialize(app, app.getFilesDir().getAbsolutePath() + "/mmkv", null);
                     store = MMKV.mmkvWithID("uni_app_default_kv");
                 }
             }

@@ -39,18 +39,23 @@ import java.util.Locale
  * 用户登录管理器
  */
 object UserSession {
+    const val TAG = "UserSession"
+
     /**
      * Held only in memory; it is neither loaded from nor written to the login store here.
      */
     var pendingToken = ""
+    @JvmField
     var lastLoginHint = ""
     // 必须在读取本地缓存之前初始化
     val loginStoreLazy = lazy { MMKV.mmkvWithID("login_info_v2") }
+    @JvmField
     val repositoryLazy = lazy { VirtualChannel() }
     /**
      * Cached values are read once when the object is first used. A missing key or empty string
      * falls back to an empty default instance.
      */
+    @JvmStatic
     var userInfo = loadJson(UserInfo::class.java, "user_info") as UserInfo? ?: UserInfo()
     var jwtToken = loadJson(JwtToken::class.java, "jwt_info") as JwtToken? ?: JwtToken()
     var hxToken = loadJson(HXToken::class.java, "hx_info") as HXToken? ?: HXToken()
@@ -93,6 +98,7 @@ object UserSession {
     /**
      * A user_id of 0 means no real id, so virtual_id stands in.
      */
+    @JvmStatic
     fun getUserId(): Long {
         return if (userInfo.user_id == 0L) {
             userInfo.virtual_id.toLong()
@@ -101,6 +107,7 @@ object UserSession {
         }
     }
 
+    @JvmStatic
     fun getVirtualId(): String {
         return VirtualUserModel.getUserInfo().virtual_id
     }
@@ -128,6 +135,7 @@ object UserSession {
                 userInfo.profile_images.isNullOrEmpty()
     }
 
+    @JvmStatic
     fun isVipEnabled(): Boolean {
         return ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) &&
                 userInfo.user_vip?.is_active_vip == true
@@ -203,6 +211,7 @@ object UserSession {
         EyeIdManager.InstanceHolder.instance.fetchEyeToken()
     }
 
+    @JvmStatic
     fun postError(code: Int, message: String?) {
         val runnable = LogoutTask(code, message)
         // The logout task always runs on the main thread, whatever thread reports the error.

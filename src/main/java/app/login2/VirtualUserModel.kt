@@ -16,6 +16,7 @@ object VirtualUserModel {
     // Null until loaded; getUserInfo() loads it.
     @get:JvmName("getCachedUserInfo")
     @set:JvmName("setCachedUserInfo")
+    @JvmStatic
     var userInfo: UserInfo? = null
     var dressLoaded = false
 
@@ -40,6 +41,7 @@ object VirtualUserModel {
     }
 
     // 从 TipApi 拉取数据
+    @JvmStatic
     fun fetchValroVo() {
         scope.launchRequest(
             { serviceLazy.value.getUserProfile() },

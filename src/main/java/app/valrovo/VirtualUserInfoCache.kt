@@ -23,6 +23,7 @@ object VirtualUserInfoCache {
     /**
      * Checks memory first, then MMKV, and keeps a parsed entry in memory for later calls.
      */
+    @JvmStatic
     fun getCachedUserInfo(id: String): UserInfo? {
         if (userInfoCache.containsKey(id)) {
             return userInfoCache[id]
