@@ -23,9 +23,11 @@ class Backend private constructor() {
 
     val handlers: List<(Backend) -> Handler> = listOf(
         ::BalanceHandler,
+        ::CoupleHandler,
         ::EyeHandler,
         ::GiftHandler,
         ::LocationApiHandler,
+        ::NimiApiHandler,
         ::OssHandler,
         ::PartyHandler,
         ::PaymentHandler,

@@ -81,7 +81,7 @@ class EmojiPanelClickListener(
                     if (activity != null) {
                         val rewardDialog = RewardDialogFragment()
                         rewardDialog.senderName = basicInfo.nickname
-                        rewardDialog.onDismissCallback = ReplyRewardAction.instance
+                        rewardDialog.onDismissCallback = ReplyRewardAction
                         app.files.DialogUtils.showDialogSafely(activity, rewardDialog)
                     }
                     org.greenrobot.eventbus.EventBus.getDefault().post(FakeMessageEvent())
