@@ -45,11 +45,9 @@ object UserSession {
      * Held only in memory; it is neither loaded from nor written to the login store here.
      */
     var pendingToken = ""
-    @JvmField
     var lastLoginHint = ""
     // 必须在读取本地缓存之前初始化
     val loginStoreLazy = lazy { MMKV.mmkvWithID("login_info_v2") }
-    @JvmField
     val repositoryLazy = lazy { VirtualChannel() }
     /**
      * Cached values are read once when the object is first used. A missing key or empty string
