@@ -18,7 +18,9 @@ import app.files.AppLog
 import app.files.JsonUtils
 import app.files.KvStore
 import app.party.listeners.VirtualChannel
+import app.config3.ClientConfig
 import com.daldetec.liteye.EyeIdManager
+import eyetoken.DeviceEyeTokenProvider
 import com.hyphenate.chat.EMClient
 import com.zenretix.app.R
 import com.zenretix.nearby.app.MainActivity
@@ -205,6 +207,13 @@ object UserSession {
             intent.addFlags(0x8000)
             intent.putExtra("from", loginFrom)
             context.startActivity(intent)
+        }
+        // The device-fingerprint collector and its environment are set on the first sign-in of the process.
+        EyeIdManager.InstanceHolder.instance.run {
+            if (tokenProvider == null) {
+                environment = ClientConfig(context.applicationContext)
+                tokenProvider = DeviceEyeTokenProvider(context.applicationContext)
+            }
         }
         EyeIdManager.InstanceHolder.instance.fetchEyeToken()
     }
