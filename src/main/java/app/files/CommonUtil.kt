@@ -22,6 +22,7 @@ object CommonUtil {
      * Walks down the ContextWrapper chain until it reaches an Activity; returns null for a null
      * context or a chain that ends elsewhere, such as the application context.
      */
+    @JvmStatic
     fun findActivity(context: Context?): Activity? {
         if (context == null) {
             return null
@@ -41,7 +42,7 @@ object CommonUtil {
         return when (currentBaseActivity) {
             is ChatActivity -> "chat"
             is MainActivity -> {
-                when (currentBaseActivity.tabState().currentTab) {
+                when (currentBaseActivity.tabNavigator.currentPage) {
                     "home" -> "nearby"
                     "im" -> "chat_list"
                     "me" -> "profile"

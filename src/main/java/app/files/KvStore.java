@@ -26,7 +26,7 @@ public final class KvStore {
                     store = MMKV.mmkvWithID("uni_app_default_kv");
                 } catch (Exception e) {
                     // 初始化失败时指定根目录后重试
-                    MMKV.d(app, app.getFilesDir().getAbsolutePath() + "/mmkv", null);
+                    MMKV.initialize(app, app.getFilesDir().getAbsolutePath() + "/mmkv", null);
                     store = MMKV.mmkvWithID("uni_app_default_kv");
                 }
             }
@@ -53,6 +53,11 @@ public final class KvStore {
     public static void putString(String key, String value) {
         ensureInitialized();
         store.putString(key, value).apply();
+    }
+
+    public static String getString(String key) {
+        ensureInitialized();
+        return store.getString(key, "");
     }
 
     public static String getScopedString(String key) {

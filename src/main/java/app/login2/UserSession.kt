@@ -18,7 +18,9 @@ import app.files.AppLog
 import app.files.JsonUtils
 import app.files.KvStore
 import app.party.listeners.VirtualChannel
+import app.config3.ClientConfig
 import com.daldetec.liteye.EyeIdManager
+import eyetoken.DeviceEyeTokenProvider
 import com.hyphenate.chat.EMClient
 import com.zenretix.app.R
 import com.zenretix.nearby.app.MainActivity
@@ -39,6 +41,8 @@ import java.util.Locale
  * 用户登录管理器
  */
 object UserSession {
+    const val TAG = "UserSession"
+
     /**
      * Held only in memory; it is neither loaded from nor written to the login store here.
      */
@@ -51,6 +55,7 @@ object UserSession {
      * Cached values are read once when the object is first used. A missing key or empty string
      * falls back to an empty default instance.
      */
+    @JvmStatic
     var userInfo = loadJson(UserInfo::class.java, "user_info") as UserInfo? ?: UserInfo()
     var jwtToken = loadJson(JwtToken::class.java, "jwt_info") as JwtToken? ?: JwtToken()
     var hxToken = loadJson(HXToken::class.java, "hx_info") as HXToken? ?: HXToken()
@@ -93,6 +98,7 @@ object UserSession {
     /**
      * A user_id of 0 means no real id, so virtual_id stands in.
      */
+    @JvmStatic
     fun getUserId(): Long {
         return if (userInfo.user_id == 0L) {
             userInfo.virtual_id.toLong()
@@ -101,6 +107,7 @@ object UserSession {
         }
     }
 
+    @JvmStatic
     fun getVirtualId(): String {
         return VirtualUserModel.getUserInfo().virtual_id
     }
@@ -128,6 +135,7 @@ object UserSession {
                 userInfo.profile_images.isNullOrEmpty()
     }
 
+    @JvmStatic
     fun isVipEnabled(): Boolean {
         return ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) &&
                 userInfo.user_vip?.is_active_vip == true
@@ -200,9 +208,17 @@ object UserSession {
             intent.putExtra("from", loginFrom)
             context.startActivity(intent)
         }
+        // The device-fingerprint collector and its environment are set on the first sign-in of the process.
+        EyeIdManager.InstanceHolder.instance.run {
+            if (tokenProvider == null) {
+                environment = ClientConfig(context.applicationContext)
+                tokenProvider = DeviceEyeTokenProvider(context.applicationContext)
+            }
+        }
         EyeIdManager.InstanceHolder.instance.fetchEyeToken()
     }
 
+    @JvmStatic
     fun postError(code: Int, message: String?) {
         val runnable = LogoutTask(code, message)
         // The logout task always runs on the main thread, whatever thread reports the error.

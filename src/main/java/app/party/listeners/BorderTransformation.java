@@ -9,19 +9,13 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.SizeUtils;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
 import java.security.MessageDigest;
 
 /**
  * Draws a circular stroke over the image. The key bytes, equals and hashCode all depend only on
  * borderWidth and borderColor.
  */
-public final class BorderTransformation extends BitmapTransformation
+public final class BorderTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 {
 	public final float borderWidth;
 	public final int borderColor;
@@ -30,7 +24,7 @@ public final class BorderTransformation extends BitmapTransformation
 	public BorderTransformation()
 	{
 		super();
-		borderWidth = SizeUtils.dp2px(1.0F);
+		borderWidth = com.blankj.utilcode.util.SizeUtils.dp2px(1.0F);
 		borderColor = Color.WHITE;
 		borderPaint = new Paint();
 		borderPaint.setColor(borderColor);
@@ -43,16 +37,16 @@ public final class BorderTransformation extends BitmapTransformation
 	{
 		// Width and color are part of the key, so changing either one changes the bytes. Keep this
 		// in step with equals and hashCode.
-		byte[] bytes = ("com.zenretix.nearby.party.commercial.gift.board.BorderTransformation" + borderWidth + borderColor).getBytes(Key.CHARSET);
+		byte[] bytes = ("com.zenretix.nearby.party.commercial.gift.board.BorderTransformation" + borderWidth + borderColor).getBytes(com.bumptech.glide.load.Key.CHARSET);
 		messageDigest.update(bytes);
 	}
 
 	@Override
-	public final Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight)
+	public final Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight)
 	{
 		// getConfig can return null, and ARGB_8888 is used in that case.
 		Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-		toTransform = TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight);
+		toTransform = com.bumptech.glide.load.resource.bitmap.TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight);
 		Bitmap bitmap = bitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), config);
 		Canvas canvas = new Canvas(bitmap);
 		RectF rectF = new RectF(0, 0, toTransform.getWidth(), toTransform.getHeight());
