@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.login2.CredentialStateCallback;
 import app.ui.common.ActivityAwareFragment;
-import app.ui.compat.FragmentContextFixFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
@@ -58,7 +58,7 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
       // changed.
       if (componentContext == null) {
          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextFixEnabled = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+         contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 

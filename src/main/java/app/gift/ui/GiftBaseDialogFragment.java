@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.login2.CredentialStateCallback;
 import app.ui.common.BaseDialogFragment;
-import app.ui.compat.FragmentContextFixFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -57,7 +57,7 @@ public abstract class GiftBaseDialogFragment extends BaseDialogFragment implemen
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injected = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

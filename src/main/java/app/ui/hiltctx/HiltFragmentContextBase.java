@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.Preconditions;
 import app.dialog.SafeBottomSheetFragment;
-import app.ui.compat.FragmentContextFixFlag;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.content.ContextWrapper;
 
@@ -58,7 +58,7 @@ public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment im
       // Created once. Later host contexts do not replace the first context wrapper or the flag value.
       if (componentContext == null) {
          componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         contextFixEnabled = FragmentContextFixFlag.isFragmentContextFixEnabled(super.getContext());
+         contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
