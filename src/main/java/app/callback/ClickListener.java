@@ -2,8 +2,6 @@ package app.callback;
 
 import android.view.View;
 
-import com.inmobi.media.W6;
-import com.inmobi.media.x7_2;
 import com.zenretix.nearby.app.im.hx.official.OfficialMessageChatRow;
 import com.zenretix.nearby.app.im.official.SystemMessage;
 
@@ -14,7 +12,8 @@ import app.files.JsonUtils;
 import app.route.RouteUri;
 
 /**
- * which 0 forwards to x7_2.a; any other value expects a route string and a SystemMessage.
+ * Opens the official message's route (first, a String) and tracks the click with the SystemMessage (second);
+ * which is the kind the chat row passes.
  */
 public final class ClickListener implements View.OnClickListener {
 
@@ -34,9 +33,6 @@ public final class ClickListener implements View.OnClickListener {
          Object second = this.second;
          Object first = this.first;
          switch (which) {
-             case 0:
-                 x7_2.a((x7_2) first, (W6) second, view);
-                 return;
              default:
                  String str = (String) first;
                     SystemMessage msg = (SystemMessage) second;

@@ -2,8 +2,6 @@ package app.callback;
 
 import app.ntp.TimeUtils;
 
-import com.inmobi.media.C1;
-import com.inmobi.media.q1_2;
 
 public final class SwitchRunnable implements Runnable {
 
@@ -17,15 +15,8 @@ public final class SwitchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 and 1 cast target to C1 and q1_2; any other value ignores target and calls
-        // TimeUtils.sync.
+        // The clock's idle sync (kind 2) ignores target and calls TimeUtils.sync.
         switch (which) {
-            case 0:
-                C1.a((C1) target);
-                return;
-            case 1:
-                q1_2.f((q1_2) target);
-                return;
             default:
                 TimeUtils.sync();
         }

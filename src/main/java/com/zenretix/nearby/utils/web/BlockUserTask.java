@@ -2,7 +2,7 @@ package com.zenretix.nearby.utils.web;
 
 import com.zenretix.nearby.app.home.viewmodels.DetailViewModel;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class BlockUserTask implements Runnable {
     public final String userId;
