@@ -27,6 +27,7 @@ import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.network.LitNetError
+import app.files.DialogUtils
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
 /** A user of the room in the "Add Admin" list: the host makes them an admin. */
@@ -35,6 +36,11 @@ fun AdminItem(info: UserInfo, model: AdminsViewModel?) {
     val context = LocalContext.current
     AdminRow(info, "Add", ThemeColors.Primary) {
         val vm = model ?: return@AdminRow
+        // With every admin quota taken, the host is offered to unlock one more (paid) instead.
+        if ((vm.adminCount.value ?: 0) >= (vm.unlockQuota.value ?: 1)) {
+            DialogUtils.showDialogSafely(context, AdminsDialogFragment3(vm))
+            return@AdminRow
+        }
         setLoading(context, true)
         vm.setAdmin(info, object : SetAdminCallback {
             override fun onSuccess() {

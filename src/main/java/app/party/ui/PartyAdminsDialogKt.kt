@@ -135,9 +135,10 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
                             .padding(horizontal = 6.dp, vertical = 5.dp)
                             .align(Alignment.CenterEnd)
                             .clickable {
-                                if (model != null) {
-                                    DialogUtils.showDialogSafely(context, AdminsDialogFragment3(model))
-                                }
+                                DialogUtils.showDialogSafely(
+                                    context,
+                                    AdminsDialogFragment(),
+                                )
                             },
                 ) {
                     Text(
