@@ -23,14 +23,17 @@ class Backend private constructor() {
 
     val handlers: List<(Backend) -> Handler> = listOf(
         ::BalanceHandler,
+        ::CoupleHandler,
         ::EyeHandler,
         ::GiftHandler,
         ::LocationApiHandler,
+        ::NimiApiHandler,
         ::OssHandler,
         ::PartyHandler,
         ::PaymentHandler,
         ::StoreHandler,
         ::TokenHandler,
+        ::UserServiceHandler,
     )
 
     private var live: List<Handler> = emptyList()
