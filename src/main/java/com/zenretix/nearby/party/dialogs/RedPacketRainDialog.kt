@@ -42,12 +42,12 @@ class RedPacketRainDialog : HiltFragmentBaseO() {
         var blessing: String? = null
     }
 
-    private var viewBinding: RedPacketRainBinding? = null
+    var viewBinding: RedPacketRainBinding? = null
     private var rainId: String? = null
     private var pendingRainId: String? = null
     private val viewModel: RedPacketRainViewModel by activityViewModels()
 
-    private var defaultOk = 5
+    var defaultOk = 5
 
     // set once the user has caught the first packet and the collect request was sent
     private var rainStarted = false
