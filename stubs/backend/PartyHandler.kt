@@ -247,6 +247,23 @@ class PartyHandler(val backend: Backend) : Handler {
             }
             null
         }
+        // The room's password, set or cleared by the host or an admin; entering then asks everyone else for it.
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/password") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                if (!manages(room, call.user())) throw ApiError(403, "You are not the room admin")
+                room.password = call.body["password"]?.asString ?: throw ApiError(400, "password is required")
+            }
+            null
+        }
+        delete("api/ms/v1/nimi/virtual/rooms/{room-id}/password") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                if (!manages(room, call.user())) throw ApiError(403, "You are not the room admin")
+                room.password = ""
+            }
+            null
+        }
         post("api/ms/v1/nimi/virtual/rooms/follow/{room-id}") { call ->
             synchronized(this@PartyHandler) { room(call.path("room-id")).followers += call.user() }
             null
