@@ -51,18 +51,18 @@ class LimitTipDialogFragment : LimitTipBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null message is shown as empty text.
-        binding.subtitle.text = message ?: ""
+        binding.text2.text = message ?: ""
         // The countdown below disables the title in start and re-enables it in end, so tapping it
         // to dismiss only works outside the countdown.
         binding.title.setOnClickListener {
-            dismiss()
+            PartyChatDismissAction(this).invoke()
         }
         // Five one-second ticks on this fragment's lifecycle scope.
         countDown(
             5, 1000L,
             start = { binding.title.isEnabled = false },
             end = { binding.title.isEnabled = true },
-            next = { },
+            next = CountdownLabelUpdater(this),
             error = { },
         )
     }
