@@ -46,7 +46,6 @@ import app.ui.theme.ThemeColors
 import app.home.NearbyUserDetailFragment
 import app.admin.ui.BaseTabView
 import app.admin.ui.GenderBadge
-import app.party.ui.EmptyListComposables
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog.Launcher as VirtualUserDialog
 
 /**
