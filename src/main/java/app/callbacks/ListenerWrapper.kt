@@ -1,7 +1,7 @@
 package app.callbacks
 
-import kotlin.jvm.internal.Intrinsics
-import listeners.ValueListener
+import androidx.core.util.Preconditions as Intrinsics
+import androidx.core.util.Consumer as ValueListener
 
 class ListenerWrapper<T> : ValueListener<T> {
     @JvmField
@@ -11,7 +11,7 @@ class ListenerWrapper<T> : ValueListener<T> {
      * Throws if [delegate] is still null when a value arrives.
      */
     override fun accept(value: T) {
-        Intrinsics.d(delegate, "Listener is not set.")
+        Intrinsics.checkNotNull(delegate, "Listener is not set.")
         delegate!!.accept(value)
     }
 }

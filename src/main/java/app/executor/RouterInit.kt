@@ -160,7 +160,7 @@ object RouterInit {
 
                                 val postChatResponse = async {
                                     try {
-                                        partyApi.createConversation(it)
+                                        partyApi.getConversation(it)
                                     } catch (e: ApiException) {
                                         ErrorLogger.log("APIException: ", e.message, "RouterInit")
                                         null
