@@ -65,6 +65,7 @@ object RewardAdController {
      * Reloaded from "key_send_fake_msg_times" in init. Init runs after this initializer, so the
      * restored value is kept rather than replaced by 0.
      */
+    @JvmField
     var messageSentCount = 0
     private val messageSentResetTask = MessageSentResetTask()
 
@@ -140,12 +141,15 @@ object RewardAdController {
     @JvmField
     var pendingMessage:EMMessage? = null
 
+    @JvmField
     var rewardGranted:Boolean = false
 
     /**
      * Copy-on-write sets allow reads and writes from different threads without locking.
      */
+    @JvmField
     val pendingUnitIds = CopyOnWriteArraySet<String>()
+    @JvmField
     val readyUnitIds = CopyOnWriteArraySet<String>()
 
     /**

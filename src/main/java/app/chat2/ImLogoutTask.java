@@ -31,7 +31,7 @@ public final class ImLogoutTask implements Runnable {
                 boolean net = NetUtils.hasNetwork(NimiApp.ContextHolder.getContext());
             }
         } else {
-            UserSession.postError(code, "");
+            UserSession.INSTANCE.postError(code, "");
             IgnoringCallBack cb = new IgnoringCallBack();
             EMClient.getInstance().logout(false, cb);
         }

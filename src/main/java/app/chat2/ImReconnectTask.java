@@ -17,7 +17,7 @@ public final class ImReconnectTask implements Runnable {
             if (!EMClient.getInstance().isConnected()) {
                                 String[] args = {"hx is Not connect"};
                                 AppLog.logDebug("IM", args);
-                String hint = UserSession.lastLoginHint;
+                String hint = UserSession.INSTANCE.getLastLoginHint();
                 // A reconnect is attempted only when the client is disconnected and a user is
                 // logged in.
                 if (UserSession.INSTANCE.isLoggedIn2()) {

@@ -113,12 +113,12 @@ public class OfficialMessageChatRow extends EaseChatRow {
         // removed before the remaining map is converted, then attached to the SystemMessage.
         if (params.containsKey("button")) {
             String button = params.get("button");
-            buttonInfo = JsonUtils.gson.fromJson(button, ButtonInfo.class);
+            buttonInfo = JsonUtils.getGson().fromJson(button, ButtonInfo.class);
             params.remove("button");
         }
 
         String paramsJson = JsonUtils.toJson(params);
-        SystemMessage systemMessage = JsonUtils.gson.fromJson(paramsJson, SystemMessage.class);
+        SystemMessage systemMessage = JsonUtils.getGson().fromJson(paramsJson, SystemMessage.class);
         systemMessage.setButton(buttonInfo);
 
         // All three layouts are hidden first, so on a reused row only the branch chosen below
@@ -271,7 +271,7 @@ public class OfficialMessageChatRow extends EaseChatRow {
                 content.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        ((Request) RouteUri.buildUri("/web")
+                        ((Request) RouteUri.INSTANCE.buildUri("/web")
                                 .putExtra("url", text.substring(
                                         start
                                         , end
@@ -327,7 +327,7 @@ public class OfficialMessageChatRow extends EaseChatRow {
         }
 
         // The suffix is read from settings, with this default used when no value is set.
-        final String rawQuality = SettingsReader.getString("image_q.large", "?x-oss-process=image/resize,w_800/quality,Q_80/format,webp");
+        final String rawQuality = SettingsReader.INSTANCE.getString("image_q.large", "?x-oss-process=image/resize,w_800/quality,Q_80/format,webp");
 
         // Relative paths get the picture host and the quality suffix
         if (!url.startsWith("http")) {

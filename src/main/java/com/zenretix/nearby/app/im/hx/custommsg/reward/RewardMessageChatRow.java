@@ -123,7 +123,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
             EventBuilder event = new EventBuilder("advertising").putString("action", "play_success");
             event.putString("ad_type", "video");
             event.putString("scene", "message_sent_ad");
-            event.putBoolean("is_lodading_within_time", RewardAdController.instance.wasLoadedFast);
+            event.putBoolean("is_lodading_within_time", RewardAdController.INSTANCE.getController().getWasLoadedFast());
             event.putBoolean("is_internal_ads", RewardAdController.isRewardReady());
             event.track();
         }
@@ -162,7 +162,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
             EventBuilder event = new EventBuilder("advertising").putString("action", "play_success");
             event.putString("ad_type", "video");
             event.putString("scene", "message_read_ad");
-            event.putBoolean("is_lodading_within_time", RewardAdController.instance.wasLoadedFast);
+            event.putBoolean("is_lodading_within_time", RewardAdController.INSTANCE.getController().getWasLoadedFast());
             event.putBoolean("is_internal_ads", RewardAdController.isRewardReady());
             event.track();
         }
@@ -334,7 +334,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
     public static void playSentAdVideo(RewardMessageChatRow row) {
         RewardAdController.pendingMessage = row.message;
         RewardAdController.addAdListener(row.sentAdCallback, true);
-        RewardAdController.showAd("rv_message_reply", "reply_message_video");
+        RewardAdController.INSTANCE.showRewardAd("rv_message_reply", "reply_message_video");
     }
 
     /**

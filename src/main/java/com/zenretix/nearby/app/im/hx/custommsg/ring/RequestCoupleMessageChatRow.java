@@ -64,7 +64,7 @@ public class RequestCoupleMessageChatRow extends EaseChatRow {
             // Params go through a JSON round trip to become typed fields. Any exception is logged
             // and leaves info null.
             String json = JsonUtils.toJson(params);
-            info = JsonUtils.gson.fromJson(json, RequestCoupleMessageInfo.class);
+            info = JsonUtils.getGson().fromJson(json, RequestCoupleMessageInfo.class);
         }catch (Exception e){
             AppLog.logMessage("RequestCoupleMessageChatRow","parse error,msg:"+e.getLocalizedMessage());
         }
