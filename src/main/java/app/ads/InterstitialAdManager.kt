@@ -26,7 +26,7 @@ class InterstitialAdManager {
      * Blocks new loads while one is in progress. Within this class, only a load failure clears it.
      */
     private var adStarted: Boolean = false
-    private var unitId: String = ""
+    var unitId: String = ""
     private var scene = ""
     /**
      * Read once at construction. The default of 86400 seconds is one day.

@@ -8,7 +8,7 @@ import com.zenretix.nearby.NimiApp;
 
 import app.login2.UserSession;
 
-import installation.y_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 // Sets the crash report keys once the main thread is idle.
 public final class InitIdleHandler implements MessageQueue.IdleHandler
@@ -16,22 +16,22 @@ public final class InitIdleHandler implements MessageQueue.IdleHandler
     @Override
     public final boolean queueIdle()
     {
-        Application app = NimiApp.app;
+        Application app = NimiApp.getAppInstance();
         // Any exception is logged and swallowed, so it never escapes the idle callback.
         try {
-            y_2 buildCore = ug.a_2.a().a;
-            buildCore.o.a.a(new kg.t_2(buildCore, "BuildConfig", "release"));
-            y_2 channelCore = ug.a_2.a().a;
-            channelCore.o.a.a(new kg.t_2(channelCore, "channel", "googleplay"));
+            FirebaseCrashlytics buildCore = FirebaseCrashlytics.getInstance();
+            buildCore.setCustomKey("BuildConfig", "release");
+            FirebaseCrashlytics channelCore = FirebaseCrashlytics.getInstance();
+            channelCore.setCustomKey("channel", "googleplay");
 
             String tag = UserSession.TAG;
             // The user id key is set only for a logged-in session.
             if (UserSession.INSTANCE.isLoggedIn2()) {
-                gg.e_2 crashlytics = ug.a_2.a();
-                long userId = UserSession.getUserId();
-                y_2 userCore = crashlytics.a;
+                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+                long userId = UserSession.INSTANCE.getUserId();
+                FirebaseCrashlytics userCore = crashlytics;
                 String userIdText = Long.toString(userId);
-                userCore.o.a.a(new kg.t_2(userCore, "userId", userIdText));
+                userCore.setCustomKey("userId", userIdText);
             }
         }
         catch(Exception ex) {

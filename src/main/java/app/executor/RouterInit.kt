@@ -151,7 +151,7 @@ object RouterInit {
                                 // concurrently.
                                 val getUserInfoResponse = async {
                                     try {
-                                        userService.getUserInfo(it.toLong())
+                                        userService.getProfile(it.toLong())
                                     } catch (e: ApiException) {
                                         ErrorLogger.log("APIException: ", e.message, "RouterInit")
                                         null
@@ -160,7 +160,7 @@ object RouterInit {
 
                                 val postChatResponse = async {
                                     try {
-                                        partyApi.createConversation(it)
+                                        partyApi.getConversation(it)
                                     } catch (e: ApiException) {
                                         ErrorLogger.log("APIException: ", e.message, "RouterInit")
                                         null

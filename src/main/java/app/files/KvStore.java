@@ -88,6 +88,13 @@ public final class KvStore {
         return store.getInt(UserSession.INSTANCE.getUserId() + "_" + key, defaultValue);
     }
 
+    /** Adds one to the user's counter (defaultValue when unset), stores it and returns it. */
+    public static int incrementAndGet(int defaultValue, String key) {
+        int value = getScopedInt(defaultValue, key) + 1;
+        putScopedInt(value, key);
+        return value;
+    }
+
     public static void putScopedLong(long value, String key) {
         ensureInitialized();
         store.putLong(UserSession.INSTANCE.getUserId() + "_" + key, value).apply();

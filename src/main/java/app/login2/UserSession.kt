@@ -39,6 +39,7 @@ import java.util.Locale
  * 用户登录管理器
  */
 object UserSession {
+    const val TAG = "UserSession"
     /**
      * Held only in memory; it is neither loaded from nor written to the login store here.
      */

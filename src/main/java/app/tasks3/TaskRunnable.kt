@@ -18,7 +18,7 @@ class TaskRunnable(val mType: Int, val mArgument1: Any, val mArgument2: Any) : R
         val status = mArgument1 as MicStatus
         val view = mArgument2 as PartyAvatarView
         status.isSpeaking = false
-        view.viewBinding?.llTips?.stopAnimation()
+        view.binding?.rippleView?.stopAnimation()
         view.speakingTask = null
     }
 }

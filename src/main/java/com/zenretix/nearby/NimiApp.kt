@@ -6,6 +6,9 @@ import android.content.Context
 import android.os.Build
 import app.di.TrackingState
 import app.files.DeviceIdProvider
+import backend.Backend
+import billing.BillingManager
+import com.android.billingclient.api.BillingClient
 import com.blankj.utilcode.util.Utils
 import com.didi.drouter.api.DRouter
 import com.tencent.mmkv.MMKV
@@ -18,12 +21,16 @@ class NimiApp : Application() {
 
     override fun onCreate() {
         appInstance = this
+        // The app's server is the stand-in of stubs/backend unless a setting already names one.
+        if (System.getProperty(Backend.BASE_URL_PROPERTY) == null) Backend.start()
         super.onCreate()
         MMKV.initialize(this)
         Utils.init(this)
         DRouter.init(this)
         initTrackingState()
         GAModel.init(this)
+        BillingManager.billingClient =
+            BillingClient.newBuilder(this).setListener(BillingManager).enablePendingPurchases().build()
     }
 
     /** The device and app facts that requests and events carry (headers loc, device-id, version, lang, model). */

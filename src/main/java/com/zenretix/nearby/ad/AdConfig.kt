@@ -32,4 +32,13 @@ data class AdConfig(
     val leaveChatPageUnitId:String,
     val closeChatPageCardUnitId:String,
     var rewardedChatUpUnitId:String
-) : BaseBean
+) : BaseBean {
+    /** The placeholder ids that AppOpenManager passes: no ad network is reachable here. */
+    constructor() : this(
+        "YOUR_ADMOB_APP_ID", "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3", "YOUR_AD_UNIT_ID_4",
+        "YOUR_AD_UNIT_ID_5", "YOUR_AD_UNIT_ID_6", "YOUR_AD_UNIT_ID_7", "YOUR_AD_UNIT_ID_8", "YOUR_AD_UNIT_ID_9",
+        "YOUR_AD_UNIT_ID_10", "YOUR_AD_UNIT_ID_11", "YOUR_AD_UNIT_ID_12", "YOUR_AD_UNIT_ID_13", "YOUR_AD_UNIT_ID_14",
+        "YOUR_AD_UNIT_ID_15", "YOUR_AD_UNIT_ID_16", "YOUR_AD_UNIT_ID_17", "YOUR_AD_UNIT_ID_18", "YOUR_AD_UNIT_ID_19",
+        "YOUR_AD_UNIT_ID_20", "YOUR_AD_UNIT_ID_21", "YOUR_AD_UNIT_ID_22", "YOUR_AD_UNIT_ID_23", "YOUR_AD_UNIT_ID_24"
+    )
+}

@@ -143,7 +143,7 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
                 }
                 else -> {
                     // Other pages only take the default unit id and show no return ad
-                    adManager.unitId = adManager.loader.unitId
+                    adManager.unitId = adManager.loader.startScreenUnitId2
                     return false
                 }
             }
@@ -164,7 +164,7 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // On API 26, a translucent activity has its stored orientation reset to -1 (unspecified)
         // before super.onCreate runs. A failure is logged and creation goes on.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && OpenImGroupListener.isActivityTranslucent(this)) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && OpenImGroupListener.isTranslucentOrFloating(this)) {
             // Reset the orientation stored in the activity info through reflection
             val result = try {
                 val declaredField: Field = Activity::class.java.getDeclaredField("mActivityInfo")
@@ -173,7 +173,7 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
                 declaredField.isAccessible = false
                 true
             } catch (e: Exception) {
-                AppLog.logError("fixOrientation", "error msg:" + e.localizedMessage)
+                AppLog.logMessage("fixOrientation", "error msg:" + e.localizedMessage)
                 false
             }
             AppLog.logDebug("onCreate fixOrientation when Oreo, result = $result")
@@ -188,8 +188,8 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
         adManager
         // Both counters restart at 1, not 0, so the next chat leave counts as 2.
         if (this is MainActivity && ActivityUtils.isActivityAlive(this)) {
-            KvStore.putInt(1, "UserCardVisitRecordTimes")
-            KvStore.putInt(1, "LeaveChatPageTimes")
+            KvStore.putScopedInt(1, "UserCardVisitRecordTimes")
+            KvStore.putScopedInt(1, "LeaveChatPageTimes")
         }
         try {
             window.decorView.systemUiVisibility =
@@ -225,7 +225,7 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
         // This matches the onCreate branch. On API 26, translucent activities drop orientation
         // requests instead of passing them on.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O ||
-            !OpenImGroupListener.isActivityTranslucent(this)
+            !OpenImGroupListener.isTranslucentOrFloating(this)
         ) {
             super.setRequestedOrientation(requestedOrientation)
         } else {

@@ -48,7 +48,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     // 同一个View 可能重复使用
     var index = 0
 
-    private var speakingTask: TaskRunnable? = null
+    var speakingTask: TaskRunnable? = null
 
     /**
      * Bound to the looper of the thread that creates the view.

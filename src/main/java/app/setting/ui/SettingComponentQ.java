@@ -1,0 +1,5 @@
+package app.setting.ui;
+
+/** The name the activity component lists for SettingComponent. */
+public interface SettingComponentQ extends setting.SettingComponent {
+}

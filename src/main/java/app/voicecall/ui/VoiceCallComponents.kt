@@ -1,0 +1,7 @@
+package app.voicecall.ui
+
+// The component types app.di lists for this package (empty: nothing is injected through them).
+
+interface VoiceCallComponentF
+
+interface VoiceCallComponentJ
