@@ -23,11 +23,12 @@ class DownloadManager(val dir: String) {
         if (!pending.add(url)) return
         executor.execute {
             val result = runCatching { fetch(url, File(path)) }
-            pending.remove(url)
+            // Posted before the url leaves pending, so whoever sees it done finds the result queued.
             main.post {
                 result.onSuccess { listener?.writeFile(it, id, properties) }
                     .onFailure { listener?.logEvent(id, url, it.message ?: it.toString()) }
             }
+            pending.remove(url)
         }
     }
 

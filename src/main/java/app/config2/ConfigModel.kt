@@ -23,7 +23,9 @@ object ConfigModel {
     /**
      * Caps home-settings retries; updateRetryCount caps user-config retries.
      */
+    @JvmField
     var fetchRetryCount = 0
+    @JvmField
     var updateRetryCount = 0
 
     /** 1. 运行时配置 */
@@ -33,6 +35,7 @@ object ConfigModel {
 
     /** 2. API（lazy） */
     private val api: ConfigApi by lazy(apiProvider)
+    @JvmStatic
     fun fetchConfig() {
         // Clearing first leaves the scalars converter as the only one on this client.
         ApiHolder.api.newBuilder()
@@ -104,6 +107,7 @@ object ConfigModel {
     }
 
     /** 1. API：获取用户配置（自动重试+回调） */
+    @JvmStatic
     fun fetchUserConfig() {
         // Success stores and persists the config; failure goes to fetchFailureRetry.
         CoroutineScope(Dispatchers.IO).launchRequest(

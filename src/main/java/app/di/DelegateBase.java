@@ -78,6 +78,7 @@ public abstract class DelegateBase implements HomeComponentL, HomeComponentO, Ho
 	AvatarAnimComponent, BaseFragmentComponentE, InjectComponentG,
 	PartyFragmentComponentD, PartyFragmentComponentF, PartyProfileComponentO, HiltCtxComponentE,
 	PartyInputComponentE, PartyInputComponentH, FragmentComponent,
+	app.party.ui.PartyChatEntryPoint, app.party.ui.EntryPointMarker, app.party.ui.InjectionMarker, app.party.ui.BindingMarker,
 	DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent
 {
 }

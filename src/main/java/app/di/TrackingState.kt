@@ -8,6 +8,7 @@ object TrackingState {
 
   var userId: String? = null
 
+  @JvmField
   var deviceId: String? = null
 
   var label: String? = null

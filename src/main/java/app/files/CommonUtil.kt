@@ -22,6 +22,7 @@ object CommonUtil {
      * Walks down the ContextWrapper chain until it reaches an Activity; returns null for a null
      * context or a chain that ends elsewhere, such as the application context.
      */
+    @JvmStatic
     fun findActivity(context: Context?): Activity? {
         if (context == null) {
             return null

@@ -25,10 +25,10 @@ class BannerClickAction(val index: Int, val banner: Banner) : Function0<Unit> {
             // directly as an app route. Other types only log.
             if (redirectType != 2) {
                 if (redirectType == 3) {
-                    RouteUri.buildUri(banner.redirect_url).open(null)
+                    RouteUri.buildUri(banner.redirect_url).start()
                 }
             } else {
-                RouteUri.buildUri("/web").withParam("url", banner.redirect_url).open(null)
+                RouteUri.buildUri("/web").putExtra("url", banner.redirect_url).start()
             }
         }
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.clickableCompat
+import app.ui.composed.clickable as clickableCompat
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.Banner
 

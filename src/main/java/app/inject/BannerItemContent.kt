@@ -2,7 +2,7 @@ package app.inject
 
 import analyse.EventBuilder
 import app.camera.toFullUrl
-import app.ui.link
+import app.ui.composed.clickable as link
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width

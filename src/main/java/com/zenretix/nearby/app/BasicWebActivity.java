@@ -37,6 +37,7 @@ import app.chat.conversation.MessageHolder2;
 import app.dialogs.firstrecharge.GooglePaymentManager;
 import app.di.TrackingState;
 import app.route.RouteUri;
+import com.didi.drouter.router.Request;
 import app.web.bridge.BridgeScripts;
 
 import androidx.viewbinding.ViewBindings;
@@ -81,7 +82,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
     }
 
     public static void open(Context context, String url) {
-        String rawURL = H5UrlUtils.rewriteH5Url(url);
+        String rawURL = H5UrlUtils.INSTANCE.rewriteH5Url(url);
         Intent intent = new Intent(context, BasicWebActivity.class);
         intent.putExtra("url", rawURL);
         intent.putExtra("type", 1);
@@ -138,7 +139,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
         WebView.setWebContentsDebuggingEnabled(false);
 
         ArrayList skipPaths = H5UrlUtils.skipRewritePaths;
-        String url = H5UrlUtils.rewriteH5Url(getIntent().getStringExtra("url"));
+        String url = H5UrlUtils.INSTANCE.rewriteH5Url(getIntent().getStringExtra("url"));
 
 
         // url decode
@@ -269,8 +270,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("payRes", true);
             if (binding.webView instanceof LitWebView) {
-                LinkedHashSet entries = BridgeScripts.entries;
-                BridgeScripts.pushToWeb(binding.webView, jsonObject.toString());
+                BridgeScripts.INSTANCE.pushToWeb(binding.webView, jsonObject.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -368,10 +368,10 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
                     if (Objects.requireNonNull(path).isEmpty()) {
                         activity.navigateBack();
                     } else {
-                        GooglePaymentManager instance = GooglePaymentManager.instance;
-                        GooglePaymentManager.refreshDiamondProducts();
-                        RouteUri route = RouteUri.buildUri(url);
-                        route.navigate(activity);
+                        GooglePaymentManager instance = GooglePaymentManager.INSTANCE;
+                        instance.refreshDiamondProducts();
+                        Request route = RouteUri.INSTANCE.buildUri(url);
+                        route.start(activity);
                     }
                     return true;
                 }

@@ -15,7 +15,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import java.io.File;
 import java.util.ArrayList;
 
-import imageloader.ImageLoaderHolder;
+import chat.GlideImageEngine;
 
 public final class FileChooserChromeClient extends WebChromeClient {
     private final BasicWebActivity activity;
@@ -30,7 +30,7 @@ public final class FileChooserChromeClient extends WebChromeClient {
         activity.filePathCallback = filePathCallback;
         PictureSelectionModel model = PictureSelector.create(activity)
                 .openGallery(0)
-                .setImageEngine(ImageLoaderHolder.PictureEngine.instance)
+                .setImageEngine(GlideImageEngine.INSTANCE)
                 .setSelectionMode(1)
                 .isDirectReturnSingle(true)//选1张图片或视频自动返回
                 .isWithSelectVideoImage(true)

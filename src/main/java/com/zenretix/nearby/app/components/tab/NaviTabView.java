@@ -101,7 +101,7 @@ public class NaviTabView extends LinearLayout {
 
             if ("me".equals(tabInfo.pageName)) {
 
-                String avatarUrl = UserSession.userInfo.getAvatar_url();
+                String avatarUrl = UserSession.INSTANCE.getUserInfo().getAvatar_url();
 
                 //默认参数
                 String avatarUrlLevelQlt = SettingsReader.getString("image_q.avatar", "?x-oss-process=image/resize,w_200/quality,Q_80/format,webp");
@@ -111,7 +111,7 @@ public class NaviTabView extends LinearLayout {
                 profileProgress = tabContainer.findViewById(R.id.profile_progress);
                 profileProgress.setVisibility(VISIBLE);
 
-                profileProgress.setProgress(UserSession.userInfo.getInfoProcess());
+                profileProgress.setProgress(UserSession.INSTANCE.getUserInfo().getInfoProcess());
 
                 avatarView.setVisibility(VISIBLE);
 
@@ -245,9 +245,9 @@ public class NaviTabView extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdateEvent(RealUserInfoUpdateEvent event) {
         if (profileProgress != null) {
-            String lastLoginHint = UserSession.lastLoginHint;
+            String lastLoginHint = UserSession.INSTANCE.getLastLoginHint();
 
-            profileProgress.setProgress(UserSession.userInfo.getInfoProcess());
+            profileProgress.setProgress(UserSession.INSTANCE.getUserInfo().getInfoProcess());
         }
     }
 
