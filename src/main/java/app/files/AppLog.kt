@@ -46,10 +46,19 @@ object AppLog {
     }
 
     @JvmStatic
+    fun logAt(tag: String?, msg: String) = logAt(tag, arrayOf(msg), Log.VERBOSE)
+
+    @JvmStatic
     fun logMessage(tag: String?, msg: String) {
         if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(msg)) {
             dispatchLog(Log.VERBOSE, tag, msg)
         }
+    }
+
+    /** A message with no tag of its own, logged under "AppLog". */
+    @JvmStatic
+    fun logDebug(msg: String) {
+        logDebug("AppLog", msg)
     }
 
     @JvmStatic

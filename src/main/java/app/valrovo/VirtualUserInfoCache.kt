@@ -6,11 +6,16 @@ import com.zenretix.nearby.party.list.model.VirtualUserInfoUpdate
 import com.tencent.mmkv.MMKV
 import app.files.JsonUtils
 import app.net.withMain
-import fy.w0_2
+import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 object VirtualUserInfoCache {
+
+    /** The cache itself, for callers that read it as a singleton. */
+    @JvmStatic
+    fun getInstance(): VirtualUserInfoCache = this
 
     private val conversationApi by lazy(ConversationApiProvider)
     private val userInfoCache = mutableMapOf<String, UserInfo>()
@@ -45,7 +50,7 @@ object VirtualUserInfoCache {
         if (groupIds.isEmpty()) {
             return
         }
-        GlobalScope.launch(w0_2.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Request or parse failures end here silently, so neither done nor done_single is
             // called.
             try {
@@ -59,7 +64,7 @@ object VirtualUserInfoCache {
                     }
                     // Only the last requested id is reported, even when earlier ids returned data.
                     done_single?.invoke(response.data?.get(groupIds.last())?.hx_username ?: "")
-                    uz.c_2.b().e(VirtualUserInfoUpdate(groupIds))
+                    EventBus.getDefault().post(VirtualUserInfoUpdate(groupIds))
                     done()
                 }, result)
             } catch (_: Throwable) {

@@ -104,7 +104,7 @@ public class NaviTabView extends LinearLayout {
                 String avatarUrl = UserSession.INSTANCE.getUserInfo().getAvatar_url();
 
                 //默认参数
-                String avatarUrlLevelQlt = SettingsReader.getString("image_q.avatar", "?x-oss-process=image/resize,w_200/quality,Q_80/format,webp");
+                String avatarUrlLevelQlt = SettingsReader.INSTANCE.getString("image_q.avatar", "?x-oss-process=image/resize,w_200/quality,Q_80/format,webp");
                 avatarUrl = H5UrlUtils.pictureBaseUrl + avatarUrl + avatarUrlLevelQlt;
 
                 ImageView avatarView = tabContainer.findViewById(R.id.navi_avatar_view);
