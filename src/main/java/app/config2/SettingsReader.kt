@@ -47,6 +47,7 @@ object SettingsReader {
         return getValue(default, path)
     }
 
+    @JvmStatic
     fun getString(path: String, default: String): String {
         return getValue(default, path)
     }
