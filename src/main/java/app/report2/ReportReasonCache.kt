@@ -20,6 +20,6 @@ object ReportReasonCache {
 		KvStore.ensureInitialized()
 		reportReasons = JsonUtils.parseList(
 		            ReportReasonEntity::class.java,
-                    KvStore.kv.getString("sp_report_reason", ""), )
+                    KvStore.store.getString("sp_report_reason", ""), )
 	}
 }

@@ -11,14 +11,14 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.report.ReportActivity
 import org.greenrobot.eventbus.EventBus
 import app.report2.ReportReasonCache
-import toast.showToast
+import app.camera.showToast
 
 class ReportSuccessCallback(
     private val activity: ReportActivity
 ) : (Long) -> Unit {
     override fun invoke(userId: Long) {
         // The reported user is cached before any UI or chat cleanup runs.
-        ReportReasonCache.add(UserInfo(user_id = userId))
+        ReportReasonCache.blockedUsers.add(UserInfo(user_id = userId))
         activity.hideLoading()
         NimiApp.context
             .getString(R.string.report_success)
