@@ -101,17 +101,17 @@ public class NaviTabView extends LinearLayout {
 
             if ("me".equals(tabInfo.pageName)) {
 
-                String avatarUrl = UserSession.userInfo.getAvatar_url();
+                String avatarUrl = UserSession.INSTANCE.getUserInfo().getAvatar_url();
 
                 //默认参数
-                String avatarUrlLevelQlt = SettingsReader.getString("image_q.avatar", "?x-oss-process=image/resize,w_200/quality,Q_80/format,webp");
+                String avatarUrlLevelQlt = SettingsReader.INSTANCE.getString("image_q.avatar", "?x-oss-process=image/resize,w_200/quality,Q_80/format,webp");
                 avatarUrl = H5UrlUtils.pictureBaseUrl + avatarUrl + avatarUrlLevelQlt;
 
                 ImageView avatarView = tabContainer.findViewById(R.id.navi_avatar_view);
                 profileProgress = tabContainer.findViewById(R.id.profile_progress);
                 profileProgress.setVisibility(VISIBLE);
 
-                profileProgress.setProgress(UserSession.userInfo.getInfoProcess());
+                profileProgress.setProgress(UserSession.INSTANCE.getUserInfo().getInfoProcess());
 
                 avatarView.setVisibility(VISIBLE);
 
@@ -245,9 +245,9 @@ public class NaviTabView extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoUpdateEvent(RealUserInfoUpdateEvent event) {
         if (profileProgress != null) {
-            String lastLoginHint = UserSession.lastLoginHint;
+            String lastLoginHint = UserSession.INSTANCE.getLastLoginHint();
 
-            profileProgress.setProgress(UserSession.userInfo.getInfoProcess());
+            profileProgress.setProgress(UserSession.INSTANCE.getUserInfo().getInfoProcess());
         }
     }
 
