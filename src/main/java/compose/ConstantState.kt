@@ -1,6 +1,6 @@
 package compose
 
-import runtime.State
+import androidx.compose.runtime.State
 
 /**
  * A State whose value is fixed at construction and never changes.

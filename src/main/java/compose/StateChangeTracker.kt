@@ -1,6 +1,6 @@
 package compose
 
-import runtime.State
+import androidx.compose.runtime.State
 
 class StateChangeTracker(
     val state: State<Any?>,

@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
+
 package compose
 
 import android.text.style.URLSpan
-import text.UrlAnnotation
+import androidx.compose.ui.text.UrlAnnotation
 import java.util.WeakHashMap
 
 internal class UrlSpanCache {

@@ -38,9 +38,9 @@ class CenteredSmoothScroller(context: Context) : LinearSmoothScroller(context) {
         // When the computed time is not positive, no action is set.
         if (time > 0) {
             if (layoutManager.canScrollVertically()) {
-                action.b(0, distance, mDecelerateInterpolator, time)
+                action.update(0, distance, time, mDecelerateInterpolator)
             } else {
-                action.b(distance, 0, mDecelerateInterpolator, time)
+                action.update(distance, 0, time, mDecelerateInterpolator)
             }
         }
     }

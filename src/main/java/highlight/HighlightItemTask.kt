@@ -5,11 +5,9 @@ import android.graphics.Rect
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.TextView
-import androidx.core.app.a_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.uz_2
 import com.zenretix.app.R
 
 class HighlightItemTask(
@@ -36,10 +34,10 @@ class HighlightItemTask(
             layerDrawable.setLayerInset(0, 0, margin, 0, 0)
             targetView!!.background = layerDrawable
             // Both branches schedule a follow-up on the item view 800 ms later.
-            targetView.postDelayed(uz_2(targetView, 3), 800)
+            targetView.postDelayed({ targetView.background = null }, 800)
         } else {
             targetView?.setBackgroundColor(Color.parseColor("#33777777"))
-            targetView?.postDelayed(a_2(targetView, 4), 800)
+            targetView?.postDelayed({ targetView.background = null }, 800)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.camera
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import wf.c_2
+import com.google.common.util.concurrent.ListenableFuture as c_2
 
 class ResumeRunnable<T>(private val continuation: Continuation<T>, private val deferred: c_2<T>): Runnable {
 
