@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,5 +32,13 @@ public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates dialog_limit_tip (the room's limit tip). */
+  @NonNull
+  public static TwoTextBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(com.zenretix.app.R.layout.dialog_limit_tip, null, false);
+    return new TwoTextBinding((LinearLayout) root, root.findViewById(com.zenretix.app.R.id.text2),
+        root.findViewById(com.zenretix.app.R.id.title));
   }
 }

@@ -23,6 +23,7 @@ object ConversationHelper {
         if (!H5UrlUtils.isProductionEnv())
             "love2as74u66pzwh" else "love1zfp14ndkhs0"
 
+    @set:JvmName("assignCurrentConversation")
     var currentConversation: ConversationInfo? = null
 
     val refreshListeners = ArrayList<OnRefreshListener>()

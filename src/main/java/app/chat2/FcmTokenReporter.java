@@ -19,7 +19,7 @@ public final class FcmTokenReporter implements Runnable {
         boolean isFcm = pushType == EMPushType.FCM;
         if (isFcm) {
             EMClient.getInstance().sendFCMTokenToServer(ImLoginHelper.pendingConversationId);
-                        String[] args = {Strings.concat("auto report fcm token to hx,fcmToken: ", ImLoginHelper.pendingConversationId)};
+                        String[] args = {Strings.concat("auto report fcm token to hx,fcmToken: ", ImLoginHelper.pendingConversationId).toString()};
                         AppLog.logDebug("IMModel", args);
             // This is cleared only after sending, so a later run does not resend the same token.
             ImLoginHelper.pendingConversationId = null;

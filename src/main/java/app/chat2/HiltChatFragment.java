@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.hyphenate.easeui.modules.chat.EaseChatFragment;
+import chat.ChatFragment;
 import app.login2.CredentialStateCallback;
 import app.ui.compat.FragmentContextFixFlag;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

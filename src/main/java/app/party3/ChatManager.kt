@@ -162,6 +162,7 @@ class ChatManager {
         }
         return list
     }
+    @get:JvmName("occupiedMicList")
     val occupiedMics get() = getOccupiedMics()
 
     fun isAdmin(userId: String?): Boolean = room.admins.contains(userId)

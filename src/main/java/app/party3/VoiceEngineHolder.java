@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import app.executor.AppExecutors;
 import app.files.AppLog;
 import app.login2.UserSession;
-import party.chat.ApiCompatKt;
+import party.chat.ApiCompatKtKt;
 
 /**
  * Process-wide holder for the RTC engine and RTM client; it is also the event handler passed to
@@ -82,7 +82,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
             return;
         }
         // Without a token, fetch one first and log in with its RTM token
-        ApiCompatKt.getToken("", new Function1() {
+        ApiCompatKtKt.getToken("", new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 TokenBean tokenBean = (TokenBean) obj;

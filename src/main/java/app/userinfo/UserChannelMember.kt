@@ -6,7 +6,7 @@ import io.agora.rtm.RtmChannelMember
 /**
  * rtm的member对象 + 家园的用户信息
  */
-class UserChannelMember(val member: RtmChannelMember?, val userInfo: UserInfo?) :
+class UserChannelMember(val member: RtmChannelMember?, @JvmField val userInfo: UserInfo?) :
     RtmChannelMember() {
 
     /**

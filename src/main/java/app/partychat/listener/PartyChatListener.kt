@@ -41,6 +41,7 @@ class PartyChatListener private constructor() : Utils.ActivityLifecycleCallbacks
 
     companion object {
         private const val ROOM = "float_party"
+        @get:JvmName("lazyInstance")
         private val instance by lazy { PartyChatListener().also { ActivityUtils.addActivityLifecycleCallbacks(it) } }
 
         @JvmStatic

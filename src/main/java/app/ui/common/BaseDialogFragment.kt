@@ -3,6 +3,8 @@ package app.ui.common
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialog
+import app.camera.hideLoading
+import app.camera.setLoading
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -15,4 +17,10 @@ open class BaseDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         if (isPlainDialog()) AppCompatDialog(requireContext(), theme) else super.onCreateDialog(savedInstanceState)
+
+    fun showLoading() { context?.setLoading(true) }
+
+    fun hideLoading() { context?.hideLoading() }
+
+    fun dismissLoading() = hideLoading()
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.login2.CredentialStateCallback;
 
-import sr.b_2;
+import dagger.hilt.EntryPoints;
 
-import tf.q0_2;
+import java.util.Set;
 
 public final class FragmentContextFixFlag {
    public interface FlagEntryPoint {
-      q0_2 getFlags();
+      Set<Boolean> getFlags();
    }
 
    /**
@@ -18,15 +18,15 @@ public final class FragmentContextFixFlag {
     *     the fix is enabled during {@link Fragment#getContext()}.
     */
    public static boolean isFragmentContextFixEnabled(Context context) {
-      q0_2 flags =
-          b_2.a(
+      Set<Boolean> flags =
+          EntryPoints.get(
                   context,
                   FlagEntryPoint.class)
               .getFlags();
       
       // At most one binding is allowed, and a j above 1 fails here.
       CredentialStateCallback.checkState(
-          flags.j <= 1,
+          flags.size() <= 1,
           "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
 
       // An empty set means no binding, so the fix counts as enabled.
@@ -36,7 +36,12 @@ public final class FragmentContextFixFlag {
       }
 
       // With exactly one binding, its Boolean value decides.
-      Boolean flag = (Boolean) ((tf.a_2) flags.n_4()).next();
+      Boolean flag = flags.iterator().next();
       return flag;
+   }
+
+   /** The Hilt bases of chat name it so; the same flag. */
+   public static boolean isFragmentContextFixDisabled(Context context) {
+      return isFragmentContextFixEnabled(context);
    }
 }

@@ -24,6 +24,7 @@ class UserDetailFragment: HiltFragmentContextBase() {
      * Scoped to the activity, so this state is shared with that activity's other fragments and
      * outlives this dialog.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel: PartyUserDetailModel by viewModels(
         { requireActivity() },
     )

@@ -52,7 +52,6 @@ class NimiApp : Application() {
     companion object {
         @JvmStatic
         lateinit var appInstance: NimiApp
-            private set
 
         @JvmStatic
         val context: Context

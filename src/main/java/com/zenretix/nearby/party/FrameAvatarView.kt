@@ -25,6 +25,7 @@ class FrameAvatarView constructor(
     /**
      * Tracks window attachment: set false on attach and true on detach.
      */
+    @set:JvmName("markDetached")
     var detached = false
 
     init {

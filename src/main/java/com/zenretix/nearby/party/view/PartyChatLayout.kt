@@ -86,6 +86,9 @@ class PartyChatLayout(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         refreshViews()
     }
 
+    /** Clears the top guide of the room chat (a tap on it, ChatItemClickListener); the room layout shows none. */
+    fun clearTopGuideView() {}
+
     fun refreshViews() {
         updateMicState()
         updateAvatarVisibility()

@@ -12,7 +12,7 @@ import app.util.DensityUtils
  * shorter forms. Each one repeats the primary's defaults literally. A default changed here must be
  * changed in every overload too, or the two paths build different dialogs.
  */
-class CommonDialogParams @JvmOverloads constructor(
+class CommonDialogParams(
     var context: Context,
     var title: CharSequence? = "",
     var content: String? = "",

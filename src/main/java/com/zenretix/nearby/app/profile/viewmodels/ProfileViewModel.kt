@@ -31,6 +31,7 @@ class ProfileViewModel @Inject constructor(val userService: UserService) :
     val districtAddress = mutableStateMapOf<String, UserAddressResult>()
     val busy = MutableLiveData(false)
     /** The red dot on the settings entry. */
+    @get:JvmName("showSettingsNotifyData")
     val showSettingsNotify = MutableLiveData(false)
 
     init {

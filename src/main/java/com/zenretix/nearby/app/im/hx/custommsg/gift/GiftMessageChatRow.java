@@ -140,7 +140,7 @@ public class GiftMessageChatRow extends EaseChatRow {
     public static boolean isReceivedByOther(Map params){
         // The user id is turned into a string for the comparison. A missing receiver_user_id gives
         // "", which counts as received by someone else.
-        return !TextUtils.equals(VirtualUserModel.getUserInfo().getUser_id() + "", getParam("receiver_user_id", params));
+        return !TextUtils.equals(VirtualUserModel.INSTANCE.getUserInfo().getUser_id() + "", getParam("receiver_user_id", params));
     }
 
     @Override

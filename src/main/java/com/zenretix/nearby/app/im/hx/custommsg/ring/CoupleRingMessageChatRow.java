@@ -60,7 +60,7 @@ public class CoupleRingMessageChatRow extends EaseChatRow {
         Glide.with(ringImageView).load(H5UrlUtils.pictureBaseUrl + params.get("ring_img_uri")).into(ringImageView);
         // Here the id is checked against "sender_uid". If the current user sent the ring, the row
         // shows "You sent " plus the receiver name; otherwise it shows the sender name.
-        String str = TextUtils.equals("" + VirtualUserModel.getUserInfo().getUser_id(), params.get("sender_uid"))?  "You sent "+params.get("receiver_name"): params.get("sender_name");
+        String str = TextUtils.equals("" + VirtualUserModel.INSTANCE.getUserInfo().getUser_id(), params.get("sender_uid"))?  "You sent "+params.get("receiver_name"): params.get("sender_name");
         sendNameView.setText(str);
         // No separator is added, so "Gold" is shown as "Goldring*1".
         ringNameView.setText(params.get("ring_name")+"ring*1");

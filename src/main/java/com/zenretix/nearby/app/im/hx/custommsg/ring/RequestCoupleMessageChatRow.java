@@ -76,7 +76,7 @@ public class RequestCoupleMessageChatRow extends EaseChatRow {
         Glide.with(ringImageView).load(H5UrlUtils.pictureBaseUrl + info.getRing_img_uri()).into(ringImageView);
         // This check runs against "receiver_uid", the opposite of the ring row. The receiver sees
         // the sender name, and anyone else sees "You sent " plus the receiver name.
-        String str = TextUtils.equals("" + VirtualUserModel.getUserInfo().getUser_id(), info.getReceiver_uid())?  info.getSender_name(): "You sent "+info.getReceiver_name();
+        String str = TextUtils.equals("" + VirtualUserModel.INSTANCE.getUserInfo().getUser_id(), info.getReceiver_uid())?  info.getSender_name(): "You sent "+info.getReceiver_name();
         sendNameView.setText(str);
         // No separator is added, so "Gold" is shown as "Goldring*1".
         ringNameView.setText(info.getRing_name()+"ring*1");
