@@ -25,7 +25,7 @@ public abstract class Hilt_VIPPurchaseActivity extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      VipComponentO component = ((VipComponentO) d());
+      VipComponentO component = ((VipComponentO) generatedComponent());
 
       VIPPurchaseActivity activity = (VIPPurchaseActivity) this;
     }

@@ -19,10 +19,14 @@ import java.util.Map;
 public interface GetMaxSeqRespOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
   boolean containsMaxSeqs(String str);
   boolean containsMinSeqs(String str);
+  @Deprecated
+  Map<String, Long> getMaxSeqs();
   int getMaxSeqsCount();
   Map<String, Long> getMaxSeqsMap();
   long getMaxSeqsOrDefault(String str, long j);
   long getMaxSeqsOrThrow(String str);
+  @Deprecated
+  Map<String, Long> getMinSeqs();
   int getMinSeqsCount();
   Map<String, Long> getMinSeqsMap();
   long getMinSeqsOrDefault(String str, long j);
