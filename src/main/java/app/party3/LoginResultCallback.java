@@ -31,10 +31,10 @@ public final class LoginResultCallback implements ResultCallback {
         }
         String loginHint = UserSession.INSTANCE.getLastLoginHint();
         VirtualChannel virtualChannel = (VirtualChannel) UserSession.INSTANCE.getRepositoryLazy().getValue();
-        VirtualChannel.ChannelState channelState = virtualChannel.getState();
+        VirtualChannel.ChannelState channelState = virtualChannel.state;
         // A channel that is joining or joined keeps its state; any other state moves to LOGGED.
         if (channelState != VirtualChannel.ChannelState.JOINED && channelState != VirtualChannel.ChannelState.JOINING) {
-            virtualChannel.setState(VirtualChannel.ChannelState.LOGGED);
+            virtualChannel.state = VirtualChannel.ChannelState.LOGGED;
         }
         AppLog.logValue("login success!", "VoiceEngineHolder");
     }
@@ -61,10 +61,10 @@ public final class LoginResultCallback implements ResultCallback {
         }
         String loginHint = UserSession.INSTANCE.getLastLoginHint();
         VirtualChannel virtualChannel = (VirtualChannel) UserSession.INSTANCE.getRepositoryLazy().getValue();
-        VirtualChannel.ChannelState channelState = virtualChannel.getState();
+        VirtualChannel.ChannelState channelState = virtualChannel.state;
         // On failure the channel falls back to NONE unless it is joining or joined.
         if (channelState != VirtualChannel.ChannelState.JOINED && channelState != VirtualChannel.ChannelState.JOINING) {
-            virtualChannel.setState(VirtualChannel.ChannelState.NONE);
+            virtualChannel.state = VirtualChannel.ChannelState.NONE;
         }
         Log.d("VoiceEngineHolder", "login failure!" + errorInfo);
     }

@@ -14,6 +14,6 @@ public final class ReportReasonTask implements Runnable {
         // Bumps the shared retry counter before each request, so the count includes the attempt in
         // flight.
         ReportReasonCache.INSTANCE.setRetryCount(ReportReasonCache.INSTANCE.getRetryCount() + 1);
-        ApiHolder.INSTANCE.getApi().create(NimiApi.class).getReportReasons().enqueue(new ReportReasonCallback());
+        ApiHolder.INSTANCE.getApi().create(NimiApi.class).getReportReasons().enqueue((retrofit2.Callback) new ReportReasonCallback());
     }
 }

@@ -17,7 +17,7 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     public BottomSheetBehavior behavior;
 
     /**
-     * False only for LoginFailureFragment; the value is assigned to behavior.M each time the sheet
+     * False only for LoginFailureFragment; the value is assigned to the behavior's draggable flag each time the sheet
      * is shown.
      */
     public boolean isPlainDialog() {
@@ -56,10 +56,10 @@ public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
                     // Any exception while configuring the behavior is printed and swallowed, and
                     // the sheet stays as it was shown.
                     try {
-                        behavior = BottomSheetBehavior.B(bottomSheet);
-                        behavior.J(BottomSheetBehavior.STATE_EXPANDED);
-                        behavior.L = true;
-                        behavior.M = isPlainDialog();
+                        behavior = BottomSheetBehavior.from(bottomSheet);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setSkipCollapsed(true);
+                        behavior.setDraggable(isPlainDialog());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -88,7 +88,7 @@ public final class MembersSyncTask implements Runnable {
                 }
                 // One request asks for all missing ids at once under the key uids.
                 ApiHolder.INSTANCE.getApi().create(PartyApi.class).queryUsersCall(MapsKt.mapOf(new Pair<>("uids", missingUids)))
-                        .enqueue(new UserInfoListCallback(loader));
+                        .enqueue((retrofit2.Callback) new UserInfoListCallback(loader));
             }
         }
     }

@@ -24,12 +24,20 @@ public abstract class EaseChatRow extends LinearLayout {
     protected ImageView statusView;
     protected TextView ackedView;
     protected MessageListItemClickListener itemClickListener;
+    protected final boolean isSender;
+    /** What a row does on a resend that the list's click listener leaves alone: send the message again. */
+    protected EaseChatRowActionCallback itemActionCallback = message -> com.hyphenate.chat.EMClient.getInstance().chatManager().sendMessage(message);
+
+    public interface EaseChatRowActionCallback {
+        void onResendClick(EMMessage message);
+    }
 
     public EaseChatRow(Context context, boolean isSender) {
         super(context);
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.showSenderType = isSender;
+        this.isSender = isSender;
         setOrientation(VERTICAL);
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         onInflateView();
@@ -56,6 +64,12 @@ public abstract class EaseChatRow extends LinearLayout {
     public abstract void onFindViewById();
 
     public abstract void onSetUpView(boolean isSender);
+
+    /** Shows the send progress and the failure mark with the given visibilities. */
+    protected void setStatus(int progressVisibility, int statusVisibility) {
+        if (progressBar != null) progressBar.setVisibility(progressVisibility);
+        if (statusView != null) statusView.setVisibility(statusVisibility);
+    }
 
     public void onMessageCreate() {
     }

@@ -228,7 +228,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
             if (type == 2) {
                 // 加载POST URL的逻辑
                 okio.Buffer postBody = new okio.Buffer();
-                byte[] postData = postBody.readByteArray(postBody.size());
+                byte[] postData = postBody.readByteArray();
                 binding.webView.postUrl(url, postData);
                 AppLog.logValue("postUrl, url: " + url, "BasicWebActivity");
 

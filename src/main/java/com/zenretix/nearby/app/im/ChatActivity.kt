@@ -116,6 +116,9 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
         }
     }
 
+    /** After a reward ad of a message row, the list shows the messages' new state. */
+    fun onRewardAdFinished() { chatFragment().chatLayout?.loadDefaultData() }
+
     fun chatModel(): ChatModel = model
 
     fun getChatBinding(): ChatActivityBinding = binding

@@ -21,6 +21,7 @@ abstract class UserDatabase : RoomDatabase() {
     companion object {
         @Volatile private var INSTANCE: UserDatabase? = null
 
+        @JvmStatic
         fun getInstance(): UserDatabase = INSTANCE ?: synchronized(UserDatabase::class.java) {
             INSTANCE ?: Room.databaseBuilder(
                 NimiApp.appInstance,

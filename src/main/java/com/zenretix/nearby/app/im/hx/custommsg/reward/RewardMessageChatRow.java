@@ -115,7 +115,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
         }
 
         @Override
-        public void onAdFailed(@Nullable String error) {
+        public void onAdLoaded2(@Nullable String error) {
         }
 
         @Override
@@ -154,7 +154,7 @@ public class RewardMessageChatRow extends EaseChatRowText {
         }
 
         @Override
-        public void onAdFailed(@Nullable String error) {
+        public void onAdLoaded2(@Nullable String error) {
         }
 
         @Override

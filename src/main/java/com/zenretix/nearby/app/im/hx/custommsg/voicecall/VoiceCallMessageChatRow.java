@@ -55,7 +55,7 @@ public class VoiceCallMessageChatRow extends EaseChatRow {
             return;
         }
         if(params.containsKey("room_owner_avatar")){
-            Glide.with(roomImageView).load(H5UrlUtils.pictureBaseUrl + params.get("room_owner_avatar")).e().into(roomImageView);
+            Glide.with(roomImageView).load(H5UrlUtils.pictureBaseUrl + params.get("room_owner_avatar")).circleCrop().into(roomImageView);
         }
         if(params.containsKey("room_name")){
             // For example, "Amy" is shown as "Amy's room".
