@@ -60,9 +60,14 @@ class NimiApiHandler(val backend: Backend) : Handler {
             synchronized(this@NimiApiHandler) { blacklists.getOrPut(call.user()) { HashSet() } += id }
             null
         }
+        // The settings' block list (UserService) reads and empties the same list.
+        get("api/ms/v1/nimi/users/blacklist") { call ->
+            val ids = synchronized(this@NimiApiHandler) { blacklists[call.user()].orEmpty().toList() }
+            ids.map { backend.handler<UserServiceHandler>().userInfo(it) }
+        }
         delete("api/ms/v1/nimi/users/blacklist/{user-id}") { call ->
             synchronized(this@NimiApiHandler) { blacklists[call.user()]?.remove(call.path("user-id").toLong()) }
-            null
+            emptyMap<String, Any>()
         }
         put("api/ms/v1/nimi/users/report") { call ->
             val body = backend.gson.fromJson(call.body, Map::class.java).mapKeys { it.key.toString() }
