@@ -5,6 +5,8 @@ import analyse.GAModel
 import android.content.Context
 import android.os.Build
 import app.di.TrackingState
+import app.net.ApiClient
+import app.net.ApiHolder
 import app.files.DeviceIdProvider
 import backend.Backend
 import billing.BillingManager
@@ -26,6 +28,7 @@ class NimiApp : Application() {
         super.onCreate()
         MMKV.initialize(this)
         Utils.init(this)
+        ApiHolder.api = ApiClient.create()
         DRouter.init(this)
         initTrackingState()
         GAModel.init(this)
