@@ -7,6 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 
+@JvmSuppressWildcards
 interface ConfigApi {
     /**
      * The body is returned as a raw String and ConfigModel parses it itself.

@@ -14,6 +14,7 @@ import retrofit2.http.Body
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface NimiApi {
 
     @GET("api/ms/v1/nimi/home/nearby")

@@ -27,6 +27,7 @@ import retrofit2.http.Query
  * returns the JSON response wrapped in [com.zenretix.nearby.network.IResult]. All methods are
  * `suspend` functions except [loginCall], which returns an `Call<IResult<T>>`.
  */
+@JvmSuppressWildcards
 interface UserService {
 
     /**

@@ -24,6 +24,7 @@ import retrofit2.http.Query
  * Retrofit interface for party rooms, followers, users, banners, ranks, red-packet rain and sound
  * effects; every response is wrapped in IResult.
  */
+@JvmSuppressWildcards
 interface PartyApi {
 
 	/**

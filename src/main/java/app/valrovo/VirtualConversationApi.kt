@@ -5,6 +5,7 @@ import com.zenretix.nearby.network.IResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
+@JvmSuppressWildcards
 interface VirtualConversationApi {
     /**
      * Response maps each requested conversation id to its user info.

@@ -6,6 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
+@JvmSuppressWildcards
 interface LocationApi {
     /**
      * The user id fills the {user-id} path segment. Each method returns a Call the caller must

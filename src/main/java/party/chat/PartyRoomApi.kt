@@ -13,6 +13,7 @@ import retrofit2.http.Path
  * Room endpoints, each keyed by the room id in the path. Entering posts to members and leaving
  * deletes from that same path. updateMic also takes the mic seat index in the path.
  */
+@JvmSuppressWildcards
 interface PartyRoomApi {
     /**
      * 进房

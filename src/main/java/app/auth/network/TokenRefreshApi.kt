@@ -7,6 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface TokenRefreshApi {
     /**
      * The device id goes in the query string, and TokenRefresher also repeats it in the body.

@@ -12,6 +12,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface PaymentApi {
     /**
      * 获取订阅商品列表接口

@@ -4,6 +4,7 @@ import com.zenretix.nearby.network.IResult
 import retrofit2.http.Body as HttpBody
 import retrofit2.http.PUT as HttpPut
 
+@JvmSuppressWildcards
 interface MusicStatusApi {
     /**
      * PUT with the map sent as given; MusicFeature sends only music_on.

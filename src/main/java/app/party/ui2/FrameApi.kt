@@ -13,6 +13,7 @@ import retrofit2.http.Path
  * Store paths list items on offer, and user/resources paths list or add items the user holds.
  * Every list call returns FrameResource, so one model covers all categories.
  */
+@JvmSuppressWildcards
 interface FrameApi {
     /**
      * List calls take no paging or filter arguments, so each reply carries the whole category.
