@@ -23,6 +23,7 @@ class Backend private constructor() {
 
     val handlers: List<(Backend) -> Handler> = listOf(
         ::BalanceHandler,
+        ::ConfigHandler,
         ::CoupleHandler,
         ::EyeHandler,
         ::GiftHandler,

@@ -6,8 +6,8 @@ public final class FirstCounterRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Counts this attempt in updateRetryCount, then retries the config fetch.
-        ConfigModel.updateRetryCount++;
+        // Counts this attempt in fetchRetryCount (scheduleRetry's cap), then retries the config fetch.
+        ConfigModel.fetchRetryCount++;
         int updateCount = ConfigModel.updateRetryCount;
         ConfigModel.fetchConfig();
     }

@@ -6,8 +6,8 @@ public final class SecondCounterRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Counts this attempt in fetchRetryCount, then retries the user-config fetch.
-        ConfigModel.fetchRetryCount++;
+        // Counts this attempt in updateRetryCount (fetchFailureRetry's cap), then retries the user-config fetch.
+        ConfigModel.updateRetryCount++;
         int updateCount = ConfigModel.updateRetryCount;
         ConfigModel.fetchUserConfig();
     }

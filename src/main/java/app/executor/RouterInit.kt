@@ -59,6 +59,8 @@ object RouterInit {
         hosts.add("studio-main.example")
         hosts.add("studio-alt.example")
         RouteRegistry.blockedRoutes.addAll(hosts)
+        // The web pages of the same hosts get the JS bridges (LitWebView checks isAllowedHost).
+        app.browser.webview.hosts.addAll(hosts)
 
         // Matches the scheme and first host registered above.
         RouteRegistry.settings = object : RouteSettings {
