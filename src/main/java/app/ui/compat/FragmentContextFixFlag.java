@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.login2.CredentialStateCallback;
 
-import dagger.hilt.EntryPoints;
+import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import java.util.Set;
 
@@ -19,10 +20,10 @@ public final class FragmentContextFixFlag {
     */
    public static boolean isFragmentContextFixEnabled(Context context) {
       Set<Boolean> flags =
-          EntryPoints.get(
+          EntryPointAccessors.fromApplication(
                   context,
-                  FlagEntryPoint.class)
-              .getFlags();
+                  FragmentGetContextFix.FragmentGetContextFixEntryPoint.class)
+              .getDisableFragmentGetContextFix();
       
       // At most one binding is allowed, and a j above 1 fails here.
       CredentialStateCallback.checkState(

@@ -9,6 +9,7 @@ import app.ads.HotStartListener
 import app.browser.webview.registerBridge
 import app.jsbridge.JsBridge
 import com.google.android.gms.ads.MobileAds
+import com.zenretix.nearby.utils.web.LitBridge
 import android.content.Context
 import android.os.Build
 import android.os.Looper
@@ -72,6 +73,7 @@ class NimiApp : InjectedApplication() {
             }
         }
         // The web pages' JS bridges (LitWebView installs one of each on a trusted host's page).
+        registerBridge(LitBridge::class.java)
         registerBridge(JsBridge::class.java)
         DRouter.init(this)
         initTrackingState()

@@ -90,7 +90,7 @@ public class LitBridge extends BridgeHost {
             try {
                 if (!map.isEmpty()) {
                     for (String key : map.keySet()) {
-                        builder.getProperties().put(key, map.get(key));
+                        builder.properties.put(key, map.get(key));
                     }
                 }
             } catch (Exception e) {
@@ -133,13 +133,13 @@ public class LitBridge extends BridgeHost {
     public String getQueryParam() {
         try {
             HashMap<String, String> map = new HashMap<>();
-            map.put("uuid", TrackingState.INSTANCE.getDeviceId());
+            map.put("uuid", TrackingState.deviceId);
             map.put("version", AppUtils.getAppVersionName());
             map.put("platform", "android");
             map.put("model", Build.MODEL);
             map.put("user_id", String.valueOf(UserSession.INSTANCE.getUserId()));
             map.put("token", UserSession.INSTANCE.getJwtToken().getAccess_token());
-            map.put("base_url", H5UrlUtils.INSTANCE.getCurrentBaseUrl());
+            map.put("base_url", H5UrlUtils.currentBaseUrl);
             map.put("ppe", getPpeEnv());
             return JsonUtils.INSTANCE.toJson(map);
         } catch (Exception e) {

@@ -1,0 +1,40 @@
+package com.zenretix.nearby.app
+
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.login2.LoginFragment
+import app.login2.UserSession
+import com.zenretix.nearby.app.login.entity.JwtToken
+import com.zenretix.app.R
+import com.zenretix.nearby.NimiApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+
+@RunWith(AndroidJUnit4::class)
+class LauncherStartTest {
+
+    /** The launcher entry of the manifest starts MainActivity in NimiApp, which shows login to a logged-out user. */
+    @Test
+    fun launcherStartsMainActivityAndShowsLoginWhenLoggedOut() {
+        UserSession.jwtToken = JwtToken()
+        val app = ApplicationProvider.getApplicationContext<NimiApp>()
+        assertSame(app, NimiApp.appInstance)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val component = app.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name
+        assertEquals(MainActivity::class.java.name, component)
+
+        ActivityScenario.launch<MainActivity>(launcher.setClassName(app, component)).use { scenario ->
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { activity ->
+                assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_root) is LoginFragment)
+            }
+        }
+    }
+}
