@@ -1,0 +1,35 @@
+package app.balance
+
+import android.os.Looper
+import app.login2.UserService
+import app.login2.UserSession
+import app.net.ApiHolder
+import backend.Backend
+import backend.TokenHandler
+import com.zenretix.nearby.app.login.entity.JwtToken
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/** Test support: signs an account in at the backend stand-in through the app's own UserService, as login does. */
+object TestSession {
+    fun signIn(account: String): Long = runBlocking {
+        // Signed out first, so the request refreshes no token of an earlier test; and tokens that outlast the
+        // app's one-day early refresh, so no request renews them while a test runs.
+        UserSession.jwtToken = JwtToken()
+        Backend.get().handler<TokenHandler>().accessTtlSeconds = 7 * 86400L
+        val info = ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to account)).data!!
+        UserSession.jwtToken = info.jwt_token
+        UserSession.userInfo = info.user_profile
+        info.user_profile.user_id
+    }
+
+    /** Runs the main looper until done() holds: the app's requests answer on IO, then post to the main thread. */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "no answer within 10 s" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+}
