@@ -1,0 +1,62 @@
+package app.couple2
+
+import androidx.test.core.app.ApplicationProvider
+import app.balance.TestSession
+import app.couple.viewmodel.CoupleViewModel
+import app.couple.viewmodel.DealSuccessCallback
+import app.couple.viewmodel.DressRingJob
+import backend.BackendRule
+import backend.BalanceHandler
+import backend.CoupleHandler
+import com.zenretix.nearby.app.login.entity.UserInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CoupleActionsTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private val couples get() = server.backend.handler<CoupleHandler>()
+
+    /** Two users made a couple at the server with two rings on their wall; returns (me, partner). */
+    private fun couple(): Pair<Long, Long> {
+        val partner = TestSession.signIn("partner")
+        val me = TestSession.signIn("me")
+        couples.couples += CoupleHandler.Couple(partner, me, 0, "ring_gold", mutableListOf("ring_gold", "ring_silver"))
+        return me to partner
+    }
+
+    // The couple menu's break-up: refused while the coins don't cover it (the couple stays), done once they do.
+    @Test
+    fun breakUpNeedsTheCoinsAndEndsTheCouple() {
+        val (me, partner) = couple()
+        val vm = CoupleViewModel()
+        val breakUp = BreakUpAction(ApplicationProvider.getApplicationContext(), UserInfo(user_id = partner), vm)
+        breakUp()
+        TestSession.idleUntil { vm.errorLiveData.value != null }
+        assertEquals(4001, vm.errorLiveData.value!!.code)
+        assertSame(couples.couples.single(), couples.coupleOf(me))
+
+        server.backend.handler<BalanceHandler>().add(me, 100)
+        breakUp()
+        TestSession.idleUntil { vm.breakupDone.value == true }
+        assertNull(couples.coupleOf(me))
+        assertEquals(0, server.backend.handler<BalanceHandler>().balanceOf(me))
+    }
+
+    // The ring wall's "wear": the chosen ring of the wall becomes the couple's worn ring.
+    @Test
+    fun wearingARingOfTheWallMakesItTheWornRing() {
+        val (me, _) = couple()
+        val vm = CoupleViewModel()
+        vm.requestWithResult(DressRingJob(vm, "ring_silver"), DealSuccessCallback(vm), null)
+        TestSession.idleUntil { vm.actionDone.value == true }
+        assertEquals("ring_silver", couples.coupleOf(me)!!.wearRing)
+    }
+}
