@@ -1,0 +1,51 @@
+package com.zenretix.nearby.app.profile.viewmodels
+
+import app.balance.TestSession
+import app.login2.UserService
+import app.login2.UserSession
+import app.net.ApiHolder
+import backend.BackendRule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditTest {
+    @get:Rule
+    val server = BackendRule()
+
+    // The profile's editors save through updateInfo: the saved bio and relationship goal come back into the
+    // profile and the session; a goal the server refuses leaves the saved one.
+    @Test
+    fun editsAreSavedAndARefusedOneKeepsTheStoredProfile() {
+        TestSession.signIn("profile-editor")
+        val vm = ProfileViewModel(ApiHolder.api.create(UserService::class.java))
+        vm.updateInfo(mapOf("bio" to "Hello there"))
+        TestSession.idleUntil { vm.userInfo.value?.bio == "Hello there" }
+        assertEquals("Hello there", UserSession.userInfo.bio)
+
+        vm.updateInfo(mapOf("relationship_goal_id" to "302"))
+        TestSession.idleUntil { vm.userInfo.value?.relationship_goal?.tag_name == "Chatting" }
+
+        vm.updateInfo(mapOf("relationship_goal_id" to "999"))
+        TestSession.idleUntil { vm.errorLiveData.value != null }
+        assertEquals("Chatting", UserSession.userInfo.relationship_goal?.tag_name)
+        assertEquals("Hello there", vm.userInfo.value?.bio)
+    }
+
+    // The "me" tab shows the stored profile at once, then the server's.
+    @Test
+    fun theProfileTabShowsTheStoredProfileThenTheServers() {
+        val me = TestSession.signIn("profile-owner")
+        val service = ApiHolder.api.create(UserService::class.java)
+        runBlocking { service.updateProfile(me, mapOf("bio" to "From the server")) }
+        val vm = ProfileViewModel(service)
+        vm.refreshUser()
+        assertEquals("", vm.userInfo.value?.bio)
+        TestSession.idleUntil { vm.userInfo.value?.bio == "From the server" }
+        assertEquals("From the server", UserSession.userInfo.bio)
+    }
+}
