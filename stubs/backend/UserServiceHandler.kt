@@ -159,8 +159,6 @@ class UserServiceHandler(val backend: Backend) : Handler {
         get("api/ms/v1/nimi/users/universal-tags") { call -> tagsByType[call.query("tag_type")?.toIntOrNull() ?: 1].orEmpty() }
         post("api/ms/v1/nimi/search/users") { call -> search(call.body["nickname"]?.asString.orEmpty()) }
         get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }
-        // The caller's own profile as its party identity reads it (VirtualUserModel.fetchValroVo, at start-up).
-        get("api/ms/v1/nimi/virtual/user/profile") { call -> userInfo(call.user()) }
         get("api/ms/v1/nimi/users/{user-id}/homepage") { call -> userInfo(call.path("user-id").toLong()) }
     }
 }

@@ -60,9 +60,6 @@ class NimiApp : InjectedApplication() {
         MMKV.initialize(this)
         Utils.init(this)
         ApiHolder.api = ApiClient.create()
-        // The server's settings (A/B switches, trusted hosts) and, for a signed-in user, the user's own config.
-        ConfigModel.fetchConfig()
-        if (UserSession.isLoggedIn2()) ConfigModel.fetchUserConfig()
         // The ads SDK (stand-in) and the hot-start ad; HotStartAdHolder is first built here, on the main thread.
         MobileAds.initialize(this, AdInitListener(AdConfig2.getInstance(), null))
         HotStartAdHolder.getInstance().let { holder ->
@@ -77,6 +74,9 @@ class NimiApp : InjectedApplication() {
         registerBridge(JsBridge::class.java)
         DRouter.init(this)
         initTrackingState()
+        // The server's settings (A/B switches, trusted hosts) and, for a signed-in user, the user's own config.
+        ConfigModel.fetchConfig()
+        if (UserSession.isLoggedIn2()) ConfigModel.fetchUserConfig()
         GAModel.init(this)
         BillingManager.billingClient =
             BillingClient.newBuilder(this).setListener(BillingManager).enablePendingPurchases().build()

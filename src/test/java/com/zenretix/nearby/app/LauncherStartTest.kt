@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.browser.webview.isAllowedHost
 import app.login2.LoginFragment
 import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.JwtToken
@@ -36,5 +37,7 @@ class LauncherStartTest {
                 assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_root) is LoginFragment)
             }
         }
+        // The start-up's idle work ran on that idle pass: the route trust list reaches the web pages' whitelist.
+        assertTrue(isAllowedHost("https://studio-main.example/h5/page"))
     }
 }
