@@ -1,13 +1,21 @@
 package app.couple.viewmodel
 
+import androidx.fragment.app.FragmentActivity
+import app.balance.AccountManager
 import app.balance.TestSession
+import app.party.gift.LoadRingGiftsContinuation
+import app.party.gift.PartyGiftViewModel
+import app.party.gift.TertiaryGiftListCallback
 import backend.BackendRule
+import backend.BalanceHandler
 import backend.CoupleHandler
+import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +50,25 @@ class CoupleRequestTest {
         assertEquals(proposer, home.from_user_info?.user_id)
         assertEquals(receiver, home.other_user_info?.user_id)
         assertEquals(listOf("ring_gold"), home.ring_wall.map { it.ring_key })
+    }
+
+    // The gift panel's ring tab: the ring sent to a user is paid from the wallet and becomes a proposal to them.
+    @Test
+    fun aRingSentFromTheGiftPanelIsPaidAndProposes() {
+        val receiver = TestSession.signIn("ring-receiver")
+        val me = TestSession.signIn("ring-sender")
+        server.backend.handler<BalanceHandler>().add(me, 1000)
+        AccountManager.loadBalance()
+        val model = PartyGiftViewModel()
+        model.requestWithResult(LoadRingGiftsContinuation(model), TertiaryGiftListCallback(model))
+        TestSession.idleUntil { model.goldState.selectedGift.value != null && AccountManager.balanceLiveData.value?.balance == 1000 }
+        model.selectedState.value = model.goldState
+        model.receivedUsers.value = listOf(UserInfo(user_id = receiver))
+        model.sendGift(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+
+        val couples = server.backend.handler<CoupleHandler>()
+        TestSession.idleUntil { couples.proposals[me] != null }
+        assertEquals(receiver to "ring_silver", couples.proposals[me]!!.let { it.to to it.ringKey })
+        assertEquals(1, server.backend.handler<BalanceHandler>().balanceOf(me))
     }
 }
