@@ -1,9 +1,11 @@
 package com.zenretix.nearby.app.profile.viewmodels
 
+import androidx.compose.runtime.mutableIntStateOf
 import app.balance.TestSession
 import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
+import app.profile.DeletePhotoListener
 import backend.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,5 +49,21 @@ class ProfileEditTest {
         assertEquals("", vm.userInfo.value?.bio)
         TestSession.idleUntil { vm.userInfo.value?.bio == "From the server" }
         assertEquals("From the server", UserSession.userInfo.bio)
+    }
+
+    // The photo grid: a photo saved to a slot shows in the profile, and the delete dialog's delete removes it.
+    @Test
+    fun aPhotoIsSavedToItsSlotAndDeleted() {
+        TestSession.signIn("photo-owner")
+        val vm = ProfileViewModel(ApiHolder.api.create(UserService::class.java))
+        val state = mutableIntStateOf(1)
+        vm.updatePicInfo(2, "photos/two.jpg", state, 1)
+        TestSession.idleUntil { state.intValue == 2 }
+        val image = UserSession.userInfo.profile_images!!.single()
+        assertEquals(2L to "photos/two.jpg", image.image_id to image.file_id)
+
+        DeletePhotoListener(vm, image).onCancel()
+        TestSession.idleUntil { vm.userInfo.value?.profile_images?.isEmpty() == true }
+        assertEquals(emptyList<Any>(), UserSession.userInfo.profile_images)
     }
 }
