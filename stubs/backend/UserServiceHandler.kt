@@ -160,5 +160,15 @@ class UserServiceHandler(val backend: Backend) : Handler {
         post("api/ms/v1/nimi/search/users") { call -> search(call.body["nickname"]?.asString.orEmpty()) }
         get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }
         get("api/ms/v1/nimi/users/{user-id}/homepage") { call -> userInfo(call.path("user-id").toLong()) }
+        // A photo verification: the uploaded selfie waits for review (photo_verify_status 1; 2 once verified).
+        post("api/ms/v1/nimi/users/photo-verify-requests") { call ->
+            val selfie = call.body["selfie_uri"]?.asString?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No selfie")
+            synchronized(this@UserServiceHandler) {
+                val user = users[call.user()] ?: throw ApiError(404, "User not found")
+                user["photo_verify_status"] = 1
+                user["selfie_uri"] = selfie
+            }
+            emptyMap<String, Any>()
+        }
     }
 }
