@@ -22,6 +22,6 @@ class SearchActivity : Hilt_SearchActivity() {
         event.setPageName("chat_search")
         event.track()
         // The header bar's Cancel closes this activity through the finish callback.
-        setComposeContent(SearchTopViewContent(viewModel, FinishSearchActivityAction(this)))
+        setComposeContent { SearchTopViewContent(viewModel, FinishSearchActivityAction(this))() }
     }
 }

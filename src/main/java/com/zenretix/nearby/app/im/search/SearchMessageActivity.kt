@@ -17,7 +17,7 @@ class SearchMessageActivity : Hilt_SearchMessageActivity() {
 
      override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setComposeContent(SearchBarContent(viewModel, FinishSearchMessageAction(this)))
+        setComposeContent { SearchBarContent(viewModel, FinishSearchMessageAction(this))() }
     }
 
     override fun onDestroy() {

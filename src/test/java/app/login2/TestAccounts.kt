@@ -1,0 +1,29 @@
+// Test helper for what TestSession lacks: a signed-out start, and an account at a given registration step.
+package app.login2
+
+import app.balance.TestSession
+import app.net.ApiHolder
+import backend.Backend
+import backend.TokenHandler
+import com.zenretix.nearby.app.login.entity.JwtToken
+import com.zenretix.nearby.app.login.entity.UserInfo
+import kotlinx.coroutines.runBlocking
+
+object TestAccounts {
+    /** Signed out, in memory and stored, with tokens that need no refresh during a test. */
+    fun signedOut() {
+        Backend.get().handler<TokenHandler>().accessTtlSeconds = 7 * 86400L
+        UserSession.getLoginStore().clearAll()
+        UserSession.jwtToken = JwtToken()
+        UserSession.userInfo = UserInfo()
+    }
+
+    /** Signs a Google account in as [name] at registration step [progress]; it stays the session's user. */
+    fun signIn(name: String, progress: Int = 99): UserInfo {
+        TestSession.signIn(name)
+        UserSession.userInfo = runBlocking {
+            ApiHolder.api.create(UserService::class.java).initializeUser(mapOf("nickname" to name, "progress" to progress))
+        }.data!!
+        return UserSession.userInfo
+    }
+}
