@@ -1,5 +1,5 @@
 // Stand-in for the backend of app/home/NimiApi: the nearby feed (users who reported a position, by the caller's
-// filter setting and distance), filter settings, blacklist, reports, push tokens and the feedback badge.
+// filter setting and distance; a max_distance of 0, what the app sends for the slider's end, is no limit), filter settings, blacklist, reports, push tokens and the feedback badge.
 package backend
 
 class NimiApiHandler(val backend: Backend) : Handler {
@@ -34,7 +34,7 @@ class NimiApiHandler(val backend: Backend) : Handler {
             id != me && id !in blacklists[me].orEmpty() && positions[id] != null &&
                 p.age in num("age_lower_bound")..num("age_upper_bound") &&
                 (num("gender_prefer") == -1 || num("gender_prefer") == p.gender) &&
-                (here == null || km(here, positions[id]!!) <= num("max_distance"))
+                (here == null || num("max_distance") == 0 || km(here, positions[id]!!) <= num("max_distance"))
         }.entries.sortedBy { (id, _) -> here?.let { km(it, positions[id]!!) } ?: 0.0 }
         val items = all.drop(page * size).take(size).map { (id, p) ->
             val (lat, lng) = positions[id]!!

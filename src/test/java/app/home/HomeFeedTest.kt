@@ -61,4 +61,16 @@ class HomeFeedTest {
         idleUntil { home.shownIds().size == 16 }
         assertEquals((1L..16L).toList(), home.shownIds())
     }
+
+    /** C3: applying a filter saves it on the server and the home list shows only its matches. */
+    @Test
+    fun filterIsSavedAndNarrowsTheHomeList() = onHome { activity, home ->
+        val filter = FilterFragment()
+        DialogUtils.showDialogSafely(activity, filter)
+        ShadowLooper.idleMainLooper()
+        ViewModelProvider(filter)[FilterViewModel::class.java].applyFilter(FilterSetting(gender_prefer = 0), "filter")
+        idleUntil { home.shownIds() == (2L..16L step 2).toList() }
+        assertEquals(0, server.backend.handler<NimiApiHandler>().filters[me]!!["gender_prefer"].let { (it as Number).toInt() })
+        idleUntil { !filter.isAdded }
+    }
 }
