@@ -43,4 +43,14 @@ class PurchaseVerifyTest {
         TestSession.idleUntil { status() == 7 }
         assertEquals(300, server.backend.handler<BalanceHandler>().balanceOf(me))
     }
+
+    // The recharge page's coin products come from the server once the user is signed in.
+    @Test
+    fun theCoinProductsAreLoaded() {
+        TestSession.signIn("recharge-browser")
+        GooglePaymentManager.diamondProducts.value = null
+        GooglePaymentManager.refreshDiamondProducts()
+        TestSession.idleUntil { !GooglePaymentManager.diamondProducts.value.isNullOrEmpty() }
+        assertEquals(listOf("gold_60", "gold_300", "gold_600", "gold_980"), GooglePaymentManager.diamondProducts.value!!.map { it.product_id })
+    }
 }
