@@ -3,7 +3,6 @@ package backend
 
 import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.JwtToken
-import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.rules.ExternalResource
 
 class BackendRule : ExternalResource() {
@@ -16,9 +15,8 @@ class BackendRule : ExternalResource() {
         backend.reset()
     }
 
-    /** Signs the test's user out, so the next test's start-up asks nothing under a token the reset server forgot. */
+    /** The app's session ends with the backend state that issued it: no later test starts with a stale sign-in. */
     override fun after() {
         UserSession.jwtToken = JwtToken()
-        UserSession.userInfo = UserInfo()
     }
 }
