@@ -17,7 +17,7 @@ import io.agora.rtc.RtcEngine
  * RTC uid.
  */
 class RtcManager(val room: PartyRoom) {
-    var rtcEngine: RtcEngine? = null
+    var rtcEngine: RtcEngine? = VoiceEngineHolder.getInstance().createRtcEngine()
         private set
 
     /** Engine events are handed to [onStates] on this (main) handler. */

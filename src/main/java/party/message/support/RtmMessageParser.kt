@@ -103,6 +103,8 @@ object RtmMessageParser {
 
         InviteFollowerHandler(),
 
+        KickOffRoomHandler(),
+
         ChatMessageHandler(),
 
         BoardMessageHandler(),
@@ -114,8 +116,6 @@ object RtmMessageParser {
         EntryEffectHandler(),
 
         FloatingSceneHandler(),
-
-        KickOffRoomHandler(),
     )
 
     val handlersByType: LinkedHashMap<String, MessageHandler> = run {

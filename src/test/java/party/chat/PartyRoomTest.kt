@@ -1,0 +1,227 @@
+package party.chat
+
+import android.app.Application
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.AccountManager
+import app.base.fragment.PartyChatSender
+import app.executor.RouterInit
+import app.login2.UserService
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import app.party.gift.PartyGiftViewModel
+import app.party.ui.LimitTipDialogFragment
+import app.net.ApiHolder
+import app.party3.ChatManager
+import app.party3.PartyApi
+import app.party3.PartyRoomManager
+import app.route.RouteUri
+import backend.BackendRule
+import backend.BalanceHandler
+import backend.PartyHandler
+import backend.TokenHandler
+import com.facebook.FacebookSdk
+import com.oblavex.partymusic.MusicInfo
+import com.zenretix.nearby.app.login.entity.JwtToken
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.PartyChatActivity
+import com.zenretix.nearby.party.entity.ChatMessage
+import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
+import io.agora.rtm.JoinChannelOptions
+import io.agora.rtm.RtmChannelAttribute
+import io.agora.rtm.RtmChannelListener
+import io.agora.rtm.RtmChannelMember
+import io.agora.rtm.RtmClient
+import io.agora.rtm.RtmMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** D1/D5/D6/D7/D8/D9/D25/D31/D36: a room entered through its route, its seats, its messages, and the switch to another room. */
+@RunWith(AndroidJUnit4::class)
+class PartyRoomTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var me = 0L
+    private lateinit var activity: FragmentActivity
+    private lateinit var party: PartyHandler
+
+    @Before
+    fun signIn() {
+        // Until tests-store's TestSession lands: signed in through the app's UserService, with tokens that outlast
+        // the app's one-day early refresh.
+        UserSession.jwtToken = JwtToken()
+        server.backend.handler<TokenHandler>().accessTtlSeconds = 7 * 86400L
+        val info = runBlocking { ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to "party")).data!! }
+        UserSession.jwtToken = info.jwt_token
+        UserSession.userInfo = info.user_profile
+        me = info.user_profile.user_id
+        VirtualUserModel.userInfo = info.user_profile
+        RouterInit.init()
+        // What facebook-core's own start-up provider does in a merged manifest (the app's events logger needs it).
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        party = server.backend.handler()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun leave() {
+        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Opens the room as the app does: the route holds until the room is joined, then opens the room screen. */
+    private fun enter(room: PartyHandler.Room, vararg extras: Pair<String, String>): ChatManager {
+        RouteUri.buildUri("/party/room").putExtra("id", room.id).apply { extras.forEach { putExtra(it.first, it.second) } }
+            .start(activity)
+        await("room screen of ${room.id}") {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .any { it.component?.className == PartyChatActivity::class.java.name && it.getStringExtra("id") == room.id }
+        }
+        return PartyRoomManager.getInstance().room!!
+    }
+
+    @Test
+    fun routeEntersTheRoomOnTheServerThenOpensTheRoomScreen() {
+        val room = party.createRoom(1, "Friday")
+        val session = enter(room)
+        assertEquals(room.id, session.room.id)
+        assertTrue(me in room.members)
+    }
+
+    @Test
+    fun aPasswordRoomRefusesAWrongPasswordAndEntersWithTheRightOne() {
+        val room = party.createRoom(1, "Friday").apply { password = "1234" }
+        // a call's source skips the password dialog: the server alone decides
+        RouteUri.buildUri("/party/room").putExtra("id", room.id).putExtra("source", "virtual_call").start(activity)
+        await("refusal") { ShadowToast.showedToast("Wrong password") }
+        assertNull(PartyRoomManager.getInstance().room)
+
+        enter(room, "source" to "virtual_call", "password" to "1234")
+        assertTrue(me in room.members)
+    }
+
+    @Test
+    fun takingASeatPutsMeOnMicAndLeavingItFreesTheSeat() {
+        val room = party.createRoom(1, "Friday")
+        val session = enter(room)
+
+        ChatManager.takeMicFromInvite(session, activity, 3)
+        await("on mic") { session.isCurrentUserOnMic() }
+        assertEquals(3, session.indexOfUser(me.toString()))
+        assertEquals(me, room.seats[3].userId)
+
+        session.leaveMic(0)
+        await("off mic") { !session.isCurrentUserOnMic() }
+        assertNull(room.seats[3].userId)
+    }
+
+    @Test
+    fun aChatMessageReachesTheOthersInTheRoomAndMyOwnList() {
+        val room = party.createRoom(1, "Friday")
+        val session = enter(room)
+        val heard = ArrayList<RtmMessage>()
+        val other = RtmClient.createInstance(app, "", null)
+        other.login("", "99", null)
+        other.createChannel(room.id, object : RtmChannelListener {
+            override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) { heard += message }
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: RtmChannelMember) {}
+            override fun onMemberLeft(member: RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        }).join(JoinChannelOptions(), null)
+        val before = session.roomState.messages.size
+
+        PartyChatSender.sendChatMessage("hello")
+
+        assertEquals("hello", ChatMessage.getBody(heard.single { it.text == "party_chat_normal" })["content"])
+        assertEquals(before + 1, session.roomState.messages.size)
+        other.logout(null)
+    }
+
+    @Test
+    fun enteringAnotherRoomLeavesTheFirstOnTheServer() {
+        val first = party.createRoom(1, "Friday")
+        val second = party.createRoom(3, "Saturday")
+        val old = enter(first)
+
+        enter(second)
+
+        assertTrue(old.closed)
+        await("left on the server") { me !in first.members }
+        assertTrue(me in second.members)
+        assertFalse(PartyRoomManager.getInstance().room === old)
+    }
+
+    @Test
+    fun aGiftToTheHostIsPaidFromTheWalletAndOneBeyondTheBalanceIsNotSent() {
+        val room = party.createRoom(1, "Friday")
+        enter(room)
+        val wallet = server.backend.handler<BalanceHandler>()
+        wallet.add(me, 25)
+        AccountManager.loadBalance()
+        PartyGiftViewModel.loadGifts()
+        await("balance and gifts") {
+            AccountManager.balanceLiveData.value?.balance == 25 && !PartyGiftViewModel.giftsLiveData.value.isNullOrEmpty()
+        }
+        val gifts = PartyGiftViewModel.giftsLiveData.value!!
+        val model = PartyGiftViewModel()
+        model.selectedState.value = model.noneState
+        model.receivedUsers.value = listOf(UserInfo(user_id = 1))
+
+        model.noneState.selectedGift.value = gifts.first { it.unique_key == "heart" }
+        model.sendGift(activity)
+        await("gift sent") { model.sentGift.value?.unique_key == "heart" }
+        assertEquals(15, wallet.balanceOf(me))
+        assertEquals(15, AccountManager.balanceLiveData.value?.balance)
+
+        model.noneState.selectedGift.value = gifts.first { it.unique_key == "car" }
+        model.sendGift(activity)
+        assertTrue(ShadowToast.showedToast("Your gold is not enough."))
+        assertEquals("heart", model.sentGift.value?.unique_key)
+        assertEquals(15, AccountManager.balanceLiveData.value?.balance)
+    }
+
+    @Test
+    fun musicPlaysIntoTheRoomOnlyForAUserOnMic() {
+        val session = enter(party.createRoom(1, "Friday"))
+        val player = session.audioMixer!!
+        val song = MusicInfo("content://media/external/audio/media/7", "/sdcard/Music/a.mp3", "A", "B", "", false)
+
+        player.play(song)
+        assertNull(player.currentMusic)
+
+        ChatManager.takeMicFromInvite(session, activity, 2)
+        await("on mic") { session.isCurrentUserOnMic() }
+        player.play(song)
+        ShadowLooper.idleMainLooper()
+        assertEquals(song, player.currentMusic)
+        assertEquals(710, player.mixingStatus)
+    }
+
+}
