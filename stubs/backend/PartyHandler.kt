@@ -132,9 +132,6 @@ class PartyHandler(val backend: Backend) : Handler {
             val name = call.body["room_name"]?.asString ?: throw ApiError(400, "room_name is required")
             synchronized(this@PartyHandler) { roomJson(createRoom(call.user(), name), call.user()) }
         }
-        get("api/ms/v1/nimi/virtual/rooms/{room-id}") { call ->
-            synchronized(this@PartyHandler) { roomJson(room(call.path("room-id")), call.user()) }
-        }
         get("api/ms/v1/nimi/virtual/rooms/rec") { call ->
             synchronized(this@PartyHandler) {
                 val me = call.user()
@@ -156,6 +153,10 @@ class PartyHandler(val backend: Backend) : Handler {
                     "has_next" to false,
                 )
             }
+        }
+        // After rec and follow, which it would match too.
+        get("api/ms/v1/nimi/virtual/rooms/{room-id}") { call ->
+            synchronized(this@PartyHandler) { roomJson(room(call.path("room-id")), call.user()) }
         }
         // Entering: the password when the room has one (host and admins need none), then the tokens of its channels.
         post("api/ms/v1/nimi/virtual/rooms/{room-id}/members") { call ->

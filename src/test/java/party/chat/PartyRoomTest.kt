@@ -11,7 +11,6 @@ import app.login2.UserService
 import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.party.gift.PartyGiftViewModel
-import app.party.ui.LimitTipDialogFragment
 import app.net.ApiHolder
 import app.party3.ChatManager
 import app.party3.PartyApi
@@ -224,4 +223,28 @@ class PartyRoomTest {
         assertEquals(710, player.mixingStatus)
     }
 
+    @Test
+    fun theRoomHearsWhenItsOwnerIsKickedAndNotWhenAnotherIs() {
+        val room = party.createRoom(1, "Friday")
+        val session = enter(room)
+        val before = session.roomState.messages.size
+
+        party.system(room, "kick_off_room", mapOf("user_info" to mapOf("user_id" to 3), "limit_time" to "1 day", "is_owner" to false))
+        party.system(room, "kick_off_room", mapOf("user_info" to mapOf("user_id" to 1), "limit_time" to "1 day", "is_owner" to true))
+        await("owner notice") { session.roomState.messages.size > before }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("kick_off_room"), session.roomState.messages.drop(before).map { it.type })
+    }
+
+    @Test
+    fun exploreListsTheRoomsOfOthersAndPutsMyOwnRoomFirstUnderMine() {
+        val friday = party.createRoom(1, "Friday")
+        party.createRoom(me, "Mine")
+        friday.followers += me
+        val model = PartyHomeModel(ApiHolder.api.create(PartyApi::class.java))
+        model.fetchRooms()
+        await("both lists") { model.ownRoomStatus.value == 1 && model.partyListState.value.loadingState == 0 }
+        assertEquals(listOf("Friday"), model.partyListState.value.items.map { it.room_name })
+        assertEquals(listOf("Mine", "Friday"), model.mineListState.value.items.map { it.room_name })
+    }
 }
