@@ -1,0 +1,63 @@
+package app.auth.network
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.BalanceApi
+import app.login2.UserSession
+import app.net.ApiHolder
+import app.ntp.TimeUtils
+import backend.BackendRule
+import backend.TokenHandler
+import com.zenretix.nearby.app.login.entity.JwtToken
+import com.zenretix.nearby.app.login.entity.UserInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+
+/** A8: an expired access token is refreshed before a request goes out; refreshes that keep failing end the session. */
+@RunWith(AndroidJUnit4::class)
+class TokenRefreshTest {
+    @get:Rule
+    val rule = BackendRule()
+
+    @After
+    fun signOut() {
+        UserSession.jwtToken = JwtToken()
+        UserSession.userInfo = UserInfo()
+    }
+
+    private fun signIn(userId: Long, refresh: String? = null) {
+        val tokens = rule.backend.handler<TokenHandler>().issue(userId)
+        UserSession.userInfo = UserInfo(user_id = userId)
+        // The app's clock says the access token has expired.
+        UserSession.jwtToken = JwtToken(tokens["access_token"] as String, refresh ?: tokens["refresh_token"] as String,
+            TimeUtils.nowSeconds().toInt() - 10)
+        TokenRefresher.failureCount = 0
+    }
+
+    private fun balance() = runBlocking { ApiHolder.api.create(BalanceApi::class.java).fetchBalance() }
+
+    @Test
+    fun expiredTokenIsRefreshedBeforeTheRequest() {
+        signIn(7)
+        val old = UserSession.jwtToken.access_token
+        assertEquals(0, balance().code)
+        val renewed = UserSession.jwtToken.access_token
+        assertNotEquals(old, renewed)
+        // The old token was replaced on the server: only the new one names the user.
+        assertEquals(7L, rule.backend.handler<TokenHandler>().userOf("Bearer $renewed"))
+    }
+
+    @Test
+    fun refreshesThatKeepFailingLogTheUserOut() {
+        signIn(8, refresh = "rt-unknown")
+        repeat(5) { runCatching { balance() } }
+        ShadowLooper.idleMainLooper()
+        assertFalse(UserSession.isLoggedIn2())
+    }
+}
