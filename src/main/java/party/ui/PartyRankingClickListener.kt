@@ -13,7 +13,7 @@ internal class PartyRankingClickListener(private val target: KeyEvent.Callback, 
         // Only index 1 reaches the emoji menu; every other index, including 0, casts the target to
         // PartyChatActivity.
         when (index) {
-            1 -> EaseEmojiconMenuNew.a(target as EaseEmojiconMenuNew, v)
+            1 -> (target as EaseEmojiconMenuNew).onDeleteImageClick(v)
             else -> (target as PartyChatActivity)
                 .apply {
                     trackPageElementClick("supporter_ranking")

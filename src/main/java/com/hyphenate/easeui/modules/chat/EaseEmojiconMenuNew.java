@@ -128,7 +128,7 @@ public class EaseEmojiconMenuNew extends LinearLayout implements IChatEmojiconMe
     /**
      * A listener must be set before the delete button is tapped.
      */
-    private void onDeleteImageClick(View v) {
+    public void onDeleteImageClick(View v) {
         listener.onDeleteImageClicked();
     }
 
