@@ -33,8 +33,11 @@ class Backend private constructor() {
         ::PartyHandler,
         ::PaymentHandler,
         ::StoreHandler,
+        ::TipApiHandler,
         ::TokenHandler,
+        ::UserNotificationsHandler,
         ::UserServiceHandler,
+        ::VoiceCallApiHandler,
     )
 
     private var live: List<Handler> = emptyList()

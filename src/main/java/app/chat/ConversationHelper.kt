@@ -1,6 +1,5 @@
 package app.chat
 
-import chat.DressChangedEvent
 import org.greenrobot.eventbus.EventBus
 
 import app.chat2.DelayedTask
@@ -120,7 +119,7 @@ object ConversationHelper {
             l.onRefresh()
         }
 
-        EventBus.getDefault().post(DressChangedEvent())
+        EventBus.getDefault().post(SystemMessageRefreshEvent())
     }
 
 }

@@ -19,6 +19,7 @@ object TestSession {
         Backend.get().handler<TokenHandler>().accessTtlSeconds = 7 * 86400L
         val info = ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to account)).data!!
         UserSession.jwtToken = info.jwt_token
+        UserSession.hxToken = info.user_hx_token
         UserSession.userInfo = info.user_profile
         info.user_profile.user_id
     }

@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.im.hx.core
 
 import analyse.EventBuilder
 import app.chat.ConversationHelper
-import chat.DressChangedEvent
+import app.chat.SystemMessageRefreshEvent
 import app.chat.OfficialConversationDelegate
 import app.chat.OnRefreshListener
 import app.chat.PendingRequestGuard
@@ -139,7 +139,7 @@ open class NimiEaseConversationListLayout(context: Context, @Nullable attrs: Att
                         OpenIMClient.getInstance().conversationManager.deleteConversationAndDeleteAllMsg(PendingRequestGuard, c.conversationID)
                         ConversationHelper.currentConversation = null
                         ConversationHelper.refreshListeners.forEach { it.onRefresh() }
-                        EventBus.getDefault().post(DressChangedEvent())
+                        EventBus.getDefault().post(SystemMessageRefreshEvent())
                     }
                 } else {
                     // The confirmation dialog is shown unless the stored flag is false. The flag
