@@ -36,6 +36,8 @@ class AppComponent(apiModule: ApiModule, platformModule: ApplicationContextModul
   // No flag turns off Hilt's fragment context fix.
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
+  override fun getFlags(): Set<Boolean> = emptySet()
+
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
     return NetCallback(self)
   }

@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponent;
 
 // Gathers the interfaces of the application-wide component.
 public abstract class ServiceComponentBase implements DressChangedEvent,
-	FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+	FragmentGetContextFix.FragmentGetContextFixEntryPoint, app.ui.compat.FragmentContextFixFlag.FlagEntryPoint,
 	HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
 	GeneratedComponent
 {

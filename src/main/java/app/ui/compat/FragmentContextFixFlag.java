@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.login2.CredentialStateCallback;
 
-import dagger.hilt.EntryPoints;
+import dagger.hilt.android.EntryPointAccessors;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public final class FragmentContextFixFlag {
     */
    public static boolean isFragmentContextFixEnabled(Context context) {
       Set<Boolean> flags =
-          EntryPoints.get(
+          EntryPointAccessors.fromApplication(
                   context,
                   FlagEntryPoint.class)
               .getFlags();

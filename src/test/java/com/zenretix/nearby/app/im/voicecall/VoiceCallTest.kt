@@ -1,0 +1,113 @@
+package com.zenretix.nearby.app.im.voicecall
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
+import app.voicecall.CallEndedHandler
+import app.voicecall.CallState
+import app.voicecall.CancelVoiceCallAction
+import app.voicecall.ui.DeclineCallAction
+import app.voicecall.ui.JoinCallAction
+import backend.BackendRule
+import backend.PartyHandler
+import backend.VoiceCallApiHandler
+import com.zenretix.nearby.NimiApp
+import com.zenretix.nearby.app.im.ChatActivity
+import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.entity.VoiceBeCalledBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** G1/G2: a call placed from the chat, ended by the caller; an incoming call accepted or declined. */
+@RunWith(AndroidJUnit4::class)
+class VoiceCallTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private val app = ApplicationProvider.getApplicationContext<NimiApp>()
+    private val calls get() = server.backend.handler<VoiceCallApiHandler>()
+
+    /** The next started activity of [type], skipping others. */
+    private fun started(type: Class<*>): Intent {
+        var found: Intent? = null
+        TestSession.idleUntil {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun model(activity: ComponentActivity) = ViewModelProvider(activity)[VoiceCallModel::class.java]
+
+    @Test
+    fun callerCallsFromTheChatAndEndsTheCall() {
+        val callee = TestSession.signIn("callee")
+        val caller = TestSession.signIn("caller")
+        val chat = Intent(app, ChatActivity::class.java).putExtra("conversationId", "hx$callee").putExtra("chatType", 1)
+            .putExtra("userInfo", UserInfo().apply { user_id = callee })
+        val screen = ActivityScenario.launch<ChatActivity>(chat).use {
+            it.onActivity { a -> a.binding.voiceCall.performClick() }
+            started(VoiceCallActivity::class.java)
+        }
+        assertEquals(caller, calls.calls.getValue(callee).caller)
+        // The ringing countdown runs for the callee.
+        assertEquals(callee.toString(), CallState.currentUserId)
+
+        ActivityScenario.launch<VoiceCallActivity>(screen).use { scenario ->
+            scenario.onActivity { a ->
+                // What the end button does.
+                val model = model(a)
+                model.requestWithResult(CancelVoiceCallAction(model, callee.toString(), false), CallEndedHandler(model), null)
+            }
+            var finishing = false
+            TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
+        }
+        assertEquals(listOf("cancel"), calls.ended)
+        assertNull(CallState.currentUserId)
+        assertNull(CallState.callTimer)
+    }
+
+    private fun incomingCall(caller: Long, callee: Long): Intent {
+        val room = server.backend.handler<PartyHandler>().createRoom(caller, "Voice call")
+        calls.calls[callee] = VoiceCallApiHandler.OpenCall(caller, room, false)
+        CallState.currentUserId = caller.toString()
+        val bean = VoiceBeCalledBean().apply {
+            senderUserId = caller.toString()
+            senderInfo = UserInfo().apply { user_id = caller }
+            roomId = room.id
+            endTs = System.currentTimeMillis() / 1000 + 30
+        }
+        return Intent(app, VoiceBeCalledActivity::class.java).putExtra("voiceBeCalled", bean)
+    }
+
+    private fun answer(intent: Intent, action: (VoiceCallModel, VoiceBeCalledBean) -> () -> Unit) {
+        ActivityScenario.launch<VoiceBeCalledActivity>(intent).use { scenario ->
+            scenario.onActivity { a -> action(model(a), intent.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean)() }
+            var finishing = false
+            TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
+        }
+        assertNull(CallState.currentUserId)
+    }
+
+    @Test
+    fun calleeAcceptsIntoTheCallersRoomOrDeclines() {
+        val caller = TestSession.signIn("caller")
+        val callee = TestSession.signIn("callee")
+        answer(incomingCall(caller, callee), ::JoinCallAction)
+        assertEquals(listOf("join"), calls.ended)
+
+        answer(incomingCall(caller, callee), ::DeclineCallAction)
+        assertEquals(listOf("join", "decline"), calls.ended)
+        assertEquals("You have declined the invitation", ShadowToast.getTextOfLatestToast())
+    }
+}
