@@ -16,6 +16,9 @@ class UserServiceHandler(val backend: Backend) : Handler {
     /** Sign-in identity ("GO:<google account>", "PH:+63 9171234567", ...) to user id. */
     private val accounts = HashMap<String, Long>()
 
+    /** The red dots (sources, as "vip") each user has acknowledged: a dot shows until then. */
+    private val seenDots = HashMap<Long, MutableSet<String>>()
+
     /** The SMS code last sent to each phone number ("+<zone> <phone>"). */
     private val smsCodes = HashMap<String, String>()
 
@@ -160,6 +163,14 @@ class UserServiceHandler(val backend: Backend) : Handler {
         post("api/ms/v1/nimi/search/users") { call -> search(call.body["nickname"]?.asString.orEmpty()) }
         get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }
         get("api/ms/v1/nimi/users/{user-id}/homepage") { call -> userInfo(call.path("user-id").toLong()) }
+        get("api/ms/v1/nimi/red-dots") { call ->
+            val seen = synchronized(this@UserServiceHandler) { seenDots[call.user()].orEmpty().toSet() }
+            call.query("sources").orEmpty().split(",").filter { it.isNotEmpty() }.associateWith { it !in seen }
+        }
+        delete("api/ms/v1/nimi/red-dots/{source}") { call ->
+            synchronized(this@UserServiceHandler) { seenDots.getOrPut(call.user()) { HashSet() } += call.path("source") }
+            emptyMap<String, Any>()
+        }
         // A photo verification: the uploaded selfie waits for review (photo_verify_status 1; 2 once verified).
         post("api/ms/v1/nimi/users/photo-verify-requests") { call ->
             val selfie = call.body["selfie_uri"]?.asString?.takeIf { it.isNotEmpty() } ?: throw ApiError(400, "No selfie")

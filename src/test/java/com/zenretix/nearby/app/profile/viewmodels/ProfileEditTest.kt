@@ -6,6 +6,10 @@ import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
 import app.profile.DeletePhotoListener
+import app.profile.callbacks.AckVipNotifyJob
+import app.profile.callbacks.ResetFlagAction
+import app.profile.callbacks.VipDotCallback
+import app.profile.callbacks.VipNotifyFetcher
 import backend.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,5 +69,20 @@ class ProfileEditTest {
         DeletePhotoListener(vm, image).onCancel()
         TestSession.idleUntil { vm.userInfo.value?.profile_images?.isEmpty() == true }
         assertEquals(emptyList<Any>(), UserSession.userInfo.profile_images)
+    }
+
+    // The VIP card's red dot: shown until the card is opened, which acknowledges it at the server.
+    @Test
+    fun theVipDotShowsUntilTheVipCardIsOpened() {
+        TestSession.signIn("vip-dot")
+        val vm = ProfileViewModel(ApiHolder.api.create(UserService::class.java))
+        vm.requestWithResult(VipNotifyFetcher(vm), VipDotCallback(vm), null)
+        TestSession.idleUntil { vm.busy.value == true }
+
+        vm.request(ResetFlagAction(vm), AckVipNotifyJob(vm))
+        TestSession.idleUntil { vm.busy.value == false }
+        vm.busy.value = true
+        vm.requestWithResult(VipNotifyFetcher(vm), VipDotCallback(vm), null)
+        TestSession.idleUntil { vm.busy.value == false }
     }
 }
