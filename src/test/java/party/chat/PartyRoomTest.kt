@@ -1,13 +1,17 @@
 package party.chat
 
 import android.app.Application
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.AccountManager
+import app.balance.TestSession
+import app.base.fragment.PartyTextInputDialog
+import app.files.DialogUtils
+import app.party.ui.LimitTipDialogFragment
 import app.base.fragment.PartyChatSender
 import app.executor.RouterInit
-import app.login2.UserService
 import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.party.gift.PartyGiftViewModel
@@ -19,10 +23,8 @@ import app.route.RouteUri
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.PartyHandler
-import backend.TokenHandler
 import com.facebook.FacebookSdk
 import com.oblavex.partymusic.MusicInfo
-import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -33,7 +35,6 @@ import io.agora.rtm.RtmChannelListener
 import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmMessage
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,18 +59,12 @@ class PartyRoomTest {
     private var me = 0L
     private lateinit var activity: FragmentActivity
     private lateinit var party: PartyHandler
+    private val other = RtmClient.createInstance(app, "", null)
 
     @Before
     fun signIn() {
-        // Until tests-store's TestSession lands: signed in through the app's UserService, with tokens that outlast
-        // the app's one-day early refresh.
-        UserSession.jwtToken = JwtToken()
-        server.backend.handler<TokenHandler>().accessTtlSeconds = 7 * 86400L
-        val info = runBlocking { ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to "party")).data!! }
-        UserSession.jwtToken = info.jwt_token
-        UserSession.userInfo = info.user_profile
-        me = info.user_profile.user_id
-        VirtualUserModel.userInfo = info.user_profile
+        me = TestSession.signIn("party")
+        VirtualUserModel.userInfo = UserSession.userInfo
         RouterInit.init()
         // What facebook-core's own start-up provider does in a merged manifest (the app's events logger needs it).
         FacebookSdk.setApplicationId("0")
@@ -82,26 +77,37 @@ class PartyRoomTest {
     @After
     fun leave() {
         PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+        other.logout(null)
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    /** The room screen the last enter() opened. */
+    private var screen: Intent? = null
 
     /** Opens the room as the app does: the route holds until the room is joined, then opens the room screen. */
     private fun enter(room: PartyHandler.Room, vararg extras: Pair<String, String>): ChatManager {
         RouteUri.buildUri("/party/room").putExtra("id", room.id).apply { extras.forEach { putExtra(it.first, it.second) } }
             .start(activity)
-        await("room screen of ${room.id}") {
-            generateSequence { shadowOf(app).nextStartedActivity }
-                .any { it.component?.className == PartyChatActivity::class.java.name && it.getStringExtra("id") == room.id }
+        TestSession.idleUntil {
+            screen = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name && it.getStringExtra("id") == room.id }
+            screen != null
         }
         return PartyRoomManager.getInstance().room!!
+    }
+
+    /** What another member of the room's channel receives. */
+    private fun listen(room: PartyHandler.Room): List<RtmMessage> {
+        val heard = ArrayList<RtmMessage>()
+        other.login("", "99", null)
+        other.createChannel(room.id, object : RtmChannelListener {
+            override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) { heard += message }
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: RtmChannelMember) {}
+            override fun onMemberLeft(member: RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        }).join(JoinChannelOptions(), null)
+        return heard
     }
 
     @Test
@@ -117,7 +123,7 @@ class PartyRoomTest {
         val room = party.createRoom(1, "Friday").apply { password = "1234" }
         // a call's source skips the password dialog: the server alone decides
         RouteUri.buildUri("/party/room").putExtra("id", room.id).putExtra("source", "virtual_call").start(activity)
-        await("refusal") { ShadowToast.showedToast("Wrong password") }
+        TestSession.idleUntil { ShadowToast.showedToast("Wrong password") }
         assertNull(PartyRoomManager.getInstance().room)
 
         enter(room, "source" to "virtual_call", "password" to "1234")
@@ -130,12 +136,12 @@ class PartyRoomTest {
         val session = enter(room)
 
         ChatManager.takeMicFromInvite(session, activity, 3)
-        await("on mic") { session.isCurrentUserOnMic() }
+        TestSession.idleUntil { session.isCurrentUserOnMic() }
         assertEquals(3, session.indexOfUser(me.toString()))
         assertEquals(me, room.seats[3].userId)
 
         session.leaveMic(0)
-        await("off mic") { !session.isCurrentUserOnMic() }
+        TestSession.idleUntil { !session.isCurrentUserOnMic() }
         assertNull(room.seats[3].userId)
     }
 
@@ -143,24 +149,13 @@ class PartyRoomTest {
     fun aChatMessageReachesTheOthersInTheRoomAndMyOwnList() {
         val room = party.createRoom(1, "Friday")
         val session = enter(room)
-        val heard = ArrayList<RtmMessage>()
-        val other = RtmClient.createInstance(app, "", null)
-        other.login("", "99", null)
-        other.createChannel(room.id, object : RtmChannelListener {
-            override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) { heard += message }
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: RtmChannelMember) {}
-            override fun onMemberLeft(member: RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        }).join(JoinChannelOptions(), null)
+        val heard = listen(room)
         val before = session.roomState.messages.size
 
         PartyChatSender.sendChatMessage("hello")
 
         assertEquals("hello", ChatMessage.getBody(heard.single { it.text == "party_chat_normal" })["content"])
         assertEquals(before + 1, session.roomState.messages.size)
-        other.logout(null)
     }
 
     @Test
@@ -172,7 +167,7 @@ class PartyRoomTest {
         enter(second)
 
         assertTrue(old.closed)
-        await("left on the server") { me !in first.members }
+        TestSession.idleUntil { me !in first.members }
         assertTrue(me in second.members)
         assertFalse(PartyRoomManager.getInstance().room === old)
     }
@@ -185,7 +180,7 @@ class PartyRoomTest {
         wallet.add(me, 25)
         AccountManager.loadBalance()
         PartyGiftViewModel.loadGifts()
-        await("balance and gifts") {
+        TestSession.idleUntil {
             AccountManager.balanceLiveData.value?.balance == 25 && !PartyGiftViewModel.giftsLiveData.value.isNullOrEmpty()
         }
         val gifts = PartyGiftViewModel.giftsLiveData.value!!
@@ -195,7 +190,7 @@ class PartyRoomTest {
 
         model.noneState.selectedGift.value = gifts.first { it.unique_key == "heart" }
         model.sendGift(activity)
-        await("gift sent") { model.sentGift.value?.unique_key == "heart" }
+        TestSession.idleUntil { model.sentGift.value?.unique_key == "heart" }
         assertEquals(15, wallet.balanceOf(me))
         assertEquals(15, AccountManager.balanceLiveData.value?.balance)
 
@@ -216,7 +211,7 @@ class PartyRoomTest {
         assertNull(player.currentMusic)
 
         ChatManager.takeMicFromInvite(session, activity, 2)
-        await("on mic") { session.isCurrentUserOnMic() }
+        TestSession.idleUntil { session.isCurrentUserOnMic() }
         player.play(song)
         ShadowLooper.idleMainLooper()
         assertEquals(song, player.currentMusic)
@@ -231,9 +226,38 @@ class PartyRoomTest {
 
         party.system(room, "kick_off_room", mapOf("user_info" to mapOf("user_id" to 3), "limit_time" to "1 day", "is_owner" to false))
         party.system(room, "kick_off_room", mapOf("user_info" to mapOf("user_id" to 1), "limit_time" to "1 day", "is_owner" to true))
-        await("owner notice") { session.roomState.messages.size > before }
+        TestSession.idleUntil { session.roomState.messages.size > before }
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("kick_off_room"), session.roomState.messages.drop(before).map { it.type })
+    }
+
+    @Test
+    fun theSendButtonOfTheInputSheetSendsIntoTheRoom() {
+        val room = party.createRoom(1, "Friday")
+        enter(room)
+        val heard = listen(room)
+        val roomScreen = Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().get()
+        val sheet = PartyTextInputDialog()
+        DialogUtils.showDialog(roomScreen, sheet)
+        // Before a layout pass: the sheet closes itself when it finds no soft keyboard.
+        roomScreen.supportFragmentManager.executePendingTransactions()
+
+        sheet.binding.editText.setText("hi all")
+        sheet.binding.btnSend.performClick()
+
+        assertEquals("hi all", ChatMessage.getBody(heard.single { it.text == "party_chat_normal" })["content"])
+    }
+
+    @Test
+    fun aKickedUserIsToldForHowLong() {
+        val room = party.createRoom(1, "Friday")
+        enter(room)
+        val roomScreen = Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().get()
+
+        party.system(room, "kick_off_room", mapOf("user_info" to mapOf("user_id" to me), "limit_time" to "10 minutes", "is_owner" to false))
+        TestSession.idleUntil {
+            roomScreen.supportFragmentManager.fragments.any { it is LimitTipDialogFragment && it.message == "10 minutes" }
+        }
     }
 
     @Test
@@ -243,7 +267,7 @@ class PartyRoomTest {
         friday.followers += me
         val model = PartyHomeModel(ApiHolder.api.create(PartyApi::class.java))
         model.fetchRooms()
-        await("both lists") { model.ownRoomStatus.value == 1 && model.partyListState.value.loadingState == 0 }
+        TestSession.idleUntil { model.ownRoomStatus.value == 1 && model.partyListState.value.loadingState == 0 }
         assertEquals(listOf("Friday"), model.partyListState.value.items.map { it.room_name })
         assertEquals(listOf("Mine", "Friday"), model.mineListState.value.items.map { it.room_name })
     }

@@ -21,6 +21,7 @@ import mention.MentionSpanFactory
 import mention.MentionTextWatcher
 import app.mention.MentionHelper
 import app.camera.showToast
+import app.party3.RoomClickListener
 
 class PartyTextInputDialog : BaseInjectedFragment(){
     lateinit var binding: PartyTextInputBinding
@@ -110,6 +111,7 @@ class PartyTextInputDialog : BaseInjectedFragment(){
                     }
                 }
             }
+            RoomClickListener(this, 1).onClick(it)
         }
     }
 
