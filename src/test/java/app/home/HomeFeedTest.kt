@@ -55,9 +55,12 @@ class HomeFeedTest {
     /** C1: the home tab lists the nearest users first, 15 a page; the next page adds the rest without repeats. */
     @Test
     fun homeTabPagesThroughNearbyUsers() = onHome { _, home ->
-        assertEquals((1L..15L).toList(), home.shownIds())
-        assertTrue(home.homeViewModel.listState.value!!.hasNext)
-        home.homeViewModel.loadUserList(isFirst = false)
+        // The list's own load-more may already have fetched the next page when its end came into view.
+        assertEquals((1L..15L).toList(), home.shownIds().take(15))
+        if (home.shownIds().size < 16) {
+            assertTrue(home.homeViewModel.listState.value!!.hasNext)
+            home.homeViewModel.loadUserList(isFirst = false)
+        }
         idleUntil { home.shownIds().size == 16 }
         assertEquals((1L..16L).toList(), home.shownIds())
     }
