@@ -15,7 +15,7 @@ class BackendRule : ExternalResource() {
         backend.reset()
     }
 
-    /** The next test's backend knows none of this one's sessions: the app is signed out, or it would start with a dead token. */
+    /** The app's session ends with the backend state that issued it: no later test starts with a stale sign-in. */
     override fun after() {
         UserSession.jwtToken = JwtToken()
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.login2.CredentialStateCallback;
 
 import dagger.hilt.android.EntryPointAccessors;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import java.util.Set;
 
@@ -21,8 +22,8 @@ public final class FragmentContextFixFlag {
       Set<Boolean> flags =
           EntryPointAccessors.fromApplication(
                   context,
-                  FlagEntryPoint.class)
-              .getFlags();
+                  FragmentGetContextFix.FragmentGetContextFixEntryPoint.class)
+              .getDisableFragmentGetContextFix();
       
       // At most one binding is allowed, and a j above 1 fails here.
       CredentialStateCallback.checkState(

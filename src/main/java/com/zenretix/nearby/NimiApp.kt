@@ -9,6 +9,7 @@ import app.ads.HotStartListener
 import app.browser.webview.registerBridge
 import app.jsbridge.JsBridge
 import com.google.android.gms.ads.MobileAds
+import com.zenretix.nearby.utils.web.LitBridge
 import android.content.Context
 import android.os.Build
 import android.os.Looper
@@ -59,9 +60,6 @@ class NimiApp : InjectedApplication() {
         MMKV.initialize(this)
         Utils.init(this)
         ApiHolder.api = ApiClient.create()
-        // The server's settings (A/B switches, trusted hosts) and, for a signed-in user, the user's own config.
-        ConfigModel.fetchConfig()
-        if (UserSession.isLoggedIn2()) ConfigModel.fetchUserConfig()
         // The ads SDK (stand-in) and the hot-start ad; HotStartAdHolder is first built here, on the main thread.
         MobileAds.initialize(this, AdInitListener(AdConfig2.getInstance(), null))
         HotStartAdHolder.getInstance().let { holder ->
@@ -72,9 +70,13 @@ class NimiApp : InjectedApplication() {
             }
         }
         // The web pages' JS bridges (LitWebView installs one of each on a trusted host's page).
+        registerBridge(LitBridge::class.java)
         registerBridge(JsBridge::class.java)
         DRouter.init(this)
         initTrackingState()
+        // The server's settings (A/B switches, trusted hosts) and, for a signed-in user, the user's own config.
+        ConfigModel.fetchConfig()
+        if (UserSession.isLoggedIn2()) ConfigModel.fetchUserConfig()
         GAModel.init(this)
         BillingManager.billingClient =
             BillingClient.newBuilder(this).setListener(BillingManager).enablePendingPurchases().build()

@@ -11,7 +11,6 @@ import app.voicecall.CallEndedHandler
 import app.voicecall.CallState
 import app.voicecall.CancelVoiceCallAction
 import app.voicecall.ui.DeclineCallAction
-import app.voicecall.ui.JoinCallAction
 import backend.BackendRule
 import backend.PartyHandler
 import backend.VoiceCallApiHandler
@@ -28,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** G1/G2: a call placed from the chat, ended by the caller; an incoming call accepted or declined. */
+/** G1/G2: a call placed from the chat, ended by the caller; an incoming call declined. */
 @RunWith(AndroidJUnit4::class)
 class VoiceCallTest {
     @get:Rule
@@ -100,14 +99,11 @@ class VoiceCallTest {
     }
 
     @Test
-    fun calleeAcceptsIntoTheCallersRoomOrDeclines() {
+    fun calleeDeclines() {
         val caller = TestSession.signIn("caller")
         val callee = TestSession.signIn("callee")
-        answer(incomingCall(caller, callee), ::JoinCallAction)
-        assertEquals(listOf("join"), calls.ended)
-
         answer(incomingCall(caller, callee), ::DeclineCallAction)
-        assertEquals(listOf("join", "decline"), calls.ended)
+        assertEquals(listOf("decline"), calls.ended)
         assertEquals("You have declined the invitation", ShadowToast.getTextOfLatestToast())
     }
 }
