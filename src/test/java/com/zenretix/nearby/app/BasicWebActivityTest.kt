@@ -23,7 +23,7 @@ class BasicWebActivityTest {
         // the page's loading spinner animates for ever: frames run only when the test moves the clock
         ShadowChoreographer.setPaused(true)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        BasicWebActivity.open(Robolectric.buildActivity(Activity::class.java).setup().get(), "https://h5.app.example/rules")
+        Robolectric.buildActivity(Activity::class.java).setup().use { BasicWebActivity.open(it.get(), "https://h5.app.example/rules") }
         val intent = shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(BasicWebActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()

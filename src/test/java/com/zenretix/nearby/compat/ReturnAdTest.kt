@@ -1,0 +1,61 @@
+package com.zenretix.nearby.compat
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
+import app.config2.ConfigModel
+import app.config2.ConfigReader
+import backend.BackendRule
+import backend.ConfigHandler
+import com.google.gson.JsonParser
+import app.login2.UserSession
+import com.zenretix.nearby.app.BasicWebActivity
+import com.zenretix.nearby.app.login.entity.JwtToken
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.app.login.entity.UserVip
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+
+/** N3: leaving the report page tries a return interstitial for free users, at most once a day; VIP users get none. */
+@RunWith(AndroidJUnit4::class)
+class ReturnAdTest {
+    @get:Rule
+    val rule = BackendRule()
+
+    @After
+    fun signOut() {
+        UserSession.jwtToken = JwtToken()
+        UserSession.userInfo = UserInfo()
+        ConfigReader.cache = JSONObject()
+    }
+
+    @Test
+    fun reportPageReturnAdIsThrottledAndSkippedForVip() {
+        // the page's loading spinner animates for ever: frames run only when the test moves the clock
+        ShadowChoreographer.setPaused(true)
+        // the switches come from the server's settings
+        rule.backend.handler<ConfigHandler>().settings.add("ab_settings",
+            JsonParser.parseString("""{"asr":{"enableReportReturnIntAd":true,"enableNIMIVIP":true}}"""))
+        ConfigModel.fetchConfig()
+        TestSession.idleUntil { ConfigReader.getBoolean("ab_settings.asr.enableReportReturnIntAd", false) }
+        UserSession.jwtToken = JwtToken("at", "rt", Int.MAX_VALUE)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BasicWebActivity::class.java)
+            .putExtra("url", "https://h5.report.example/").putExtra("isReportPage", true)
+        Robolectric.buildActivity(BasicWebActivity::class.java, intent).setup().use { controller ->
+            val page = controller.get()
+            UserSession.userInfo = UserInfo(user_id = 5, user_vip = UserVip(is_active_vip = true))
+            assertFalse(BaseActivity.tryShowReturnAd(page))
+            UserSession.userInfo = UserInfo(user_id = 5)
+            assertTrue(BaseActivity.tryShowReturnAd(page))
+            assertFalse(BaseActivity.tryShowReturnAd(page))
+        }
+    }
+}
