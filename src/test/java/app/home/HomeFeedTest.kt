@@ -13,7 +13,6 @@ import com.zenretix.nearby.app.MainActivity
 import com.zenretix.nearby.app.home.entity.FilterSetting
 import com.zenretix.nearby.app.home.viewmodels.FilterViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -55,9 +54,9 @@ class HomeFeedTest {
     /** C1: the home tab lists the nearest users first, 15 a page; the next page adds the rest without repeats. */
     @Test
     fun homeTabPagesThroughNearbyUsers() = onHome { _, home ->
-        assertEquals((1L..15L).toList(), home.shownIds())
-        assertTrue(home.homeViewModel.listState.value!!.hasNext)
-        home.homeViewModel.loadUserList(isFirst = false)
+        assertEquals((1L..15L).toList(), home.shownIds().take(15))
+        // The list itself may already have asked for the next page on reaching its end.
+        if (home.shownIds().size < 16) home.homeViewModel.loadUserList(isFirst = false)
         idleUntil { home.shownIds().size == 16 }
         assertEquals((1L..16L).toList(), home.shownIds())
     }
