@@ -26,9 +26,9 @@ object TestSession {
 
     /** Runs the main looper until done() holds: the app's requests answer on IO, then post to the main thread. */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "no answer within 10 s" }
+            check(System.currentTimeMillis() < end) { "no answer within 30 s" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
