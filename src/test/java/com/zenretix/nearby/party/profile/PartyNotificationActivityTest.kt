@@ -42,7 +42,7 @@ class PartyNotificationActivityTest {
 
             // Back acknowledges the tab shown, then closes the screen.
             scenario.onActivity { it.onBackPressed() }
-            TestSession.idleUntil { activity.isFinishing }
+            TestSession.idleUntil { activity.isFinishing && notes.unread(me, 1) == 0 } // the acknowledgement answers on IO
             assertEquals(0, notes.unread(me, 1))
             assertEquals(1, notes.unread(me, 2))
         }
