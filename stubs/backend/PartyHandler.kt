@@ -16,6 +16,11 @@ class PartyHandler(val backend: Backend) : Handler {
         var password = ""
         var announcement = ""
         var micLayout = "classic_10"
+        /** How many admins the room may have: one free, more unlocked with coins. */
+        var adminQuota = 1
+        var background: String? = null
+        /** The mic layouts the room's level allows. */
+        val micLayoutOptions = mutableListOf("classic_10")
         val seats = ArrayList<Seat>()
         var seq = 0
         /** Rains sent and not yet settled: id to (sender, coins, collectors). */
@@ -90,6 +95,16 @@ class PartyHandler(val backend: Backend) : Handler {
 
     private fun user(id: Long): Map<String, Any?> = mapOf("user_id" to id)
 
+    /** A user's profile when the account has one, else the bare id. */
+    private fun profile(id: Long): Map<String, Any?> =
+        runCatching { backend.handler<UserServiceHandler>().userInfo(id) }.getOrElse { user(id) }
+
+    /** The banners on show (each with its "banner_type"). */
+    val banners = mutableListOf<Map<String, Any?>>()
+
+    /** What unlocking one more admin quota costs (coins). */
+    var adminQuotaPrice = 600
+
     private fun roomJson(room: Room, viewer: Long): Map<String, Any?> = mapOf(
         "id" to room.id,
         "room_name" to room.name,
@@ -101,7 +116,10 @@ class PartyHandler(val backend: Backend) : Handler {
         "password" to if (viewer == room.hostId || viewer in room.admins) room.password else "",
         "is_password_room" to room.password.isNotEmpty(),
         "mic_layout" to room.micLayout,
+        "mic_layout_options" to room.micLayoutOptions,
         "admin_user_ids" to room.admins.map { it.toString() },
+        "unlock_admin_quota_num" to room.adminQuota,
+        "background_info" to mapOf("background_name" to (room.background ?: "Default")),
         "mic_info" to micInfo(room),
     )
 
@@ -274,6 +292,83 @@ class PartyHandler(val backend: Backend) : Handler {
                 val room = room(call.path("room-id"))
                 room.followers -= call.user()
                 room.admins -= call.user()
+            }
+            null
+        }
+        // The room's settings, changed by the host or an admin: name, announcement, mic layout (the seats follow it), theme.
+        put("api/ms/v1/nimi/virtual/rooms/{room-id}") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                if (!manages(room, call.user())) throw ApiError(403, "You are not the room admin")
+                fun text(key: String) = call.body[key]?.takeIf { !it.isJsonNull }?.asString
+                text("room_name")?.let { room.name = it }
+                text("announcement")?.let { room.announcement = it }
+                if (call.body.has("background")) {
+                    // A theme of the caller's bag (by its key); none is the default theme.
+                    val key = text("background")
+                    room.background = if (key.isNullOrEmpty()) null else backend.handler<StoreHandler>().ownedBy(call.user(), "party-backgrounds")
+                        .firstOrNull { it.item.key == key }?.item?.name ?: throw ApiError(-1, "You do not own this theme")
+                }
+                text("mic_layout")?.let { layout ->
+                    if (layout !in room.micLayoutOptions) throw ApiError(-1, "The room level is too low for this mode")
+                    if (room.seats.any { it.userId != null } && seatCount(layout) < room.seats.size) throw ApiError(-1, "Ask the users to leave the mics first")
+                    room.micLayout = layout
+                    while (room.seats.size < seatCount(layout)) room.seats += Seat()
+                    while (room.seats.size > seatCount(layout)) room.seats.removeAt(room.seats.size - 1)
+                    seatsChanged(room)
+                }
+            }
+            null
+        }
+        get("api/ms/v1/nimi/virtual/rooms/{room-id}/followers") { call ->
+            synchronized(this@PartyHandler) {
+                val size = call.query("page_size")?.toInt() ?: 20
+                val page = call.query("page_num")?.toInt() ?: 1
+                val ids = room(call.path("room-id")).followers.reversed()
+                mapOf("users" to ids.drop((page - 1) * size).take(size).map(::profile), "has_next" to (ids.size > page * size))
+            }
+        }
+        post("api/ms/v1/nimi/virtual/users") { call ->
+            call.body["user_ids"]?.asJsonArray?.map { profile(it.asLong) } ?: emptyList<Any>()
+        }
+        get("api/ms/v1/nimi/virtual/banners") { call ->
+            val types = call.query("banner_types").orEmpty().split(",")
+            synchronized(this@PartyHandler) { banners.filter { it["banner_type"].toString() in types } }
+        }
+        get("api/ms/v1/nimi/virtual/users/{user-id}/homepage") { call ->
+            val id = call.path("user-id").toLong()
+            profile(id) + ("is_following" to backend.handler<TipApiHandler>().follows(call.user(), id))
+        }
+        // Admins: the host names them among the room's followers, up to the room's quota.
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/admins") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                if (call.user() != room.hostId) throw ApiError(403, "Only the room owner can set admins")
+                val uid = call.body["user_id"]?.asLong ?: throw ApiError(400, "user_id is required")
+                if (uid !in room.admins && room.admins.size >= room.adminQuota) throw ApiError(-1, "The admin quota is full")
+                room.admins += uid
+            }
+            null
+        }
+        delete("api/ms/v1/nimi/virtual/rooms/{room-id}/admins/{member-id}") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                if (call.user() != room.hostId) throw ApiError(403, "Only the room owner can remove admins")
+                room.admins -= call.path("member-id").toLong()
+            }
+            null
+        }
+        // One more admin quota for coins; without enough coins the app is sent to buy some (-6101).
+        post("api/ms/v1/nimi/virtual/rooms/{room-id}/admins/unlock-fee-quota") { call ->
+            synchronized(this@PartyHandler) {
+                val room = room(call.path("room-id"))
+                if (call.user() != room.hostId) throw ApiError(403, "Only the room owner can unlock admin quotas")
+                try {
+                    backend.handler<BalanceHandler>().spend(call.user(), adminQuotaPrice)
+                } catch (e: ApiError) {
+                    throw ApiError(-6101, e.message)
+                }
+                room.adminQuota++
             }
             null
         }

@@ -115,7 +115,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 // The value is capped at 100dp wide on a single line with an ellipsis, so long
                 // text cannot run into the label on the left. A null value shows as empty.
                 Text(
-                    text = mediaType ?: "",
+                    text = msg ?: "",
                     modifier = Modifier
                         .padding(end = 4.dp)
                         .widthIn(0.dp, 100.dp),
@@ -337,7 +337,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
             ) {
                 // A null value renders as empty.
                 Text(
-                    text = msg ?: "",
+                    text = mediaType ?: "",
                     modifier = Modifier.padding(end = 10.dp),
                     color = ThemeColors.Primary,
                     fontSize = 16.sp

@@ -1,0 +1,306 @@
+package party.room
+
+import android.Manifest
+import android.app.Application
+import app.config2.ConfigModel
+import app.config2.ConfigReader
+import app.party.invite.BeInvitedDialogFragment
+import app.party.ui.PartyChatDialogFragment
+import app.party.ui.PartyInviteDialog
+import backend.ConfigHandler
+import com.google.gson.JsonParser
+import com.zenretix.nearby.party.entity.ChatMessage
+import io.agora.rtm.RtmClientListener
+import io.agora.rtm.SendMessageOptions
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
+import java.util.zip.GZIPOutputStream
+import org.json.JSONObject
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
+import app.executor.RouterInit
+import app.login2.TestAccounts
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import app.net.ApiHolder
+import app.party.ui.AnnouncementDialog
+import app.party.ui2.FrameApi
+import backend.BalanceHandler
+import com.zenretix.nearby.party.dialogs.MemberInfoDialog
+import androidx.compose.ui.test.onAllNodesWithText
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowToast
+import app.party.ui.ContentDialogFragment
+import app.dialogs.firstrecharge.RewardRechargeFragment
+import app.party3.PartyRoomManager
+import app.route.RouteUri
+import backend.BackendRule
+import backend.PartyHandler
+import com.facebook.FacebookSdk
+import com.zenretix.nearby.party.PartyChatActivity
+import com.zenretix.nearby.party.PartySettingsActivity
+import io.agora.rtm.JoinChannelOptions
+import io.agora.rtm.RtmChannelAttribute
+import io.agora.rtm.RtmChannelListener
+import io.agora.rtm.RtmChannelMember
+import io.agora.rtm.RtmClient
+import io.agora.rtm.RtmMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** D13-D24: the panels of a room (info, announcement, follow, settings, admins, followers, mode, theme, online users, member card). */
+@RunWith(AndroidJUnit4::class)
+class RoomPanelsTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var me = 0L
+    private var ann = 0L
+    private lateinit var activity: FragmentActivity
+    private lateinit var party: PartyHandler
+    private val peerMessages = ArrayList<RtmMessage>()
+    private val other = RtmClient.createInstance(app, "", object : RtmClientListener {
+        override fun onConnectionStateChanged(state: Int, reason: Int) {}
+        override fun onMessageReceived(message: RtmMessage, peerId: String) { peerMessages += message }
+        override fun onTokenExpired() {}
+        override fun onTokenPrivilegeWillExpire() {}
+        override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>?) {}
+    })
+
+    @Before
+    fun signIn() {
+        ann = TestAccounts.signIn("Ann").user_id
+        me = TestSession.signIn("party")
+        VirtualUserModel.userInfo = UserSession.userInfo
+        RouterInit.init()
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        party = server.backend.handler()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun leave() {
+        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+        other.logout(null)
+        ConfigReader.cache = JSONObject()
+    }
+
+    /** Enters the room through its route, with Ann in its channel too; returns the room screen. */
+    private fun enter(room: PartyHandler.Room): PartyChatActivity {
+        other.login("", ann.toString(), null)
+        other.createChannel(room.id, object : RtmChannelListener {
+            override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) {}
+            override fun onMemberCountUpdated(count: Int) {}
+            override fun onAttributesUpdated(attributes: MutableList<RtmChannelAttribute>) {}
+            override fun onMemberJoined(member: RtmChannelMember) {}
+            override fun onMemberLeft(member: RtmChannelMember) {}
+            override fun onBannedByServer() {}
+        }).join(JoinChannelOptions(), null)
+        RouteUri.buildUri("/party/room").putExtra("id", room.id).start(activity)
+        var screen: Intent? = null
+        TestSession.idleUntil {
+            screen = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
+            screen != null
+        }
+        return Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().get()
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper()
+
+    @Test
+    fun theTitleOpensTheRoomInfoWithItsHostAndAnnouncementAndAVisitorReadsTheAnnouncement() {
+        val room = party.createRoom(ann, "Friday").apply { announcement = "Welcome all" }
+        val screen = enter(room)
+        screen.binding.title.performClick()
+        idle()
+        compose.onNodeWithText("Friday").assertExists()
+        compose.onNodeWithText("Owner").assertExists()
+        compose.onNodeWithText("Welcome all").performClick()
+        idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialog>().single()
+        assertEquals("Welcome all", dialog.arguments?.getString("announcement"))
+    }
+
+    @Test
+    fun theFollowButtonFollowsTheRoomAndAnAdminIsAskedBeforeUnfollowing() {
+        val room = party.createRoom(ann, "Friday").apply { admins += me }
+        val screen = enter(room)
+        screen.binding.followParty.performClick()
+        TestSession.idleUntil { screen.chatModel.following.value == true }
+        assertTrue(me in room.followers)
+
+        screen.binding.followParty.performClick()
+        idle()
+        val ask = screen.supportFragmentManager.fragments.filterIsInstance<ContentDialogFragment>().single()
+        assertTrue(me in room.followers)
+        ask.onDismiss()
+        TestSession.idleUntil { screen.chatModel.following.value == false }
+        assertFalse(me in room.followers)
+    }
+
+    /** The owner's settings screen of the room, opened through its route. */
+    private fun settings(room: PartyHandler.Room): PartySettingsActivity {
+        enter(room)
+        RouteUri.buildUri("/party/settings").start(activity)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(PartySettingsActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(PartySettingsActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun theSettingsRouteShowsTheRoomsNameAndItsRows() {
+        settings(party.createRoom(me, "Mine").apply { password = "4321" })
+        val name = compose.onNodeWithText("Room Name").fetchSemanticsNode().boundsInRoot
+        val value = compose.onNodeWithText("Mine").fetchSemanticsNode().boundsInRoot
+        assertEquals(name.center.y, value.center.y, 2f)
+    }
+
+    @Test
+    fun theHostRemovesAnAdminAndMakesAnOnlineUserAdmin() {
+        val room = party.createRoom(me, "Mine").apply { admins += ann; adminQuota = 2 }
+        settings(room)
+        compose.onNodeWithText("1").performClick()
+        compose.onNodeWithText("1/2").assertExists()
+        compose.onNodeWithText("Remove").performClick()
+        TestSession.idleUntil { ann !in room.admins }
+
+        compose.onNodeWithText("Add Admin").performClick()
+        compose.onNodeWithText("Add").performClick()
+        TestSession.idleUntil { ann in room.admins }
+    }
+
+    @Test
+    fun withTheAdminQuotaTakenTheHostIsOfferedAnUnlockAndWithoutCoinsIsSentToBuySome() {
+        val room = party.createRoom(me, "Mine").apply { admins += 5L }
+        val screen = settings(room)
+        compose.onNodeWithText("1").performClick()
+        compose.onNodeWithText("Add Admin").performClick()
+        compose.onNodeWithText("Add").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is RewardRechargeFragment } }
+        assertEquals(1, room.adminQuota)
+        assertEquals(setOf(5L), room.admins)
+    }
+
+    @Test
+    fun theFollowersRowListsTheRoomsFollowers() {
+        val room = party.createRoom(me, "Mine").apply { followers += ann }
+        settings(room)
+        compose.onNodeWithText("1").performClick()
+        compose.onNodeWithText("Room Followers").assertExists()
+        compose.onNodeWithText("Ann", substring = true).assertExists()
+    }
+
+    @Test
+    fun aModeTheRoomLevelAllowsChangesTheSeatsAndAnotherIsRefused() {
+        val room = party.createRoom(me, "Mine").apply { micLayoutOptions += "classic_15" }
+        settings(room)
+        compose.onNodeWithText("Classic 10 mic").performClick()
+        compose.onNodeWithText("Classic 15 mic").performClick()
+        TestSession.idleUntil { room.micLayout == "classic_15" }
+        assertEquals(15, room.seats.size)
+
+        compose.onNodeWithText("Team 11 mic").performClick()
+        idle()
+        assertTrue(ShadowToast.showedToast("You can set this when room level reaches 1"))
+        assertEquals("classic_15", room.micLayout)
+    }
+
+    @Test
+    fun aThemeFromTheBagBecomesTheRoomsTheme() {
+        server.backend.handler<BalanceHandler>().add(me, 150)
+        runBlocking { ApiHolder.api.create(FrameApi::class.java).addPartyBackgroundResource(mapOf("unique_key" to "bg_night", "level" to 0)) }
+        val room = party.createRoom(me, "Mine")
+        settings(room)
+        compose.onNodeWithText("Default").performClick()
+        compose.onNodeWithText("Night").performClick()
+        TestSession.idleUntil { room.background == "Night" }
+    }
+
+    @Test
+    fun theOnlineCountOpensTheUsersInTheRoom() {
+        val screen = enter(party.createRoom(me, "Mine"))
+        screen.binding.onlineLayout.performClick()
+        idle()
+        compose.onNodeWithText("Ann", substring = true).assertExists()
+    }
+
+    @Test
+    fun aMembersCardShowsThemAndFollowsThem() {
+        val screen = enter(party.createRoom(me, "Mine"))
+        MemberInfoDialog.show(screen, ann.toString())
+        idle()
+        compose.onNodeWithText("Ann", substring = true).assertExists()
+        compose.onNodeWithText("Follow").performClick()
+        TestSession.idleUntil { compose.onAllNodesWithText("Following").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The room's invitation settings from the server (the app reads them from its config). */
+    private fun invitationsOn(key: String) {
+        server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"$key":true}}"""))
+        ConfigModel.fetchConfig()
+        TestSession.idleUntil { ConfigReader.getBoolean("ab_settings.asr.$key", false) }
+        party.dailyEnterReward = 0
+    }
+
+    @Test
+    fun aVisitorIsInvitedToAFreeMicWhileTheHostTalksAndJoinsIt() {
+        invitationsOn("enableTakeMicPopup")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val room = party.createRoom(ann, "Friday").apply { seats[0].userId = ann }
+        val screen = enter(room)
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PartyChatDialogFragment })
+        compose.onNodeWithText("Join now").performClick()
+        TestSession.idleUntil { room.seats[1].userId == me }
+    }
+
+    @Test
+    fun aVisitorIsAskedToFollowTheRoomAndFollowsIt() {
+        invitationsOn("enableFollowRoomPopup")
+        val room = party.createRoom(ann, "Friday")
+        val screen = enter(room)
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        assertTrue(screen.supportFragmentManager.fragments.any { it is PartyInviteDialog })
+        compose.onNodeWithText("Follow").performClick()
+        TestSession.idleUntil { me in room.followers }
+    }
+
+    @Test
+    fun aMicInvitationFromTheHostIsAcceptedOnAFreeSeatAndAnswered() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val room = party.createRoom(ann, "Friday")
+        val screen = enter(room)
+        val invite = other.createMessage("party_chat_invite_member")
+        invite.rawMessage = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write("""{"from":"Ann"}""".toByteArray()) } }.toByteArray()
+        other.sendMessageToPeer(me.toString(), invite, SendMessageOptions(), null)
+        idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<BeInvitedDialogFragment>().single()
+        dialog.binding.third.performClick()
+        TestSession.idleUntil { room.seats[0].userId == me }
+        val answer = peerMessages.single { it.text == "party_chat_receive_join" }
+        assertEquals("true", ChatMessage.getBody(answer)["receive"])
+    }
+}
