@@ -25,6 +25,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.executor.RouterInit
+import app.files.KvStore
 import app.login2.TestAccounts
 import app.login2.UserSession
 import app.login2.VirtualUserModel
@@ -88,6 +89,8 @@ class RoomPanelsTest {
 
     @Before
     fun signIn() {
+        // The app's key-value store is one per process: each test starts with its own (the invitations count in it).
+        KvStore.store = null
         ann = TestAccounts.signIn("Ann").user_id
         me = TestSession.signIn("party")
         VirtualUserModel.userInfo = UserSession.userInfo
@@ -104,6 +107,7 @@ class RoomPanelsTest {
         PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
         other.logout(null)
         ConfigReader.cache = JSONObject()
+        KvStore.store = null
     }
 
     /** Enters the room through its route, with Ann in its channel too; returns the room screen. */
@@ -275,6 +279,17 @@ class RoomPanelsTest {
         assertTrue(screen.supportFragmentManager.fragments.any { it is PartyChatDialogFragment })
         compose.onNodeWithText("Join now").performClick()
         TestSession.idleUntil { room.seats[1].userId == me }
+    }
+
+    @Test
+    fun aDismissedMicInvitationIsNotOfferedAgainWithinTheSilentTime() {
+        invitationsOn("enableTakeMicPopup")
+        val screen = enter(party.createRoom(ann, "Friday").apply { seats[0].userId = ann })
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        screen.chatModel.dismissInviteTakeMicPopup()
+        screen.chatModel.showInviteTakeMicPopup()
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertEquals(false, screen.chatModel.takeMicPopupVisible.value)
     }
 
     @Test
