@@ -37,6 +37,7 @@ class Backend private constructor() {
         ::TokenHandler,
         ::UserNotificationsHandler,
         ::UserServiceHandler,
+        ::VirtualProfileApiHandler,
         ::VoiceCallApiHandler,
     )
 

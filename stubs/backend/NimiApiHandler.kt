@@ -58,7 +58,7 @@ class NimiApiHandler(val backend: Backend) : Handler {
         put("api/ms/v1/nimi/users/blacklist") { call ->
             val id = call.body["user_id"]?.asLong ?: throw ApiError(400, "user_id is missing")
             synchronized(this@NimiApiHandler) { blacklists.getOrPut(call.user()) { HashSet() } += id }
-            null
+            emptyMap<String, Any>()
         }
         // The settings' block list (UserService) reads and empties the same list.
         get("api/ms/v1/nimi/users/blacklist") { call ->

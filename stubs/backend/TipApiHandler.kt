@@ -10,6 +10,9 @@ class TipApiHandler(val backend: Backend) : Handler {
         following.getOrPut(userId) { LinkedHashSet() } += other
     }
 
+    @Synchronized
+    fun follows(userId: Long, other: Long): Boolean = other in following[userId].orEmpty()
+
     private fun followersOf(userId: Long) = following.filterValues { userId in it }.keys
 
     /** A user as the app's UserInfo reads it: the profile when the user has one, else the bare id. */

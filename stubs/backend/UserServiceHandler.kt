@@ -38,6 +38,19 @@ class UserServiceHandler(val backend: Backend) : Handler {
         return tagsByType.getValue(type).firstOrNull { it["tag_id"] == tagId } ?: throw ApiError(400, "Unknown tag $tagId")
     }
 
+    /** The hometown choices (users/addresses): each address code's children, "" holding the regions; "other" ends there. */
+    private val addressTree = mapOf(
+        "" to listOf("luzon" to "Luzon", "visayas" to "Visayas", "mindanao" to "Mindanao", "other" to "Other"),
+        "luzon" to listOf("metro-manila" to "Metro Manila", "pampanga" to "Pampanga"),
+        "visayas" to listOf("cebu" to "Cebu", "iloilo" to "Iloilo"),
+        "mindanao" to listOf("davao" to "Davao del Sur"),
+        "metro-manila" to listOf("manila" to "Manila", "quezon-city" to "Quezon City"),
+        "pampanga" to listOf("angeles" to "Angeles City"),
+        "cebu" to listOf("cebu-city" to "Cebu City", "lapu-lapu" to "Lapu-Lapu City"),
+        "iloilo" to listOf("iloilo-city" to "Iloilo City"),
+        "davao" to listOf("davao-city" to "Davao City"),
+    )
+
     private var nextId = 10_001L
 
     /** The code an SMS to this number carried ("+<zone> <phone>"): the stand-in keeps it instead of sending it. */
@@ -161,6 +174,13 @@ class UserServiceHandler(val backend: Backend) : Handler {
         }
         get("api/ms/v1/nimi/users/universal-tags") { call -> tagsByType[call.query("tag_type")?.toIntOrNull() ?: 1].orEmpty() }
         post("api/ms/v1/nimi/search/users") { call -> search(call.body["nickname"]?.asString.orEmpty()) }
+        // The addresses one level under the parent (dimension 1 the country, 2 a region, 3 a province).
+        get("api/ms/v1/nimi/users/addresses") { call ->
+            val dimension = call.query("parent_address_dimension")?.toIntOrNull() ?: 1
+            val parent = if (dimension == 1) "" else call.query("parent_address_code") ?: throw ApiError(400, "No parent address")
+            val children = addressTree[parent].orEmpty().map { (code, name) -> mapOf("address_code" to code, "address_name" to name) }
+            mapOf("address_dimension" to dimension + 1, "addresses" to children)
+        }
         get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }
         get("api/ms/v1/nimi/users/{user-id}/homepage") { call -> userInfo(call.path("user-id").toLong()) }
         get("api/ms/v1/nimi/red-dots") { call ->

@@ -28,7 +28,7 @@ import app.ui.theme.ThemeColors
 
 /**
  * A 64 dp settings-style row showing the nickname. A tap anywhere in the row, label included,
- * opens the nickname dialog through OpenContactsAction.
+ * opens the nickname dialog through ShowInfoDialogAction.
  */
 @Composable
 internal fun NicknameItem(
@@ -40,7 +40,7 @@ internal fun NicknameItem(
             .fillMaxWidth()
             .height(64.dp)
             .padding(start = 15.dp, end = 15.dp)
-            .clickAction(OpenContactsAction(context)), verticalAlignment = Alignment.CenterVertically) {
+            .clickAction(ShowInfoDialogAction(context)), verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = "Nickname",
             fontSize = 17.sp,

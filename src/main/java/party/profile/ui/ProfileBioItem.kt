@@ -28,7 +28,7 @@ import app.ui.theme.ThemeColors
 
 /**
  * Lazy-list item that shows the "Bio" header and the user's bio. Tapping anywhere in the column
- * fires ShowInfoDialogAction, not just the arrow.
+ * opens the bio dialog through OpenContactsAction, not just the arrow.
  */
 @Composable
 fun ProfileBioItem(
@@ -36,7 +36,7 @@ fun ProfileBioItem(
     userState: State<UserInfo>
 ) {
     Column(
-        modifier = Modifier.clickableItem(ShowInfoDialogAction(context))
+        modifier = Modifier.clickableItem(OpenContactsAction(context))
     ) {
         Box(
             modifier = Modifier

@@ -1,6 +1,7 @@
 package app.couple.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.balance.AccountManager
 import app.balance.TestSession
 import app.party.gift.LoadRingGiftsContinuation
@@ -9,6 +10,7 @@ import app.party.gift.TertiaryGiftListCallback
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.CoupleHandler
+import com.facebook.FacebookSdk
 import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,6 +59,10 @@ class CoupleRequestTest {
     fun aRingSentFromTheGiftPanelIsPaidAndProposes() {
         val receiver = TestSession.signIn("ring-receiver")
         val me = TestSession.signIn("ring-sender")
+        // What facebook-core's own start-up provider does in a merged manifest (the gift event's logger needs it).
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         server.backend.handler<BalanceHandler>().add(me, 1000)
         AccountManager.loadBalance()
         val model = PartyGiftViewModel()

@@ -1,0 +1,157 @@
+package com.zenretix.nearby.party.profile
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession.idleUntil
+import app.executor.RouterInit
+import app.party3.PartyApi
+import app.login2.TestAccounts
+import app.login2.VirtualUserModel
+import app.net.ApiHolder
+import app.party.ui2.FrameApi
+import app.route.RouteUri
+import app.ui.hiltctx.UserDetailFragment
+import backend.BackendRule
+import backend.BalanceHandler
+import backend.NimiApiHandler
+import backend.StoreHandler
+import backend.TipApiHandler
+import backend.VirtualProfileApiHandler
+import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The party profile page (E1), its first-visit tip (E2), the party profile editor (E3), the report/block sheet (E6) and titles (E7). */
+@RunWith(AndroidJUnit4::class)
+class PartyProfileTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** Signs "Ana" up, then "me" in with my party profile loaded; returns (me, Ana). */
+    private fun meAndAna(): Pair<Long, Long> {
+        TestAccounts.signedOut()
+        val ana = TestAccounts.signIn("Ana").user_id
+        val me = TestAccounts.signIn("Me").user_id
+        loadMyPartyProfile(me)
+        return me to ana
+    }
+
+    /** What the app keeps of my party profile (VirtualUserModel), as the server has it. */
+    private fun loadMyPartyProfile(me: Long) {
+        VirtualUserModel.userInfo = runBlocking { ApiHolder.api.create(PartyApi::class.java).getUserHomepage(me.toString()) }.data!!
+    }
+
+    /** Opens [id]'s party page through its route, as the avatars everywhere do. */
+    private fun openPage(id: Long): ActivityScenario<PartyUserDetailActivity> {
+        RouterInit.init()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RouteUri.buildUri("/party/user").putExtra("id", id.toString()).start(host)
+        lateinit var page: Intent
+        idleUntil {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyUserDetailActivity::class.java.name }
+                ?.also { page = it } != null
+        }
+        return ActivityScenario.launch(page)
+    }
+
+    private fun waitFor(text: String) = idleUntil { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** E1: another user's page shows their party profile; Follow is saved at the server. */
+    @Test
+    fun aUsersPageShowsTheirProfileAndFollows() {
+        val (me, ana) = meAndAna()
+        openPage(ana).use {
+            waitFor("Ana")
+            rule.onNodeWithText("Follow").performClick()
+            idleUntil { server.backend.handler<TipApiHandler>().follows(me, ana) }
+        }
+    }
+
+    /** E2: my own page shows the redefine tip on the first visit; "Go" opens the party profile editor. */
+    @Test
+    fun myFirstVisitShowsTheRedefineTip() {
+        val (me, _) = meAndAna()
+        openPage(me).use {
+            waitFor("Redefine yourself")
+            rule.onNodeWithText("Go").performClick()
+            idleUntil {
+                shadowOf(app).nextStartedActivity?.component?.className == PartyEditProfileActivity::class.java.name
+            }
+        }
+    }
+
+    /** E3: the editor's nickname row opens the nickname editor; the saved nickname reaches the server and the row. */
+    @Test
+    fun theNicknameIsEdited() {
+        val (me, _) = meAndAna()
+        ActivityScenario.launch(PartyEditProfileActivity::class.java).use {
+            rule.onNodeWithText("Nickname").performClick()
+            waitFor("Edit Nickname")
+            rule.onNode(hasSetTextAction()).performTextReplacement("Nova")
+            rule.onNodeWithText("Save").performClick()
+            idleUntil { VirtualUserModel.getUserInfo().nickname == "Nova" }
+            assertEquals("Nova", server.backend.handler<VirtualProfileApiHandler>().profile(me)["nickname"])
+            waitFor("Nova")
+        }
+    }
+
+    /** E6: the "more" sheet of another user's page blocks them at the server, and the page shows them blocked. */
+    @Test
+    fun theMoreSheetBlocksTheUser() {
+        val (me, ana) = meAndAna()
+        openPage(ana).use { scenario ->
+            waitFor("Follow")
+            scenario.onActivity { activity ->
+                val model = ViewModelProvider(activity)[PartyUserDetailModel::class.java]
+                UserDetailFragment.Launcher.show(activity, model.userInfoLive.value!!, "virtual_detail")
+            }
+            ShadowLooper.idleMainLooper()
+            rule.onNodeWithText("Block").performClick()
+            idleUntil { ana in server.backend.handler<NimiApiHandler>().blacklists[me].orEmpty() }
+            idleUntil { rule.onAllNodes(hasText("Follow")).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    /** E7: a worn title on my page opens its sheet; "Cancel wearing" takes it off at the server. */
+    @Test
+    fun aWornTitleIsTakenOffFromMyPage() {
+        val (me, _) = meAndAna()
+        server.backend.handler<BalanceHandler>().add(me, 120)
+        val frames = ApiHolder.api.create(FrameApi::class.java)
+        runBlocking {
+            frames.addTitleResources(mapOf("unique_key" to "title_king", "level" to 0))
+            frames.updateDress("title_king")
+        }
+        loadMyPartyProfile(me)
+        openPage(me).use {
+            if (rule.onAllNodes(hasText("Later")).fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Later").performClick()
+            waitFor("King")
+            rule.onNodeWithText("King").performClick()
+            waitFor("Cancel wearing")
+            rule.onNodeWithText("Cancel wearing").performClick()
+            idleUntil { !server.backend.handler<StoreHandler>().ownedBy(me, "titles").single().wearing }
+        }
+    }
+}
