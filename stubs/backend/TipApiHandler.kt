@@ -11,7 +11,7 @@ class TipApiHandler(val backend: Backend) : Handler {
     }
 
     @Synchronized
-    fun follows(userId: Long, other: Long): Boolean = other in following[userId].orEmpty()
+    fun follows(userId: Long, other: Long) = other in following[userId].orEmpty()
 
     private fun followersOf(userId: Long) = following.filterValues { userId in it }.keys
 

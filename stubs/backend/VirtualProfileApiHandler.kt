@@ -1,4 +1,4 @@
-// Stand-in for the backend's party identity (party/profile/ui/VirtualProfileApi, and PartyApi's user homepage):
+// Stand-in for the backend's party identity (party/profile/ui/VirtualProfileApi; PartyApi's user homepage shows it):
 // each account's party profile, its own fields over the account's profile, in memory; its virtual id is the user id.
 package backend
 
@@ -31,12 +31,6 @@ class VirtualProfileApiHandler(val backend: Backend) : Handler {
                 }
             }
             null
-        }
-        // Another user's party page: the profile, and whether the caller follows it.
-        get("api/ms/v1/nimi/virtual/users/{user-id}/homepage") { call ->
-            val id = call.path("user-id").toLongOrNull() ?: throw ApiError(404, "User not found")
-            val blocked = id in backend.handler<NimiApiHandler>().blacklists[call.user()].orEmpty()
-            profile(id) + ("is_following" to backend.handler<TipApiHandler>().follows(call.user(), id)) + ("block_status" to if (blocked) 1 else 0)
         }
     }
 }

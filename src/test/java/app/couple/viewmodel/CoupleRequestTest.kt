@@ -1,7 +1,6 @@
 package app.couple.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import app.balance.AccountManager
 import app.balance.TestSession
 import app.party.gift.LoadRingGiftsContinuation
@@ -59,10 +58,10 @@ class CoupleRequestTest {
     fun aRingSentFromTheGiftPanelIsPaidAndProposes() {
         val receiver = TestSession.signIn("ring-receiver")
         val me = TestSession.signIn("ring-sender")
-        // What facebook-core's own start-up provider does in a merged manifest (the gift event's logger needs it).
+        // What facebook-core's own start-up provider does in a merged manifest (the gift's event report needs it).
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         server.backend.handler<BalanceHandler>().add(me, 1000)
         AccountManager.loadBalance()
         val model = PartyGiftViewModel()
