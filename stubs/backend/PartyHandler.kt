@@ -150,6 +150,17 @@ class PartyHandler(val backend: Backend) : Handler {
             val name = call.body["room_name"]?.asString ?: throw ApiError(400, "room_name is required")
             synchronized(this@PartyHandler) { roomJson(createRoom(call.user(), name), call.user()) }
         }
+        // The room to invite the caller to (the main screen's pop-up): the fullest one they neither host nor are in.
+        get("api/ms/v1/nimi/virtual/rec-room") { call ->
+            val me = call.user()
+            val room = synchronized(this@PartyHandler) {
+                rooms.values.filter { it.hostId != me && me !in it.members }.maxByOrNull { it.members.size }
+            } ?: return@get null
+            val host = backend.handler<UserServiceHandler>().userInfo(room.hostId)
+            mapOf("room_id" to room.id.toLong(), "room_name" to room.name, "room_users_num" to room.members.size,
+                "user_id" to room.hostId, "virtual_user_id" to room.hostId, "nickname" to host["nickname"],
+                "avatar_url" to (host["avatar_url"] ?: ""), "gender" to host["gender"], "age" to host["age"], "rec_type" to "Hot")
+        }
         get("api/ms/v1/nimi/virtual/rooms/rec") { call ->
             synchronized(this@PartyHandler) {
                 val me = call.user()
@@ -335,12 +346,10 @@ class PartyHandler(val backend: Backend) : Handler {
             val types = call.query("banner_types").orEmpty().split(",")
             synchronized(this@PartyHandler) { banners.filter { it["banner_type"].toString() in types } }
         }
-        // A user's party page: the party profile, whether the caller follows them, and whether the caller blocked them.
         get("api/ms/v1/nimi/virtual/users/{user-id}/homepage") { call ->
             val id = call.path("user-id").toLong()
             val blocked = id in backend.handler<NimiApiHandler>().blacklists[call.user()].orEmpty()
-            runCatching { backend.handler<VirtualProfileApiHandler>().profile(id) }.getOrElse { profile(id) } +
-                ("is_following" to backend.handler<TipApiHandler>().follows(call.user(), id)) + ("block_status" to if (blocked) 1 else 0)
+            profile(id) + ("is_following" to backend.handler<TipApiHandler>().follows(call.user(), id)) + ("block_status" to if (blocked) 1 else 0)
         }
         // Admins: the host names them among the room's followers, up to the room's quota.
         post("api/ms/v1/nimi/virtual/rooms/{room-id}/admins") { call ->

@@ -181,6 +181,18 @@ class UserServiceHandler(val backend: Backend) : Handler {
             val children = addressTree[parent].orEmpty().map { (code, name) -> mapOf("address_code" to code, "address_name" to name) }
             mapOf("address_dimension" to dimension + 1, "addresses" to children)
         }
+        // Abroad, the users from the caller's home country (local_country) living where the caller is now (country), one page.
+        get("api/ms/v1/nimi/discover/local-users") { call ->
+            val me = userInfo(call.user())
+            val size = call.query("page_size")?.toIntOrNull() ?: 15
+            val page = call.query("page_num")?.toIntOrNull() ?: 1
+            if (me["local_country"].let { it == null || it == "" || it == me["country"] }) return@get emptyList<Any>()
+            synchronized(this@UserServiceHandler) {
+                users.values.filter {
+                    it["user_id"] != me["user_id"] && it["local_country"] == me["local_country"] && it["country"] == me["country"]
+                }.drop((page - 1) * size).take(size).map { it.toMap() }
+            }
+        }
         get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }
         get("api/ms/v1/nimi/users/{user-id}/homepage") { call -> userInfo(call.path("user-id").toLong()) }
         get("api/ms/v1/nimi/red-dots") { call ->

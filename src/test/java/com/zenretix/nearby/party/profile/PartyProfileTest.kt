@@ -15,8 +15,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession.idleUntil
 import app.executor.RouterInit
-import app.party3.PartyApi
 import app.login2.TestAccounts
+import app.login2.UserService
 import app.login2.VirtualUserModel
 import app.net.ApiHolder
 import app.party.ui2.FrameApi
@@ -28,6 +28,8 @@ import backend.NimiApiHandler
 import backend.StoreHandler
 import backend.TipApiHandler
 import backend.VirtualProfileApiHandler
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The party profile page (E1), its first-visit tip (E2), the party profile editor (E3), the report/block sheet (E6) and titles (E7). */
+/** The party profile page (E1), its first-visit tip (E2), the party profile editor (E3), the report/block sheet (E6), titles (E7), and the discover page (C9). */
 @RunWith(AndroidJUnit4::class)
 class PartyProfileTest {
     @get:Rule
@@ -60,23 +62,24 @@ class PartyProfileTest {
 
     /** What the app keeps of my party profile (VirtualUserModel), as the server has it. */
     private fun loadMyPartyProfile(me: Long) {
-        VirtualUserModel.userInfo = runBlocking { ApiHolder.api.create(PartyApi::class.java).getUserHomepage(me.toString()) }.data!!
+        val profile = server.backend.handler<VirtualProfileApiHandler>().profile(me)
+        VirtualUserModel.userInfo = server.backend.gson.run { fromJson(toJson(profile), UserInfo::class.java) }
+    }
+
+    /** Opens [path] as the app's links do; returns the screen it starts. */
+    private fun <T : android.app.Activity> openRoute(path: String, screen: Class<T>, id: String? = null): ActivityScenario<T> {
+        RouterInit.init()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RouteUri.buildUri(path).apply { if (id != null) putExtra("id", id) }.start(host)
+        lateinit var started: Intent
+        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.also { started = it } != null }
+        return ActivityScenario.launch(started)
     }
 
     /** Opens [id]'s party page through its route, as the avatars everywhere do. */
-    private fun openPage(id: Long): ActivityScenario<PartyUserDetailActivity> {
-        RouterInit.init()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        RouteUri.buildUri("/party/user").putExtra("id", id.toString()).start(host)
-        lateinit var page: Intent
-        idleUntil {
-            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PartyUserDetailActivity::class.java.name }
-                ?.also { page = it } != null
-        }
-        return ActivityScenario.launch(page)
-    }
+    private fun openPage(id: Long) = openRoute("/party/user", PartyUserDetailActivity::class.java, id.toString())
 
-    private fun waitFor(text: String) = idleUntil { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = idleUntil { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     /** E1: another user's page shows their party profile; Follow is saved at the server. */
     @Test
@@ -122,7 +125,7 @@ class PartyProfileTest {
     fun theMoreSheetBlocksTheUser() {
         val (me, ana) = meAndAna()
         openPage(ana).use { scenario ->
-            waitFor("Follow")
+            waitFor("Ana")
             scenario.onActivity { activity ->
                 val model = ViewModelProvider(activity)[PartyUserDetailModel::class.java]
                 UserDetailFragment.Launcher.show(activity, model.userInfoLive.value!!, "virtual_detail")
@@ -152,6 +155,25 @@ class PartyProfileTest {
             waitFor("Cancel wearing")
             rule.onNodeWithText("Cancel wearing").performClick()
             idleUntil { !server.backend.handler<StoreHandler>().ownedBy(me, "titles").single().wearing }
+        }
+    }
+
+    /** C9: abroad, the discover page lists the users from my home country who live where I do. */
+    @Test
+    fun discoverListsUsersFromMyHomeCountry() {
+        TestAccounts.signedOut()
+        val service = ApiHolder.api.create(UserService::class.java)
+        fun living(name: String, home: String) = TestAccounts.signIn(name).user_id.also {
+            runBlocking { service.updateProfile(it, mapOf("local_country" to home, "country" to "JP")) }
+        }
+        val rosa = living("Rosa", "PH")
+        living("Ken", "JP")
+        living("Me", "PH")
+        openRoute("/party/discover", DiscoverLocalActivity::class.java).use { scenario ->
+            waitFor("Rosa")
+            scenario.onActivity {
+                assertEquals(listOf(rosa), ViewModelProvider(it)[DiscoverLocalModel::class.java].state.value.items.map { u -> u.user_id })
+            }
         }
     }
 }
