@@ -9,7 +9,9 @@ class PaymentHandler(val backend: Backend) : Handler {
 
     class VipProduct(val id: String, val price: String, val days: Int)
 
-    class Order(val id: String, val userId: Long, val productId: String, val productType: Int) {
+    class Method(val name: String, val supplier: Int, val icon: String = "")
+
+    class Order(val id: String, val userId: Long, val productId: String, val productType: Int, val method: String = "") {
         var delivered = false
     }
 
@@ -20,6 +22,13 @@ class PaymentHandler(val backend: Backend) : Handler {
     /** Subscriptions (product_id, price, days of VIP). */
     val vipProducts = mutableListOf(VipProduct("vip_week", "99", 7), VipProduct("vip_month", "299", 30),
         VipProduct("vip_quarter", "799", 90))
+
+    /** Third-party payment methods offered beside Google Play (none unless a test adds one). */
+    val thirdPartyMethods = mutableListOf<Method>()
+
+    /** The orders made, oldest first. */
+    @Synchronized
+    fun ordersOf(userId: Long): List<Order> = orders.values.filter { it.userId == userId }
 
     private val orders = LinkedHashMap<String, Order>()
     private val paidTokens = HashSet<String>()
@@ -38,8 +47,28 @@ class PaymentHandler(val backend: Backend) : Handler {
 
     fun isVip(userId: Long): Boolean = vipExpiryOf(userId) > now()
 
+    /** A test's own call: the user's VIP ran (or runs) until [expiry] (seconds). */
+    @Synchronized
+    fun vipUntil(userId: Long, expiry: Long) {
+        vipExpiry[userId] = expiry
+    }
+
+    /** Users already reminded that their VIP ended (until they buy again). */
+    private val expiryReminded = HashSet<Long>()
+
+    /** The VIP ended and the user was not reminded of it yet. */
+    @Synchronized
+    fun vipReminderDue(userId: Long): Boolean = vipExpiryOf(userId) in 1..now() && userId !in expiryReminded
+
+    /** The app shows the expired-VIP pop-up: once per ended VIP; refused when none is due. */
+    @Synchronized
+    fun remindVipExpired(userId: Long) {
+        if (!vipReminderDue(userId)) throw ApiError(4006, "No VIP expiry to remind of")
+        expiryReminded += userId
+    }
+
     fun userVip(userId: Long): Map<String, Any> = mapOf("user_id" to userId, "expiry" to vipExpiryOf(userId),
-        "is_active_vip" to isVip(userId))
+        "is_active_vip" to isVip(userId), "is_show_vip_popup_on_nearby" to vipReminderDue(userId))
 
     private fun now() = System.currentTimeMillis() / 1000
 
@@ -55,6 +84,7 @@ class PaymentHandler(val backend: Backend) : Handler {
         if (subscription) {
             val product = vipProducts.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a subscription")
             vipExpiry[order.userId] = maxOf(vipExpiryOf(order.userId), now()) + product.days * 86400L
+            expiryReminded -= order.userId
         } else {
             val product = products.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a one-time product")
             backend.handler<BalanceHandler>().add(order.userId, product.gold)
@@ -74,10 +104,11 @@ class PaymentHandler(val backend: Backend) : Handler {
                 mapOf("product_id" to it.id, "price" to it.price, "active_days" to it.days, "is_show" to true)
             }, "user_vip" to userVip(call.user()))
         }
-        // Only Google Play here: no third-party channel.
+        // Google Play, and the third-party methods when there are any; "last" is the method of the user's latest order.
         get("api/ms/v1/nimi/orders/payment-method") { call ->
-            call.user()
-            mapOf("payment_method_list" to emptyList<Any>(), "last_payment_method" to "")
+            val methods = if (thirdPartyMethods.isEmpty()) emptyList() else listOf(Method("Google Play", 1)) + thirdPartyMethods
+            mapOf("payment_method_list" to methods.map { mapOf("name" to it.name, "supplier" to it.supplier, "icon" to it.icon) },
+                "last_payment_method" to (ordersOf(call.user()).lastOrNull { it.method.isNotEmpty() }?.method ?: ""))
         }
         post("api/ms/v1/nimi/orders") { call ->
             val product = call.body["product"]?.asJsonObject ?: throw ApiError(400, "product is required")
@@ -85,11 +116,17 @@ class PaymentHandler(val backend: Backend) : Handler {
             if (products.none { it.id == productId } && vipProducts.none { it.id == productId }) {
                 throw ApiError(404, "Unknown product")
             }
+            val method = call.body["payment_method"]?.asString ?: ""
+            if (method.isNotEmpty() && method != "Google Play" && thirdPartyMethods.none { it.name == method }) {
+                throw ApiError(4005, "Payment method not offered")
+            }
             val order = synchronized(this@PaymentHandler) {
-                Order("po" + nextOrder++, call.user(), productId, product["product_type"]?.asInt ?: 1)
+                Order("po" + nextOrder++, call.user(), productId, product["product_type"]?.asInt ?: 1, method)
                     .also { orders[it.id] = it }
             }
-            mapOf("payment_order_id" to order.id, "product_id" to productId)
+            // A third-party order is paid on its provider's page.
+            val link = if (method.isEmpty() || method == "Google Play") "" else backend.server.url("pay/${order.id}").toString()
+            mapOf("payment_order_id" to order.id, "product_id" to productId, "link_url" to link)
         }
         put("api/ms/v1/nimi/orders/{payment-order-id}/one-time-product/verification") { call ->
             verify(call, false)

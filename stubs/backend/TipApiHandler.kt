@@ -5,6 +5,13 @@ class TipApiHandler(val backend: Backend) : Handler {
     /** Each user's followings, in the order followed. */
     private val following = HashMap<Long, LinkedHashSet<Long>>()
 
+    /** The rewards of the first-recharge pack (a single recharge of 600 gold or more), as the server's catalogue. */
+    val firstRechargeRewards = mutableListOf(
+        mapOf("reward_type" to 8, "reward_num" to 600, "reward_id" to "gold", "rward_name" to "Gold", "reward_url" to "rewards/gold.png"),
+        mapOf("reward_type" to 1, "reward_day" to 7, "reward_id" to "frame_rose", "rward_name" to "Rose frame", "reward_url" to "rewards/frame.png"),
+        mapOf("reward_type" to 5, "reward_num" to 1, "reward_id" to "ring_gold", "rward_name" to "Gold ring", "reward_url" to "rewards/ring.png"),
+    )
+
     @Synchronized
     fun follow(userId: Long, other: Long) {
         following.getOrPut(userId) { LinkedHashSet() } += other
@@ -24,6 +31,10 @@ class TipApiHandler(val backend: Backend) : Handler {
     }
 
     override fun Routes.routes() {
+        get("api/ms/v1/nimi/virtual/first-recharge-packs") { call ->
+            call.user()
+            firstRechargeRewards
+        }
         // Newest first.
         get("api/ms/v1/nimi/virtual/user/following") { call ->
             synchronized(this@TipApiHandler) { page(call, following[call.user()].orEmpty()) }

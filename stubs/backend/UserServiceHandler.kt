@@ -144,6 +144,7 @@ class UserServiceHandler(val backend: Backend) : Handler {
             null
         }
         post("api/ms/v1/nimi/login") { call -> signIn(identity(call)) }
+        post("api/ms/v1/nimi/vip/popup") { call -> backend.handler<PaymentHandler>().remindVipExpired(call.user()); emptyMap<String, Any>() }
         post("api/ms/v1/nimi/users/initialize") { call -> update(call.user(), call.body.asMap()) }
         get("api/ms/v1/nimi/users/{user-id}/profile") { call -> userInfo(call.path("user-id").toLong()) }
         put("api/ms/v1/nimi/users/{user-id}/profile") { call -> update(self(call), call.body.asMap()) }

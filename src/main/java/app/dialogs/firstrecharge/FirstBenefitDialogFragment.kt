@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.files.KvStore
 import app.ntp.TimeUtils
@@ -17,7 +18,7 @@ import com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel
 import compose.ViewCompositionStrategies
 
 class FirstBenefitDialogFragment : BaseBenefitDialogFragment() {
-    private val paymentViewModel: TripartitePaymentViewModel by viewModels()//支付
+    private val paymentViewModel: TripartitePaymentViewModel by activityViewModels()//支付
 
     private val firstBenefitViewModel: FirstBenefitViewModel by viewModels()//第一次
 

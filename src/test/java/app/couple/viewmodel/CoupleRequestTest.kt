@@ -1,6 +1,7 @@
 package app.couple.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.balance.AccountManager
 import app.balance.TestSession
 import app.party.gift.LoadRingGiftsContinuation
@@ -9,6 +10,7 @@ import app.party.gift.TertiaryGiftListCallback
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.CoupleHandler
+import com.facebook.FacebookSdk
 import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,6 +57,10 @@ class CoupleRequestTest {
     // The gift panel's ring tab: the ring sent to a user is paid from the wallet and becomes a proposal to them.
     @Test
     fun aRingSentFromTheGiftPanelIsPaidAndProposes() {
+        // What facebook-core's own start-up provider does in a merged manifest (the gift's events logger needs it).
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         val receiver = TestSession.signIn("ring-receiver")
         val me = TestSession.signIn("ring-sender")
         server.backend.handler<BalanceHandler>().add(me, 1000)
