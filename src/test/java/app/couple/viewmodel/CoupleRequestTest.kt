@@ -1,6 +1,7 @@
 package app.couple.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.balance.AccountManager
 import app.balance.TestSession
 import app.party.gift.LoadRingGiftsContinuation
@@ -56,6 +57,10 @@ class CoupleRequestTest {
     // The gift panel's ring tab: the ring sent to a user is paid from the wallet and becomes a proposal to them.
     @Test
     fun aRingSentFromTheGiftPanelIsPaidAndProposes() {
+        // What facebook-core's own start-up provider does in a merged manifest (the gift's events logger needs it).
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
         val receiver = TestSession.signIn("ring-receiver")
         val me = TestSession.signIn("ring-sender")
         // What facebook-core's own start-up provider does in a merged manifest (the gift's event report needs it).
