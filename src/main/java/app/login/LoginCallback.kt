@@ -57,9 +57,9 @@ class LoginCallback(
             event.putString("type", "TT")
             event.track()
         } else {
-            // The -11104 check uses the raw response code, not body.code.
-            val errorCode = rawResponse.code
-            val errorMsg = rawResponse.message
+            // The server's code and message when it answered, else the HTTP status.
+            val errorCode = body?.code ?: rawResponse.code
+            val errorMsg = body?.msg ?: rawResponse.message
             if (errorCode == -11104) {
                 // For -11104, the message text itself is parsed as BlockAccountInfo JSON.
                 val blockAccountInfo =
@@ -82,7 +82,7 @@ class LoginCallback(
             event.track()
         }
         // -11104 skips finishing here because the block dialog finishes the activity on dismiss.
-        if (response.raw().code != -11104) {
+        if (body?.code != -11104) {
             activity.finish()
         }
     }
