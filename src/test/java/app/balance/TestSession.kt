@@ -6,12 +6,20 @@ import app.login2.UserSession
 import app.net.ApiHolder
 import backend.Backend
 import backend.TokenHandler
+import com.facebook.FacebookSdk
 import com.zenretix.nearby.app.login.entity.JwtToken
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /** Test support: signs an account in at the backend stand-in through the app's own UserService, as login does. */
 object TestSession {
+    /** What facebook-core's own start-up provider does in a merged manifest (the app's event reports need it). */
+    fun startFacebookSdk() {
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+    }
+
     fun signIn(account: String): Long = runBlocking {
         // Signed out first, so the request refreshes no token of an earlier test; and tokens that outlast the
         // app's one-day early refresh, so no request renews them while a test runs.

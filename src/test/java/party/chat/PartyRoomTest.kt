@@ -23,7 +23,6 @@ import app.route.RouteUri
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.PartyHandler
-import com.facebook.FacebookSdk
 import com.oblavex.partymusic.MusicInfo
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
@@ -66,10 +65,7 @@ class PartyRoomTest {
         me = TestSession.signIn("party")
         VirtualUserModel.userInfo = UserSession.userInfo
         RouterInit.init()
-        // What facebook-core's own start-up provider does in a merged manifest (the app's events logger needs it).
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSession.startFacebookSdk()
         party = server.backend.handler()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }

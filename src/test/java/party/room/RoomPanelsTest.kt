@@ -43,7 +43,6 @@ import app.party3.PartyRoomManager
 import app.route.RouteUri
 import backend.BackendRule
 import backend.PartyHandler
-import com.facebook.FacebookSdk
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.PartySettingsActivity
 import io.agora.rtm.JoinChannelOptions
@@ -95,9 +94,7 @@ class RoomPanelsTest {
         me = TestSession.signIn("party")
         VirtualUserModel.userInfo = UserSession.userInfo
         RouterInit.init()
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSession.startFacebookSdk()
         party = server.backend.handler()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }

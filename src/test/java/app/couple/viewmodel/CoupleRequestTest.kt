@@ -10,7 +10,6 @@ import app.party.gift.TertiaryGiftListCallback
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.CoupleHandler
-import com.facebook.FacebookSdk
 import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,16 +56,9 @@ class CoupleRequestTest {
     // The gift panel's ring tab: the ring sent to a user is paid from the wallet and becomes a proposal to them.
     @Test
     fun aRingSentFromTheGiftPanelIsPaidAndProposes() {
-        // What facebook-core's own start-up provider does in a merged manifest (the gift's events logger needs it).
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        TestSession.startFacebookSdk()
         val receiver = TestSession.signIn("ring-receiver")
         val me = TestSession.signIn("ring-sender")
-        // What facebook-core's own start-up provider does in a merged manifest (the gift's event report needs it).
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(androidx.test.core.app.ApplicationProvider.getApplicationContext())
         server.backend.handler<BalanceHandler>().add(me, 1000)
         AccountManager.loadBalance()
         val model = PartyGiftViewModel()
