@@ -29,6 +29,7 @@ class Backend private constructor() {
         ::GiftHandler,
         ::LocationApiHandler,
         ::NimiApiHandler,
+        ::NtpHandler,
         ::OssHandler,
         ::PartyHandler,
         ::PaymentHandler,

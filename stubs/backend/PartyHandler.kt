@@ -146,6 +146,11 @@ class PartyHandler(val backend: Backend) : Handler {
     }
 
     override fun Routes.routes() {
+        // The one-to-one chat with a user: the OpenIM single-chat id of the two (as the io.openim stand-in forms it).
+        get("api/ms/v1/nimi/virtual/conversations/{user-id}") { call ->
+            val ids = listOf(call.user().toString(), call.path("user-id")).sorted()
+            mapOf("conversation_id" to "si_${ids[0]}_${ids[1]}")
+        }
         post("api/ms/v1/nimi/virtual/rooms") { call ->
             val name = call.body["room_name"]?.asString ?: throw ApiError(400, "room_name is required")
             synchronized(this@PartyHandler) { roomJson(createRoom(call.user(), name), call.user()) }

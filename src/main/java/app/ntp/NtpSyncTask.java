@@ -14,7 +14,7 @@ public final class NtpSyncTask extends AsyncTask<Void, Void, Object[]> {
     @Override
     public final Object[] doInBackground(Void... params) {
         // Servers are tried in order. The first reply wins and later servers are skipped.
-        for (String server : TimeUtils.NTP_SERVERS) {
+        for (String server : TimeUtils.ntpServers()) {
             DatagramSocket datagramSocket = null;
             long offset;
             try {
@@ -25,7 +25,7 @@ public final class NtpSyncTask extends AsyncTask<Void, Void, Object[]> {
 
                 InetAddress address = InetAddress.getByName(server);
                 byte[] byteArray = new byte[48];
-                DatagramPacket datagramPacket = new DatagramPacket(byteArray, byteArray.length, address, 123);
+                DatagramPacket datagramPacket = new DatagramPacket(byteArray, byteArray.length, address, TimeUtils.ntpPort());
 
                 byteArray[0] = 0x1B;
 

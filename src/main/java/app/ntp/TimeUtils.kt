@@ -14,6 +14,18 @@ object TimeUtils {
     @JvmField
     val NTP_SERVERS = arrayOf("time.google.com", "time.cloudflare.com", "pool.ntp.org")
 
+    /** The setting that points the clock at another NTP server, "host:port" (the backend stand-in sets its own). */
+    const val NTP_SERVER_PROPERTY = "nimi.ntp_server"
+
+    /** The servers to ask, in order: the one the setting names, else [NTP_SERVERS]. */
+    @JvmStatic
+    fun ntpServers(): Array<String> =
+        System.getProperty(NTP_SERVER_PROPERTY)?.let { arrayOf(it.substringBeforeLast(':')) } ?: NTP_SERVERS
+
+    /** The port of [ntpServers]: the setting's, else NTP's own. */
+    @JvmStatic
+    fun ntpPort(): Int = System.getProperty(NTP_SERVER_PROPERTY)?.substringAfterLast(':')?.toInt() ?: 123
+
     @JvmField
     @Volatile
     var timeOffset: Long = 0L
