@@ -65,7 +65,7 @@ class UserServiceHandler(val backend: Backend) : Handler {
         val id = synchronized(this) {
             accounts.getOrPut(identity) {
                 val id = nextId++
-                users[id] = mutableMapOf("user_id" to id, "hx_username" to "u$id", "init_progress" to 0, "nickname" to "",
+                users[id] = mutableMapOf("user_id" to id, "hx_username" to "love$id", "init_progress" to 0, "nickname" to "",
                     "gender" to -1, "birthday" to "", "age" to 0, "profile_images" to ArrayList<Any>(), "tags_json" to ArrayList<Any>(),
                     "bio" to "", "is_virtual" to false)
                 id

@@ -1,4 +1,5 @@
-// Stand-in for the backend's voice-call endpoints (app/chat2/VoiceCallApi): open calls and their answers, in memory.
+// Stand-in for the backend's chat and voice-call endpoints (app/chat2/VoiceCallApi): chat partners' profiles, greetings
+// (a user who is not VIP greets at most dailyGreetings new people a day), open calls and their answers, in memory.
 package backend
 
 class VoiceCallApiHandler(val backend: Backend) : Handler {
@@ -11,10 +12,54 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
     /** How each call ended: "join", "decline" (by the callee) or "cancel" (by the caller). */
     val ended = mutableListOf<String>()
 
+    /** How many new people a user who is not VIP may greet a day. */
+    var dailyGreetings = 5
+
+    /** The people each user greeted today (the first message of a chat). */
+    val greeted = HashMap<Long, MutableSet<Long>>()
+    private var day = java.time.LocalDate.now()
+
+    @Synchronized
+    private fun greetedToday(from: Long): MutableSet<Long> {
+        if (day != java.time.LocalDate.now()) greeted.clear().also { day = java.time.LocalDate.now() }
+        return greeted.getOrPut(from) { HashSet() }
+    }
+
+    private val users get() = backend.handler<UserServiceHandler>()
+
+    private fun byHx(hx: String) = users.userIds().map { users.userInfo(it) }.firstOrNull { it["hx_username"] == hx }
+
+    /** Whether [from] may write to [to]: someone already greeted, a VIP, or within the daily greetings. */
+    @Synchronized
+    private fun accostable(from: Long, to: Long): Boolean = greetedToday(from).let {
+        to in it || it.size < dailyGreetings || backend.handler<PaymentHandler>().isVip(from)
+    }
+
     private fun bean(call: OpenCall, criteria: Boolean) = mapOf("room_id" to call.room.id, "is_virtual" to call.virtual,
         "is_support_voice_call" to true, "room_owner_avatar" to "", "room_name" to call.room.name, "criteria" to criteria)
 
     override fun Routes.routes() {
+        post("api/ms/v1/nimi/users/huanxin/infos") { call ->
+            val names = call.body["hx_usernames"]?.asJsonArray?.map { it.asString }.orEmpty()
+            names.mapNotNull { byHx(it) }.associateBy { it["hx_username"] as String }
+        }
+        get("api/ms/v1/nimi/users/hx/{hx-id}/info") { call ->
+            val peer = byHx(call.path("hx-id")) ?: throw ApiError(404, "User not found")
+            val me = call.user()
+            val ok = accostable(me, peer["user_id"] as Long)
+            mapOf("basic_info" to peer, "accost_info" to mapOf("accostable" to ok, "daily_count" to greetedToday(me).size,
+                "toast" to if (ok) null else "You have reached today's greeting limit"))
+        }
+        get("api/ms/v1/nimi/users/{user-id}/accostable") { call ->
+            mapOf("is_vip_limit" to !accostable(call.user(), call.path("user-id").toLong()), "limit_type" to 1)
+        }
+        get("api/ms/v1/nimi/users/{user-id}/accost") { call ->
+            val me = call.user()
+            val to = call.path("user-id").toLong()
+            if (!accostable(me, to)) throw ApiError(403, "You have reached today's greeting limit")
+            synchronized(this@VoiceCallApiHandler) { greetedToday(me) += to }
+            emptyMap<String, Any>()
+        }
         post("api/ms/v1/nimi/voice-call/{user-id}") { call ->
             val caller = call.user()
             val open = OpenCall(caller, backend.handler<PartyHandler>().createRoom(caller, "Voice call"),

@@ -63,6 +63,7 @@ import java.io.File
 import java.lang.reflect.Field
 import java.util.NoSuchElementException
 import app.chat2.HiltChatFragment
+import app.chat2.VipLimitHandler
 
 class ChatFragment : HiltChatFragment() {
 
@@ -225,7 +226,7 @@ class ChatFragment : HiltChatFragment() {
 
         with(chatModel) {
             observe(userInfoLiveData) { chatUserInfo = it }
-            observe(vipAccostableInfoLiveData) { c -> if (c?.is_vip_limit == true) ChatLimitDialog(c).also { pendingRequest = it }.show(childFragmentManager, "vipLimitDialog") }
+            observe(vipAccostableInfoLiveData) { VipLimitHandler(this@ChatFragment).invoke(it) }
             observe(userInfoLiveData) { g -> g?.basic_info?.let { b -> (chatLayout as? NimiEaseChatLayout)?.updateRatePrice(if (2 == b.gender) b.gift_price else b.rate_call_price) } }
             // This observer is only registered if VIP was not enabled when the view was created.
             if (!UserSession.isVipEnabled()) observe(RewardAdController.chatImageLiveData) { _ -> UserSession.userInfo.user_level_image_ability?.reward_ad_chat_image?.let { flag -> findViewById<View?>(R.id.reward_btn)?.let { it.visibility = if (flag) View.VISIBLE else View.GONE } } }

@@ -3,11 +3,20 @@ package wk
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.widget.TextView
+import com.zenretix.app.R
+import com.zenretix.nearby.app.setting.AboutNimiActivity
+import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
+import app.chat.ConversationHelper
 import app.chat2.NoopCallBack
+import app.chat2.OfficialMessageDialog
+import app.chat2.OpenIMInitializer
+import app.chat2.OpenImManager
 import app.chat2.UserInfoProvider
+import app.config2.SettingsReader
 import app.di.AppState
 import app.login2.UserService
 import app.login2.UserSession
@@ -17,10 +26,15 @@ import backend.BackendRule
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMMessage
+import com.hyphenate.easeui.nimimodel.IMType
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.store.UserDatabase
 import com.zenretix.nearby.app.im.voicecall.VoiceBeCalledActivity
 import com.zenretix.nearby.party.entity.VoiceBeCalledBean
+import io.openim.android.sdk.OpenIMClient
+import io.openim.android.sdk.listener.OnBase
+import io.openim.android.sdk.listener.OnMsgSendCallback
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import kotlinx.coroutines.Dispatchers
@@ -35,6 +49,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * F8/F12: a chat message from another user saves its sender in the local user store and, in the background, notifies.
  * G2/G3: the "InviteCall" command opens the incoming-call screen, unless it has expired.
+ * F9/F10: official messages pop up in the app; the IM sessions follow the app's sign-in and sign-out.
  */
 @RunWith(AndroidJUnit4::class)
 class ChatMessageListenerTest {
@@ -108,5 +123,60 @@ class ChatMessageListenerTest {
         assertEquals(1, notifications.allNotifications.size)
         assertEquals("Eve", notifications.allNotifications[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         hx.logout(false)
+    }
+
+    /** With OpenIM on (the settings say so; the IM start-up then starts it), runs block; then OpenIM is off again. */
+    private fun withOpenIm(block: (OpenIMClient) -> Unit) {
+        SettingsReader.cache = JSONObject("""{"home_settings":{"enableOpenIM":true}}""")
+        OpenIMInitializer(System.currentTimeMillis())
+        TestSession.idleUntil { OpenImManager.initializing }
+        val openIm = OpenIMClient.getInstance()
+        try {
+            block(openIm)
+        } finally {
+            openIm.logout(object : OnBase<String> {})
+            IMType.enableOpenIM = false
+            OpenImManager.initializing = false
+            SettingsReader.cache = JSONObject()
+        }
+    }
+
+    private fun login(name: String) = runBlocking { ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to name)) }.data!!
+
+    /** F10: signing in logs in to both IM services as the user's IM name; signing out logs out of both. */
+    @Test
+    fun signOutEndsBothImSessions() = withOpenIm { openIm ->
+        val me = login("me")
+        UserSession.onLoginSuccess(Robolectric.buildActivity(Activity::class.java).create().get(), me, "GO")
+        TestSession.idleUntil { openIm.loginStatus == OpenIMClient.LOGGED }
+        assertEquals(me.user_profile.hx_username, openIm.loginUserID)
+        assertEquals(me.user_profile.hx_username, EMClient.getInstance().currentUser)
+
+        UserSession.postError(0, "")
+        TestSession.idleUntil { !EMClient.getInstance().isLoggedIn }
+        assertEquals(OpenIMClient.LOGOUT, openIm.loginStatus)
+    }
+
+    /** F9: an official message that reaches the user in the app pops up over the current screen. */
+    @Test
+    fun officialMessagePopsUpInTheApp() = withOpenIm { openIm ->
+        val me = login("me")
+        // The official account writes while I am away.
+        openIm.login(object : OnBase<String> {}, ConversationHelper.officialConversationId, "t")
+        TestSession.idleUntil { openIm.loginStatus == OpenIMClient.LOGGED }
+        var sent = false
+        openIm.messageManager.sendMessage(object : OnMsgSendCallback {
+            override fun onError(code: Int, error: String) {}
+            override fun onSuccess(message: io.openim.android.sdk.models.Message) { sent = true }
+        }, openIm.messageManager.createCustomMessage("""{"title":"Welcome","msg_id":"m1"}""", "", ""), me.user_profile.hx_username, null, null)
+        TestSession.idleUntil { sent }
+        openIm.logout(object : OnBase<String> {})
+
+        val screen = Robolectric.buildActivity(AboutNimiActivity::class.java).setup().get()
+        AppState.isForeground = true
+        UserSession.onLoginSuccess(screen, me, "GO")
+        TestSession.idleUntil { ShadowDialog.getLatestDialog() is OfficialMessageDialog }
+        val popUp = ShadowDialog.getLatestDialog() as OfficialMessageDialog
+        assertEquals("Welcome", popUp.rootView.findViewById<TextView>(R.id.content).text.toString())
     }
 }

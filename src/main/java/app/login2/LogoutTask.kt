@@ -68,7 +68,7 @@ class LogoutTask(private val code: Int, private val message: String?) : Runnable
             if (IMType.enableOpenIM) {
                 // OpenIM 尚未初始化时交由其初始化后再执行
                 val openImLogout = Runnable { OpenIMClient.getInstance().logout(object : OnBase<String> {}) }
-                if (OpenImManager.initializing) {
+                if (!OpenImManager.initializing) {
                     OpenImManager.enqueue(DelayedTask(2, openImLogout))
                 } else {
                     openImLogout.run()

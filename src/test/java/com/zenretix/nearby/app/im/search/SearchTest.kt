@@ -14,10 +14,12 @@ import com.zenretix.nearby.app.im.store.NimiLocalUser
 import com.zenretix.nearby.app.im.store.UserDatabase
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.im.search.viewmodel.SearchMessageResult
+import com.zenretix.nearby.app.im.search.viewmodel.SearchResult
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -56,20 +58,25 @@ class SearchTest {
         override fun onError(code: Int, error: String) {}
     })
 
-    /** K1: the global search finds the chats whose partner's name holds the word, and the text messages that hold it. */
-    @Test
-    fun globalSearchFindsContactsAndMessages() {
-        hxLogin("k1-me")
+    /** Logs [me] in to IM with chats to each peer (its text), the peers' names kept locally. */
+    private fun chats(me: String, vararg texts: Pair<String, String>) {
+        hxLogin(me)
         val chat = EMClient.getInstance().chatManager()
-        for ((peer, text) in listOf("k1-kim" to "hello Kim", "k1-kim" to "bye", "k1-zed" to "ask kim")) {
+        for ((peer, text) in texts) {
             chat.saveMessage(EMMessage.createTxtSendMessage(text, peer))
             runBlocking(Dispatchers.IO) {
                 UserDatabase.getInstance().userDao().insert(NimiLocalUser().apply {
                     id = peer
-                    userInfo = UserInfo().apply { hx_username = peer; nickname = peer.removePrefix("k1-").replaceFirstChar { it.uppercase() } }
+                    userInfo = UserInfo().apply { hx_username = peer; nickname = peer.substringAfter("-").replaceFirstChar { it.uppercase() } }
                 })
             }
         }
+    }
+
+    /** K1: the global search finds the chats whose partner's name holds the word, and the text messages that hold it. */
+    @Test
+    fun globalSearchFindsContactsAndMessages() {
+        chats("k1-me", "k1-kim" to "hello Kim", "k1-kim" to "bye", "k1-zed" to "ask kim")
         ActivityScenario.launch(SearchActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
@@ -81,6 +88,24 @@ class SearchTest {
                 assertTrue(result.messageList.all { it.messages.size == 1 })
             }
         }
+    }
+
+    /** K2: "More contacts" opens the contact search on the global search's result; a new word finds contacts only. */
+    @Test
+    fun moreContactsSearchesContactsOnly() {
+        chats("k2-me", "k2-kim" to "hi", "k2-kit" to "yo", "k2-zed" to "ask kim")
+        SearchContactorActivity.lastResult = SearchResult(keyword = "ki")
+        ActivityScenario.launch(SearchContactorActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
+                // What typing in its search field does.
+                viewModel.searchContactorByKeyword("kim")
+                idleUntil { viewModel.searchResult.value?.keyword == "kim" }
+                assertEquals(listOf("k2-kim"), viewModel.searchResult.value!!.userInfoList.map { it.conversationId })
+                assertTrue(viewModel.searchResult.value!!.messageList.isEmpty())
+            }
+        }
+        assertNull(SearchContactorActivity.lastResult)
     }
 
     /** K3: searching one conversation lists its text messages that hold the word, newest first. */

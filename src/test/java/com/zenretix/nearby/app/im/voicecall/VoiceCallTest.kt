@@ -2,6 +2,7 @@ package com.zenretix.nearby.app.im.voicecall
 
 import android.content.Intent
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -11,23 +12,28 @@ import app.voicecall.CallEndedHandler
 import app.voicecall.CallState
 import app.voicecall.CancelVoiceCallAction
 import app.voicecall.ui.DeclineCallAction
+import app.voicecall.ui.JoinCallAction
 import backend.BackendRule
 import backend.PartyHandler
 import backend.VoiceCallApiHandler
+import com.facebook.FacebookSdk
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
 import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.entity.VoiceBeCalledBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
-/** G1/G2: a call placed from the chat, ended by the caller; an incoming call declined. */
+/** G1/G2: a call placed from the chat, ended by the caller; an incoming call accepted or declined. */
 @RunWith(AndroidJUnit4::class)
 class VoiceCallTest {
     @get:Rule
@@ -96,6 +102,28 @@ class VoiceCallTest {
             TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
         }
         assertNull(CallState.currentUserId)
+    }
+
+    @Test
+    fun calleeAcceptsIntoTheCallersRoom() {
+        val caller = TestSession.signIn("caller")
+        val callee = TestSession.signIn("callee")
+        // What facebook-core's own start-up provider does in a merged manifest (the room's events logger needs it).
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        // The screen the call rang over.
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val intent = incomingCall(caller, callee)
+        answer(intent) { model, bean ->
+            // The ringing screen and the room's loading animate for ever: frames run only when the test moves the clock.
+            ShadowChoreographer.setPaused(true)
+            JoinCallAction(model, bean)
+        }
+        assertEquals(listOf("join"), calls.ended)
+        val room = started(PartyChatActivity::class.java)
+        assertEquals((intent.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean).roomId, room.getStringExtra("id"))
+        assertEquals("real_call", room.getStringExtra("source"))
     }
 
     @Test
