@@ -159,6 +159,18 @@ class PartyRoomTest {
     }
 
     @Test
+    fun theServersNoticeOfANewPasswordRefreshesTheRoomAndIsAChatLineOfItsType() {
+        val room = party.createRoom(1, "Friday")
+        val session = enter(room)
+
+        room.password = "1234"
+        party.system(room, "set_room_password", mapOf("party_id" to room.id))
+
+        TestSession.idleUntil { session.room.is_password_room }
+        assertEquals("set_room_password", session.roomState.messages.last().type)
+    }
+
+    @Test
     fun enteringAnotherRoomLeavesTheFirstOnTheServer() {
         val first = party.createRoom(1, "Friday")
         val second = party.createRoom(3, "Saturday")

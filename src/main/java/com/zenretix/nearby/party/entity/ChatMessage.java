@@ -79,7 +79,7 @@ public class ChatMessage implements BaseBean {
         this.member = wrapper.getMember();
         this.formatContent = wrapper.getParams();
         this.params = wrapper.getClientParams();
-        this.type = wrapper.text();
+        this.type = wrapper.getType();
 
         if(member instanceof UserChannelMember) {
             UserInfo info = ((UserChannelMember)member).userInfo;

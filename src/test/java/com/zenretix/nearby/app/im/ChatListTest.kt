@@ -3,14 +3,19 @@ package com.zenretix.nearby.app.im
 import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.PopupMenu
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession.idleUntil
+import app.chat2.ChatListPlusDialog
+import app.chat2.DeleteConversationDialog
 import app.chat2.NoopCallBack
 import app.login2.TestAccounts
 import app.login2.UserSession
+import app.sort.SortDialogFragment
 import backend.BackendRule
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMConversation
@@ -19,17 +24,20 @@ import com.hyphenate.chat.EMTextMessageBody
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.MainActivity
+import com.zenretix.nearby.app.im.search.SearchUserActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowPopupMenu
 
-/** F1: the chat tab lists the conversations, newest first, and opens one. */
+/** F1-F4: the chat tab lists the conversations, opens them, offers the "+" menu, sorts and deletes them. */
 @RunWith(AndroidJUnit4::class)
 class ChatListTest {
     @get:Rule
@@ -63,8 +71,6 @@ class ChatListTest {
 
     /** The chat tab of the main screen, once it lists the two chats. */
     private fun onChatTab(block: (FragmentActivity, ChatListFragment) -> Unit) {
-        // the tab pages' spinners animate for ever: frames run only when the test moves the clock
-        ShadowChoreographer.setPaused(true)
         Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().use { controller ->
             val activity = controller.get()
             activity.binding.naviTabView.setTabByPageName("im")
@@ -85,6 +91,11 @@ class ChatListTest {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    private inline fun <reified T> shown(activity: FragmentActivity): T {
+        idleUntil { activity.supportFragmentManager.fragments.any { it is T } }
+        return activity.supportFragmentManager.fragments.first { it is T } as T
+    }
+
     @Test
     fun listsTheChatsNewestFirstAndOpensOne() {
         val (ann, bob) = chats()
@@ -94,6 +105,41 @@ class ChatListTest {
             val chat = shadowOf(app).nextStartedActivity
             assertEquals(ChatActivity::class.java.name, chat.component?.className)
             assertEquals(bob.hx_username, chat.getStringExtra("conversationId"))
+        }
+    }
+
+    @Test
+    fun plusMenuOpensTheUserSearch() {
+        chats()
+        onChatTab { activity, list ->
+            list.requireView().findViewById<View>(R.id.chat_list_plus).performClick()
+            shown<ChatListPlusDialog>(activity).binding.panelLeft.performClick()
+            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == SearchUserActivity::class.java.name })
+        }
+    }
+
+    @Test
+    fun sortingByUnreadPutsTheUnreadChatFirst() {
+        val (ann, bob) = chats()
+        onChatTab { activity, list ->
+            list.requireView().findViewById<View>(R.id.chat_list_sort).performClick()
+            shown<SortDialogFragment>(activity).onOptionSelected!!("Unread")
+            assertEquals(listOf(ann.hx_username, bob.hx_username), rows(list))
+            assertEquals("Unread", UserSession.sortMode)
+        }
+    }
+
+    @Test
+    fun deletingAChatAsksThenRemovesIt() {
+        val (ann, bob) = chats()
+        onChatTab { activity, list ->
+            row(list, rows(list).indexOf(ann.hx_username)).performLongClick()
+            val menu: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_con_delete))
+            val confirm = shown<DeleteConversationDialog>(activity)
+            listOf(confirm.binding.textOne, confirm.binding.textTwo).first { it.text == "Delete" }.performClick()
+            idleUntil { rows(list) == listOf(bob.hx_username) }
+            assertNull(EMClient.getInstance().chatManager().getAllConversations()[ann.hx_username])
         }
     }
 }

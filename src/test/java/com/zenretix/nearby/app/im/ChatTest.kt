@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession.idleUntil
 import app.chat2.NoopCallBack
+import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.dialog.CommonDialog
 import app.files.JsonUtils
@@ -168,9 +169,10 @@ class ChatTest {
 
     @Test
     fun pastTheGreetingLimitTheVipUpsellShowsAndLaterLeavesTheChat() {
-        // The settings the app holds, and those it fetches again.
-        ConfigReader.cache = JSONObject("""{"ab_settings":{"asr":{"enableNIMIVIP":true}}}""")
+        // The switch comes from the server's settings.
         server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableNIMIVIP":true}}"""))
+        ConfigModel.fetchConfig()
+        idleUntil { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
         server.backend.handler<VoiceCallApiHandler>().dailyGreetings = 0
         chatWithPeer({ intent, peer ->
             // What the nearby profile's chat button sends.
