@@ -16,6 +16,9 @@ class UserServiceHandler(val backend: Backend) : Handler {
     /** Sign-in identity ("GO:<google account>", "PH:+63 9171234567", ...) to user id. */
     private val accounts = HashMap<String, Long>()
 
+    /** Banned accounts (sign-in identity, as in accounts) and their ban (ban_reason, ban_id, unban_ts in seconds). */
+    val bans = HashMap<String, Map<String, Any>>()
+
     /** The red dots (sources, as "vip") each user has acknowledged: a dot shows until then. */
     private val seenDots = HashMap<Long, MutableSet<String>>()
 
@@ -143,7 +146,12 @@ class UserServiceHandler(val backend: Backend) : Handler {
             synchronized(this@UserServiceHandler) { smsCodes[number] = "%06d".format(random.nextInt(1_000_000)) }
             null
         }
-        post("api/ms/v1/nimi/login") { call -> signIn(identity(call)) }
+        // A banned account's sign-in is refused with -11104, the ban as JSON in the message.
+        post("api/ms/v1/nimi/login") { call ->
+            val identity = identity(call)
+            synchronized(this@UserServiceHandler) { bans[identity] }?.let { throw ApiError(-11104, backend.gson.toJson(it)) }
+            signIn(identity)
+        }
         post("api/ms/v1/nimi/users/initialize") { call -> update(call.user(), call.body.asMap()) }
         get("api/ms/v1/nimi/users/{user-id}/profile") { call -> userInfo(call.path("user-id").toLong()) }
         put("api/ms/v1/nimi/users/{user-id}/profile") { call -> update(self(call), call.body.asMap()) }

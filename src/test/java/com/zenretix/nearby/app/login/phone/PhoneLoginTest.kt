@@ -1,6 +1,8 @@
 package com.zenretix.nearby.app.login.phone
 
+import android.app.Activity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.login2.TestAccounts
@@ -9,6 +11,7 @@ import app.login2.UserSession
 import backend.BackendRule
 import backend.UserServiceHandler
 import com.zenretix.nearby.app.login.RegisterActivity
+import com.zenretix.nearby.app.login.country.CountrySelectActivity
 import com.zenretix.nearby.app.login.entity.JwtToken
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +20,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -83,5 +87,24 @@ class PhoneLoginTest {
     fun invalidNumberIsRefusedBeforeAnyCodeIsAsked() {
         assertNull(enterNumber("12"))
         assertEquals("Invalid phone number.Please check your number and region code", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** B9: the dial-code button opens the country list; the country picked there sets the number's dial code. */
+    @Test
+    fun pickedCountrySetsTheDialCode(): Unit = ActivityScenario.launch(PhoneLoginActivity::class.java).use { scenario ->
+        scenario.onActivity { phone ->
+            phone.binding.countrySelect.performClick()
+            val pick = shadowOf(phone).nextStartedActivityForResult
+            val countries = Robolectric.buildActivity(CountrySelectActivity::class.java, pick.intent).setup().get()
+            val list = countries.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as RecyclerView
+            val row = (list.adapter as CountrySelectActivity.CountryAdapter).countries.indexOfFirst { it.name == "Philippines" }
+            list.scrollToPosition(row)
+            ShadowLooper.idleMainLooper()
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            assertEquals(Activity.RESULT_OK, shadowOf(countries).resultCode)
+            shadowOf(phone).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(countries).resultIntent)
+            assertEquals(63, phone.dialCode)
+            assertEquals("+63", phone.binding.countrySelect.text.toString())
+        }
     }
 }
