@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
 import app.balance.TestSession.idleUntil
 import app.config2.ConfigReader
 import app.files.DialogUtils
@@ -34,7 +35,6 @@ import backend.ConfigHandler
 import backend.UserServiceHandler
 import com.facebook.AccessToken
 import com.facebook.FacebookActivity
-import com.facebook.FacebookSdk
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginClient
 import com.google.gson.JsonParser
@@ -107,9 +107,7 @@ class LoginFlowsTest {
     fun facebookButtonSignsTheFacebookAccountIn() {
         settings("""{"login_settings":{"enableLogin":"TT,FB"}}""") { SettingsReader.getString("login_settings.enableLogin", "") == "TT,FB" }
         // What facebook-core's own start-up provider does in a merged manifest.
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
+        TestSession.startFacebookSdk()
         onLoginScreen { activity ->
             // the header's Google button stays; the list has no Google entry, TikTok above Facebook
             assertEquals(1, compose.onAllNodesWithText("Continue with Google").fetchSemanticsNodes().size)

@@ -16,7 +16,6 @@ import app.voicecall.ui.JoinCallAction
 import backend.BackendRule
 import backend.PartyHandler
 import backend.VoiceCallApiHandler
-import com.facebook.FacebookSdk
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
@@ -109,9 +108,7 @@ class VoiceCallTest {
         val caller = TestSession.signIn("caller")
         val callee = TestSession.signIn("callee")
         // What facebook-core's own start-up provider does in a merged manifest (the room's events logger needs it).
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSession.startFacebookSdk()
         // The screen the call rang over.
         Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val intent = incomingCall(caller, callee)

@@ -1,0 +1,120 @@
+package app.couple2
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.balance.TestSession
+import app.config2.ConfigModel
+import app.config2.ConfigReader
+import app.config2.SettingsReader
+import app.couple.CoupleGuideHelper
+import app.couple.viewmodel.CoupleViewModel
+import app.chat.ConversationFetchCallback
+import app.files.KvStore
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import backend.BackendRule
+import backend.ConfigHandler
+import backend.CoupleHandler
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.party.commercial.gift.Gift
+import com.zenretix.nearby.party.commercial.gift.ReceiverInfo
+import com.zenretix.nearby.party.commercial.gift.SendGiftResult
+import com.zenretix.nearby.party.commercial.gift.play.GiftPlayFragment
+import com.zenretix.nearby.party.entity.ChatMessage
+import com.zenretix.nearby.party.feature.store.StoreActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CoupleDialogsTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun forgetSettings() {
+        SettingsReader.cache = JSONObject()
+        ConfigReader.cache = JSONObject()
+    }
+
+    // J6: a ring gift played in a room for its receiver opens the ring proposal; agreeing makes the couple at
+    // the server.
+    @Test
+    fun aRingPlayedForMeProposesAndAgreeingMakesTheCouple() {
+        val giver = TestSession.signIn("ring-giver")
+        val me = TestSession.signIn("ring-taker")
+        VirtualUserModel.userInfo = UserSession.userInfo
+        val couples = server.backend.handler<CoupleHandler>()
+        couples.ringSent(giver, me, "ring_gold")
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val room = controller.get()
+            play(room, giver, me)
+            val ring = room.supportFragmentManager.fragments.filterIsInstance<CoupleRingFragment>().single()
+            compose.onNodeWithText("Agree").performClick()
+            TestSession.idleUntil { ViewModelProvider(ring)[CoupleViewModel::class.java].loverRequestState.value == 0 }
+            assertTrue(couples.coupleOf(me)!!.has(giver))
+        }
+    }
+
+    // The proposal is for the ring's receiver only: a ring played for someone else opens nothing, and the
+    // played gift leaves the screen.
+    @Test
+    fun aRingPlayedForSomeoneElseOpensNoProposal() {
+        TestSession.signIn("ring-watcher")
+        VirtualUserModel.userInfo = UserSession.userInfo
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val room = controller.get()
+            play(room, 7, 8)
+            assertTrue(room.supportFragmentManager.fragments.none { it is CoupleRingFragment || it is GiftPlayFragment })
+        }
+    }
+
+    /** Plays a ring gift from [giver] to [receiver] on [room], as the gift queue does. */
+    private fun play(room: FragmentActivity, giver: Long, receiver: Long) {
+        val play = GiftPlayFragment().apply {
+            message = ChatMessage("party_gift")
+            giftResult = SendGiftResult(sender = UserInfo(user_id = giver, nickname = "Giver"), receivers = listOf(ReceiverInfo(user_id = receiver)),
+                gift = Gift(unique_key = "ring_gold", name = "Gold ring"), is_ring = true)
+        }
+        room.supportFragmentManager.beginTransaction().add(play, "gift").commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // J7: with couples on, the store's ring page shows the couple guide once per user: it is stored as shown,
+    // and a later run (memory flag gone) does not show it again.
+    @Test
+    fun theRingPageShowsTheCoupleGuideOnce() {
+        TestSession.signIn("guide-reader")
+        server.backend.handler<ConfigHandler>().settings.addProperty("enablecouples", true)
+        ConfigModel.fetchConfig()
+        TestSession.idleUntil { ConversationFetchCallback.isCouplesEnabled() }
+        CoupleGuideHelper.guideShown = false
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.buildActivity(StoreActivity::class.java, Intent(app, StoreActivity::class.java).putExtra("type", "Ring")).setup().use {
+            val store = it.get()
+            TestSession.idleUntil { store.supportFragmentManager.fragments.any { f -> f is CoupleGuideDialog } }
+            assertTrue(KvStore.getScopedBoolean("key_shown_couple_guide_dialog", false))
+
+            CoupleGuideHelper.guideShown = false
+            store.supportFragmentManager.fragments.filterIsInstance<CoupleGuideDialog>().single().dismissNow()
+            CoupleGuideHelper.showGuideDialog()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(store.supportFragmentManager.fragments.none { f -> f is CoupleGuideDialog })
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.dialogs.firstrecharge
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.balance.TestSession
+import app.executor.RouterInit
+import app.files.DialogUtils
+import app.route.RouteUri
+import backend.BackendRule
+import backend.PaymentHandler
+import com.zenretix.nearby.app.BasicWebActivity
+import com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel
+import com.zenretix.nearby.app.setting.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RechargeOffersTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // I6: the "/first/benefit" route opens the first-recharge offer over the current screen, and the offer lists
+    // the rewards of the server's first-recharge pack.
+    @Test
+    fun theFirstBenefitRouteShowsTheServersPack() {
+        TestSession.signIn("first-buyer")
+        RouterInit.init()
+        Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
+            val screen = controller.get()
+            RouteUri.buildUri("nimi://studio-main.example/first/benefit").start(screen)
+            shadowOf(Looper.getMainLooper()).idle()
+            val offer = screen.supportFragmentManager.fragments.filterIsInstance<FirstBenefitDialogFragment>().single()
+            val packs = ViewModelProvider(offer)[FirstBenefitViewModel::class.java]
+            TestSession.idleUntil { packs.count.value!! > 0 }
+            assertEquals(listOf(8, 1, 5), packs.packs.value!!.map { it.reward_type })
+        }
+    }
+
+    // I7: where the server offers a third-party method, the offer's recharge opens the payment-method sheet;
+    // choosing the method makes the order for the 600-gold product with it and opens its payment page.
+    @Test
+    fun aThirdPartyMethodMakesTheOrderAndOpensItsPage() {
+        val me = TestSession.signIn("card-payer")
+        val payments = server.backend.handler<PaymentHandler>()
+        payments.thirdPartyMethods += PaymentHandler.Method("GCash", 3)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        GooglePaymentManager.refreshDiamondProducts()
+        TestSession.idleUntil { GooglePaymentManager.diamondProducts.value.orEmpty().any { it.gold == 600 } }
+        Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
+            val screen = controller.get()
+            DialogUtils.showDialogSafely(screen, FirstBenefitDialogFragment())
+            compose.onNodeWithText("Recharge").performClick()
+            TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is TripartitePaymentFragment } }
+            compose.onNodeWithText("GCash").performClick()
+            TestSession.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        }
+        val order = payments.ordersOf(me).single()
+        assertEquals("gold_600" to "GCash", order.productId to order.method)
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(BasicWebActivity::class.java.name, page.component?.className)
+        assertTrue(page.getStringExtra("url")!!.contains("pay/${order.id}"))
+    }
+}
