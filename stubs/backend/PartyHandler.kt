@@ -21,6 +21,7 @@ class PartyHandler(val backend: Backend) : Handler {
         var background: String? = null
         /** The mic layouts the room's level allows. */
         val micLayoutOptions = mutableListOf("classic_10")
+        var counterOn = false
         val seats = ArrayList<Seat>()
         var seq = 0
         /** Rains sent and not yet settled: id to (sender, coins, collectors). */
@@ -117,6 +118,7 @@ class PartyHandler(val backend: Backend) : Handler {
         "is_password_room" to room.password.isNotEmpty(),
         "mic_layout" to room.micLayout,
         "mic_layout_options" to room.micLayoutOptions,
+        "counter_status" to room.counterOn,
         "admin_user_ids" to room.admins.map { it.toString() },
         "unlock_admin_quota_num" to room.adminQuota,
         "background_info" to mapOf("background_name" to (room.background ?: "Default")),
@@ -295,7 +297,8 @@ class PartyHandler(val backend: Backend) : Handler {
             }
             null
         }
-        // The room's settings, changed by the host or an admin: name, announcement, mic layout (the seats follow it), theme.
+        // The room's settings, changed by the host or an admin: name, announcement, mic layout (the seats follow it), theme,
+        // counter; answered with the room.
         put("api/ms/v1/nimi/virtual/rooms/{room-id}") { call ->
             synchronized(this@PartyHandler) {
                 val room = room(call.path("room-id"))
@@ -317,8 +320,19 @@ class PartyHandler(val backend: Backend) : Handler {
                     while (room.seats.size > seatCount(layout)) room.seats.removeAt(room.seats.size - 1)
                     seatsChanged(room)
                 }
+                // The mic value counter: the room hears it; turned off, it hears what each on mic had counted.
+                call.body["counter_status"]?.let { status ->
+                    val wasOn = room.counterOn
+                    room.counterOn = status.asBoolean
+                    system(room, "room_info", roomJson(room, call.user()), mapOf("operator_info" to mapOf("user_id" to call.user().toString())))
+                    if (wasOn && !room.counterOn) {
+                        system(room, "close_counter", room.seats.mapNotNull { it.userId }.map {
+                            mapOf("user_id" to it.toString(), "virtual_uid" to it.toString(), "nickname" to "", "avatar_url" to "", "received_gift_price" to 0)
+                        })
+                    }
+                }
+                roomJson(room, call.user())
             }
-            null
         }
         get("api/ms/v1/nimi/virtual/rooms/{room-id}/followers") { call ->
             synchronized(this@PartyHandler) {
@@ -386,14 +400,15 @@ class PartyHandler(val backend: Backend) : Handler {
                 )
             }
         }
-        // A rain: the room sees its countdown (count_down: minutes), then it falls; collecting gives a share of the
-        // coins left (half, the fifth collector the rest); the room gets the settlement once all is taken or the
-        // rain is over.
+        // A rain, paid from the sender's wallet: the room sees its countdown (count_down: minutes), then it falls;
+        // collecting puts a share of the coins left in the wallet (half, the fifth collector the rest); the room gets
+        // the settlement once all is taken or the rain is over.
         post("api/ms/v1/nimi/virtual/red-packet-rain") { call ->
             synchronized(this@PartyHandler) {
                 val room = room(call.body["room_id"].asString)
                 val coins = call.body["coins"]?.asInt ?: 0
                 if (coins <= 0) throw ApiError(400, "coins must be positive")
+                backend.handler<BalanceHandler>().spend(call.user(), coins)
                 val minutes = call.body["count_down"]?.asLong ?: 0
                 val rain = Rain((nextRainId++).toString(), call.user(), coins, call.body["blessing"]?.asString,
                     System.currentTimeMillis() + minutes * 60_000)
@@ -420,6 +435,7 @@ class PartyHandler(val backend: Backend) : Handler {
                 val left = rain.coins - rain.collected.values.sum()
                 val share = if (rain.collected.size >= 4) left else (left + 1) / 2
                 rain.collected[me] = share
+                backend.handler<BalanceHandler>().add(me, share)
                 if (rain.collected.values.sum() >= rain.coins) settle(room, rain)
                 mapOf("coins" to share)
             }

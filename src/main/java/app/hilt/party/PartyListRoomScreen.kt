@@ -436,9 +436,12 @@ fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
     }
 }
 
-/** The stand-alone party home (/party/list): the same room list as the explore tab. */
+/** The stand-alone party home (/party/list): the same room list as the explore tab, loaded as it loads it. */
 @Composable
-fun PartyHomeContent(model: PartyHomeModel) = PartyListRoomScreen(model)
+fun PartyHomeContent(model: PartyHomeModel) {
+    LaunchedEffect(model) { model.fetchRooms() }
+    PartyListRoomScreen(model)
+}
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.party.ui.HiltFragmentBaseM
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.PendingRedPacketsScreen
@@ -13,7 +13,7 @@ import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class RedPacketRainDialog : HiltFragmentBaseM() {
-    val viewModel: RedPacketRainViewModel by viewModels()
+    val viewModel: RedPacketRainViewModel by activityViewModels()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,84 @@
+package com.zenretix.nearby.party.list
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
+import app.executor.RouterInit
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import app.party3.PartyRoomManager
+import app.route.RouteUri
+import backend.BackendRule
+import backend.PartyHandler
+import com.facebook.FacebookSdk
+import com.zenretix.nearby.party.PartyChatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** D3/D4: the stand-alone party home (`/party/list`) and creating my room from it (`/create/room`). */
+@RunWith(AndroidJUnit4::class)
+class PartyListActivityTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var me = 0L
+    private lateinit var party: PartyHandler
+
+    @Before
+    fun signIn() {
+        me = TestSession.signIn("home")
+        VirtualUserModel.userInfo = UserSession.userInfo
+        RouterInit.init()
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        party = server.backend.handler()
+    }
+
+    /** The screens a test opened: closed after it, so no later test finds them on top. */
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    @After
+    fun leave() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+    }
+
+    @Test
+    fun theRouteOpensThePartyHomeListingTheRooms() {
+        party.createRoom(1, "Friday")
+        RouteUri.buildUri("/party/list").start(Robolectric.buildActivity(android.app.Activity::class.java).setup().also { opened += it }.get())
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PartyListActivity::class.java.name, intent.component?.className)
+        opened += Robolectric.buildActivity(PartyListActivity::class.java, intent).setup()
+        compose.waitUntil(30_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Friday")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun confirmingANameCreatesMyRoomAndEntersIt() {
+        opened += Robolectric.buildActivity(PartyListActivity::class.java).setup()
+        RouteUri.buildUri("/create/room").start()
+        compose.onNodeWithText("Create own room").assertExists()
+        compose.onNodeWithText("Enter room name").performTextInput("My place")
+        compose.onNodeWithText("Confirm").performClick()
+        TestSession.idleUntil { PartyRoomManager.getInstance().room != null }
+        val room = PartyRoomManager.getInstance().room!!.room
+        assertEquals("My place", room.room_name)
+        assertEquals(me, party.room(room.id).hostId)
+    }
+}

@@ -1,0 +1,202 @@
+package party.chat
+
+import android.app.Application
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
+import app.dialog.CommonDialog
+import app.executor.RouterInit
+import app.login2.UserSession
+import app.login2.VirtualUserModel
+import android.view.View
+import android.view.ViewGroup
+import app.balance.AccountManager
+import app.config2.ConfigModel
+import app.gift.ui.GiftDialogFragment
+import app.party.ui.CountdownDialog
+import backend.BalanceHandler
+import backend.ConfigHandler
+import com.google.gson.JsonParser
+import com.zenretix.nearby.party.dialogs.RedPacketRainDialog
+import com.zenretix.nearby.party.dialogs.RedPacketRainView
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+import app.party3.ChatManager
+import app.party3.PartyRoomManager
+import app.route.RouteUri
+import com.zenretix.nearby.party.feature.store.StoreActivity
+import backend.BackendRule
+import backend.PartyHandler
+import com.facebook.FacebookSdk
+import com.zenretix.nearby.party.PartyChatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/** D26-D34, D37: what a room offers beyond seats and chat, from its own screen. */
+@RunWith(AndroidJUnit4::class)
+class PartyRoomToolsTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private var me = 0L
+    private lateinit var party: PartyHandler
+
+    @Before
+    fun signIn() {
+        me = TestSession.signIn("tools")
+        VirtualUserModel.userInfo = UserSession.userInfo
+        RouterInit.init()
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        party = server.backend.handler()
+    }
+
+    /** The screens a test opened: closed after it, so no later test finds them on top. */
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+
+    @After
+    fun leave() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+    }
+
+    /** Enters [room] through its route (as PartyRoomTest does) and opens the room screen it starts. */
+    private fun enter(room: PartyHandler.Room): PartyChatActivity {
+        val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
+        RouteUri.buildUri("/party/room").putExtra("id", room.id).start(start)
+        var screen: android.content.Intent? = null
+        TestSession.idleUntil {
+            screen = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
+            screen != null
+        }
+        return Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().also { opened += it }.get()
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theMoreMenuOfAListenerOffersTheStoreButNoRoomTools() {
+        val screen = enter(party.createRoom(1, "Friday"))
+        screen.binding.partyMenu.performClick()
+        compose.onNodeWithText("More").assertExists()
+        assertTrue(!shown("Room Tools"))
+        compose.onNodeWithText("Store").performClick()
+        assertEquals(StoreActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theHostTurnsTheCounterOnAndOffAndTheRoomSeesWhatEachSeatCounted() {
+        val room = party.createRoom(me, "Mine")
+        val screen = enter(room)
+        val session = PartyRoomManager.getInstance().room!!
+        ChatManager.takeMicFromInvite(session, screen, 0)
+        TestSession.idleUntil { session.isCurrentUserOnMic() }
+
+        screen.binding.partyMenu.performClick()
+        compose.onNodeWithText("Counter").performClick()
+        TestSession.idleUntil { session.room.counter_status }
+        assertTrue(room.counterOn)
+
+        screen.binding.partyMenu.performClick()
+        compose.onNodeWithText("Counter").performClick()
+        TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is CommonDialog } }
+        screen.supportFragmentManager.fragments.first { it is CommonDialog }.requireView().findViewById<android.view.View>(com.zenretix.app.R.id.ok).performClick()
+        TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is CountdownDialog } }
+        assertTrue(!room.counterOn)
+        assertEquals(listOf(me.toString()), (screen.supportFragmentManager.fragments.first { it is CountdownDialog } as CountdownDialog).closeCounters!!.map { it.user_id })
+    }
+
+    /** The rain's settings, served and read as the app reads them. */
+    private fun rainOpen() {
+        server.backend.handler<ConfigHandler>().settings.add("red_packet_rain_conf", JsonParser.parseString("""{"is_open_conf":{"ph":true}}"""))
+        ConfigModel.fetchConfig()
+        TestSession.idleUntil { RedPacketRainDialog.RedPacketRainConfig.isOpen() }
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // the sheet is 650 dp high: its Send button lies below a default screen
+    fun aRedPacketRainSentFromTheMenuIsPaidAndCountsDownInTheRoom() {
+        rainOpen()
+        val room = party.createRoom(1, "Friday")
+        val screen = enter(room)
+        server.backend.handler<BalanceHandler>().add(me, 700)
+        AccountManager.loadBalance()
+        TestSession.idleUntil { AccountManager.balanceLiveData.value?.balance == 700 }
+
+        screen.binding.partyMenu.performClick()
+        compose.onNodeWithText("Red Packet").performClick()
+        compose.onNodeWithText("Send").performClick()
+        TestSession.idleUntil { room.rains.isNotEmpty() }
+        TestSession.idleUntil { screen.binding.flRedPacket.visibility == View.VISIBLE }
+        assertEquals(600, room.rains.values.single().coins)
+        assertEquals(100, server.backend.handler<BalanceHandler>().balanceOf(me))
+    }
+
+    @Test
+    fun aPendingRainIsListedThenFallsAndWhatICatchIsSettledIntoMyWallet() {
+        rainOpen()
+        party.rainSeconds = 3
+        val room = party.createRoom(1, "Friday")
+        val screen = enter(room)
+        server.backend.handler<BalanceHandler>().add(7, 1000)
+        val rain = PartyHandler.Rain("r1", 7, 1000, "Luck", System.currentTimeMillis() + 60_000)
+        room.rains[rain.id] = rain
+        party.system(room, "count_down_red_packet_rain", mapOf("red_packet_rain_info_list" to listOf(mapOf(
+            "user_info" to mapOf("user_id" to 7), "red_packet_rain_details" to mapOf("red_packet_rain_id" to "r1", "blessing" to "Luck", "coins" to 1000, "count_down" to 60)))))
+        TestSession.idleUntil { screen.binding.flRedPacket.visibility == View.VISIBLE }
+        screen.binding.flRedPacket.performClick()
+        compose.onNodeWithText("Luck").assertExists()
+        compose.onNodeWithText("1000").assertExists()
+
+        party.fall(room, rain)
+        var dialog: RedPacketRainDialog? = null
+        TestSession.idleUntil {
+            dialog = screen.supportFragmentManager.fragments.filterIsInstance<RedPacketRainDialog>().firstOrNull()
+            dialog?.viewBinding != null
+        }
+        // I tap the first packet that falls.
+        dialog!!.viewBinding!!.rainView.skyLayer!!.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                if (child is RedPacketRainView.RainDrop && me !in rain.collected) parent.post { child.clickArea!!.performClick() }
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        TestSession.idleUntil { me in rain.collected }
+        assertEquals(500, server.backend.handler<BalanceHandler>().balanceOf(me))
+        TestSession.idleUntil { dialog!!.viewBinding!!.resultView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theFirstRoomOfTheDayOffersFreeCoinsOnceAndTheClaimReachesTheWallet() {
+        enter(party.createRoom(1, "Friday"))
+        compose.onNodeWithText("+10").assertExists()
+        compose.onNodeWithText("Claim").performClick()
+        TestSession.idleUntil { ShadowToast.showedToast("Claimed successfully") }
+        assertEquals(10, server.backend.handler<BalanceHandler>().balanceOf(me))
+
+        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+        val again = enter(party.createRoom(3, "Saturday"))
+        assertTrue(again.supportFragmentManager.fragments.none { it is GiftDialogFragment })
+    }
+}
