@@ -459,17 +459,20 @@ class PartyHandler(val backend: Backend) : Handler {
         }
     }
 
+    /** A rain of a backend state that was reset since falls and settles in no later test's room. */
+    private fun live() = backend.handler<PartyHandler>() === this
+
     /** The countdown is over: the room sees the rain fall, and it is settled [rainSeconds] later. */
     @Synchronized
     fun fall(room: Room, rain: Rain) {
-        if (rain.fallen || room.rains[rain.id] !== rain) return
+        if (rain.fallen || room.rains[rain.id] !== rain || !live()) return
         rain.fallen = true
         system(room, "red_packet_rain", rainJson(rain))
         timer.schedule({ synchronized(this) { settle(room, rain) } }, rainSeconds, java.util.concurrent.TimeUnit.SECONDS)
     }
 
     private fun settle(room: Room, rain: Rain) {
-        if (room.rains.remove(rain.id) == null) return
+        if (!live() || room.rains.remove(rain.id) == null) return
         system(room, "settlement_red_packet_rain_v1", rainJson(rain) + mapOf(
             "settlement_receiver_info_list" to rain.collected.map { (u, c) -> mapOf("user_info" to user(u), "coins" to c) }))
     }
