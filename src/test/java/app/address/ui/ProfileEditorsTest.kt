@@ -48,7 +48,10 @@ class ProfileEditorsTest {
 
     private fun saved(key: String): Any? = server.backend.handler<UserServiceHandler>().userInfo(me)[key]
 
-    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String): Boolean {
+        if (!rule.mainClock.autoAdvance) rule.mainClock.advanceTimeByFrame()
+        return rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
 
     private fun click(text: String) {
         idleUntil { shown(text) }
@@ -80,6 +83,16 @@ class ProfileEditorsTest {
         click("Married")
         idleUntil { UserSession.userInfo.relationship_status?.tag_name == "Married" }
         assertEquals("Married", (saved("relationship_status") as Map<*, *>)["tag_name"])
+    }
+
+    /** H5: the interests sheet saves the picked interest tags. */
+    @Test
+    fun interestsAreSaved() = edit(TagEditFragment()) {
+        rule.mainClock.autoAdvance = false
+        click("Travel")
+        click("Save(1)")
+        idleUntil { UserSession.userInfo.tags_json.isNotEmpty() }
+        assertEquals("Travel", UserSession.userInfo.tags_json.single().text)
     }
 
     /** H9: the height slider's value is saved in whole centimetres. */

@@ -11,11 +11,14 @@ import app.balance.TestSession
 import app.voicecall.CallEndedHandler
 import app.voicecall.CallState
 import app.voicecall.CancelVoiceCallAction
+import app.voicecall.VoiceCallStarter
 import app.voicecall.ui.DeclineCallAction
 import app.voicecall.ui.JoinCallAction
 import backend.BackendRule
 import backend.PartyHandler
 import backend.VoiceCallApiHandler
+import com.hyphenate.chat.EMCmdMessageBody
+import com.hyphenate.chat.EMMessage
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
@@ -31,8 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import wk.ChatMessageListener
 
-/** G1/G2: a call placed from the chat, ended by the caller; an incoming call accepted or declined. */
+/** G1/G2/G3: a call placed from the chat, ended by the caller or declined by the callee; an incoming call accepted or declined. */
 @RunWith(AndroidJUnit4::class)
 class VoiceCallTest {
     @get:Rule
@@ -77,6 +81,24 @@ class VoiceCallTest {
             TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
         }
         assertEquals(listOf("cancel"), calls.ended)
+        assertNull(CallState.currentUserId)
+        assertNull(CallState.callTimer)
+    }
+
+    /** G3: the callee's decline reaches the caller's screen over IM: the ringing ends there too. */
+    @Test
+    fun calleesDeclineEndsTheCallersCall() {
+        val callee = TestSession.signIn("callee")
+        val screen = Intent(app, VoiceCallActivity::class.java).putExtra("userInfo", UserInfo().apply { user_id = callee })
+        ActivityScenario.launch<VoiceCallActivity>(screen).use { scenario ->
+            VoiceCallStarter(callee.toString(), 31000L).run()
+            ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
+                addBody(EMCmdMessageBody("DeclineCall"))
+                setAttribute("senderId", callee.toString())
+            }))
+            var finishing = false
+            TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
+        }
         assertNull(CallState.currentUserId)
         assertNull(CallState.callTimer)
     }

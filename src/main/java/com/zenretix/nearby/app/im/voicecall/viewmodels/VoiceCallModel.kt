@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.voicecall.TickEvent
 import viewmodel.request.BaseViewModel
+import wk.Event
 
 /**
  * Registered in init and unregistered in onCleared, so the bus stops delivering TickEvent and
@@ -29,5 +30,12 @@ class VoiceCallModel(val imService: VoiceCallApi): BaseViewModel() {
     @Subscribe
     fun onVoiceCallCountDownEvent(event: TickEvent) {
         countDown.value = event.seconds
+    }
+
+    /** The peer hung up, declined or joined (wk.ChatMessageListener): the ringing ends as when this side ends it. */
+    @Subscribe
+    fun onCallEvent(event: Event) {
+        muteState.value = true
+        countDown.value = 0L
     }
 }

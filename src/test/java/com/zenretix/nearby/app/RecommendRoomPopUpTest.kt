@@ -1,0 +1,74 @@
+package com.zenretix.nearby.app
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
+import app.balance.TestSession.idleUntil
+import app.config2.ConfigModel
+import app.config2.ConfigReader
+import app.executor.RouterInit
+import app.files.KvStore
+import app.login2.TestAccounts
+import app.party3.PartyRoomManager
+import backend.BackendRule
+import backend.ConfigHandler
+import backend.PartyHandler
+import com.google.gson.JsonParser
+import com.zenretix.nearby.NimiApp
+import com.zenretix.nearby.party.PartyChatActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** C7: the main screen invites to the server's recommended room; "Enter now" enters it. */
+@RunWith(AndroidJUnit4::class)
+class RecommendRoomPopUpTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @After
+    fun leave() {
+        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+        TestAccounts.signedOut()
+        ConfigReader.cache = JSONObject()
+    }
+
+    @Test
+    fun enterNowEntersTheRecommendedRoom() {
+        // The app's key-value store is one per process: this test starts with its own (the pop-up's daily limits in it).
+        KvStore.store = null
+        TestAccounts.signedOut()
+        val host = TestSession.signIn("host")
+        val room = server.backend.handler<PartyHandler>().createRoom(host, "Friday")
+        val me = TestAccounts.signIn("guest").user_id
+        RouterInit.init()
+        // the pop-up is the server's choice
+        server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableExploreRoomPopup":true}}"""))
+        ConfigModel.fetchConfig()
+        idleUntil { ConfigReader.getBoolean("ab_settings.asr.enableExploreRoomPopup", false) }
+        TestSession.startFacebookSdk()
+        // the pop-up slides in, stays 10 s and leaves: frames run only as the test moves the clock
+        rule.mainClock.autoAdvance = false
+        ActivityScenario.launch(MainActivity::class.java).use {
+            idleUntil { rule.mainClock.advanceTimeByFrame(); rule.onAllNodes(hasText("Enter now")).fetchSemanticsNodes().isNotEmpty() }
+            rule.onNodeWithText("Enter now").performClick()
+            val app = ApplicationProvider.getApplicationContext<NimiApp>()
+            idleUntil {
+                generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == PartyChatActivity::class.java.name }
+            }
+        }
+        assertTrue(me in room.members)
+    }
+}
