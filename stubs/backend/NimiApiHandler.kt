@@ -1,5 +1,5 @@
 // Stand-in for the backend of app/home/NimiApi: the nearby feed (users who reported a position, by the caller's
-// filter setting and distance; a max_distance of 0, what the app sends for the slider's end, is no limit), filter settings, blacklist, reports, push tokens and the feedback badge.
+// filter setting and distance, with the party room each is in; a max_distance of 0, what the app sends for the slider's end, is no limit), filter settings, blacklist, reports, push tokens and the feedback badge.
 package backend
 
 class NimiApiHandler(val backend: Backend) : Handler {
@@ -38,8 +38,11 @@ class NimiApiHandler(val backend: Backend) : Handler {
         }.entries.sortedBy { (id, _) -> here?.let { km(it, positions[id]!!) } ?: 0.0 }
         val items = all.drop(page * size).take(size).map { (id, p) ->
             val (lat, lng) = positions[id]!!
-            mapOf("user_id" to id, "nickname" to p.nickname, "age" to p.age, "gender" to p.gender,
-                "location" to mapOf("latitude" to lat.toString(), "longitude" to lng.toString()))
+            // The IM name as accounts have it (the card's chat opens that conversation), and the party room the user is in.
+            val room = backend.handler<PartyHandler>().roomOf(id, me)
+            mapOf("user_id" to id, "nickname" to p.nickname, "age" to p.age, "gender" to p.gender, "hx_username" to "u$id",
+                "location" to mapOf("latitude" to lat.toString(), "longitude" to lng.toString()),
+                "cur_room" to room?.let { mapOf("room_id" to it["id"].toString().toInt()) })
         }
         return mapOf("user_infos" to items, "has_next" to ((page + 1) * size < all.size))
     }

@@ -99,8 +99,11 @@ class PartyHandler(val backend: Backend) : Handler {
     private fun profile(id: Long): Map<String, Any?> =
         runCatching { backend.handler<UserServiceHandler>().userInfo(id) }.getOrElse { user(id) }
 
-    /** The banners on show (each with its "banner_type"). */
+    /** The banners on show (each with its "id" (Long) and "banner_type"). */
     val banners = mutableListOf<Map<String, Any?>>()
+
+    /** The banner ids (Long) each user has opened: the others are not_seen. */
+    private val seenBanners = HashMap<Long, MutableSet<Any?>>()
 
     /** What unlocking one more admin quota costs (coins). */
     var adminQuotaPrice = 600
@@ -344,7 +347,15 @@ class PartyHandler(val backend: Backend) : Handler {
         }
         get("api/ms/v1/nimi/virtual/banners") { call ->
             val types = call.query("banner_types").orEmpty().split(",")
-            synchronized(this@PartyHandler) { banners.filter { it["banner_type"].toString() in types } }
+            synchronized(this@PartyHandler) {
+                val seen = seenBanners[call.user()].orEmpty()
+                banners.filter { it["banner_type"].toString() in types }.map { it + ("not_seen" to (it["id"] !in seen)) }
+            }
+        }
+        post("api/ms/v1/nimi/virtual/banners/seen") { call ->
+            val ids = call.body["banner_ids"]?.asJsonArray?.map { it.asLong } ?: throw ApiError(400, "banner_ids is required")
+            synchronized(this@PartyHandler) { seenBanners.getOrPut(call.user()) { HashSet() }.addAll(ids) }
+            emptyMap<String, Any>()
         }
         get("api/ms/v1/nimi/virtual/users/{user-id}/homepage") { call ->
             val id = call.path("user-id").toLong()

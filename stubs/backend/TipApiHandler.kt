@@ -22,6 +22,9 @@ class TipApiHandler(val backend: Backend) : Handler {
 
     private fun followersOf(userId: Long) = following.filterValues { userId in it }.keys
 
+    /** The followers each user had when they last looked (tips/read of type 1): any other one is news. */
+    private val seenFollowers = HashMap<Long, Set<Long>>()
+
     /** A user as the app's UserInfo reads it: the profile when the user has one, else the bare id. */
     private fun user(id: Long, me: Long): Map<String, Any?> =
         runCatching { backend.handler<UserServiceHandler>().userInfo(id) }.getOrElse { mapOf("user_id" to id) } +
@@ -54,6 +57,18 @@ class TipApiHandler(val backend: Backend) : Handler {
         }
         post("api/ms/v1/nimi/virtual/user/following/{user-id}") { call ->
             follow(call.user(), call.path("user-id").toLong())
+            emptyMap<String, Any>()
+        }
+        // Type 1: a follower the user has not seen yet.
+        get("api/ms/v1/nimi/virtual/user/tips") { call ->
+            synchronized(this@TipApiHandler) {
+                call.query("type") == "1" && !seenFollowers[call.user()].orEmpty().containsAll(followersOf(call.user()))
+            }
+        }
+        post("api/ms/v1/nimi/virtual/user/tips/read") { call ->
+            synchronized(this@TipApiHandler) {
+                if (call.body["type"]?.asInt == 1) seenFollowers[call.user()] = followersOf(call.user()).toSet()
+            }
             emptyMap<String, Any>()
         }
         post("api/ms/v1/nimi/virtual/user/following/{user-id}/cancel") { call ->

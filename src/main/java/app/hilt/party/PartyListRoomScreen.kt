@@ -417,10 +417,13 @@ fun PartyListRoomScreen(viewModel: PartyHomeModel? = null) {
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
+        val homeObserver = PartyHomeLifecycleObserver(pagerState, pageShownAt, model)
+        lifecycleOwner.lifecycle.addObserver(homeObserver)
         onDispose {
             // The observer is removed when the screen leaves composition or lifecycleOwner
             // changes, so no observer outlives its owner.
             lifecycleOwner.lifecycle.removeObserver(observer)
+            lifecycleOwner.lifecycle.removeObserver(homeObserver)
         }
     }
 
