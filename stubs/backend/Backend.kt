@@ -22,6 +22,7 @@ import okhttp3.mockwebserver.RecordedRequest
 class Backend private constructor() {
 
     val handlers: List<(Backend) -> Handler> = listOf(
+        ::AvatarAnimApiHandler,
         ::BalanceHandler,
         ::ConfigHandler,
         ::CoupleHandler,

@@ -4,14 +4,16 @@ package backend
 
 class GiftHandler(val backend: Backend) : Handler {
 
-    class Gift(val key: String, val name: String, val price: Int, val charisma: Int, val resourceType: Int = 0) {
+    /** [animation]: its animation's path on the picture host, if it has one. */
+    class Gift(val key: String, val name: String, val price: Int, val charisma: Int, val resourceType: Int = 0, val animation: String = "") {
         fun json(num: Int = 0) = mapOf("unique_key" to key, "name" to name, "price" to price, "charisma" to charisma,
-            "resource_type" to resourceType, "num" to num, "consume_units" to listOf(1, 10, 99))
+            "resource_type" to resourceType, "num" to num, "consume_units" to listOf(1, 10, 99), "animation_url" to animation)
     }
 
-    class Record(val sender: Long, val receiver: Long, val gift: Gift, val num: Int, val ts: Long)
+    /** [roomId]: the party room the gift was sent in, if any. */
+    class Record(val sender: Long, val receiver: Long, val gift: Gift, val num: Int, val ts: Long, val roomId: String? = null)
 
-    val gifts = mutableListOf(Gift("rose", "Rose", 1, 1), Gift("heart", "Heart", 10, 10), Gift("car", "Car", 520, 520))
+    val gifts = mutableListOf(Gift("rose", "Rose", 1, 1), Gift("heart", "Heart", 10, 10), Gift("car", "Car", 520, 520, animation = "gifts/car.mp4"))
 
     val rings = mutableListOf(Gift("ring_silver", "Silver Ring", 999, 999, 5))
 
@@ -26,7 +28,7 @@ class GiftHandler(val backend: Backend) : Handler {
 
     /** Takes the gifts from the bag or their price from the wallet, then records one send per receiver. */
     @Synchronized
-    private fun send(sender: Long, receivers: List<Long>, gift: Gift, num: Int, fromBag: Boolean) {
+    private fun send(sender: Long, receivers: List<Long>, gift: Gift, num: Int, fromBag: Boolean, roomId: String? = null) {
         if (receivers.isEmpty() || num <= 0) throw ApiError(400, "Nobody to send to")
         val total = num * receivers.size
         if (fromBag) {
@@ -37,7 +39,14 @@ class GiftHandler(val backend: Backend) : Handler {
         } else {
             backend.handler<BalanceHandler>().spend(sender, gift.price * total)
         }
-        receivers.forEach { records += Record(sender, it, gift, num, System.currentTimeMillis() / 1000) }
+        receivers.forEach { records += Record(sender, it, gift, num, System.currentTimeMillis() / 1000, roomId) }
+    }
+
+    /** Today's sends in a party room. */
+    @Synchronized
+    fun sentToday(roomId: String): List<Record> {
+        val dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()
+        return records.filter { it.roomId == roomId && it.ts >= dayStart }
     }
 
     private fun page(call: Call, list: List<Record>, json: (Record) -> Map<String, Any?>): Map<String, Any?> {
@@ -92,7 +101,10 @@ class GiftHandler(val backend: Backend) : Handler {
             val gift = find(call.body["resource_unique_key"]?.asString)
             val num = call.body["resource_num"]?.asInt ?: 1
             val receivers = call.body["receiver_uids"]?.asJsonArray?.map { it.asLong }.orEmpty()
-            send(call.user(), receivers, gift, num, call.body["is_from_bag"]?.asBoolean == true)
+            val roomId = call.body["room_id"]?.asLong?.takeIf { it != 0L }?.toString()
+            send(call.user(), receivers, gift, num, call.body["is_from_bag"]?.asBoolean == true, roomId)
+            // A send in a party room: the room sees it.
+            if (roomId != null) backend.handler<PartyHandler>().giftSent(roomId, call.user(), receivers, gift, num)
             mapOf("total_charisma" to gift.charisma * num * receivers.size, "total_gold_rebate" to 0, "group_id" to "")
         }
         post("api/ms/v1/nimi/virtual/rings/transactions") { call ->

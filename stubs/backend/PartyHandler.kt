@@ -125,6 +125,39 @@ class PartyHandler(val backend: Backend) : Handler {
         "mic_info" to micInfo(room),
     )
 
+    /** Today's gold sent in gifts in the room, by sender, most first. */
+    private fun contributors(room: Room): List<Pair<Long, Long>> =
+        backend.handler<GiftHandler>().sentToday(room.id).groupBy { it.sender }
+            .map { (sender, sends) -> sender to sends.sumOf { it.gift.price.toLong() * it.num } }
+            .sortedByDescending { it.second }
+
+    /** The room's contributors today (the top 100, places from 1; 101: not placed), [viewer]'s own place and the total. */
+    private fun userRank(room: Room, viewer: Long): Map<String, Any?> {
+        val list = contributors(room)
+        fun entry(user: Long, coins: Long, place: Int) = mapOf("virtual_user_profile" to profile(user), "coins" to coins, "user_rank" to place)
+        val mine = list.indexOfFirst { it.first == viewer }
+        return mapOf(
+            "room_user_rank_list" to list.take(100).mapIndexed { i, (user, coins) -> entry(user, coins, i + 1) },
+            "user_rank_info" to entry(viewer, list.getOrNull(mine)?.second ?: 0, if (mine in 0 until 100) mine + 1 else 101),
+            "room_total_consumed_coins" to list.sumOf { it.second },
+        )
+    }
+
+    /** A gift sent in the room: everyone in it sees who sent what to whom, and the contributors after it. */
+    @Synchronized
+    fun giftSent(roomId: String, sender: Long, receivers: List<Long>, gift: GiftHandler.Gift, num: Int) {
+        val room = room(roomId)
+        system(room, "send_gifts", mapOf(
+            "sender" to profile(sender),
+            "receivers" to receivers.map { profile(it) + ("charisma" to gift.charisma * num) },
+            "gift" to gift.json(num),
+            "gift_num" to num,
+            "charisma" to gift.charisma * num * receivers.size,
+            "source" to 0,
+            "room_user_rank" to userRank(room, sender),
+        ))
+    }
+
     private fun micInfo(room: Room) = room.seats.map { seat ->
         mapOf(
             "user_info" to seat.userId?.let { user(it) },
@@ -208,6 +241,7 @@ class PartyHandler(val backend: Backend) : Handler {
                 mapOf(
                     "room_info" to roomJson(room, me),
                     "mic_infos" to micInfo(room),
+                    "room_user_rank" to userRank(room, me),
                     "token" to token(room, me),
                     "activity_info" to mapOf("daily_enter_rewards" to if (firstToday) dailyEnterReward else 0),
                 )
@@ -358,6 +392,26 @@ class PartyHandler(val backend: Backend) : Handler {
                 mapOf("users" to ids.drop((page - 1) * size).take(size).map(::profile), "has_next" to (ids.size > page * size))
             }
         }
+        // Today's rooms by the gold sent in them (top 50, places from 1), and the caller's own room's place (51: not placed).
+        get("api/ms/v1/nimi/virtual/ranks/room") { call ->
+            synchronized(this@PartyHandler) {
+                val me = call.user()
+                val ranked = rooms.values.map { it to contributors(it).sumOf { c -> c.second } }.filter { it.second > 0 }
+                    .sortedByDescending { it.second }
+                fun entry(room: Room, coins: Long, place: Int) = mapOf(
+                    "room_info" to mapOf("id" to room.id.toLong(), "room_name" to room.name, "host_info" to profile(room.hostId)),
+                    "coins" to coins, "user_num" to room.members.size, "user_rank" to place)
+                val own = ranked.indexOfFirst { it.first.hostId == me }
+                val result = linkedMapOf<String, Any?>("room_rank_list" to ranked.take(50).mapIndexed { i, (room, coins) -> entry(room, coins, i + 1) })
+                rooms.values.firstOrNull { it.hostId == me }?.let { room ->
+                    result["room_user_rank_info"] = entry(room, ranked.getOrNull(own)?.second ?: 0, if (own in 0 until 50) own + 1 else 51)
+                }
+                result
+            }
+        }
+        get("api/ms/v1/nimi/virtual/ranks/room-user") { call ->
+            synchronized(this@PartyHandler) { userRank(room(call.query("room_id") ?: ""), call.user()) }
+        }
         post("api/ms/v1/nimi/virtual/users") { call ->
             call.body["user_ids"]?.asJsonArray?.map { profile(it.asLong) } ?: emptyList<Any>()
         }
@@ -406,10 +460,12 @@ class PartyHandler(val backend: Backend) : Handler {
         post("api/ms/v1/nimi/virtual/rooms/{room-id}/share/{user-id}") { call ->
             synchronized(this@PartyHandler) {
                 val room = room(call.path("room-id"))
+                val receiver = profile(call.path("user-id").toLong())
                 mapOf(
                     "sender_id" to call.user().toString(),
                     "receiver_id" to call.path("user-id"),
-                    "receiver_hx_id" to call.path("user-id"),
+                    "receiver_hx_id" to (receiver["hx_username"] ?: call.path("user-id")),
+                    "room_owner_avatar" to (profile(room.hostId)["avatar_url"] ?: ""),
                     "room_id" to room.id,
                     "is_virtual" to (call.body["is_virtual"]?.asBoolean ?: false),
                     "is_support_share_party_room" to true,

@@ -54,6 +54,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.userinfo.RealUserInfoUpdateEvent
 import app.avatar.anim2.UserAvatarAnim
+import party.ui.PartyRankingClickListener
 import app.party.ui.FullScreenDialogFragment
 import app.party3.ActivityActionClickListener
 import app.party3.ChatDialogClickListener
@@ -310,7 +311,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         binding.finish.setOnClickListener { DialogUtils.showDialogSafely(this, FullScreenDialogFragment()) }
         binding.onlineLayout.setOnClickListener(OnlineUserClickListener(this))
         binding.contributionLayout.setOnClickListener(RoomClickListener(this, 0))
-        binding.contributionAvatarLayout.setOnClickListener(RoomClickListener(this, 0))
+        binding.contributionAvatarLayout.setOnClickListener(PartyRankingClickListener(this, 2))
 
         if (fromSource == 1) {
             if (PermissionUtils.isGranted("android.permission.RECORD_AUDIO") && !session.isCurrentUserOnMic()) {
