@@ -7,7 +7,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads2.RewardAdManager
 import app.ads2.RewardVideoDialog
 import app.balance.TestSession
-import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.login2.TestAccounts
@@ -56,8 +55,7 @@ class AdPlacementsTest {
     /** The server's settings, as the app fetches them at start. */
     private fun settings(name: String, json: String, loaded: () -> Boolean) {
         rule.backend.handler<ConfigHandler>().settings.add(name, JsonParser.parseString(json))
-        ConfigModel.fetchConfig()
-        TestSession.idleUntil(loaded)
+        TestSession.fetchSettings(loaded)
     }
 
     // N5: with no ad from the network, the filter's reward ad falls back to the house videos, one after another.

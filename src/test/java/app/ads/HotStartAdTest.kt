@@ -3,7 +3,6 @@ package app.ads
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
-import app.config2.ConfigModel
 import app.config2.ConfigReader
 import backend.BackendRule
 import backend.ConfigHandler
@@ -44,8 +43,7 @@ class HotStartAdTest {
     fun onlyALongEnoughBackgroundCountsAsHotStart() {
         // the switch comes from the server's settings
         rule.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableHotStartAd":true}}"""))
-        ConfigModel.fetchConfig()
-        TestSession.idleUntil { ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false) }
+        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false) }
         UserSession.jwtToken = JwtToken("at", "rt", Int.MAX_VALUE)
         UserSession.userInfo = UserInfo(user_id = 3, init_progress = 99)
         noPageStarted()

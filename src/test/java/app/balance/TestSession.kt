@@ -1,6 +1,7 @@
 package app.balance
 
 import android.os.Looper
+import app.config2.ConfigModel
 import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
@@ -30,6 +31,19 @@ object TestSession {
         UserSession.hxToken = info.user_hx_token
         UserSession.userInfo = info.user_profile
         info.user_profile.user_id
+    }
+
+    /**
+     * Fetches the server's settings through the app's ConfigModel, again each second, until [ready] holds: the app's
+     * own start-up fetch, asked before the test changed them, may answer last.
+     */
+    fun fetchSettings(ready: () -> Boolean) {
+        var asked = 0L
+        idleUntil {
+            ready() || false.also {
+                if (System.currentTimeMillis() - asked > 1_000) ConfigModel.fetchConfig().also { asked = System.currentTimeMillis() }
+            }
+        }
     }
 
     /** Runs the main looper until done() holds: the app's requests answer on IO, then post to the main thread. */

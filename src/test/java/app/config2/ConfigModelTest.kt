@@ -28,8 +28,7 @@ class ConfigModelTest {
     fun fetchedSettingsReachBothReaders() {
         val served = JsonParser.parseString("""{"trust_host":["h5.app.example"],"ab_settings":{"asr":{"enableNIMIVIP":true}}}""")
         served.asJsonObject.entrySet().forEach { (k, v) -> rule.backend.handler<ConfigHandler>().settings.add(k, v) }
-        ConfigModel.fetchConfig()
-        TestSession.idleUntil { SettingsReader.getStringList("trust_host") == listOf("h5.app.example") }
+        TestSession.fetchSettings { SettingsReader.getStringList("trust_host") == listOf("h5.app.example") }
         assertTrue(ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false))
     }
 }

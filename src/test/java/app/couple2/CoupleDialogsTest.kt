@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.balance.TestSession
-import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.couple.CoupleGuideHelper
@@ -101,8 +100,7 @@ class CoupleDialogsTest {
     fun theRingPageShowsTheCoupleGuideOnce() {
         TestSession.signIn("guide-reader")
         server.backend.handler<ConfigHandler>().settings.addProperty("enablecouples", true)
-        ConfigModel.fetchConfig()
-        TestSession.idleUntil { ConversationFetchCallback.isCouplesEnabled() }
+        TestSession.fetchSettings { ConversationFetchCallback.isCouplesEnabled() }
         CoupleGuideHelper.guideShown = false
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildActivity(StoreActivity::class.java, Intent(app, StoreActivity::class.java).putExtra("type", "Ring")).setup().use {

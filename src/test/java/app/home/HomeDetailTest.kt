@@ -171,8 +171,7 @@ class HomeDetailTest {
     @Test
     fun aGuestMustAddAPhotoBeforeChatting() {
         server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"registrationProcess":2}}"""))
-        ConfigModel.fetchConfig()
-        idleUntil { ConfigReader.getInt("ab_settings.asr.registrationProcess", 0) == 2 }
+        TestSession.fetchSettings { ConfigReader.getInt("ab_settings.asr.registrationProcess", 0) == 2 }
         onHome {
             openCard("u2")
             tap(entries(22).first())

@@ -27,7 +27,6 @@ import app.locationdialog.LocationGainFailDialog
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
-import app.config2.ConfigModel
 import app.config2.SettingsReader
 import app.files.KvStore
 import backend.BackendRule
@@ -90,8 +89,7 @@ class LoginFlowsTest {
     /** The server's settings [json], fetched as the app does, until [ready]. */
     private fun settings(json: String, ready: () -> Boolean) {
         JsonParser.parseString(json).asJsonObject.entrySet().forEach { (k, v) -> server.backend.handler<ConfigHandler>().settings.add(k, v) }
-        ConfigModel.fetchConfig()
-        idleUntil(ready)
+        TestSession.fetchSettings(ready)
     }
 
     /** MainActivity as a signed-out user starts it: the login screen. */

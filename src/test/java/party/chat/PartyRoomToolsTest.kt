@@ -16,7 +16,6 @@ import app.login2.VirtualUserModel
 import android.view.View
 import android.view.ViewGroup
 import app.balance.AccountManager
-import app.config2.ConfigModel
 import app.gift.ui.GiftDialogFragment
 import app.party.ui.CountdownDialog
 import backend.BalanceHandler
@@ -129,8 +128,7 @@ class PartyRoomToolsTest {
     /** The rain's settings, served and read as the app reads them. */
     private fun rainOpen() {
         server.backend.handler<ConfigHandler>().settings.add("red_packet_rain_conf", JsonParser.parseString("""{"is_open_conf":{"ph":true}}"""))
-        ConfigModel.fetchConfig()
-        TestSession.idleUntil { RedPacketRainDialog.RedPacketRainConfig.isOpen() }
+        TestSession.fetchSettings { RedPacketRainDialog.RedPacketRainConfig.isOpen() }
     }
 
     @Test

@@ -2,7 +2,6 @@ package party.room
 
 import android.Manifest
 import android.app.Application
-import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.party.invite.BeInvitedDialogFragment
 import app.party.ui.PartyChatDialogFragment
@@ -261,8 +260,7 @@ class RoomPanelsTest {
     /** The room's invitation settings from the server (the app reads them from its config). */
     private fun invitationsOn(key: String) {
         server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"$key":true}}"""))
-        ConfigModel.fetchConfig()
-        TestSession.idleUntil { ConfigReader.getBoolean("ab_settings.asr.$key", false) }
+        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.$key", false) }
         party.dailyEnterReward = 0
     }
 

@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.balance.TestSession.idleUntil
-import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.executor.RouterInit
 import app.files.KvStore
@@ -56,8 +55,7 @@ class RecommendRoomPopUpTest {
         RouterInit.init()
         // the pop-up is the server's choice
         server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableExploreRoomPopup":true}}"""))
-        ConfigModel.fetchConfig()
-        idleUntil { ConfigReader.getBoolean("ab_settings.asr.enableExploreRoomPopup", false) }
+        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableExploreRoomPopup", false) }
         TestSession.startFacebookSdk()
         // the pop-up slides in, stays 10 s and leaves: frames run only as the test moves the clock
         rule.mainClock.autoAdvance = false

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
-import app.config2.ConfigModel
 import app.config2.ConfigReader
 import backend.BackendRule
 import backend.ConfigHandler
@@ -44,8 +43,7 @@ class ReturnAdTest {
         // the switches come from the server's settings
         rule.backend.handler<ConfigHandler>().settings.add("ab_settings",
             JsonParser.parseString("""{"asr":{"enableReportReturnIntAd":true,"enableNIMIVIP":true}}"""))
-        ConfigModel.fetchConfig()
-        TestSession.idleUntil { ConfigReader.getBoolean("ab_settings.asr.enableReportReturnIntAd", false) }
+        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableReportReturnIntAd", false) }
         UserSession.jwtToken = JwtToken("at", "rt", Int.MAX_VALUE)
         val intent = Intent(ApplicationProvider.getApplicationContext(), BasicWebActivity::class.java)
             .putExtra("url", "https://h5.report.example/").putExtra("isReportPage", true)

@@ -1,5 +1,6 @@
 package com.zenretix.nearby.app.im
 
+import app.balance.TestSession
 import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
@@ -11,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession.idleUntil
 import app.chat2.NoopCallBack
-import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.dialog.CommonDialog
 import app.files.JsonUtils
@@ -171,8 +171,7 @@ class ChatTest {
     fun pastTheGreetingLimitTheVipUpsellShowsAndLaterLeavesTheChat() {
         // The switch comes from the server's settings.
         server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableNIMIVIP":true}}"""))
-        ConfigModel.fetchConfig()
-        idleUntil { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
+        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
         server.backend.handler<VoiceCallApiHandler>().dailyGreetings = 0
         chatWithPeer({ intent, peer ->
             // What the nearby profile's chat button sends.
