@@ -32,7 +32,6 @@ import app.route.RouteUri
 import com.zenretix.nearby.party.feature.store.StoreActivity
 import backend.BackendRule
 import backend.PartyHandler
-import com.facebook.FacebookSdk
 import com.zenretix.nearby.party.PartyChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,9 +62,7 @@ class PartyRoomToolsTest {
         me = TestSession.signIn("tools")
         VirtualUserModel.userInfo = UserSession.userInfo
         RouterInit.init()
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSession.startFacebookSdk()
         party = server.backend.handler()
     }
 

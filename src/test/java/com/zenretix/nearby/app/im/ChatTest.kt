@@ -28,7 +28,6 @@ import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.chat.EMTextMessageBody
 import com.zenretix.app.R
-import com.facebook.FacebookSdk
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
@@ -114,10 +113,7 @@ class ChatTest {
 
     @Test
     fun aCallRecordShowsTheRoomAndOpensIt() {
-        // What facebook-core's own start-up provider does in a merged manifest (the room's events logger needs it).
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSession.startFacebookSdk()
         var roomId = ""
         chatWithPeer({ _, peer ->
             // The peer's call record, received before the chat opens.

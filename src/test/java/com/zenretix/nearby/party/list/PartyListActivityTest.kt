@@ -15,7 +15,6 @@ import app.party3.PartyRoomManager
 import app.route.RouteUri
 import backend.BackendRule
 import backend.PartyHandler
-import com.facebook.FacebookSdk
 import com.zenretix.nearby.party.PartyChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,9 +43,7 @@ class PartyListActivityTest {
         me = TestSession.signIn("home")
         VirtualUserModel.userInfo = UserSession.userInfo
         RouterInit.init()
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        TestSession.startFacebookSdk()
         party = server.backend.handler()
     }
 
