@@ -1,9 +1,6 @@
 package party.chat
 
-import android.app.Application
-import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.AccountManager
 import app.balance.TestSession
@@ -11,9 +8,6 @@ import app.base.fragment.PartyTextInputDialog
 import app.files.DialogUtils
 import app.party.ui.LimitTipDialogFragment
 import app.base.fragment.PartyChatSender
-import app.executor.RouterInit
-import app.login2.UserSession
-import app.login2.VirtualUserModel
 import app.party.gift.PartyGiftViewModel
 import app.net.ApiHolder
 import app.party3.ChatManager
@@ -25,15 +19,8 @@ import backend.BalanceHandler
 import backend.PartyHandler
 import com.oblavex.partymusic.MusicInfo
 import com.zenretix.nearby.app.login.entity.UserInfo
-import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
-import io.agora.rtm.JoinChannelOptions
-import io.agora.rtm.RtmChannelAttribute
-import io.agora.rtm.RtmChannelListener
-import io.agora.rtm.RtmChannelMember
-import io.agora.rtm.RtmClient
-import io.agora.rtm.RtmMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,9 +30,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import party.room.RoomScreens
 import org.robolectric.shadows.ShadowToast
 
 /** D1/D5/D6/D7/D8/D9/D25/D31/D36: a room entered through its route, its seats, its messages, and the switch to another room. */
@@ -54,57 +40,28 @@ class PartyRoomTest {
     @get:Rule
     val server = BackendRule()
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
     private var me = 0L
     private lateinit var activity: FragmentActivity
     private lateinit var party: PartyHandler
-    private val other = RtmClient.createInstance(app, "", null)
 
     @Before
     fun signIn() {
-        me = TestSession.signIn("party")
-        VirtualUserModel.userInfo = UserSession.userInfo
-        RouterInit.init()
-        TestSession.startFacebookSdk()
+        me = RoomScreens.signIn("party")
         party = server.backend.handler()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = RoomScreens.start()
     }
 
     @After
-    fun leave() {
-        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
-        other.logout(null)
-    }
-
-    /** The room screen the last enter() opened. */
-    private var screen: Intent? = null
+    fun leave() = RoomScreens.closeAll()
 
     /** Opens the room as the app does: the route holds until the room is joined, then opens the room screen. */
     private fun enter(room: PartyHandler.Room, vararg extras: Pair<String, String>): ChatManager {
-        RouteUri.buildUri("/party/room").putExtra("id", room.id).apply { extras.forEach { putExtra(it.first, it.second) } }
-            .start(activity)
-        TestSession.idleUntil {
-            screen = generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name && it.getStringExtra("id") == room.id }
-            screen != null
-        }
+        RoomScreens.enter(activity, room.id, *extras)
         return PartyRoomManager.getInstance().room!!
     }
 
     /** What another member of the room's channel receives. */
-    private fun listen(room: PartyHandler.Room): List<RtmMessage> {
-        val heard = ArrayList<RtmMessage>()
-        other.login("", "99", null)
-        other.createChannel(room.id, object : RtmChannelListener {
-            override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) { heard += message }
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: RtmChannelMember) {}
-            override fun onMemberLeft(member: RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        }).join(JoinChannelOptions(), null)
-        return heard
-    }
+    private fun listen(room: PartyHandler.Room) = RoomScreens.Member(room.id, 99).heard
 
     @Test
     fun routeEntersTheRoomOnTheServerThenOpensTheRoomScreen() {
@@ -242,9 +199,8 @@ class PartyRoomTest {
     @Test
     fun theSendButtonOfTheInputSheetSendsIntoTheRoom() {
         val room = party.createRoom(1, "Friday")
-        enter(room)
+        val roomScreen = RoomScreens.open(activity, room.id)
         val heard = listen(room)
-        val roomScreen = Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().get()
         val sheet = PartyTextInputDialog()
         DialogUtils.showDialog(roomScreen, sheet)
         // Before a layout pass: the sheet closes itself when it finds no soft keyboard.
@@ -259,8 +215,7 @@ class PartyRoomTest {
     @Test
     fun aKickedUserIsToldForHowLong() {
         val room = party.createRoom(1, "Friday")
-        enter(room)
-        val roomScreen = Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().get()
+        val roomScreen = RoomScreens.open(activity, room.id)
 
         party.system(room, "kick_off_room", mapOf("user_info" to mapOf("user_id" to me), "limit_time" to "10 minutes", "is_owner" to false))
         TestSession.idleUntil {

@@ -5,14 +5,10 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.dialog.CommonDialog
-import app.executor.RouterInit
-import app.login2.UserSession
-import app.login2.VirtualUserModel
 import android.view.View
 import android.view.ViewGroup
 import app.balance.AccountManager
@@ -28,11 +24,9 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import app.party3.ChatManager
 import app.party3.PartyRoomManager
-import app.route.RouteUri
 import com.zenretix.nearby.party.feature.store.StoreActivity
 import backend.BackendRule
 import backend.PartyHandler
-import com.zenretix.nearby.party.PartyChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,9 +34,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import party.room.RoomScreens
 
 /** D26-D34, D37: what a room offers beyond seats and chat, from its own screen. */
 @RunWith(AndroidJUnit4::class)
@@ -59,34 +53,14 @@ class PartyRoomToolsTest {
 
     @Before
     fun signIn() {
-        me = TestSession.signIn("tools")
-        VirtualUserModel.userInfo = UserSession.userInfo
-        RouterInit.init()
-        TestSession.startFacebookSdk()
+        me = RoomScreens.signIn("tools")
         party = server.backend.handler()
     }
 
-    /** The screens a test opened: closed after it, so no later test finds them on top. */
-    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
-
     @After
-    fun leave() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
-    }
+    fun leave() = RoomScreens.closeAll()
 
-    /** Enters [room] through its route (as PartyRoomTest does) and opens the room screen it starts. */
-    private fun enter(room: PartyHandler.Room): PartyChatActivity {
-        val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
-        RouteUri.buildUri("/party/room").putExtra("id", room.id).start(start)
-        var screen: android.content.Intent? = null
-        TestSession.idleUntil {
-            screen = generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
-            screen != null
-        }
-        return Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().also { opened += it }.get()
-    }
+    private fun enter(room: PartyHandler.Room) = RoomScreens.open(RoomScreens.start(), room.id)
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 

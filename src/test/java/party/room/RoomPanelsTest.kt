@@ -9,13 +9,11 @@ import app.party.ui.PartyInviteDialog
 import backend.ConfigHandler
 import com.google.gson.JsonParser
 import com.zenretix.nearby.party.entity.ChatMessage
-import io.agora.rtm.RtmClientListener
 import io.agora.rtm.SendMessageOptions
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPOutputStream
 import org.json.JSONObject
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,13 +21,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
-import app.executor.RouterInit
 import app.files.KvStore
 import app.login2.TestAccounts
-import app.login2.UserSession
-import app.login2.VirtualUserModel
 import app.net.ApiHolder
 import app.party.ui.AnnouncementDialog
+import app.route.RouteUri
 import app.party.ui2.FrameApi
 import backend.BalanceHandler
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
@@ -38,18 +34,10 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowToast
 import app.party.ui.ContentDialogFragment
 import app.dialogs.firstrecharge.RewardRechargeFragment
-import app.party3.PartyRoomManager
-import app.route.RouteUri
 import backend.BackendRule
 import backend.PartyHandler
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.PartySettingsActivity
-import io.agora.rtm.JoinChannelOptions
-import io.agora.rtm.RtmChannelAttribute
-import io.agora.rtm.RtmChannelListener
-import io.agora.rtm.RtmChannelMember
-import io.agora.rtm.RtmClient
-import io.agora.rtm.RtmMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +46,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -76,55 +63,30 @@ class RoomPanelsTest {
     private var ann = 0L
     private lateinit var activity: FragmentActivity
     private lateinit var party: PartyHandler
-    private val peerMessages = ArrayList<RtmMessage>()
-    private val other = RtmClient.createInstance(app, "", object : RtmClientListener {
-        override fun onConnectionStateChanged(state: Int, reason: Int) {}
-        override fun onMessageReceived(message: RtmMessage, peerId: String) { peerMessages += message }
-        override fun onTokenExpired() {}
-        override fun onTokenPrivilegeWillExpire() {}
-        override fun onPeersOnlineStatusChanged(status: MutableMap<String, Int>?) {}
-    })
+    /** Ann, in the room's channel too (the last enter()). */
+    private lateinit var other: RoomScreens.Member
 
     @Before
     fun signIn() {
         // The app's key-value store is one per process: each test starts with its own (the invitations count in it).
         KvStore.store = null
         ann = TestAccounts.signIn("Ann").user_id
-        me = TestSession.signIn("party")
-        VirtualUserModel.userInfo = UserSession.userInfo
-        RouterInit.init()
-        TestSession.startFacebookSdk()
+        me = RoomScreens.signIn("party")
         party = server.backend.handler()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = RoomScreens.start()
     }
 
     @After
     fun leave() {
-        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
-        other.logout(null)
+        RoomScreens.closeAll()
         ConfigReader.cache = JSONObject()
         KvStore.store = null
     }
 
     /** Enters the room through its route, with Ann in its channel too; returns the room screen. */
     private fun enter(room: PartyHandler.Room): PartyChatActivity {
-        other.login("", ann.toString(), null)
-        other.createChannel(room.id, object : RtmChannelListener {
-            override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) {}
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: RtmChannelMember) {}
-            override fun onMemberLeft(member: RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        }).join(JoinChannelOptions(), null)
-        RouteUri.buildUri("/party/room").putExtra("id", room.id).start(activity)
-        var screen: Intent? = null
-        TestSession.idleUntil {
-            screen = generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
-            screen != null
-        }
-        return Robolectric.buildActivity(PartyChatActivity::class.java, screen).setup().get()
+        other = RoomScreens.Member(room.id, ann)
+        return RoomScreens.open(activity, room.id)
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
@@ -166,7 +128,7 @@ class RoomPanelsTest {
         RouteUri.buildUri("/party/settings").start(activity)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PartySettingsActivity::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(PartySettingsActivity::class.java, intent).setup().get().also { idle() }
+        return RoomScreens.start(PartySettingsActivity::class.java, intent).also { idle() }
     }
 
     @Test
@@ -303,14 +265,14 @@ class RoomPanelsTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val room = party.createRoom(ann, "Friday")
         val screen = enter(room)
-        val invite = other.createMessage("party_chat_invite_member")
+        val invite = other.client.createMessage("party_chat_invite_member")
         invite.rawMessage = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write("""{"from":"Ann"}""".toByteArray()) } }.toByteArray()
-        other.sendMessageToPeer(me.toString(), invite, SendMessageOptions(), null)
+        other.client.sendMessageToPeer(me.toString(), invite, SendMessageOptions(), null)
         idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<BeInvitedDialogFragment>().single()
         dialog.binding.third.performClick()
         TestSession.idleUntil { room.seats[0].userId == me }
-        val answer = peerMessages.single { it.text == "party_chat_receive_join" }
+        val answer = other.heard.single { it.text == "party_chat_receive_join" }
         assertEquals("true", ChatMessage.getBody(answer)["receive"])
     }
 }

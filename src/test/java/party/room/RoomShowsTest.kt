@@ -4,11 +4,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
 import app.avatar.anim2.AvatarAnimHelper
 import app.gift.GiftPlayQueue
 import backend.OssHandler
+import backend.TipApiHandler
+import app.chat2.NoopCallBack
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMCustomMessageBody
+import com.zenretix.nearby.party.viewmodels.SharePartyRoomModel
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.board.PartyGiftMessageView
 import com.zenretix.nearby.party.commercial.gift.play.GiftPlayFragment
@@ -17,20 +21,12 @@ import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import com.google.gson.JsonParser
 import com.zenretix.nearby.party.entity.ChatMessage
-import io.agora.rtm.JoinChannelOptions
-import io.agora.rtm.RtmChannelAttribute
-import io.agora.rtm.RtmChannelListener
-import io.agora.rtm.RtmChannelMember
-import io.agora.rtm.RtmClient
-import io.agora.rtm.RtmMessage
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
-import app.executor.RouterInit
 import app.gift.ui.GiftApi
 import app.login2.TestAccounts
 import app.login2.UserSession
-import app.login2.VirtualUserModel
 import app.net.ApiHolder
 import backend.BackendRule
 import backend.BalanceHandler
@@ -43,7 +39,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 
 /** D26/D27/D34: what a room shows: gift plays and banners, rankings, mic stickers. */
@@ -57,45 +52,26 @@ class RoomShowsTest {
 
     private var me = 0L
     private var ann = 0L
+    private var annHx = ""
     private lateinit var activity: FragmentActivity
     private lateinit var party: PartyHandler
 
     @Before
     fun signIn() {
-        ann = TestAccounts.signIn("Ann").user_id
-        me = TestAccounts.signIn("Bea").user_id
-        VirtualUserModel.userInfo = UserSession.userInfo
-        RouterInit.init()
-        TestSession.startFacebookSdk()
+        TestAccounts.signIn("Ann").let { ann = it.user_id; annHx = it.hx_username }
+        me = RoomScreens.signIn("Bea")
         party = server.backend.handler()
         server.backend.handler<BalanceHandler>().add(me, 1000)
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity = RoomScreens.start()
     }
 
     @After
     fun leave() {
         RoomScreens.closeAll()
-        other.logout(null)
+        EMClient.getInstance().logout(false)
         GiftPlayQueue.reset()
         AvatarAnimHelper.animList.clear()
         AvatarAnimHelper.animByName.clear()
-    }
-
-    private val other = RtmClient.createInstance(ApplicationProvider.getApplicationContext(), "", null)
-
-    /** What another member of the room's channel receives. */
-    private fun listen(room: PartyHandler.Room): List<RtmMessage> {
-        val heard = ArrayList<RtmMessage>()
-        other.login("", ann.toString(), null)
-        other.createChannel(room.id, object : RtmChannelListener {
-            override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) { heard += message }
-            override fun onMemberCountUpdated(count: Int) {}
-            override fun onAttributesUpdated(attributes: MutableList<RtmChannelAttribute>) {}
-            override fun onMemberJoined(member: RtmChannelMember) {}
-            override fun onMemberLeft(member: RtmChannelMember) {}
-            override fun onBannedByServer() {}
-        }).join(JoinChannelOptions(), null)
-        return heard
     }
 
     /** A gift from me to the room's host, sent in the room. */
@@ -151,7 +127,7 @@ class RoomShowsTest {
     fun aStickerChosenOnAMicPlaysOnMySeatAndTheRoomSeesIt() {
         val room = party.createRoom(1, "Friday")
         val screen = RoomScreens.open(activity, room.id)
-        val heard = listen(room)
+        val heard = RoomScreens.Member(room.id, ann).heard
         val session = PartyRoomManager.getInstance().room!!
         ChatManager.takeMicFromInvite(session, screen, 2)
         TestSession.idleUntil { session.isCurrentUserOnMic() }
@@ -165,5 +141,26 @@ class RoomShowsTest {
         val sent = ChatMessage.getBody(heard.single { it.text == "party_avatar_anim" })
         assertEquals("Kiss", JsonParser.parseString(sent["anim"].toString()).asJsonObject["sticker_name"].asString)
         assertEquals("2", sent["index"])
+    }
+
+    @Test
+    fun theShareSheetSendsTheRoomIntoAFriendsChat() {
+        server.backend.handler<TipApiHandler>().apply { follow(me, ann); follow(ann, me) }
+        EMClient.getInstance().loginWithToken(UserSession.userInfo.hx_username, "t", NoopCallBack())
+        val room = party.createRoom(ann, "Friday")
+        RoomScreens.open(activity, room.id).binding.share.performClick()
+        compose.onNodeWithText("Friends").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ann").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Invite").performClick()
+        // Shared: her row's Invite greys.
+        TestSession.idleUntil { SharePartyRoomModel.roomMembersCache[2]?.single()?.first == ann.toString() }
+
+        // What Ann's chat with me receives: the room's card.
+        val mine = UserSession.userInfo.hx_username
+        EMClient.getInstance().logout(false)
+        EMClient.getInstance().loginWithToken(annHx, "t", NoopCallBack())
+        val card = EMClient.getInstance().chatManager().getConversation(mine).lastMessage.body as EMCustomMessageBody
+        assertEquals("voice_call", card.event())
+        assertEquals(room.id, card.params["room_id"])
     }
 }

@@ -8,22 +8,18 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
-import app.executor.RouterInit
-import app.login2.UserSession
-import app.login2.VirtualUserModel
 import app.party3.PartyRoomManager
 import app.route.RouteUri
 import backend.BackendRule
 import backend.PartyHandler
-import com.zenretix.nearby.party.PartyChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import party.room.RoomScreens
 
 /** D3/D4: the stand-alone party home (`/party/list`) and creating my room from it (`/create/room`). */
 @RunWith(AndroidJUnit4::class)
@@ -40,35 +36,26 @@ class PartyListActivityTest {
 
     @Before
     fun signIn() {
-        me = TestSession.signIn("home")
-        VirtualUserModel.userInfo = UserSession.userInfo
-        RouterInit.init()
-        TestSession.startFacebookSdk()
+        me = RoomScreens.signIn("home")
         party = server.backend.handler()
     }
 
-    /** The screens a test opened: closed after it, so no later test finds them on top. */
-    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
-
     @After
-    fun leave() {
-        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
-    }
+    fun leave() = RoomScreens.closeAll()
 
     @Test
     fun theRouteOpensThePartyHomeListingTheRooms() {
         party.createRoom(1, "Friday")
-        RouteUri.buildUri("/party/list").start(Robolectric.buildActivity(android.app.Activity::class.java).setup().also { opened += it }.get())
+        RouteUri.buildUri("/party/list").start(RoomScreens.start())
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PartyListActivity::class.java.name, intent.component?.className)
-        opened += Robolectric.buildActivity(PartyListActivity::class.java, intent).setup()
+        RoomScreens.start(PartyListActivity::class.java, intent)
         compose.waitUntil(30_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Friday")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun confirmingANameCreatesMyRoomAndEntersIt() {
-        opened += Robolectric.buildActivity(PartyListActivity::class.java).setup()
+        RoomScreens.start(PartyListActivity::class.java)
         RouteUri.buildUri("/create/room").start()
         compose.onNodeWithText("Create own room").assertExists()
         compose.onNodeWithText("Enter room name").performTextInput("My place")
