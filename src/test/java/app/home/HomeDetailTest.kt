@@ -40,6 +40,11 @@ import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.entity.UserConfigBean
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import app.party3.PartyRoomManager
+import app.config2.ConfigApi
+import app.net.ApiHolder
+import backend.PartyHandler
+import kotlinx.coroutines.runBlocking
+import party.room.RoomScreens
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,7 +86,7 @@ class HomeDetailTest {
 
     @After
     fun clear() {
-        PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+        RoomScreens.closeAll()
         KvStore.store = null
         ConfigReader.cache = JSONObject()
         SettingsReader.cache = JSONObject()
@@ -142,6 +147,25 @@ class HomeDetailTest {
         val chat = started(ChatActivity::class.java)!!
         assertEquals("u2", chat.getStringExtra("conversationId"))
         assertEquals("nearby", chat.getStringExtra("fromSource"))
+    }
+
+    /** C5: where the viewer shows rooms, the card of a user in a room has a room entry that joins that room and opens it. */
+    @Test
+    fun theRoomEntryJoinsTheCardUsersRoom() {
+        val room = server.backend.handler<PartyHandler>().createRoom(2L, "Friday").apply { members += 2L }
+        runBlocking { ApiHolder.api.create(ConfigApi::class.java).updateUserConfig(mapOf("enable_show_room_in_real" to true)) }
+        ConfigModel.fetchUserConfig()
+        idleUntil { ConfigModel.userConfig.enable_show_room_in_real }
+        TestSession.startFacebookSdk()
+        onHome {
+            openCard("u2")
+            tap(entries(22).last())
+            val screen = RoomScreens.started()
+            assertEquals(room.id, PartyRoomManager.getInstance().room!!.room.id)
+            assertTrue(me in room.members)
+            assertEquals("nearby_real", screen.intent.getStringExtra("source"))
+            assertEquals("2", screen.intent.getStringExtra("tracking_user_id"))
+        }
     }
 
     /** C6: the filter guide on the first home, the swipe and chat guides on the first cards; none a second time. */

@@ -18,6 +18,11 @@ object RoomScreens {
 
     fun open(from: Activity, roomId: String): PartyChatActivity {
         RouteUri.buildUri("/party/room").putExtra("id", roomId).start(from)
+        return started()
+    }
+
+    /** The room screen the app started last, opened. */
+    fun started(): PartyChatActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var screen: Intent? = null
         TestSession.idleUntil {
