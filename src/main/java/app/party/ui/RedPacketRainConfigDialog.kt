@@ -51,6 +51,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleEventObserver
+import com.zenretix.nearby.party.dialogs.RedPacketRainConfigObserver
 import app.ui.composed.noRippleClickable
 import app.balance.AccountManager
 import com.zenretix.app.R
@@ -562,7 +563,7 @@ fun RedPacketRainConfigDialog(
     // The observer is added and removed with the lifecycle owner, so it is detached when this
     // leaves composition or when the owner changes.
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, _ -> }
+        val observer = RedPacketRainConfigObserver
         lifecycleOwner.lifecycle.addObserver(observer)
 
         onDispose {
