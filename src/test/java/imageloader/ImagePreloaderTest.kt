@@ -25,6 +25,7 @@ class ImagePreloaderTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** D26: gift and effect files are preloaded into the cache; listeners hear of a download only when it succeeded. */
     @Test
     fun preloadCachesTheFileAndTellsListenersOnlyOnSuccess() {
         server.backend.handler<OssHandler>().objects["gift/a.pag"] = OssHandler.StoredObject(byteArrayOf(7, 8, 9), null)

@@ -12,10 +12,7 @@ import app.config2.SettingsReader
 import app.login2.TestAccounts
 import app.login2.UserSession
 import backend.BackendRule
-import backend.ConfigHandler
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
-import com.google.gson.JsonParser
-import com.google.gson.JsonPrimitive
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.ad.ui.BannerAdView
@@ -52,16 +49,10 @@ class AdPlacementsTest {
         SettingsReader.cache = JSONObject()
     }
 
-    /** The server's settings, as the app fetches them at start. */
-    private fun settings(name: String, json: String, loaded: () -> Boolean) {
-        rule.backend.handler<ConfigHandler>().settings.add(name, JsonParser.parseString(json))
-        TestSession.fetchSettings(loaded)
-    }
-
     // N5: with no ad from the network, the filter's reward ad falls back to the house videos, one after another.
     @Test
     fun houseVideoStandsInAndTheNextShowingPlaysTheNext() {
-        settings("internal_reward_video", JsonPrimitive("""[{"app_name":"Lit","file_id":"ads/lit.mp4"},{"app_name":"OFO","file_id":"ads/ofo.mp4"}]""").toString()) {
+        TestSession.serve("""{"internal_reward_video":"[{\"app_name\":\"Lit\",\"file_id\":\"ads/lit.mp4\"},{\"app_name\":\"OFO\",\"file_id\":\"ads/ofo.mp4\"}]"}""") {
             SettingsReader.getString("internal_reward_video", "").isNotEmpty()
         }
         TestAccounts.signIn("house-video")
@@ -110,7 +101,7 @@ class AdPlacementsTest {
     // N7: the home screen's fixed banner is requested for a free user (it fails on no fill); a VIP gets none.
     @Test
     fun fixedBannerForFreeUsersOnly() {
-        settings("ab_settings", """{"asr":{"enableFixedBannerAd":true,"enableNIMIVIP":true}}""") {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableFixedBannerAd":true,"enableNIMIVIP":true}}}""") {
             ConfigReader.getBoolean("ab_settings.asr.enableFixedBannerAd", false)
         }
         ShadowChoreographer.setPaused(true)

@@ -5,8 +5,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.config2.ConfigReader
 import backend.BackendRule
-import backend.ConfigHandler
-import com.google.gson.JsonParser
 import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.entity.UserInfo
@@ -24,17 +22,12 @@ import org.robolectric.shadows.ShadowLooper
 /** N2: coming back after at least the minimum time in the background counts as a hot start (the ad's turn); a shorter trip does not. */
 @RunWith(AndroidJUnit4::class)
 class HotStartAdTest {
-    /** Pages that earlier tests of this process left started still count as foreground for the lifecycle library: none are. */
-    private fun noPageStarted() = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").run {
-        getDeclaredField("mForegroundCount").apply { isAccessible = true }.setInt(getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null), 0)
-    }
     @get:Rule
     val rule = BackendRule()
 
     @After
     fun signOut() {
         HotStartAdHolder.getInstance().minBackgroundSec = 10
-        UserSession.jwtToken = JwtToken()
         UserSession.userInfo = UserInfo()
         ConfigReader.cache = JSONObject()
     }
@@ -42,11 +35,10 @@ class HotStartAdTest {
     @Test
     fun onlyALongEnoughBackgroundCountsAsHotStart() {
         // the switch comes from the server's settings
-        rule.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableHotStartAd":true}}"""))
-        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false) }
+        TestSession.serve("""{"ab_settings":{"asr":{"enableHotStartAd":true}}}""") { ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false) }
         UserSession.jwtToken = JwtToken("at", "rt", Int.MAX_VALUE)
         UserSession.userInfo = UserInfo(user_id = 3, init_progress = 99)
-        noPageStarted()
+        TestSession.noPageStarted()
         val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         // the ads SDK reports itself started after its round trip
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)

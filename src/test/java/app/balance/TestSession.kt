@@ -1,12 +1,19 @@
 package app.balance
 
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import app.config2.ConfigModel
 import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
 import backend.Backend
+import backend.ConfigHandler
 import backend.TokenHandler
+import com.google.gson.JsonParser
 import com.facebook.FacebookSdk
 import com.zenretix.nearby.app.login.entity.JwtToken
 import kotlinx.coroutines.runBlocking
@@ -18,7 +25,7 @@ object TestSession {
     fun startFacebookSdk() {
         FacebookSdk.setApplicationId("0")
         FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(ApplicationProvider.getApplicationContext())
     }
 
     fun signIn(account: String): Long = runBlocking {
@@ -44,6 +51,34 @@ object TestSession {
                 if (System.currentTimeMillis() - asked > 1_000) ConfigModel.fetchConfig().also { asked = System.currentTimeMillis() }
             }
         }
+    }
+
+    /** The server serves the settings of [json] (each top-level key), fetched as [fetchSettings] does until [ready]. */
+    fun serve(json: String, ready: () -> Boolean) {
+        JsonParser.parseString(json).asJsonObject.entrySet().forEach { (k, v) -> Backend.get().handler<ConfigHandler>().settings.add(k, v) }
+        fetchSettings(ready)
+    }
+
+    /** Pages that earlier tests of this process left started still count as foreground for the lifecycle library: none are. */
+    fun noPageStarted() = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").run {
+        getDeclaredField("mForegroundCount").apply { isAccessible = true }.setInt(getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null), 0)
+    }
+
+    /** Runs the main looper until the app starts an activity of [type] (others started meanwhile are passed over); its intent. */
+    fun started(type: Class<*>): Intent {
+        var found: Intent? = null
+        idleUntil {
+            found = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }
+                .firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Runs the main looper until [activity] shows a fragment of type T; that fragment. */
+    inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
+        idleUntil { activity.supportFragmentManager.fragments.any { it is T } }
+        return activity.supportFragmentManager.fragments.first { it is T } as T
     }
 
     /** Runs the main looper until done() holds: the app's requests answer on IO, then post to the main thread. */

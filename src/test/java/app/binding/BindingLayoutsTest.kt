@@ -9,14 +9,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.PartyMusicListBinding
 import com.zenretix.app.R
-import com.zenretix.nearby.app.im.ChatActivityBinding
-import com.zenretix.nearby.app.report.ActivityReportBinding
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** The layouts of screens that no other test opens hold every view their bindings look up, of the declared types. */
+/** N5's "2P" house video, D31's device music and D26's floating banners (no other test opens them): their layouts hold every view their bindings look up, of the declared types. */
 @RunWith(AndroidJUnit4::class)
 class BindingLayoutsTest {
     @Test
@@ -26,10 +24,7 @@ class BindingLayoutsTest {
         val parent = FrameLayout(activity)
         // a view of another type than the binding's fails here with a ClassCastException
         val bindings = listOf<() -> ViewBinding>(
-            { ChatActivityBinding.inflate(inflater) },
-            { ActivityReportBinding.inflate(inflater) },
             { PlayerBinding.inflate(inflater, parent, false) },
-            { VideoPlayerBinding.inflate(inflater, parent, false) },
             { PartyMusicListBinding.inflate(inflater) },
             { PartyGiftFloatingBinding.bind(inflater.inflate(R.layout.floating_screen_view, null, false)) },
         )

@@ -18,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** M2: the chat's "more" sheet opens the report-and-block web page for the peer, marked as a report page. */
 @RunWith(AndroidJUnit4::class)
@@ -35,19 +34,13 @@ class ReportPageTest {
         val chat = Intent(app, ChatActivity::class.java).putExtra("conversationId", "hx$peer").putExtra("chatType", 1)
             .putExtra("userInfo", UserInfo().apply { user_id = peer })
         ActivityScenario.launch<ChatActivity>(chat).use { scenario ->
-            scenario.onActivity { it.binding.more.performClick() }
-            TestSession.idleUntil { var shown = false; scenario.onActivity { a -> shown = a.supportFragmentManager.fragments.any { it is ReportChatFragment && it.view != null } }; shown }
-            scenario.onActivity { a ->
-                val sheet = a.supportFragmentManager.fragments.filterIsInstance<ReportChatFragment>().single()
-                sheet.requireView().findViewById<View>(R.id.chat_report_report).performClick()
+            scenario.onActivity {
+                it.binding.more.performClick()
+                TestSession.shown<ReportChatFragment>(it).requireView().findViewById<View>(R.id.chat_report_report).performClick()
             }
-            var page: Intent? = null
-            TestSession.idleUntil {
-                page = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == BasicWebActivity::class.java.name }
-                page != null
-            }
-            assertTrue(page!!.getBooleanExtra("isReportPage", false))
-            assertEquals("https://h5.report.example/report-block/index.html?immersion=1&user_id=$peer&source=user_im", page!!.getStringExtra("url"))
+            val page = TestSession.started(BasicWebActivity::class.java)
+            assertTrue(page.getBooleanExtra("isReportPage", false))
+            assertEquals("https://h5.report.example/report-block/index.html?immersion=1&user_id=$peer&source=user_im", page.getStringExtra("url"))
         }
     }
 }

@@ -3,8 +3,6 @@ package app.config2
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import backend.BackendRule
-import backend.ConfigHandler
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,9 +24,9 @@ class ConfigModelTest {
 
     @Test
     fun fetchedSettingsReachBothReaders() {
-        val served = JsonParser.parseString("""{"trust_host":["h5.app.example"],"ab_settings":{"asr":{"enableNIMIVIP":true}}}""")
-        served.asJsonObject.entrySet().forEach { (k, v) -> rule.backend.handler<ConfigHandler>().settings.add(k, v) }
-        TestSession.fetchSettings { SettingsReader.getStringList("trust_host") == listOf("h5.app.example") }
+        TestSession.serve("""{"trust_host":["h5.app.example"],"ab_settings":{"asr":{"enableNIMIVIP":true}}}""") {
+            SettingsReader.getStringList("trust_host") == listOf("h5.app.example")
+        }
         assertTrue(ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false))
     }
 }

@@ -32,7 +32,7 @@ class CoupleActionsTest {
         return me to partner
     }
 
-    // The couple menu's break-up: refused while the coins don't cover it (the couple stays), done once they do.
+    /** J5: the couple menu's break-up: refused while the coins don't cover it (the couple stays), done once they do. */
     @Test
     fun breakUpNeedsTheCoinsAndEndsTheCouple() {
         val (me, partner) = couple()
@@ -50,7 +50,7 @@ class CoupleActionsTest {
         assertEquals(0, server.backend.handler<BalanceHandler>().balanceOf(me))
     }
 
-    // The ring wall's "wear": the chosen ring of the wall becomes the couple's worn ring.
+    /** J4: the ring wall's "wear": the chosen ring of the wall becomes the couple's worn ring. */
     @Test
     fun wearingARingOfTheWallMakesItTheWornRing() {
         val (me, _) = couple()

@@ -18,7 +18,6 @@ import app.files.KvStore
 import app.login2.UserSession
 import app.login2.VirtualUserModel
 import backend.BackendRule
-import backend.ConfigHandler
 import backend.CoupleHandler
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.commercial.gift.Gift
@@ -63,7 +62,7 @@ class CoupleDialogsTest {
         Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
             val room = controller.get()
             play(room, giver, me)
-            val ring = room.supportFragmentManager.fragments.filterIsInstance<CoupleRingFragment>().single()
+            val ring = TestSession.shown<CoupleRingFragment>(room)
             compose.onNodeWithText("Agree").performClick()
             TestSession.idleUntil { ViewModelProvider(ring)[CoupleViewModel::class.java].loverRequestState.value == 0 }
             assertTrue(couples.coupleOf(me)!!.has(giver))
@@ -99,13 +98,12 @@ class CoupleDialogsTest {
     @Test
     fun theRingPageShowsTheCoupleGuideOnce() {
         TestSession.signIn("guide-reader")
-        server.backend.handler<ConfigHandler>().settings.addProperty("enablecouples", true)
-        TestSession.fetchSettings { ConversationFetchCallback.isCouplesEnabled() }
+        TestSession.serve("""{"enablecouples":true}""") { ConversationFetchCallback.isCouplesEnabled() }
         CoupleGuideHelper.guideShown = false
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         Robolectric.buildActivity(StoreActivity::class.java, Intent(app, StoreActivity::class.java).putExtra("type", "Ring")).setup().use {
             val store = it.get()
-            TestSession.idleUntil { store.supportFragmentManager.fragments.any { f -> f is CoupleGuideDialog } }
+            TestSession.shown<CoupleGuideDialog>(store)
             assertTrue(KvStore.getScopedBoolean("key_shown_couple_guide_dialog", false))
 
             CoupleGuideHelper.guideShown = false

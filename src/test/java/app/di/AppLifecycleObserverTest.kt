@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,16 +18,11 @@ import org.robolectric.shadows.ShadowLooper
 /** A5: the app coming to the foreground and going to the background each send their event and set the foreground flag. */
 @RunWith(AndroidJUnit4::class)
 class AppLifecycleObserverTest {
-    /** Pages that earlier tests of this process left started still count as foreground for the lifecycle library: none are. */
-    private fun noPageStarted() = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").run {
-        getDeclaredField("mForegroundCount").apply { isAccessible = true }.setInt(getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null), 0)
-    }
-
     @Test
     fun foregroundAndBackgroundAreReported() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val sdk = ThinkingAnalyticsSDK.sharedInstance(app, null, null)
-        noPageStarted()
+        TestSession.noPageStarted()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java, Intent().putExtra("fromSource", "share")).setup()
         ShadowLooper.idleMainLooper()
         val start = sdk.events.last { it.name == "nimi_app_start" }

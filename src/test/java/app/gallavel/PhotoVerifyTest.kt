@@ -28,8 +28,10 @@ class PhotoVerifyTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    // The verification camera's confirm: the selfie is compressed and uploaded to OSS, then sent for review;
-    // the profile, here and at the server, waits for the review (status 1).
+    /**
+     * H11/H12: the verification camera's confirm: the selfie is compressed and uploaded to OSS, then sent for review;
+     * the profile, here and at the server, waits for the review (status 1).
+     */
     @Test
     fun aSelfieIsUploadedAndSentForReview() {
         val me = TestSession.signIn("selfie-taker")

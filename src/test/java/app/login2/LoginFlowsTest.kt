@@ -30,13 +30,11 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import app.config2.SettingsReader
 import app.files.KvStore
 import backend.BackendRule
-import backend.ConfigHandler
 import backend.UserServiceHandler
 import com.facebook.AccessToken
 import com.facebook.FacebookActivity
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginClient
-import com.google.gson.JsonParser
 import com.zenretix.app.R
 import com.zenretix.app.tiktokapi.TikTokEntryActivity
 import com.zenretix.nearby.app.MainActivity
@@ -80,16 +78,10 @@ class LoginFlowsTest {
     /** The Google button's sign-in dialog, where the server's switch sends it to Google's account picker (the other
      *  branch's credential request gets no answer here: this device has no credential provider). */
     private fun googleDialog(activity: MainActivity): GoogleLoginFragment {
-        settings("""{"google_login":{"getSignInWithGoogleOption":false}}""") { !SettingsReader.getBoolean("google_login.getSignInWithGoogleOption", true) }
+        TestSession.serve("""{"google_login":{"getSignInWithGoogleOption":false}}""") { !SettingsReader.getBoolean("google_login.getSignInWithGoogleOption", true) }
         compose.onAllNodesWithText("Continue with Google").onFirst().performClick()
         ShadowLooper.idleMainLooper()
-        return activity.supportFragmentManager.fragments.filterIsInstance<GoogleLoginFragment>().single()
-    }
-
-    /** The server's settings [json], fetched as the app does, until [ready]. */
-    private fun settings(json: String, ready: () -> Boolean) {
-        JsonParser.parseString(json).asJsonObject.entrySet().forEach { (k, v) -> server.backend.handler<ConfigHandler>().settings.add(k, v) }
-        TestSession.fetchSettings(ready)
+        return TestSession.shown(activity)
     }
 
     /** MainActivity as a signed-out user starts it: the login screen. */
@@ -103,7 +95,7 @@ class LoginFlowsTest {
     /** B3/B5: the buttons follow login_settings.enableLogin; Facebook's opens its sign-in, whose token signs the account in. */
     @Test
     fun facebookButtonSignsTheFacebookAccountIn() {
-        settings("""{"login_settings":{"enableLogin":"TT,FB"}}""") { SettingsReader.getString("login_settings.enableLogin", "") == "TT,FB" }
+        TestSession.serve("""{"login_settings":{"enableLogin":"TT,FB"}}""") { SettingsReader.getString("login_settings.enableLogin", "") == "TT,FB" }
         // What facebook-core's own start-up provider does in a merged manifest.
         TestSession.startFacebookSdk()
         onLoginScreen { activity ->
@@ -113,7 +105,7 @@ class LoginFlowsTest {
             assertTrue(tiktok < compose.onNodeWithText("Continue with Facebook").fetchSemanticsNode().boundsInRoot.top)
             compose.onNodeWithText("Continue with Facebook").performClick()
             ShadowLooper.idleMainLooper()
-            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<FacebookLoginFragment>().single()
+            val dialog = TestSession.shown<FacebookLoginFragment>(activity)
             val signIn = shadowOf(activity).nextStartedActivityForResult.intent
             assertEquals(FacebookActivity::class.java.name, signIn.component!!.className)
             // Facebook's answer: a token for the request it was given
@@ -150,7 +142,7 @@ class LoginFlowsTest {
         onLoginScreen { activity ->
             val login = activity.supportFragmentManager.findFragmentById(R.id.fragment_root) as LoginFragment
             ViewModelProvider(login)[LoginViewModel::class.java].handleGoogleCredential("zed", "Zed", true, false)
-            idleUntil { activity.supportFragmentManager.fragments.any { it is BlockMinorAccountDialog } }
+            TestSession.shown<BlockMinorAccountDialog>(activity)
             compose.onNodeWithText("BAN_ID B-7").assertExists()
         }
         assertFalse(UserSession.isLoggedIn2())
@@ -159,7 +151,7 @@ class LoginFlowsTest {
     /** B2: a guest (registration variant 2, no photo) gets the upload-photo dialog; the uploaded photo joins the profile. */
     @Test
     fun guestsPhotoJoinsTheProfile() {
-        settings("""{"ab_settings":{"asr":{"registrationProcess":2}}}""") { ConfigReader.getInt("ab_settings.asr.registrationProcess", 0) == 2 }
+        TestSession.serve("""{"ab_settings":{"asr":{"registrationProcess":2}}}""") { ConfigReader.getInt("ab_settings.asr.registrationProcess", 0) == 2 }
         val me = TestAccounts.signIn("guest").user_id
         assertTrue(UserSession.needsProfileImage())
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -199,7 +191,7 @@ class LoginFlowsTest {
     fun failedSignInAsksWhyAndReportsTheAnswer() = onLoginScreen { activity ->
         googleDialog(activity).onActivityResult(100, Activity.RESULT_CANCELED, null)
         ShadowLooper.idleMainLooper()
-        val questionnaire = activity.supportFragmentManager.fragments.filterIsInstance<LoginFailureFragment>().single()
+        val questionnaire = TestSession.shown<LoginFailureFragment>(activity)
         compose.onNodeWithText("No problem, I canceled logging in by myself").performClick()
         compose.onNodeWithText("Try Again").performClick()
         ShadowLooper.idleMainLooper()

@@ -13,29 +13,19 @@ import org.robolectric.RobolectricTestRunner
 /** The room input (D8): a cursor or selection never stops inside an @mention; it widens to the mention's edges. */
 @RunWith(RobolectricTestRunner::class)
 class MentionSelectionListenerTest {
-
-    private fun input(): SelectionEditText {
+    @Test
+    fun selectionInsideAMentionWidensToItOutsideOrAtTheEdgeStays() {
         val editText = SelectionEditText(ApplicationProvider.getApplicationContext(), null)
         editText.setText("hi @Tom ok")
         editText.text!!.setSpan(MentionNormalSpan(Color.BLUE), 3, 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         editText.setOnSelectionChangeListener(MentionSelectionListener(editText))
-        return editText
-    }
-
-    @Test
-    fun selectionInsideAMentionWidensToIt() {
-        val editText = input()
         editText.setSelection(5)
         assertEquals(3, editText.selectionStart)
         assertEquals(7, editText.selectionEnd)
         editText.setSelection(1, 5)
         assertEquals(1, editText.selectionStart)
         assertEquals(7, editText.selectionEnd)
-    }
 
-    @Test
-    fun selectionOutsideOrAtTheEdgeStays() {
-        val editText = input()
         editText.setSelection(3)
         assertEquals(3, editText.selectionStart)
         assertEquals(3, editText.selectionEnd)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Pull-to-refresh on the lists: a downward pull past the trigger distance asks for a refresh. */
+/** C1/D1's pull-to-refresh: a downward pull past the trigger distance asks for one refresh; a short one, or one while refreshing, none. */
 @RunWith(RobolectricTestRunner::class)
 class PullToRefreshNestedScrollConnectionTest {
 
@@ -29,14 +29,8 @@ class PullToRefreshNestedScrollConnectionTest {
     }
 
     @Test
-    fun pullPastTriggerRefreshesOnce() {
-        val (refreshes, offset) = pullAndRelease(pull = 300f)
-        assertEquals(1, refreshes)
-        assertEquals(150f, offset)
-    }
-
-    @Test
-    fun shortPullOrRunningRefreshDoesNotRefresh() {
+    fun onlyAPullPastTheTriggerRefreshes() {
+        assertEquals(1 to 150f, pullAndRelease(pull = 300f))
         assertEquals(0, pullAndRelease(pull = 150f).first)
         assertEquals(0 to 0f, pullAndRelease(pull = 300f, refreshing = true))
     }

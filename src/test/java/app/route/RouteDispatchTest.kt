@@ -3,51 +3,65 @@ package app.route
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.didi.drouter.router.Result
-import org.junit.After
+import app.balance.TestSession
+import app.executor.RouterInit
+import backend.BackendRule
+import com.zenretix.nearby.app.im.ChatActivity
+import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A4: routes go through DRouter's table and the app's trust check before a screen opens. */
+/** A4: routes go through DRouter's table, the app's trust check and its business interceptors before a screen opens. */
 @RunWith(AndroidJUnit4::class)
 class RouteDispatchTest {
+    @get:Rule
+    val server = BackendRule()
+
     private val app: Application = ApplicationProvider.getApplicationContext()
 
+    /** The start-up work of the first idle pass: the trust lists and the interceptors. */
     @Before
-    fun trustLists() {
-        RouteRegistry.allowedRoutes.add("nimi")
-        RouteRegistry.blockedRoutes.add("studio-main.example")
-    }
+    fun routes() = RouterInit.init()
 
-    @After
-    fun clear() {
-        RouteRegistry.allowedRoutes.clear()
-        RouteRegistry.blockedRoutes.clear()
-    }
-
-    private fun open(url: String): Result? {
-        var result: Result? = null
-        RouteUri.buildUri(url).start(app) { result = it }
+    private fun opens(url: String): Boolean {
+        var started = false
+        RouteUri.buildUri(url).start(app) { started = it.isActivityStarted }
         ShadowLooper.idleMainLooper()
-        return result
+        return started
     }
 
     @Test
-    fun trustedRouteOpensItsScreenAndUntrustedHostIsStopped() {
+    fun trustedHostsAndTheirSubdomainsOpenTheirScreensOthersDoNot() {
         // the app's own scheme and host: the /web route reaches BasicWebActivity with its query
-        assertEquals(true, open("nimi://studio-main.example/web?url=x")?.isActivityStarted)
+        assertTrue(opens("nimi://studio-main.example/web?url=x"))
         val started = shadowOf(app).nextStartedActivity
         assertEquals("com.zenretix.nearby.app.BasicWebActivity", started.component?.className)
         assertEquals("nimi://studio-main.example/web?url=x", started.getStringExtra("internal_page_url"))
 
-        // a host outside the trust list never reaches a screen
-        assertFalse(open("nimi://evil.example/party/user")?.isActivityStarted ?: false)
-        assertNull(shadowOf(app).nextStartedActivity)
+        // a trusted host lets its subdomains through, not hosts that only end in the same letters
+        assertTrue(opens("nimi://m.studio-main.example/main"))
+        assertFalse(opens("nimi://evilstudio-main.example/main"))
+    }
+
+    /** "/enter/chat" is taken by the app's interceptor: it looks the user and the chat up and opens it. */
+    @Test
+    fun enterChatRouteOpensTheChatWithTheUser() {
+        val peer = TestSession.signIn("route-peer")
+        val me = TestSession.signIn("route-me")
+        // the interceptor takes the route: DRouter itself starts nothing
+        assertFalse(opens("nimi://studio-main.example/enter/chat?user_id=$peer&from_source=push"))
+        val chat = TestSession.started(ChatActivity::class.java)
+        val ids = listOf(me.toString(), peer.toString()).sorted()
+        assertEquals("si_${ids[0]}_${ids[1]}", chat.getStringExtra("conversationId"))
+        assertEquals(2, chat.getIntExtra("chatType", 0))
+        assertEquals("push", chat.getStringExtra("fromSource"))
+        assertEquals(peer, (chat.getSerializableExtra("userInfo") as UserInfo).user_id)
     }
 }

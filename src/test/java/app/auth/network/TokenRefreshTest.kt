@@ -27,7 +27,6 @@ class TokenRefreshTest {
 
     @After
     fun signOut() {
-        UserSession.jwtToken = JwtToken()
         UserSession.userInfo = UserInfo()
     }
 

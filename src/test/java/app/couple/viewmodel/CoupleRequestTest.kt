@@ -24,8 +24,10 @@ class CoupleRequestTest {
     @get:Rule
     val server = BackendRule()
 
-    // A ring proposal answered by its receiver: a refusal forms no couple; an acceptance does, and the couple
-    // homepage then shows both with the ring on its wall.
+    /**
+     * J3/J1: a ring proposal answered by its receiver: a refusal forms no couple; an acceptance does, and the couple
+     * homepage then shows both with the ring on its wall.
+     */
     @Test
     fun acceptingAProposalFormsTheCoupleOnTheHomepage() {
         val proposer = TestSession.signIn("proposer")
@@ -53,7 +55,7 @@ class CoupleRequestTest {
         assertEquals(listOf("ring_gold"), home.ring_wall.map { it.ring_key })
     }
 
-    // The gift panel's ring tab: the ring sent to a user is paid from the wallet and becomes a proposal to them.
+    /** J2: the gift panel's ring tab: the ring sent to a user is paid from the wallet and becomes a proposal to them. */
     @Test
     fun aRingSentFromTheGiftPanelIsPaidAndProposes() {
         TestSession.startFacebookSdk()

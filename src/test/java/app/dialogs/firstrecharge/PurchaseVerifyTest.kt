@@ -19,9 +19,11 @@ class PurchaseVerifyTest {
     @get:Rule
     val server = BackendRule()
 
-    // Recharge: the order the app creates is verified with the server after the store's purchase; a purchase the
-    // store has not been paid for fails (status 8) and credits nothing, the same purchase once paid succeeds
-    // (status 7) and credits the product's coins.
+    /**
+     * I5/I8: the recharge order the app creates is verified with the server after the store's purchase; a purchase the
+     * store has not been paid for fails (status 8) and credits nothing, the same purchase once paid succeeds
+     * (status 7) and credits the product's coins.
+     */
     @Test
     fun coinsAreCreditedOnlyForAPaidPurchase() {
         val me = TestSession.signIn("recharge-buyer")
@@ -42,15 +44,5 @@ class PurchaseVerifyTest {
         GooglePaymentManager.confirmPayResult(purchase, order)
         TestSession.idleUntil { status() == 7 }
         assertEquals(300, server.backend.handler<BalanceHandler>().balanceOf(me))
-    }
-
-    // The recharge page's coin products come from the server once the user is signed in.
-    @Test
-    fun theCoinProductsAreLoaded() {
-        TestSession.signIn("recharge-browser")
-        GooglePaymentManager.diamondProducts.value = null
-        GooglePaymentManager.refreshDiamondProducts()
-        TestSession.idleUntil { !GooglePaymentManager.diamondProducts.value.isNullOrEmpty() }
-        assertEquals(listOf("gold_60", "gold_300", "gold_600", "gold_980"), GooglePaymentManager.diamondProducts.value!!.map { it.product_id })
     }
 }

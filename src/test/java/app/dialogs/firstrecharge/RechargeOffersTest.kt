@@ -33,8 +33,8 @@ class RechargeOffersTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // I6: the "/first/benefit" route opens the first-recharge offer over the current screen, and the offer lists
-    // the rewards of the server's first-recharge pack.
+    /** I6: the "/first/benefit" route opens the first-recharge offer over the current screen, and the offer lists
+     * the rewards of the server's first-recharge pack. */
     @Test
     fun theFirstBenefitRouteShowsTheServersPack() {
         TestSession.signIn("first-buyer")
@@ -43,15 +43,14 @@ class RechargeOffersTest {
             val screen = controller.get()
             RouteUri.buildUri("nimi://studio-main.example/first/benefit").start(screen)
             shadowOf(Looper.getMainLooper()).idle()
-            val offer = screen.supportFragmentManager.fragments.filterIsInstance<FirstBenefitDialogFragment>().single()
-            val packs = ViewModelProvider(offer)[FirstBenefitViewModel::class.java]
+            val packs = ViewModelProvider(TestSession.shown<FirstBenefitDialogFragment>(screen))[FirstBenefitViewModel::class.java]
             TestSession.idleUntil { packs.count.value!! > 0 }
             assertEquals(listOf(8, 1, 5), packs.packs.value!!.map { it.reward_type })
         }
     }
 
-    // I7: where the server offers a third-party method, the offer's recharge opens the payment-method sheet;
-    // choosing the method makes the order for the 600-gold product with it and opens its payment page.
+    /** I7: where the server offers a third-party method, the offer's recharge opens the payment-method sheet;
+     * choosing the method makes the order for the 600-gold product with it and opens its payment page. */
     @Test
     fun aThirdPartyMethodMakesTheOrderAndOpensItsPage() {
         val me = TestSession.signIn("card-payer")
@@ -64,7 +63,7 @@ class RechargeOffersTest {
             val screen = controller.get()
             DialogUtils.showDialogSafely(screen, FirstBenefitDialogFragment())
             compose.onNodeWithText("Recharge").performClick()
-            TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is TripartitePaymentFragment } }
+            TestSession.shown<TripartitePaymentFragment>(screen)
             compose.onNodeWithText("GCash").performClick()
             TestSession.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         }

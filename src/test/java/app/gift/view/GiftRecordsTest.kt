@@ -19,7 +19,7 @@ class GiftRecordsTest {
     @get:Rule
     val server = BackendRule()
 
-    // Gift records: received gifts come 20 a page and loading more adds the rest; the wall sums them by gift.
+    /** I3: received gifts come 20 a page and loading more adds the rest; the gift wall sums them by gift. */
     @Test
     fun receivedRecordsPageAndTheWallCountsThem() {
         val receiver = TestSession.signIn("gift-receiver")

@@ -27,7 +27,7 @@ class GiftSupportersTest {
         return sender
     }
 
-    // A user's supporters list: the senders of their gifts, the one who gave the most charisma first.
+    /** I4: a user's supporters list: the senders of their gifts, the one who gave the most charisma first. */
     @Test
     fun supportersAreListedByTheCharismaTheyGave() {
         val receiver = TestSession.signIn("supported")

@@ -13,7 +13,7 @@ class GiftCatalogueTest {
     @get:Rule
     val server = BackendRule()
 
-    // The gift catalogue preload (explore tab, room list) fills the shared catalogue the gift panels show.
+    /** I15: the gift catalogue preload (explore tab, room list) fills the shared catalogue the gift panels show. */
     @Test
     fun theCatalogueIsPreloaded() {
         TestSession.signIn("gift-browser")

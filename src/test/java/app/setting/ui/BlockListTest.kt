@@ -19,8 +19,10 @@ class BlockListTest {
     @get:Rule
     val server = BackendRule()
 
-    // Settings' block list shows the users blocked; confirming an unblock takes the user off the server's
-    // blacklist and out of the list.
+    /**
+     * L2: settings' block list shows the users blocked; confirming an unblock takes the user off the server's
+     * blacklist and out of the list.
+     */
     @Test
     fun blockedUsersAreListedAndUnblockRemovesThem() {
         val blocked = TestSession.signIn("blocked-user")

@@ -17,8 +17,10 @@ class BagWearTest {
     @get:Rule
     val server = BackendRule()
 
-    // The bag's bubble tab: an owned bubble is listed, wearing it is saved at the server and marked in the list,
-    // and the same toggle takes it off again.
+    /**
+     * I2: the bag's bubble tab: an owned bubble is listed, wearing it is saved at the server and marked in the list,
+     * and the same toggle takes it off again.
+     */
     @Test
     fun wearingAnOwnedBubbleIsSavedAndTogglesOff() {
         val me = TestSession.signIn("bag-owner")

@@ -16,8 +16,10 @@ class StoreBuyTest {
     @get:Rule
     val server = BackendRule()
 
-    // The store's buy button (StoreFrameUiKt): the coins shown come from the wallet, a frame bought for its
-    // 30-day price is charged there and here, and a buy past the balance is refused and charges nothing.
+    /**
+     * I1/I9: the store's buy button (StoreFrameUiKt): the coins shown come from the wallet, a frame bought for its
+     * 30-day price is charged there and here, and a buy past the balance is refused and charges nothing.
+     */
     @Test
     fun buyingAFrameChargesTheWalletAndRefusesPastTheBalance() {
         val me = TestSession.signIn("store-buyer")

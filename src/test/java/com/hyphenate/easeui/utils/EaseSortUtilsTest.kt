@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** F3: the chat list's sort modes. */
+/** F3: the chat list's sort modes (newest first, and unread first by one unread chat, are ChatListTest's). */
 @RunWith(RobolectricTestRunner::class)
 class EaseSortUtilsTest {
     private val chat get() = EMClient.getInstance().chatManager()
@@ -49,13 +49,10 @@ class EaseSortUtilsTest {
         )
         EaseSortUtils.sortConversationsByUnreadCount(list)
         assertEquals(listOf("mid-unread", "old-unread", "new-sent"), ids(list))
-        chat.getConversation("mid-unread").markAllMessagesAsRead()
-        EaseSortUtils.sortConversationsByUnreadCount(list)
-        assertEquals(listOf("old-unread", "new-sent", "mid-unread"), ids(list))
         // Read or not, a conversation whose last message came from the peer is unreplied.
+        chat.getConversation("mid-unread").markAllMessagesAsRead()
+        list.reverse()
         EaseSortUtils.sortConversationsByUnreplied(list)
         assertEquals(listOf("mid-unread", "old-unread", "new-sent"), ids(list))
-        EaseSortUtils.sortByTimestamp(list)
-        assertEquals(listOf("new-sent", "mid-unread", "old-unread"), ids(list))
     }
 }

@@ -5,33 +5,74 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.di.TrackingState
+import app.login2.UserSession
 import com.valdator.app.browser.LitWebView
 import com.zenretix.app.R
+import com.zenretix.nearby.app.login.entity.JwtToken
+import com.zenretix.nearby.app.login.entity.UserInfo
+import com.zenretix.nearby.utils.web.LitBridge
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 
-/** O1: an H5 page opens in the app's web screen; the page's nimi:// link without a path closes it. */
+/** The app's web screen (O1) and its "NimiBridge" (O2). */
 @RunWith(AndroidJUnit4::class)
 class BasicWebActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The page's loading spinner animates for ever: frames run only when the test moves the clock. */
+    @Before
+    fun paused() = ShadowChoreographer.setPaused(true)
+
+    @After
+    fun signOut() {
+        UserSession.jwtToken = JwtToken()
+        UserSession.userInfo = UserInfo()
+    }
+
+    /** Opens [url] as the app does, in the web screen. */
+    private fun page(url: String, check: (BasicWebActivity, LitWebView) -> Unit) {
+        Robolectric.buildActivity(Activity::class.java).setup().use { BasicWebActivity.open(it.get(), url) }
+        Robolectric.buildActivity(BasicWebActivity::class.java, shadowOf(app).nextStartedActivity).setup().use {
+            check(it.get(), it.get().requireViewById(R.id.web_view))
+        }
+    }
+
+    /** O1: an H5 page opens in the app's web screen; the page's nimi:// link without a path closes it. */
     @Test
-    fun opensThePageAndClosesOnTheAppLink() {
-        // the page's loading spinner animates for ever: frames run only when the test moves the clock
-        ShadowChoreographer.setPaused(true)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Robolectric.buildActivity(Activity::class.java).setup().use { BasicWebActivity.open(it.get(), "https://h5.app.example/rules") }
-        val intent = shadowOf(app).nextStartedActivity
-        Robolectric.buildActivity(BasicWebActivity::class.java, intent).setup().use { controller ->
-            val activity = controller.get()
-            val web = activity.findViewById<LitWebView>(R.id.web_view)
-            // the page gets the app's locale and theme
-            assertEquals("https://h5.app.example/rules?locale=${TrackingState.deviceId}&theme=0", shadowOf(web).lastLoadedUrl)
-            assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "nimi://service.example"))
-            assertTrue(activity.isFinishing)
+    fun opensThePageAndClosesOnTheAppLink() = page("https://h5.app.example/rules") { activity, web ->
+        // the page gets the app's locale and theme
+        assertEquals("https://h5.app.example/rules?locale=${TrackingState.deviceId}&theme=0", shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "nimi://service.example"))
+        assertTrue(activity.isFinishing)
+    }
+
+    /** O2: a page of a trusted host gets the "NimiBridge" (session facts for the page, logout); other hosts get none. */
+    @Test
+    fun trustedPageGetsTheBridgeOthersDoNot() {
+        UserSession.jwtToken = JwtToken("at-21", "rt-21", Int.MAX_VALUE)
+        UserSession.userInfo = UserInfo(user_id = 21)
+        // the start-up work that waits for the first idle pass (the trusted hosts among it)
+        ShadowLooper.idleMainLooper()
+        page("https://evil.example/x") { _, web -> assertNull(shadowOf(web).getJavascriptInterface("NimiBridge")) }
+        page("https://studio-main.example/help") { _, web ->
+            val bridge = shadowOf(web).getJavascriptInterface("NimiBridge") as LitBridge
+            val params = JSONObject(bridge.getQueryParam())
+            assertEquals("at-21", params.getString("token"))
+            assertEquals("21", params.getString("user_id"))
+            bridge.logout()
+            ShadowLooper.idleMainLooper()
+            assertFalse(UserSession.isLoggedIn2())
         }
     }
 }

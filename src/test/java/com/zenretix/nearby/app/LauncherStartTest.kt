@@ -26,7 +26,7 @@ import android.os.Looper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherStartTest {
 
-    /** The launcher entry of the manifest starts MainActivity in NimiApp, which shows login to a logged-out user. */
+    /** A1/A2: the launcher entry of the manifest starts MainActivity in NimiApp, which shows login to a logged-out user. */
     @Test
     fun launcherStartsMainActivityAndShowsLoginWhenLoggedOut() {
         UserSession.jwtToken = JwtToken()

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.balance.TestSession.idleUntil
@@ -15,10 +14,7 @@ import app.files.KvStore
 import app.login2.TestAccounts
 import app.party3.PartyRoomManager
 import backend.BackendRule
-import backend.ConfigHandler
 import backend.PartyHandler
-import com.google.gson.JsonParser
-import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.party.PartyChatActivity
 import org.json.JSONObject
 import org.junit.After
@@ -26,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** C7: the main screen invites to the server's recommended room; "Enter now" enters it. */
 @RunWith(AndroidJUnit4::class)
@@ -54,18 +49,14 @@ class RecommendRoomPopUpTest {
         val me = TestAccounts.signIn("guest").user_id
         RouterInit.init()
         // the pop-up is the server's choice
-        server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableExploreRoomPopup":true}}"""))
-        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableExploreRoomPopup", false) }
+        TestSession.serve("""{"ab_settings":{"asr":{"enableExploreRoomPopup":true}}}""") { ConfigReader.getBoolean("ab_settings.asr.enableExploreRoomPopup", false) }
         TestSession.startFacebookSdk()
         // the pop-up slides in, stays 10 s and leaves: frames run only as the test moves the clock
         rule.mainClock.autoAdvance = false
         ActivityScenario.launch(MainActivity::class.java).use {
             idleUntil { rule.mainClock.advanceTimeByFrame(); rule.onAllNodes(hasText("Enter now")).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText("Enter now").performClick()
-            val app = ApplicationProvider.getApplicationContext<NimiApp>()
-            idleUntil {
-                generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == PartyChatActivity::class.java.name }
-            }
+            TestSession.started(PartyChatActivity::class.java)
         }
         assertTrue(me in room.members)
     }

@@ -6,8 +6,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.config2.ConfigReader
 import backend.BackendRule
-import backend.ConfigHandler
-import com.google.gson.JsonParser
 import app.login2.UserSession
 import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.login.entity.JwtToken
@@ -31,7 +29,6 @@ class ReturnAdTest {
 
     @After
     fun signOut() {
-        UserSession.jwtToken = JwtToken()
         UserSession.userInfo = UserInfo()
         ConfigReader.cache = JSONObject()
     }
@@ -41,9 +38,9 @@ class ReturnAdTest {
         // the page's loading spinner animates for ever: frames run only when the test moves the clock
         ShadowChoreographer.setPaused(true)
         // the switches come from the server's settings
-        rule.backend.handler<ConfigHandler>().settings.add("ab_settings",
-            JsonParser.parseString("""{"asr":{"enableReportReturnIntAd":true,"enableNIMIVIP":true}}"""))
-        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableReportReturnIntAd", false) }
+        TestSession.serve("""{"ab_settings":{"asr":{"enableReportReturnIntAd":true,"enableNIMIVIP":true}}}""") {
+            ConfigReader.getBoolean("ab_settings.asr.enableReportReturnIntAd", false)
+        }
         UserSession.jwtToken = JwtToken("at", "rt", Int.MAX_VALUE)
         val intent = Intent(ApplicationProvider.getApplicationContext(), BasicWebActivity::class.java)
             .putExtra("url", "https://h5.report.example/").putExtra("isReportPage", true)

@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
 import app.balance.TestSession.idleUntil
+import app.balance.TestSession.shown
 import app.chat2.ChatListPlusDialog
 import app.chat2.DeleteConversationDialog
 import app.chat2.NoopCallBack
@@ -29,7 +31,6 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,11 +92,6 @@ class ChatListTest {
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private inline fun <reified T> shown(activity: FragmentActivity): T {
-        idleUntil { activity.supportFragmentManager.fragments.any { it is T } }
-        return activity.supportFragmentManager.fragments.first { it is T } as T
-    }
-
     @Test
     fun listsTheChatsNewestFirstAndOpensOne() {
         val (ann, bob) = chats()
@@ -114,7 +110,7 @@ class ChatListTest {
         onChatTab { activity, list ->
             list.requireView().findViewById<View>(R.id.chat_list_plus).performClick()
             shown<ChatListPlusDialog>(activity).binding.panelLeft.performClick()
-            assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == SearchUserActivity::class.java.name })
+            TestSession.started(SearchUserActivity::class.java)
         }
     }
 

@@ -19,7 +19,6 @@ import app.login2.TestAccounts
 import app.login2.UserSession
 import app.vip.ui.ChatLimitDialog
 import backend.BackendRule
-import backend.ConfigHandler
 import backend.NimiApiHandler
 import backend.PartyHandler
 import backend.VoiceCallApiHandler
@@ -31,7 +30,6 @@ import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
-import com.google.gson.JsonParser
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** F5-F7, F11, I13: one-to-one chat: sending (within the greeting limit), a call record row, blocking, unblocking, the VIP upsell. */
@@ -130,13 +127,9 @@ class ChatTest {
             val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
             assertEquals("Peer's room", row.findViewById<TextView>(R.id.room_name).text.toString())
             row.findViewById<View>(R.id.content_cl).performClick()
-            var room: Intent? = null
-            idleUntil {
-                room = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
-                room != null
-            }
-            assertEquals(roomId, room!!.getStringExtra("id"))
-            assertEquals("call_shared_room", room!!.getStringExtra("source"))
+            val room = TestSession.started(PartyChatActivity::class.java)
+            assertEquals(roomId, room.getStringExtra("id"))
+            assertEquals("call_shared_room", room.getStringExtra("source"))
         }
     }
 
@@ -166,8 +159,7 @@ class ChatTest {
     @Test
     fun pastTheGreetingLimitTheVipUpsellShowsAndLaterLeavesTheChat() {
         // The switch comes from the server's settings.
-        server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"enableNIMIVIP":true}}"""))
-        TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
+        TestSession.serve("""{"ab_settings":{"asr":{"enableNIMIVIP":true}}}""") { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
         server.backend.handler<VoiceCallApiHandler>().dailyGreetings = 0
         chatWithPeer({ intent, peer ->
             // What the nearby profile's chat button sends.

@@ -88,7 +88,7 @@ class SettingScreenTest {
         fun answer(button: Int) {
             compose.onNodeWithText("Log out").performClick()
             ShadowLooper.idleMainLooper()
-            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+            val dialog = TestSession.shown<CommonDialog>(activity)
             assertEquals("Do you want to log out?", dialog.requireView().findViewById<TextView>(R.id.title).text)
             dialog.requireView().findViewById<View>(button).performClick()
             ShadowLooper.idleMainLooper()

@@ -33,8 +33,8 @@ class VipDialogsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // I11: the server's delivery of a month's subscription reaches the open VIP page, which shows the success
-    // dialog with the month and the new end date.
+    /** I11: the server's delivery of a month's subscription reaches the open VIP page, which shows the success
+     * dialog with the month and the new end date. */
     @Test
     fun aDeliveredSubscriptionShowsTheSuccessDialog() {
         TestSession.signIn("vip-new")
@@ -46,13 +46,13 @@ class VipDialogsTest {
                 setAttribute("vip_expiry", expiry)
             }))
             shadowOf(Looper.getMainLooper()).idle()
-            controller.get().supportFragmentManager.fragments.filterIsInstance<VipPurchaseSuccessDialog>().single()
+            TestSession.shown<VipPurchaseSuccessDialog>(controller.get())
             compose.onNodeWithText("You've successfully got 1 Month of ACME VIP!").assertExists()
             compose.onNodeWithText(SimpleDateFormat("yyyy/MM/dd").format(Date(expiry * 1000))).assertExists()
         }
     }
 
-    // I12: a user whose VIP ended is reminded once on the home tab: the server records the reminder.
+    /** I12: a user whose VIP ended is reminded once on the home tab: the server records the reminder. */
     @Test
     fun anEndedVipIsRemindedOnTheHomeTab() {
         TestAccounts.signedOut()
@@ -62,9 +62,7 @@ class VipDialogsTest {
         server.backend.handler<LocationApiHandler>().positions[me] = 14.5 to 121.0
         TestAccounts.signIn("vip-lapsed")
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                TestSession.idleUntil { activity.supportFragmentManager.fragments.any { it is ExpiredVipDialog } }
-            }
+            scenario.onActivity { TestSession.shown<ExpiredVipDialog>(it) }
         }
         assertFalse(payments.vipReminderDue(me))
     }

@@ -26,7 +26,7 @@ class NimiFcmServiceTest {
         UserSession.jwtToken = JwtToken()
     }
 
-    // An IM push for the logged-in user posts one notification titled by its extras; the same message id again posts none.
+    /** A6: an IM push for the logged-in user posts one notification titled by its extras; the same message id again posts none. */
     @Test
     fun imPushShowsOneNotificationPerMessage() {
         UserSession.jwtToken = JwtToken(access_token = "token")

@@ -1,7 +1,5 @@
 package com.zenretix.nearby.party.profile
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -11,8 +9,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
 import app.balance.TestSession.idleUntil
 import app.executor.RouterInit
 import app.login2.TestAccounts
@@ -37,7 +35,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The party profile page (E1), its first-visit tip (E2), the party profile editor (E3), the report/block sheet (E6), titles (E7), and the discover page (C9). */
@@ -48,8 +45,6 @@ class PartyProfileTest {
 
     @get:Rule
     val rule = createEmptyComposeRule()
-
-    private val app: Application = ApplicationProvider.getApplicationContext()
 
     /** Signs "Ana" up, then "me" in with my party profile loaded; returns (me, Ana). */
     private fun meAndAna(): Pair<Long, Long> {
@@ -71,9 +66,7 @@ class PartyProfileTest {
         RouterInit.init()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         RouteUri.buildUri(path).apply { if (id != null) putExtra("id", id) }.start(host)
-        lateinit var started: Intent
-        idleUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.also { started = it } != null }
-        return ActivityScenario.launch(started)
+        return ActivityScenario.launch(TestSession.started(screen))
     }
 
     /** Opens [id]'s party page through its route, as the avatars everywhere do. */
@@ -99,9 +92,7 @@ class PartyProfileTest {
         openPage(me).use {
             waitFor("Redefine yourself")
             rule.onNodeWithText("Go").performClick()
-            idleUntil {
-                shadowOf(app).nextStartedActivity?.component?.className == PartyEditProfileActivity::class.java.name
-            }
+            TestSession.started(PartyEditProfileActivity::class.java)
         }
     }
 

@@ -31,7 +31,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import wk.ChatMessageListener
@@ -45,16 +44,6 @@ class VoiceCallTest {
     private val app = ApplicationProvider.getApplicationContext<NimiApp>()
     private val calls get() = server.backend.handler<VoiceCallApiHandler>()
 
-    /** The next started activity of [type], skipping others. */
-    private fun started(type: Class<*>): Intent {
-        var found: Intent? = null
-        TestSession.idleUntil {
-            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-            found != null
-        }
-        return found!!
-    }
-
     private fun model(activity: ComponentActivity) = ViewModelProvider(activity)[VoiceCallModel::class.java]
 
     @Test
@@ -65,7 +54,7 @@ class VoiceCallTest {
             .putExtra("userInfo", UserInfo().apply { user_id = callee })
         val screen = ActivityScenario.launch<ChatActivity>(chat).use {
             it.onActivity { a -> a.binding.voiceCall.performClick() }
-            started(VoiceCallActivity::class.java)
+            TestSession.started(VoiceCallActivity::class.java)
         }
         assertEquals(caller, calls.calls.getValue(callee).caller)
         // The ringing countdown runs for the callee.
@@ -140,7 +129,7 @@ class VoiceCallTest {
             JoinCallAction(model, bean)
         }
         assertEquals(listOf("join"), calls.ended)
-        val room = started(PartyChatActivity::class.java)
+        val room = TestSession.started(PartyChatActivity::class.java)
         assertEquals((intent.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean).roomId, room.getStringExtra("id"))
         assertEquals("real_call", room.getStringExtra("source"))
     }

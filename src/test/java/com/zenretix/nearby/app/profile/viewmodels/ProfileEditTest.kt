@@ -23,8 +23,10 @@ class ProfileEditTest {
     @get:Rule
     val server = BackendRule()
 
-    // The profile's editors save through updateInfo: the saved bio and relationship goal come back into the
-    // profile and the session; a goal the server refuses leaves the saved one.
+    /**
+     * H3/H4: the bio and relationship-goal editors save through updateInfo: what is saved comes back into the
+     * profile and the session; a goal the server refuses leaves the saved one.
+     */
     @Test
     fun editsAreSavedAndARefusedOneKeepsTheStoredProfile() {
         TestSession.signIn("profile-editor")
@@ -42,7 +44,7 @@ class ProfileEditTest {
         assertEquals("Hello there", vm.userInfo.value?.bio)
     }
 
-    // The "me" tab shows the stored profile at once, then the server's.
+    /** H1: the "me" tab shows the stored profile at once, then the server's. */
     @Test
     fun theProfileTabShowsTheStoredProfileThenTheServers() {
         val me = TestSession.signIn("profile-owner")
@@ -55,7 +57,7 @@ class ProfileEditTest {
         assertEquals("From the server", UserSession.userInfo.bio)
     }
 
-    // The photo grid: a photo saved to a slot shows in the profile, and the delete dialog's delete removes it.
+    /** H2: the photo grid: a photo saved to a slot shows in the profile, and the delete dialog's delete removes it. */
     @Test
     fun aPhotoIsSavedToItsSlotAndDeleted() {
         TestSession.signIn("photo-owner")
@@ -71,7 +73,7 @@ class ProfileEditTest {
         assertEquals(emptyList<Any>(), UserSession.userInfo.profile_images)
     }
 
-    // The VIP card's red dot: shown until the card is opened, which acknowledges it at the server.
+    /** I14: the VIP card's red dot: shown until the card is opened, which acknowledges it at the server. */
     @Test
     fun theVipDotShowsUntilTheVipCardIsOpened() {
         TestSession.signIn("vip-dot")

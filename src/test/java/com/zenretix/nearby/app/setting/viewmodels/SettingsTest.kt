@@ -21,7 +21,7 @@ class SettingsTest {
     @get:Rule
     val server = BackendRule()
 
-    // The settings hub shows the Help Center's unread feedback count of the signed-in user.
+    /** L1: the settings hub shows the Help Center's unread feedback count of the signed-in user. */
     @Test
     fun settingsLoadsTheUnreadFeedbackCount() {
         val me = TestSession.signIn("settings-user")
@@ -32,7 +32,7 @@ class SettingsTest {
         assertEquals(3, vm.unreadFeedbackCount.value!!.unread_count)
     }
 
-    // The switch "show my room under my real identity": confirming it off saves it at the server and here.
+    /** L3: the switch "show my room under my real identity": confirming it off saves it at the server and here. */
     @Test
     fun turningTheRealIdentityRoomOffIsSaved() {
         TestSession.signIn("real-identity")

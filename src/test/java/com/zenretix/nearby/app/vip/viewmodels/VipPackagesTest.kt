@@ -20,8 +20,10 @@ class VipPackagesTest {
     @get:Rule
     val server = BackendRule()
 
-    // The VIP page: the server's packages are listed (last first) with their day prices, the default 30 days
-    // selects the month package, and a user who never bought is not VIP.
+    /**
+     * I10: the VIP page: the server's packages are listed (last first) with their day prices, the default 30 days
+     * selects the month package, and a user who never bought is not VIP.
+     */
     @Test
     fun packagesAreListedAndThirtyDaysSelectsTheMonth() {
         TestSession.signIn("vip-shopper")
@@ -34,8 +36,10 @@ class VipPackagesTest {
         assertEquals(false, vm.isVip.value)
     }
 
-    // A VIP package bought in the store: its purchase goes to the subscription check, and once paid the page
-    // shows the buyer as VIP.
+    /**
+     * I8/I10: a VIP package bought in the store: its purchase goes to the subscription check, and once paid the page
+     * shows the buyer as VIP.
+     */
     @Test
     fun aPaidSubscriptionMakesTheBuyerVip() {
         TestSession.signIn("vip-buyer")

@@ -17,8 +17,10 @@ class BasicInfoSaveTest {
     @get:Rule
     val server = BackendRule()
 
-    // Basic info: name, gender and birthday are saved and the session takes the server's answer (age included);
-    // a later save of the gender alone leaves the name, as an empty name is never sent.
+    /**
+     * H10: name, gender and birthday are saved and the session takes the server's answer (age included);
+     * a later save of the gender alone leaves the name, as an empty name is never sent.
+     */
     @Test
     fun savedBasicInfoReachesTheSessionAndAnEmptyNameIsKept() {
         val me = TestSession.signIn("basic-info")
