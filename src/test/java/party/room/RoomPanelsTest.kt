@@ -150,7 +150,8 @@ class RoomPanelsTest {
 
         compose.onNodeWithText("Add Admin").performClick()
         compose.onNodeWithText("Add").performClick()
-        TestSession.idleUntil { ann in room.admins }
+        // The app's answer: the room is told.
+        TestSession.idleUntil { ann in room.admins && other.heard.any { it.text == "set_admin" } }
     }
 
     @Test

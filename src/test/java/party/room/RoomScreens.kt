@@ -47,11 +47,20 @@ object RoomScreens {
     /** Enters the room through its route: it holds until the room is joined, then starts the room's screen; returns that start. */
     fun enter(from: Activity, roomId: String, vararg extras: Pair<String, String>): Intent {
         RouteUri.buildUri("/party/room").putExtra("id", roomId).apply { extras.forEach { putExtra(it.first, it.second) } }.start(from)
+        return screenStart(roomId)
+    }
+
+    /** The room screen the app started last, opened. */
+    fun started(): PartyChatActivity = start(PartyChatActivity::class.java, screenStart(null))
+
+    /** Waits for the app to start a room's screen (of [roomId], when given); returns that start. */
+    private fun screenStart(roomId: String?): Intent {
         val app = ApplicationProvider.getApplicationContext<Application>()
         var screen: Intent? = null
         TestSession.idleUntil {
-            screen = generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name && it.getStringExtra("id") == roomId }
+            screen = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull {
+                it.component?.className == PartyChatActivity::class.java.name && (roomId == null || it.getStringExtra("id") == roomId)
+            }
             screen != null
         }
         return screen!!
