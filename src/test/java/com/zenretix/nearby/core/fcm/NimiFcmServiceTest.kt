@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.login2.UserSession
 import com.google.firebase.messaging.RemoteMessage
 import com.zenretix.nearby.app.login.entity.JwtToken
+import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,6 +25,7 @@ class NimiFcmServiceTest {
     @After
     fun signOut() {
         UserSession.jwtToken = JwtToken()
+        UserSession.userInfo = UserInfo()
     }
 
     /** A6: an IM push for the logged-in user posts one notification titled by its extras; the same message id again posts none. */
