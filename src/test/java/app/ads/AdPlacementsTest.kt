@@ -1,6 +1,5 @@
 package app.ads
 
-import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -57,7 +56,7 @@ class AdPlacementsTest {
         }
         TestAccounts.signIn("house-video")
         ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().use { controller ->
+        Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             fun showing(): String {
                 RewardAdController.showRewardAd("rv_filter", "filter_video")
@@ -82,7 +81,7 @@ class AdPlacementsTest {
     @Test
     fun nativeSlotWaitsForTheNextAd() {
         TestAccounts.signIn("native-ad")
-        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().use { controller ->
+        Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
             val manager = NativeAdManager()
             val slot = NimiNativeAdView(controller.get(), true)
             manager.showNativeAd(slot)
@@ -107,7 +106,7 @@ class AdPlacementsTest {
         ShadowChoreographer.setPaused(true)
         TestAccounts.signIn("banner-free")
         fun home(check: (MainActivity) -> Unit) =
-            Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().use { check(it.get()) }
+            Robolectric.buildActivity(MainActivity::class.java).setup().use { check(it.get()) }
         home { activity ->
             assertEquals(View.VISIBLE, activity.binding.adLayout.visibility)
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)

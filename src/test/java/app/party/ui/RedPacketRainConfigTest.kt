@@ -1,15 +1,13 @@
 package app.party.ui
 
-import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
+import app.config2.SettingsReader
 import app.executor.RouterInit
 import app.login2.UserSession
 import app.login2.VirtualUserModel
@@ -17,17 +15,15 @@ import app.party3.PartyRoomManager
 import app.route.RouteUri
 import backend.BackendRule
 import backend.BalanceHandler
-import backend.ConfigHandler
 import backend.PartyHandler
-import com.google.gson.JsonParser
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.dialogs.RedPacketRainDialog
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -46,6 +42,7 @@ class RedPacketRainConfigTest {
     fun leave() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+        SettingsReader.cache = JSONObject()
     }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
@@ -57,18 +54,11 @@ class RedPacketRainConfigTest {
         VirtualUserModel.userInfo = UserSession.userInfo
         RouterInit.init()
         TestSession.startFacebookSdk()
-        server.backend.handler<ConfigHandler>().settings.add("red_packet_rain_conf", JsonParser.parseString("""{"is_open_conf":{"ph":true}}"""))
-        TestSession.fetchSettings { RedPacketRainDialog.RedPacketRainConfig.isOpen() }
+        TestSession.serve("""{"red_packet_rain_conf":{"is_open_conf":{"ph":true}}}""") { RedPacketRainDialog.RedPacketRainConfig.isOpen() }
         val room = server.backend.handler<PartyHandler>().createRoom(1, "Friday")
         val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         RouteUri.buildUri("/party/room").putExtra("id", room.id).start(start)
-        var intent: Intent? = null
-        TestSession.idleUntil {
-            intent = generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }
-                .firstOrNull { it.component?.className == PartyChatActivity::class.java.name }
-            intent != null
-        }
-        val controller = Robolectric.buildActivity(PartyChatActivity::class.java, intent).setup().also { opened += it }
+        val controller = Robolectric.buildActivity(PartyChatActivity::class.java, TestSession.started(PartyChatActivity::class.java)).setup().also { opened += it }
 
         server.backend.handler<BalanceHandler>().add(me, 737)
         controller.get().binding.partyMenu.performClick()

@@ -1,15 +1,12 @@
 package com.zenretix.nearby.app
 
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.home.HomeFragment
 import app.login2.UserSession
 import app.profile.ProfileFragment
 import backend.BackendRule
 import backend.TokenHandler
-import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.Assert.assertTrue
@@ -40,8 +37,7 @@ class MainTabsTest {
         UserSession.userInfo = UserInfo(user_id = 11, init_progress = 99)
         UserSession.jwtToken = JwtToken(tokens["access_token"] as String, tokens["refresh_token"] as String,
             (tokens["access_token_exp"] as Long).toInt())
-        val app = ApplicationProvider.getApplicationContext<NimiApp>()
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().use { controller ->
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.supportFragmentManager.findFragmentByTag("home") is HomeFragment)

@@ -1,6 +1,5 @@
 package com.zenretix.nearby.app.im
 
-import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.PopupMenu
@@ -72,7 +71,7 @@ class ChatListTest {
 
     /** The chat tab of the main screen, once it lists the two chats. */
     private fun onChatTab(block: (FragmentActivity, ChatListFragment) -> Unit) {
-        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().use { controller ->
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
             val activity = controller.get()
             activity.binding.naviTabView.setTabByPageName("im")
             idleUntil { (activity.supportFragmentManager.findFragmentByTag("im") as? ChatListFragment)?.isResumed == true }

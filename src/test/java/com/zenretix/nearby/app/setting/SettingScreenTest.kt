@@ -1,6 +1,5 @@
 package com.zenretix.nearby.app.setting
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -42,7 +41,7 @@ class SettingScreenTest {
 
     private fun settings(check: (SettingActivity) -> Unit) {
         TestSession.signIn("settings-screen")
-        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java)).setup().use {
+        Robolectric.buildActivity(SettingActivity::class.java).setup().use {
             ShadowLooper.idleMainLooper()
             check(it.get())
         }
