@@ -99,9 +99,8 @@ class ChatMessageListenerTest {
 
     @Test
     fun messageWhileAwaySavesItsSenderAndNotifies() {
-        val users = ApiHolder.api.create(UserService::class.java)
-        val eve = runBlocking { users.login(mapOf("google_id_token" to "eve")) }.data!!.user_profile
-        val me = runBlocking { users.login(mapOf("google_id_token" to "me")) }.data!!
+        val eve = login("eve").user_profile
+        val me = login("me")
         ShadowLooper.idleMainLooper()
         // Eve writes while I am signed out.
         val hx = EMClient.getInstance()

@@ -44,6 +44,12 @@ class VoiceCallTest {
     private val app = ApplicationProvider.getApplicationContext<NimiApp>()
     private val calls get() = server.backend.handler<VoiceCallApiHandler>()
 
+    /** Runs the main looper until the screen of [scenario] closes. */
+    private fun <T : ComponentActivity> finished(scenario: ActivityScenario<T>) {
+        var finishing = false
+        TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
+    }
+
     private fun model(activity: ComponentActivity) = ViewModelProvider(activity)[VoiceCallModel::class.java]
 
     @Test
@@ -66,8 +72,7 @@ class VoiceCallTest {
                 val model = model(a)
                 model.requestWithResult(CancelVoiceCallAction(model, callee.toString(), false), CallEndedHandler(model), null)
             }
-            var finishing = false
-            TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
+            finished(scenario)
         }
         assertEquals(listOf("cancel"), calls.ended)
         assertNull(CallState.currentUserId)
@@ -85,8 +90,7 @@ class VoiceCallTest {
                 addBody(EMCmdMessageBody("DeclineCall"))
                 setAttribute("senderId", callee.toString())
             }))
-            var finishing = false
-            TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
+            finished(scenario)
         }
         assertNull(CallState.currentUserId)
         assertNull(CallState.callTimer)
@@ -108,8 +112,7 @@ class VoiceCallTest {
     private fun answer(intent: Intent, action: (VoiceCallModel, VoiceBeCalledBean) -> () -> Unit) {
         ActivityScenario.launch<VoiceBeCalledActivity>(intent).use { scenario ->
             scenario.onActivity { a -> action(model(a), intent.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean)() }
-            var finishing = false
-            TestSession.idleUntil { scenario.onActivity { finishing = it.isFinishing }; finishing }
+            finished(scenario)
         }
         assertNull(CallState.currentUserId)
     }
