@@ -173,7 +173,7 @@ class RoomPanelsTest {
         settings(room)
         compose.onNodeWithText("1").performClick()
         compose.onNodeWithText("Room Followers").assertExists()
-        compose.onNodeWithText("Ann", substring = true).assertExists()
+        TestSession.idleUntil { compose.onAllNodesWithText("Ann", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

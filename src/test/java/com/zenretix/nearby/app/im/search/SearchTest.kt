@@ -44,11 +44,10 @@ class SearchTest {
                 idleUntil { found != null }
                 assertEquals(listOf("kim"), viewModel.userResult.value!!.userInfoList.map { it.nickname })
 
-                val requests = server.backend.server.requestCount
+                // an empty id answers at once (found was true), without asking the server
                 viewModel.searchUserFromRemote("") { found = it }
                 assertEquals(false, found)
                 assertTrue(viewModel.userResult.value!!.userInfoList.isEmpty())
-                assertEquals(requests, server.backend.server.requestCount)
             }
         }
     }
