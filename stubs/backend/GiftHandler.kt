@@ -1,5 +1,5 @@
 // Stand-in for the backend's gifts (app/gift/ui/GiftApi): the gift and ring catalogue, each user's bag, sends paid
-// in coins from the wallet, and the records, wall and supporters that follow from the sends.
+// in coins from the wallet (or the one free gift the server offers for chats), and the records, wall and supporters that follow from the sends.
 package backend
 
 class GiftHandler(val backend: Backend) : Handler {
@@ -20,6 +20,9 @@ class GiftHandler(val backend: Backend) : Handler {
     /** Gifts a user holds in the bag: gift key to count. */
     val bags = HashMap<Long, LinkedHashMap<String, Int>>()
 
+    /** The free gift (its key) the server offers a user to send in a chat; sending it uses the offer up. */
+    val freeGifts = HashMap<Long, String>()
+
     private val records = ArrayList<Record>()
 
     private fun find(key: String?) = (gifts + rings).firstOrNull { it.key == key } ?: throw ApiError(404, "Unknown gift")
@@ -28,10 +31,13 @@ class GiftHandler(val backend: Backend) : Handler {
 
     /** Takes the gifts from the bag or their price from the wallet, then records one send per receiver. */
     @Synchronized
-    private fun send(sender: Long, receivers: List<Long>, gift: Gift, num: Int, fromBag: Boolean, roomId: String? = null) {
+    private fun send(sender: Long, receivers: List<Long>, gift: Gift, num: Int, fromBag: Boolean, roomId: String? = null, free: Boolean = false) {
         if (receivers.isEmpty() || num <= 0) throw ApiError(400, "Nobody to send to")
         val total = num * receivers.size
-        if (fromBag) {
+        if (free) {
+            if (total != 1 || freeGifts[sender] != gift.key) throw ApiError(4007, "No free gift to send")
+            freeGifts.remove(sender)
+        } else if (fromBag) {
             val bag = bags.getOrPut(sender) { LinkedHashMap() }
             val have = bag[gift.key] ?: 0
             if (have < total) throw ApiError(4005, "Insufficient quantity")
@@ -102,7 +108,7 @@ class GiftHandler(val backend: Backend) : Handler {
             val num = call.body["resource_num"]?.asInt ?: 1
             val receivers = call.body["receiver_uids"]?.asJsonArray?.map { it.asLong }.orEmpty()
             val roomId = call.body["room_id"]?.asLong?.takeIf { it != 0L }?.toString()
-            send(call.user(), receivers, gift, num, call.body["is_from_bag"]?.asBoolean == true, roomId)
+            send(call.user(), receivers, gift, num, call.body["is_from_bag"]?.asBoolean == true, roomId, call.body["is_free"]?.asBoolean == true)
             // A send in a party room: the room sees it.
             if (roomId != null) backend.handler<PartyHandler>().giftSent(roomId, call.user(), receivers, gift, num)
             mapOf("total_charisma" to gift.charisma * num * receivers.size, "total_gold_rebate" to 0, "group_id" to "")

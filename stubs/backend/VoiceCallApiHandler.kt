@@ -47,8 +47,10 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
             val peer = byHx(call.path("hx-id")) ?: throw ApiError(404, "User not found")
             val me = call.user()
             val ok = accostable(me, peer["user_id"] as Long)
+            val free = backend.handler<GiftHandler>().let { g -> synchronized(g) { g.freeGifts[me] }?.let { key -> g.gifts.first { it.key == key } } }
             mapOf("basic_info" to peer, "accost_info" to mapOf("accostable" to ok, "daily_count" to greetedToday(me).size,
-                "toast" to if (ok) null else "You have reached today's greeting limit"))
+                "toast" to if (ok) null else "You have reached today's greeting limit"),
+                "show_free_gift" to (free != null), "free_gift_info" to free?.let { mapOf("resource_key" to it.key, "animation_uri" to it.animation) })
         }
         get("api/ms/v1/nimi/users/{user-id}/accostable") { call ->
             mapOf("is_vip_limit" to !accostable(call.user(), call.path("user-id").toLong()), "limit_type" to 1)

@@ -64,6 +64,7 @@ import java.lang.reflect.Field
 import java.util.NoSuchElementException
 import app.chat2.HiltChatFragment
 import app.chat2.VipLimitHandler
+import app.chat2.GiftInfoHandler
 
 class ChatFragment : HiltChatFragment() {
 
@@ -226,6 +227,7 @@ class ChatFragment : HiltChatFragment() {
 
         with(chatModel) {
             observe(userInfoLiveData) { chatUserInfo = it }
+            observe(userInfoLiveData) { GiftInfoHandler(this@ChatFragment).invoke(it) }
             observe(vipAccostableInfoLiveData) { VipLimitHandler(this@ChatFragment).invoke(it) }
             observe(userInfoLiveData) { g -> g?.basic_info?.let { b -> (chatLayout as? NimiEaseChatLayout)?.updateRatePrice(if (2 == b.gender) b.gift_price else b.rate_call_price) } }
             // This observer is only registered if VIP was not enabled when the view was created.

@@ -88,6 +88,7 @@ public class EaseChatLayout extends LinearLayout implements MessageListItemClick
         int icon = (int) (40 * getResources().getDisplayMetrics().density);
         freeGift = new ImageView(context);
         freeGift.setVisibility(GONE);
+        freeGift.setContentDescription("Free gift");
         freeGift.setOnClickListener(v -> {
             if (listener != null) listener.onSendGift(false);
         });

@@ -13,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession.idleUntil
 import app.chat2.NoopCallBack
 import app.config2.ConfigReader
+import app.config2.SettingsReader
 import app.dialog.CommonDialog
 import app.files.JsonUtils
 import app.login2.TestAccounts
@@ -20,6 +21,7 @@ import app.login2.UserSession
 import app.vip.ui.ChatLimitDialog
 import backend.BackendRule
 import backend.ConfigHandler
+import backend.GiftHandler
 import backend.NimiApiHandler
 import backend.PartyHandler
 import backend.VoiceCallApiHandler
@@ -43,7 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** F5-F7, F11, I13: one-to-one chat: sending (within the greeting limit), a call record row, blocking, unblocking, the VIP upsell. */
+/** F5-F7, F11, I13: one-to-one chat: sending (within the greeting limit), the free gift, a call record row, blocking, unblocking, the VIP upsell. */
 @RunWith(AndroidJUnit4::class)
 class ChatTest {
     @get:Rule
@@ -56,6 +58,7 @@ class ChatTest {
     fun signOut() {
         EMClient.getInstance().logout(false)
         ConfigReader.cache = JSONObject()
+        SettingsReader.cache = JSONObject()
     }
 
     /** Signs in me (IM too) and opens the chat with a new user, as the app opens it; returns that user. */
@@ -108,6 +111,21 @@ class ChatTest {
             send(chat, "one more")
             assertEquals("You have reached today's greeting limit", ShadowToast.getTextOfLatestToast())
             assertTrue(lastText(peer) != "one more")
+        }
+    }
+
+    @Test
+    fun theFreeGiftTheServerOffersShowsBesideTheInputAndIsSentFree() {
+        server.backend.handler<ConfigHandler>().settings.add("chat_gift", JsonParser.parseString("""{"enableChatGift":true}"""))
+        TestSession.fetchSettings { SettingsReader.getBoolean("chat_gift.enableChatGift", false) }
+        val gifts = server.backend.handler<GiftHandler>()
+        chatWithPeer({ _, _ -> gifts.freeGifts[UserSession.getUserId()] = "heart" }) { chat, _ ->
+            val input = chat.chatFragment().chatLayout.chatInputMenu
+            val free = (0 until input.childCount).map { input.getChildAt(it) }.first { it.contentDescription == "Free gift" }
+            idleUntil { free.visibility == View.VISIBLE }
+            free.performClick()
+            // The server took it as the free gift (a paid one would need coins this user lacks).
+            idleUntil { gifts.freeGifts.isEmpty() }
         }
     }
 
