@@ -4,8 +4,8 @@ package backend
 
 class NimiApiHandler(val backend: Backend) : Handler {
 
-    /** Profiles the feed shows: user id to nickname, age and gender (0 female, 1 male). */
-    class Profile(val nickname: String, val age: Int, val gender: Int)
+    /** Profiles the feed shows: user id to nickname, age, gender (0 female, 1 male) and avatar (a path on the picture host). */
+    class Profile(val nickname: String, val age: Int, val gender: Int, val avatar: String = "")
 
     val profiles = HashMap<Long, Profile>()
     val filters = HashMap<Long, Map<String, Any?>>()
@@ -40,7 +40,7 @@ class NimiApiHandler(val backend: Backend) : Handler {
             val (lat, lng) = positions[id]!!
             // The IM name as accounts have it (the card's chat opens that conversation), and the party room the user is in.
             val room = backend.handler<PartyHandler>().roomOf(id, me)
-            mapOf("user_id" to id, "nickname" to p.nickname, "age" to p.age, "gender" to p.gender, "hx_username" to "u$id",
+            mapOf("user_id" to id, "nickname" to p.nickname, "age" to p.age, "gender" to p.gender, "hx_username" to "u$id", "avatar_url" to p.avatar,
                 "location" to mapOf("latitude" to lat.toString(), "longitude" to lng.toString()),
                 "cur_room" to room?.let { mapOf("room_id" to it["id"].toString().toInt()) })
         }

@@ -2,6 +2,8 @@ package app.home
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -29,6 +31,8 @@ import app.login2.UserSession
 import app.priletra.ChatGuideDialog
 import app.priletra.FilterGuideDialog
 import app.priletra.FullScreenGuideDialog
+import app.priletra.ProfileImageDialog
+import backend.OssHandler
 import backend.BackendRule
 import backend.ConfigHandler
 import backend.LocationApiHandler
@@ -188,6 +192,23 @@ class HomeDetailTest {
             assertNull(shown<FilterGuideDialog>())
             assertNull(shown<FullScreenGuideDialog>())
             assertNull(shown<ChatGuideDialog>())
+        }
+    }
+
+    /** C6: once the first card's photo has loaded, the profile-image guide shows a picture of that card, once. */
+    @Test
+    fun theProfileImageGuideShowsTheFirstCardOnceItsPhotoLoads() {
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.backend.handler<OssHandler>().objects["u1.png"] = OssHandler.StoredObject(png.toByteArray(), "image/png")
+        server.backend.handler<NimiApiHandler>().profiles[1L] = NimiApiHandler.Profile("u1", 21, 0, "u1.png")
+        onHome {
+            // Robolectric draws no frames: the test draws the window, as the screen would, for the card's picture.
+            idleUntil {
+                home.window.decorView.run { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
+                compose.mainClock.advanceTimeBy(50)
+                shown<ProfileImageDialog>() != null
+            }
+            assertTrue(KvStore.getBoolean("home_list_guide_show", false))
         }
     }
 
