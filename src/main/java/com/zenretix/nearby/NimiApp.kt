@@ -14,6 +14,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Looper
 import app.bootstrap.IdleInitializer
+import app.report2.ReportReasonTask
 import app.chat2.ForegroundCallback
 import app.config2.ConfigModel
 import app.chat2.HxInitializer
@@ -77,6 +78,8 @@ class NimiApp : InjectedApplication() {
         // The server's settings (A/B switches, trusted hosts) and, for a signed-in user, the user's own config.
         ConfigModel.fetchConfig()
         if (UserSession.isLoggedIn2()) ConfigModel.fetchUserConfig()
+        // The report screen's reasons (ReportReasonCallback stores them and retries a failed fetch).
+        ReportReasonTask().run()
         GAModel.init(this)
         BillingManager.billingClient =
             BillingClient.newBuilder(this).setListener(BillingManager).enablePendingPurchases().build()
