@@ -81,10 +81,7 @@ class VipDialogsTest {
      */
     @Test
     fun packagesAreListedAndThirtyDaysSelectsTheMonth() {
-        TestSession.signIn("vip-shopper")
-        val vm = VIPViewModel()
-        vm.refreshVipInfo()
-        TestSession.idleUntil { vm.packages.value.items.isNotEmpty() }
+        val vm = vipPage("vip-shopper")
         assertEquals(listOf("vip_quarter", "vip_month", "vip_week"), vm.packages.value.items.map { it.product_id })
         assertEquals("₱9.97 /day", vm.packages.value.items[1].daily_price)
         assertEquals("vip_month", vm.findSelectedProductId())
@@ -97,10 +94,7 @@ class VipDialogsTest {
      */
     @Test
     fun aPaidSubscriptionMakesTheBuyerVip() {
-        TestSession.signIn("vip-buyer")
-        val vm = VIPViewModel()
-        vm.refreshVipInfo()
-        TestSession.idleUntil { vm.packages.value.items.isNotEmpty() }
+        val vm = vipPage("vip-buyer")
         val order = runBlocking {
             ApiHolder.api.create(PaymentApi::class.java).createOrder(
                 mapOf("phone_platform" to 1, "product" to mapOf("product_id" to "vip_month", "product_type" to 2))
@@ -114,5 +108,14 @@ class VipDialogsTest {
         TestSession.idleUntil { GooglePaymentManager.payEvent.value?.status == 7 }
         vm.refreshVipInfo()
         TestSession.idleUntil { vm.isVip.value == true }
+    }
+
+    /** Signs [user] in and loads the VIP page's packages, as the page does when it opens. */
+    private fun vipPage(user: String): VIPViewModel {
+        TestSession.signIn(user)
+        return VIPViewModel().also {
+            it.refreshVipInfo()
+            TestSession.idleUntil { it.packages.value.items.isNotEmpty() }
+        }
     }
 }
