@@ -14,9 +14,13 @@ object RefreshRegistry {
     var vids: List<Int?> = emptyList()
         private set
 
+    /** Set once settings were fetched: a listener added later hears them at once. */
+    private var fetched = false
+
     @JvmStatic
     fun addListener(listener: RefreshListener) {
         listeners.add(listener)
+        if (fetched) listener.onRefresh()
     }
 
     @JvmStatic
@@ -27,6 +31,7 @@ object RefreshRegistry {
     /** Called once new settings are in ConfigReader; listeners may remove themselves meanwhile. */
     @JvmStatic
     fun refresh() {
+        fetched = true
         vids = ConfigReader.getVideoIds()
         for (listener in listeners) {
             listener.onRefresh()

@@ -244,6 +244,8 @@ class LoginFlowsTest {
             ShadowLooper.idleMainLooper()
             assertTrue(activity.supportFragmentManager.fragments.any { it is LocationGainFailDialog })
             assertEquals("authority_dismiss", events.last { it.name == "authority" }.properties.getString("action"))
+            // without location the wizard stays on the location step
+            assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_root) is app.login.steps.LoginFragment)
         }
     }
 }
