@@ -109,9 +109,10 @@ class CoupleActionsTest {
         TestSession.idleUntil { model.goldState.selectedGift.value != null && AccountManager.balanceLiveData.value?.balance == 1000 }
         model.selectedState.value = model.goldState
         model.receivedUsers.value = listOf(UserInfo(user_id = receiver))
-        model.sendGift(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
-
-        TestSession.idleUntil { couples.proposals[me] != null }
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use {
+            model.sendGift(it.get())
+            TestSession.idleUntil { couples.proposals[me] != null }
+        }
         assertEquals(receiver to "ring_silver", couples.proposals[me]!!.let { it.to to it.ringKey })
         assertEquals(1, server.backend.handler<BalanceHandler>().balanceOf(me))
     }

@@ -23,6 +23,7 @@ import com.zenretix.nearby.party.commercial.payment.PayEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,12 @@ class RechargeOffersTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** Later tests start with no payment in progress. */
+    @After
+    fun noPayment() {
+        GooglePaymentManager.payEvent.value = PayEvent()
+    }
 
     /** I6: the "/first/benefit" route opens the first-recharge offer over the current screen, and the offer lists
      * the rewards of the server's first-recharge pack. */

@@ -9,6 +9,7 @@ import com.hyphenate.easeui.modules.conversation.model.EaseConversationInfo
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -23,6 +24,11 @@ class EaseSortUtilsTest {
             override fun onSuccess() {}
             override fun onError(code: Int, error: String?) {}
         })
+    }
+
+    @After
+    fun logout() {
+        EMClient.getInstance().logout(false)
     }
 
     /** A conversation with peer whose last message came at time, received or sent. */

@@ -25,6 +25,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,12 @@ class VipDialogsTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** Later tests start with no payment in progress. */
+    @After
+    fun noPayment() {
+        GooglePaymentManager.payEvent.value = PayEvent()
+    }
 
     /** I11: the server's delivery of a month's subscription reaches the open VIP page, which shows the success
      * dialog with the month and the new end date. */

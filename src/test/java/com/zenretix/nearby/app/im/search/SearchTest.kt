@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,11 @@ class SearchTest {
                 assertTrue(viewModel.userResult.value!!.userInfoList.isEmpty())
             }
         }
+    }
+
+    @After
+    fun logout() {
+        EMClient.getInstance().logout(false)
     }
 
     private fun hxLogin(user: String) = EMClient.getInstance().loginWithToken(user, "token", object : EMCallBack {
