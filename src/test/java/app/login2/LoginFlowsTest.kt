@@ -186,6 +186,20 @@ class LoginFlowsTest {
         assertFalse(dialog.isAdded)
     }
 
+    /** B1/B4: the login screen's own Google request (Credential Manager) signs in the account the device's provider answers with. */
+    @Test
+    @Config(shadows = [GoogleCredentials::class])
+    fun googleCredentialSignsTheAccountIn() {
+        GoogleCredentials.idToken = "ada"
+        onLoginScreen { activity ->
+            idleUntil { UserSession.isLoggedIn2() }
+            ShadowLooper.idleMainLooper()
+            assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        assertEquals("Ada", UserSession.userInfo.nickname)
+        assertEquals(1, KvStore.store.getInt("login_type", -1))
+    }
+
     /** B12: a failed Google sign-in asks why; the chosen reason is reported with the failure, and the questionnaire closes. */
     @Test
     fun failedSignInAsksWhyAndReportsTheAnswer() = onLoginScreen { activity ->
