@@ -8,18 +8,31 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.reward.RewardDialogFragment
+import app.balance.TestSession
+import app.dialogs.firstrecharge.RewardRechargeFragment
+import app.executor.RouterInit
+import app.route.RouteUri
+import backend.BackendRule
+import com.hyphenate.chat.EMCmdMessageBody
+import com.hyphenate.chat.EMMessage
+import com.zenretix.nearby.app.setting.SettingActivity
 import com.zenretix.nearby.party.entity.RewardInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import wk.ChatMessageListener
 
 /** N4: the rewarded ad's prompt before and the server's reward message after. */
 @RunWith(AndroidJUnit4::class)
 class RewardDialogsTest {
+    @get:Rule
+    val server = BackendRule()
+
     @get:Rule
     val rule = createEmptyComposeRule()
 
@@ -52,5 +65,29 @@ class RewardDialogsTest {
         rule.onNodeWithText("+120").performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isAdded)
+    }
+
+    /** The server's reward message for the coin store saying the day's limit is reached keeps the store's rewarded ad
+     * off for the rest of the day: the store and its resume checks read the day's flag. */
+    @Test
+    fun limitReachedMessageKeepsTheStoresAdOffForTheDay() {
+        TestSession.signIn("reward-limit")
+        RouterInit.init()
+        Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
+            val screen = controller.get()
+            RouteUri.buildUri("nimi://studio-main.example/recharge/buy").start(screen)
+            TestSession.shown<RewardRechargeFragment>(screen)
+            ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
+                addBody(EMCmdMessageBody("AdmobRewardAd"))
+                setAttribute("placement", "rv_voice_room_gold_store")
+                setAttribute("coins", 10)
+                setAttribute("coin_tier", 1)
+                setAttribute("has_transaction", true)
+                setAttribute("reward_percentage", 0)
+                setAttribute("is_limit_reached", true)
+            }))
+            TestSession.shown<RewardDialogFragment>(screen)
+        }
+        assertTrue(AdUtils.getTodayBoolean("key_limit_reached_reward_ad"))
     }
 }

@@ -220,7 +220,7 @@ fun ContactsScreen(
         }
     }
 
-    // This runs on first composition and after every page change: a page change may show the return ad.
+    // This runs on first composition and after every page change: a page change may show the tab-switch ad.
     LaunchedEffect(pagerState.currentPage) {
         PartyContactsScreenEffect(context, pagerState, selectedPage)
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableIntState
 import com.zenretix.nearby.compat.BaseActivity
 import com.zenretix.nearby.party.profile.PartyContactsActivity
 
-// Tries the return ad whenever the current page differs from the last one seen.
+// Tries the tab-switch ad whenever the current page differs from the last one seen.
 fun PartyContactsScreenEffect(
     context: Context,
     state: PagerState,
@@ -20,7 +20,7 @@ fun PartyContactsScreenEffect(
         val currentPage = state.currentPage
         // adState holds the page last bound, so bind runs once per page change, not on every call.
         if (adState.intValue != currentPage) {
-            BaseActivity.tryShowReturnAd(nonNullActivity)
+            nonNullActivity.adManager.onPageVisible(nonNullActivity)
             adState.intValue = state.currentPage
         }
     }

@@ -25,14 +25,14 @@ internal suspend fun TabTrackingEffect(
     event.setPageName("notification")
     event.putString("tab", pageName)
     event.track()
-    // A return ad is tried only inside PartyNotificationActivity, and only when the page differs
+    // A tab-switch ad is tried only inside PartyNotificationActivity, and only when the page differs
     // from the stored index.
     val activity: BaseActivity? = context as? PartyNotificationActivity
     val pageKey = currentPage
     if (activity != null) {
         val previousIndex = currentPageIndex.intValue
         if (pageKey != previousIndex) {
-            BaseActivity.tryShowReturnAd(activity)
+            activity.adManager.onPageVisible(activity)
             currentPageIndex.intValue = pageKey
         }
     }
