@@ -79,7 +79,7 @@ class ChatMessageListener : EMMessageListener {
                     userInfoJson,
                     UserInfo::class.java
                 )
-                if (UserInfoProvider.loadedHxUsernames.contains(userInfo.hx_username)) return@forEach
+                if (!UserInfoProvider.loadedHxUsernames.contains(userInfo.hx_username)) {
                 // save user
                 userDao.insert(NimiLocalUser().apply {
                     id = userInfo.hx_username
@@ -87,6 +87,7 @@ class ChatMessageListener : EMMessageListener {
                     extra = ""
                 })
                 UserInfoProvider.loadedHxUsernames.add(userInfo.hx_username)
+                }
 
                 // 已经处理过的消息不再重复提醒
                 if (!NimiFcmService.processedMessageIds.contains(it.msgId) && !RewardAdManager.isLoading) {

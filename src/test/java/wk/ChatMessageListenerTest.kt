@@ -124,6 +124,25 @@ class ChatMessageListenerTest {
         hx.logout(false)
     }
 
+    /** F8: each new message of a sender notifies, not only the first one whose sender it saved. */
+    @Test
+    fun everyMessageOfASavedSenderNotifies() {
+        val me = TestSession.signIn("me")
+        AppState.isForeground = false
+        UserInfoProvider.loadedHxUsernames.clear()
+        // The IM client delivers messages on its own thread.
+        repeat(2) { runBlocking(Dispatchers.IO) {
+            ChatMessageListener().onMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.TXT).apply {
+                addBody(com.hyphenate.chat.EMTextMessageBody("hi $it"))
+                setFrom("eve-hx")
+                setTo(UserSession.userInfo.hx_username)
+                setAttribute("sendUserInfo", """{"user_id":${me + 1},"hx_username":"eve-hx","nickname":"Eve"}""")
+            }))
+        } }
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
     /** With OpenIM on (the settings say so; the IM start-up then starts it), runs block; then OpenIM is off again. */
     private fun withOpenIm(block: (OpenIMClient) -> Unit) {
         SettingsReader.cache = JSONObject("""{"home_settings":{"enableOpenIM":true}}""")
