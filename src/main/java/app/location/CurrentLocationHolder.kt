@@ -34,6 +34,10 @@ object CurrentLocationHolder : LocationListener {
     @JvmStatic
     fun isLocationEnabled(): Boolean = LocationManagerCompat.isLocationEnabled(locationManager)
 
+    /** Whether the app may use location: permission granted and location services on. */
+    @JvmStatic
+    fun isLocationAvailable(): Boolean = LocationHelper.canUseLocation()
+
     override fun onLocationChanged(location: Location) {
         currentLocation = UserLocation(location.longitude.toString(), location.latitude.toString())
         mmkv.value.putString("lit_lbs_location", JsonUtils.toJson(currentLocation))

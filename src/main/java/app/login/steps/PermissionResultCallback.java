@@ -9,7 +9,6 @@ import app.files.DialogUtils;
 import app.files.PermissionRequester;
 import app.location.CurrentLocationHolder;
 import app.locationdialog.LocationGainFailDialog;
-import nearby.location.LocationHelper;
 
 public final class PermissionResultCallback implements PermissionRequester.PermissionResultCallback {
     public final MutableIntState settings;
@@ -27,7 +26,7 @@ public final class PermissionResultCallback implements PermissionRequester.Permi
         // Settings hear every result before the location check, whether or not location turns out
         // to be available.
         this.settings.setIntValue(i);
-        boolean localLocationAvailability = LocationHelper.INSTANCE.canUseLocation();
+        boolean localLocationAvailability = CurrentLocationHolder.isLocationAvailable();
         Context context = this.context;
         // Without location, onGranted is never called. At most one LocationGainFailDialog is shown
         // at a time.
