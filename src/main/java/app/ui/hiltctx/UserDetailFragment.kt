@@ -58,7 +58,7 @@ class UserDetailFragment: HiltFragmentContextBase() {
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 (activity as? BaseActivity)?.let { baseActivity ->
                     if (BaseActivity.tryShowReturnAd(baseActivity, isBlockPage = true)) {
-                        baseActivity.hideLoading()
+                        baseActivity.adManager.tryShowInterstitial()
                     }
                 }
                 hideLoading()

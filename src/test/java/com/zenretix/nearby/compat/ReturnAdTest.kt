@@ -6,6 +6,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.executor.RouterInit
+import app.route.RouteUri
+import app.ui.hiltctx.UserDetailFragment
+import com.zenretix.nearby.party.profile.PartyUserDetailActivity
+import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.config2.ConfigReader
@@ -82,6 +89,28 @@ class ReturnAdTest {
         }
         switchTab(PartyNotificationActivity::class.java, "Explore", "NotificationTabIntAd")
         switchTab(PartyContactsActivity::class.java, "Followers", "ContactTabIntAd")
+    }
+
+    // Blocking a user from the report/block sheet of their page tries the block return ad.
+    @Test
+    fun blockingFromAUsersPageTriesTheBlockReturnAd() {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableBlockReturnIntAd":true}}}""") {
+            ConfigReader.getBoolean("ab_settings.asr.enableBlockReturnIntAd", false)
+        }
+        val other = TestSession.signIn("to-block")
+        TestSession.signIn("blocker")
+        UserSession.userInfo = UserSession.userInfo.apply { created_ts = 1 }
+        RouterInit.init()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        RouteUri.buildUri("/party/user").putExtra("id", other.toString()).start(host)
+        ActivityScenario.launch<PartyUserDetailActivity>(TestSession.started(PartyUserDetailActivity::class.java)).use { scenario ->
+            lateinit var model: PartyUserDetailModel
+            scenario.onActivity { model = ViewModelProvider(it)[PartyUserDetailModel::class.java] }
+            TestSession.idleUntil { model.userInfoLive.value != null }
+            scenario.onActivity { UserDetailFragment.Launcher.show(it, model.userInfoLive.value!!, "virtual_detail") }
+            compose.onNodeWithText("Block").performClick()
+            TestSession.idleUntil { "ad_load" in adEvents("BlockReturnIntAd") }
+        }
     }
 
     private fun adEvents(scene: String) = ThinkingAnalyticsSDK.sharedInstance(ApplicationProvider.getApplicationContext(), null, null).events

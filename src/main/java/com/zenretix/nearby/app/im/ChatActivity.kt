@@ -186,9 +186,8 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
     fun tryShowReturnAd(isOnBackPressed: Boolean = false, isBlacklist: Boolean = false): Boolean =
         BaseActivity.tryShowReturnAd(this, isOnBackPressed, isBlacklist)
 
-    /** Leaving the chat may show the return ad. */
+    /** Leaving the chat: its return ad is tried once, when the page is destroyed (BaseActivity.onDestroy). */
     fun prepareExit() {
-        if (tryShowReturnAd()) adManager.tryShowInterstitial()
     }
 
     fun onSwipeBackFinished() {

@@ -16,6 +16,7 @@ import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.dialog.CommonDialog
 import app.files.JsonUtils
+import app.files.KvStore
 import app.login2.TestAccounts
 import app.login2.UserSession
 import app.vip.ui.ChatLimitDialog
@@ -148,6 +149,19 @@ class ChatTest {
             assertEquals(roomId, room.getStringExtra("id"))
             assertEquals("call_shared_room", room.getStringExtra("source"))
         }
+    }
+
+    /** N3: leaving the chat by its back button counts one leave toward the return ad's interval. */
+    @Test
+    fun leavingByTheBackButtonCountsOneLeave() {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableChatReturnIntAd":true,"IntervalChatReturnIntAd":2}}}""") {
+            ConfigReader.getInt("ab_settings.asr.IntervalChatReturnIntAd", 100) == 2
+        }
+        chatWithPeer { chat, _ ->
+            chat.binding.back.performClick()
+            idleUntil { chat.isFinishing }
+        }
+        assertEquals(2, KvStore.getScopedInt(1, "LeaveChatPageTimes"))
     }
 
     @Test
