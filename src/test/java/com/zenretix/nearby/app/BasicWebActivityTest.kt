@@ -34,10 +34,13 @@ class BasicWebActivityTest {
     @Before
     fun paused() = ShadowChoreographer.setPaused(true)
 
+    private val deviceId = TrackingState.label
+
     @After
     fun signOut() {
         UserSession.jwtToken = JwtToken()
         UserSession.userInfo = UserInfo()
+        TrackingState.label = deviceId
     }
 
     /** Opens [url] as the app does, in the web screen. */
@@ -62,6 +65,7 @@ class BasicWebActivityTest {
     fun trustedPageGetsTheBridgeOthersDoNot() {
         UserSession.jwtToken = JwtToken("at-21", "rt-21", Int.MAX_VALUE)
         UserSession.userInfo = UserInfo(user_id = 21)
+        TrackingState.label = "device-21"
         // the start-up work that waits for the first idle pass (the trusted hosts among it)
         ShadowLooper.idleMainLooper()
         page("https://evil.example/x") { _, web -> assertNull(shadowOf(web).getJavascriptInterface("NimiBridge")) }
@@ -70,6 +74,8 @@ class BasicWebActivityTest {
             val params = JSONObject(bridge.getQueryParam())
             assertEquals("at-21", params.getString("token"))
             assertEquals("21", params.getString("user_id"))
+            // the device id (analytics and sign-up send it as "uuid" too), not the country
+            assertEquals("device-21", params.getString("uuid"))
             bridge.logout()
             ShadowLooper.idleMainLooper()
             assertFalse(UserSession.isLoggedIn2())

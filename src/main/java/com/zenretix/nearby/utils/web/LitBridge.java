@@ -133,7 +133,7 @@ public class LitBridge extends BridgeHost {
     public String getQueryParam() {
         try {
             HashMap<String, String> map = new HashMap<>();
-            map.put("uuid", TrackingState.deviceId);
+            map.put("uuid", TrackingState.INSTANCE.getLabel());
             map.put("version", AppUtils.getAppVersionName());
             map.put("platform", "android");
             map.put("model", Build.MODEL);
