@@ -373,6 +373,10 @@ class PartyHandler(val backend: Backend) : Handler {
                     while (room.seats.size > seatCount(layout)) room.seats.removeAt(room.seats.size - 1)
                     seatsChanged(room)
                 }
+                // The room hears of a new name, announcement or theme, as of the counter below.
+                if (listOf("room_name", "announcement", "background").any { call.body.has(it) }) {
+                    system(room, "room_info", roomJson(room, call.user()), mapOf("operator_info" to mapOf("user_id" to call.user().toString())))
+                }
                 // The mic value counter: the room hears it; turned off, it hears what each on mic had counted.
                 call.body["counter_status"]?.let { status ->
                     val wasOn = room.counterOn

@@ -42,7 +42,7 @@ object GiftPlayQueue {
 
                     val message: ChatMessage? = awaiting.get(url)
                     if (message?.type == "party_entry_effect") {
-                        if (!pending.isEmpty()) {
+                        if (pending.any { it.type != "party_entry_effect" }) {
                             // insert ahead of the first message that is not an entry effect
                             var idx = 0
                             // idx runs one ahead of the element. For pending [effect, effect,
@@ -154,7 +154,7 @@ object GiftPlayQueue {
         if (file != null) {
             // Same placement as the preload listener. The result type is checked here, but pending
             // holds message types.
-            if (result.type == "show_entry_effect" && !pending.isEmpty()) {
+            if (result.type == "show_entry_effect" && pending.any { it.type != "party_entry_effect" }) {
                 var idx = 0
                 for (msg in pending) {
                     idx++

@@ -25,6 +25,12 @@ import app.files.KvStore
 import app.login2.TestAccounts
 import app.net.ApiHolder
 import app.party.ui.AnnouncementDialog
+import app.party3.PartyRoomManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import app.party.ui.AdminsDialogFragment
+import androidx.lifecycle.ViewModelProvider
+import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import app.route.RouteUri
 import app.party.ui2.FrameApi
 import backend.BalanceHandler
@@ -106,6 +112,20 @@ class RoomPanelsTest {
     }
 
     @Test
+    fun theHostEditsTheAnnouncementAndTheRoomHearsIt() {
+        val screen = enter(party.createRoom(me, "Mine").apply { announcement = "Old" })
+        screen.binding.title.performClick()
+        idle()
+        compose.onNodeWithText("Old").performClick()
+        idle()
+        compose.onNode(hasSetTextAction()).performTextReplacement("New one")
+        compose.onNodeWithText("Save").performClick()
+        val session = PartyRoomManager.getInstance().room!!
+        TestSession.idleUntil { session.room.announcement == "New one" }
+        assertEquals("party_chat_announcement", session.roomState.messages.last().type)
+    }
+
+    @Test
     fun theFollowButtonFollowsTheRoomAndAnAdminIsAskedBeforeUnfollowing() {
         val room = party.createRoom(ann, "Friday").apply { admins += me }
         val screen = enter(room)
@@ -155,6 +175,23 @@ class RoomPanelsTest {
     }
 
     @Test
+    fun theOnlineUsersOfferedAsAdminsKeepTheirOrderWhenTheNextPageLoads() {
+        val room = party.createRoom(me, "Mine")
+        repeat(20) { RoomScreens.Member(room.id, 9001L + it) }
+        val screen = settings(room)
+        compose.onAllNodesWithText("0")[0].performClick()
+        compose.onNodeWithText("Add Admin").performClick()
+        idle()
+        val model = ViewModelProvider(screen.supportFragmentManager.fragments.filterIsInstance<AdminsDialogFragment>().single())[AdminsViewModel::class.java]
+        TestSession.idleUntil { model.listState.value.items.size == 20 }
+        val firstPage = model.listState.value.items.map { it.virtual_id }
+        // what the list's end asks for
+        model.fetchList(false)
+        TestSession.idleUntil { model.listState.value.items.size == 21 }
+        assertEquals(firstPage, model.listState.value.items.take(20).map { it.virtual_id })
+    }
+
+    @Test
     fun withTheAdminQuotaTakenTheHostIsOfferedAnUnlockAndWithoutCoinsIsSentToBuySome() {
         val room = party.createRoom(me, "Mine").apply { admins += 5L }
         val screen = settings(room)
@@ -165,6 +202,20 @@ class RoomPanelsTest {
         TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is RewardRechargeFragment } }
         assertEquals(1, room.adminQuota)
         assertEquals(setOf(5L), room.admins)
+    }
+
+    @Test
+    fun anUnlockedQuotaShowsAndTheHostAddsTheNextAdmin() {
+        server.backend.handler<BalanceHandler>().add(me, 1000)
+        val room = party.createRoom(me, "Mine").apply { admins += 5L }
+        settings(room)
+        compose.onNodeWithText("1").performClick()
+        compose.onNodeWithText("Add Admin").performClick()
+        compose.onNodeWithText("Add").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        TestSession.idleUntil { room.adminQuota == 2 && compose.onAllNodesWithText("1/2").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Add").performClick()
+        TestSession.idleUntil { ann in room.admins && other.heard.any { it.text == "set_admin" } }
     }
 
     @Test

@@ -101,6 +101,32 @@ class RoomShowsTest {
     }
 
     @Test
+    fun entryEffectsArrivingTogetherEachPlayInTurn() {
+        server.backend.handler<OssHandler>().objects["gifts/car.mp4"] = OssHandler.StoredObject(ByteArray(64), "video/mp4")
+        val room = party.createRoom(ann, "Friday")
+        val screen = RoomScreens.open(activity, room.id)
+        fun enters(name: String) = party.system(room, "show_entry_effect", mapOf("sender" to mapOf("user_id" to ann, "nickname" to name), "vehicle_url" to "gifts/car.mp4"))
+        // The plays, one main-thread task at a time.
+        val played = ArrayList<GiftPlayFragment>()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun playUntil(count: Int) {
+            val end = System.currentTimeMillis() + 20_000
+            while (played.size < count && System.currentTimeMillis() < end) {
+                val play = screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) as? GiftPlayFragment
+                if (play != null && played.none { it === play }) played += play
+                if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            }
+        }
+        // The first entry with the car fetches its file; three later ones arrive together.
+        enters("Bo")
+        playUntil(1)
+        TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
+        listOf("Cy", "Di", "Ed").forEach(::enters)
+        playUntil(4)
+        assertEquals(listOf("Bo", "Cy", "Di", "Ed"), played.map { it.senderInfo?.nickname })
+    }
+
+    @Test
     fun theContributionBarOpensTodaysRoomRankingAndItsAvatarsTheRoomsContributors() {
         val friday = party.createRoom(1, "Friday")
         val saturday = party.createRoom(2, "Saturday")

@@ -2,6 +2,7 @@ package app.party.ui
 
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import com.zenretix.nearby.party.entity.PartyRoom
+import app.party3.PartyRoomManager
 
 class AdminRoomUpdater(
     private val currentRoom: PartyRoom,
@@ -14,6 +15,8 @@ class AdminRoomUpdater(
         // all other fields are kept.
         currentRoom.unlock_admin_quota_num = room.unlock_admin_quota_num
         currentRoom.admins = room.admins
+        // The room's screens and panels hear of it, as of any other change of the room.
+        PartyRoomManager.getInstance().room?.listeners?.forEach { it.onRoomUpdated(currentRoom) }
         // Sets loaded before the dialog is dismissed.
         viewModel.loaded.value = true
         dialogFragment.dismissAllowingStateLoss()

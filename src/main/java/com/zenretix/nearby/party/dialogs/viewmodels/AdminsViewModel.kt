@@ -189,7 +189,7 @@ class AdminsViewModel constructor(val service: PartyApi) : BaseViewModel(), Chat
                 }
                 listState.update { state ->
                     state.copy(
-                        items = if (refresh) orderedItems else orderedItems + state.items,
+                        items = if (refresh) orderedItems else state.items + orderedItems,
                         loadingState = 0,
                         nextPage = currentPage + 1,
                         hasNext = (currentPage + 1) < adminIdPages.size
