@@ -78,7 +78,7 @@ class RewardRechargeFragment : BaseFragment() {
         // is today's date followed by "#true".
         if (reward.is_limit_reached) {
             rewardViewModel.rewardAvailable.value = false
-            KvStore.putString("key_limit_reached_reward_ad", DateFormats.today() + "#true")
+            KvStore.putScopedString("key_limit_reached_reward_ad", DateFormats.today() + "#true")
         }
         DialogUtils.showDialogSafely(
             AppState.getCurrentBaseActivity(),
