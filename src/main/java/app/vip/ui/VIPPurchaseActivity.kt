@@ -343,7 +343,7 @@ fun VIPPackageCard(
 
     // Re-evaluates the selected look each time the shared selection value changes.
     LaunchedEffect(selectedIndex?.value) {
-        isSelected.value = selectedIndex?.value == 0
+        isSelected.value = selectedIndex?.value == result.active_days
     }
 }
 

@@ -2,7 +2,12 @@ package com.zenretix.nearby.app.vip
 
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.balance.TestSession
 import app.dialogs.firstrecharge.GooglePaymentManager
@@ -93,6 +98,24 @@ class VipDialogsTest {
         assertEquals("₱9.97 /day", vm.packages.value.items[1].daily_price)
         assertEquals("vip_month", vm.findSelectedProductId())
         assertEquals(false, vm.isVip.value)
+    }
+
+    /** I10: on the VIP page the package of the chosen duration shows as chosen (its mark and background): the month first. */
+    @Test
+    fun theChosenPackageShowsAsChosen() {
+        TestSession.signIn("vip-chooser")
+        Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
+            // The chosen card's two images (background and mark) sit beside its texts.
+            fun chosen(duration: String): Boolean {
+                TestSession.idleUntil { compose.onAllNodesWithText(duration).fetchSemanticsNodes().isNotEmpty() }
+                compose.waitForIdle()
+                return compose.onAllNodes(hasContentDescription("") and hasAnySibling(hasText(duration)), true)
+                    .fetchSemanticsNodes().size == 2
+            }
+            assertEquals(listOf(true, false), listOf(chosen("1 Month"), chosen("1 Week")))
+            compose.onNodeWithText("1 Week").performClick()
+            assertEquals(listOf(false, true), listOf(chosen("1 Month"), chosen("1 Week")))
+        }
     }
 
     /**
