@@ -96,7 +96,7 @@ class PartyMusicFragment : Fragment() {
         val volume = (viewModel?.engine?.audioMixingPublishVolume ?: 0).toFloat()
         viewModel?.volumeLiveData?.observe(viewLifecycleOwner) {
             try {
-                binding.seekbar.setProgress(volume)
+                binding.seekbar.setProgress(it.toFloat())
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
             }

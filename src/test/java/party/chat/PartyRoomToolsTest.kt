@@ -1,6 +1,13 @@
 package party.chat
 
+import android.Manifest
 import android.app.Application
+import app.files.DialogUtils
+import com.jaygoo.widget.OnRangeChangedListener
+import com.jaygoo.widget.RangeSeekBar
+import com.oblavex.partymusic.MusicInfo
+import party.music.PartyMusicFragment
+import party.music.PlayListFragment
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -94,6 +101,37 @@ class PartyRoomToolsTest {
         TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is CountdownDialog } }
         assertTrue(!room.counterOn)
         assertEquals(listOf(me.toString()), (screen.supportFragmentManager.fragments.first { it is CountdownDialog } as CountdownDialog).closeCounters!!.map { it.user_id })
+    }
+
+    @Test
+    fun theMusicListsVolumeBarShowsTheVolumeTheFirstSongSets() {
+        val screen = enter(party.createRoom(1, "Friday"))
+        val session = PartyRoomManager.getInstance().room!!
+        ChatManager.takeMicFromInvite(session, screen, 2)
+        TestSession.idleUntil { session.isCurrentUserOnMic() }
+        val player = session.audioMixer!!
+        val song = MusicInfo("content://media/external/audio/media/7", "/sdcard/Music/a.mp3", "A", "B", "", false)
+        player.playlist += song
+        // The engine's volume as an earlier drag of the bar left it.
+        player.setVolume(80, true)
+        // What the menu's "Music" opens (on its device-music page, allowed to read it); its playlist page holds the volume bar.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val sheet = PlayListFragment()
+        DialogUtils.showDialog(screen, sheet)
+        ShadowLooper.idleMainLooper()
+        sheet.binding!!.viewPager.setCurrentItem(0, false)
+        TestSession.idleUntil { sheet.childFragmentManager.fragments.any { it is PartyMusicFragment && it.isResumed } }
+        val list = sheet.childFragmentManager.fragments.first { it is PartyMusicFragment } as PartyMusicFragment
+        var shown = -1f
+        list.binding.seekbar.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) { shown = leftValue }
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
+        })
+
+        player.play(song)
+        ShadowLooper.idleMainLooper()
+        assertEquals(50f, shown)
     }
 
     /** The rain's settings, served and read as the app reads them. */

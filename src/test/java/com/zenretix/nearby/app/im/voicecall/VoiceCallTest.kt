@@ -26,6 +26,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.entity.VoiceBeCalledBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import wk.ChatMessageListener
 
 /** G1/G2/G3: a call placed from the chat, ended by the caller or declined by the callee; an incoming call accepted or declined. */
@@ -94,6 +97,23 @@ class VoiceCallTest {
         }
         assertNull(CallState.currentUserId)
         assertNull(CallState.callTimer)
+    }
+
+    /** G3: the caller's cancel reaches the callee over IM: the ringing stops there too, and no "busy" follows. */
+    @Test
+    fun callersCancelEndsTheCalleesRinging() {
+        val caller = TestSession.signIn("caller")
+        val callee = TestSession.signIn("callee")
+        ActivityScenario.launch<VoiceBeCalledActivity>(incomingCall(caller, callee)).use {
+            // What the invitation started: the ringing countdown.
+            VoiceCallStarter(caller.toString(), 31000L).run()
+            ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
+                addBody(EMCmdMessageBody("CancelCall"))
+                setAttribute("senderId", caller.toString())
+            }))
+            ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
+        }
+        assertFalse(ShadowToast.showedToast("The other party is busy"))
     }
 
     private fun incomingCall(caller: Long, callee: Long): Intent {

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chat2.VoiceCallApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import app.voicecall.CallState
 import app.voicecall.TickEvent
 import viewmodel.request.BaseViewModel
 import wk.Event
@@ -35,6 +36,10 @@ class VoiceCallModel(val imService: VoiceCallApi): BaseViewModel() {
     /** The peer hung up, declined or joined (wk.ChatMessageListener): the ringing ends as when this side ends it. */
     @Subscribe
     fun onCallEvent(event: Event) {
+        // The shared countdown stops here too: the called side's screen only closes, and would "ring" on to "busy".
+        CallState.callTimer?.cancel()
+        CallState.callTimer = null
+        CallState.currentUserId = null
         muteState.value = true
         countDown.value = 0L
     }
