@@ -11,6 +11,7 @@ import app.ads.reward.RewardDialogFragment
 import app.balance.TestSession
 import app.dialogs.firstrecharge.RewardRechargeFragment
 import app.executor.RouterInit
+import app.files.KvStore
 import app.route.RouteUri
 import backend.BackendRule
 import com.hyphenate.chat.EMCmdMessageBody
@@ -20,6 +21,7 @@ import com.zenretix.nearby.party.entity.RewardInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,12 @@ class RewardDialogsTest {
 
     @get:Rule
     val rule = createEmptyComposeRule()
+
+    /** The day's reward-ad limit is kept in the key-value store: later tests start with a fresh one. */
+    @After
+    fun freshStore() {
+        KvStore.store = null
+    }
 
     private fun screen() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 

@@ -11,11 +11,6 @@ import app.balance.TestSession
 import app.executor.RouterInit
 import app.net.ApiHolder
 import app.files.DialogUtils
-import app.files.KvStore
-import app.ads.AdUtils
-import com.hyphenate.chat.EMCmdMessageBody
-import com.hyphenate.chat.EMMessage
-import wk.ChatMessageListener
 import app.route.RouteUri
 import backend.BackendRule
 import backend.BalanceHandler
@@ -48,33 +43,6 @@ class RechargeOffersTest {
     @After
     fun noPayment() {
         GooglePaymentManager.payEvent.value = PayEvent()
-        // and a fresh key-value store (the reward-ad limit is kept in it)
-        KvStore.store = null
-    }
-
-    /** I5: the server's word on the recharge page that today's rewarded-ad coins are used up holds for the next
-     * page, whose rewarded-ad model then asks for no ad today. */
-    @Test
-    fun theRewardLimitReachedOnTheRechargePageHoldsForTheNextOne() {
-        TestSession.signIn("ad-watcher")
-        RouterInit.init()
-        Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
-            val screen = controller.get()
-            RouteUri.buildUri("/recharge/buy").start(screen)
-            shadowOf(Looper.getMainLooper()).idle()
-            TestSession.shown<RewardRechargeFragment>(screen)
-            ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
-                addBody(EMCmdMessageBody("AdmobRewardAd"))
-                setAttribute("placement", "rv_voice_room_gold_store")
-                setAttribute("coins", 10)
-                setAttribute("coin_tier", 1)
-                setAttribute("has_transaction", false)
-                setAttribute("reward_percentage", 0)
-                setAttribute("is_limit_reached", true)
-            }))
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(AdUtils.getTodayBoolean("key_limit_reached_reward_ad"))
-        }
     }
 
     /** I6: the "/first/benefit" route opens the first-recharge offer over the current screen, and the offer lists
