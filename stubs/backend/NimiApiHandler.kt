@@ -1,11 +1,11 @@
 // Stand-in for the backend of app/home/NimiApi: the nearby feed (users who reported a position, by the caller's
-// filter setting and distance, with the party room each is in; a max_distance of 0, what the app sends for the slider's end, is no limit), filter settings, blacklist, reports, push tokens and the feedback badge.
+// filter setting and distance, with the party room each is in; a max_distance of 0, what the app sends for the slider's end, is no limit, and a gender_prefer other than 0 or 1, as the filter's "Both" (2), lets either in), filter settings, blacklist, reports, push tokens and the feedback badge.
 package backend
 
 class NimiApiHandler(val backend: Backend) : Handler {
 
-    /** Profiles the feed shows: user id to nickname, age, gender (0 female, 1 male) and avatar (a path on the picture host). */
-    class Profile(val nickname: String, val age: Int, val gender: Int, val avatar: String = "")
+    /** Profiles the feed shows: user id to nickname, age, gender (0 female, 1 male), avatar (a path on the picture host) and city. */
+    class Profile(val nickname: String, val age: Int, val gender: Int, val avatar: String = "", val city: String = "")
 
     val profiles = HashMap<Long, Profile>()
     val filters = HashMap<Long, Map<String, Any?>>()
@@ -33,14 +33,14 @@ class NimiApiHandler(val backend: Backend) : Handler {
         val all = profiles.filter { (id, p) ->
             id != me && id !in blacklists[me].orEmpty() && positions[id] != null &&
                 p.age in num("age_lower_bound")..num("age_upper_bound") &&
-                (num("gender_prefer") == -1 || num("gender_prefer") == p.gender) &&
+                (num("gender_prefer") !in 0..1 || num("gender_prefer") == p.gender) &&
                 (here == null || num("max_distance") == 0 || km(here, positions[id]!!) <= num("max_distance"))
         }.entries.sortedBy { (id, _) -> here?.let { km(it, positions[id]!!) } ?: 0.0 }
         val items = all.drop(page * size).take(size).map { (id, p) ->
             val (lat, lng) = positions[id]!!
             // The IM name as accounts have it (the card's chat opens that conversation), and the party room the user is in.
             val room = backend.handler<PartyHandler>().roomOf(id, me)
-            mapOf("user_id" to id, "nickname" to p.nickname, "age" to p.age, "gender" to p.gender, "hx_username" to "u$id", "avatar_url" to p.avatar,
+            mapOf("user_id" to id, "nickname" to p.nickname, "age" to p.age, "gender" to p.gender, "hx_username" to "u$id", "avatar_url" to p.avatar, "city" to p.city,
                 "location" to mapOf("latitude" to lat.toString(), "longitude" to lng.toString()),
                 "cur_room" to room?.let { mapOf("room_id" to it["id"].toString().toInt()) })
         }

@@ -359,7 +359,7 @@ fun DistanceLabel(userInfo: UserInfo) {
                 modifier = Modifier.size(11.dp)
             )
             Text(
-                text = userInfo.distance,
+                text = distanceText,
                 modifier = Modifier.padding(start = 2.dp),
                 color = Color.White,
                 fontSize = 13.sp

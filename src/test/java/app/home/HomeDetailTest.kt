@@ -4,8 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -24,6 +27,7 @@ import app.balance.TestSession.idleUntil
 import app.config2.ConfigModel
 import app.config2.ConfigReader
 import app.config2.SettingsReader
+import app.location.CurrentLocationHolder
 import app.files.KvStore
 import app.login2.GuestFragment
 import app.login2.TestAccounts
@@ -98,6 +102,7 @@ class HomeDetailTest {
         NearbyUserDetailFragment.detailList.clear()
         NearbyUserDetailFragment.currentUser = null
         NearbyUserDetailFragment.pageSource = ""
+        CurrentLocationHolder.currentLocation = null
     }
 
     /** Runs [block] on the home tab once its list is there. */
@@ -141,6 +146,20 @@ class HomeDetailTest {
         assertEquals(listOf(1L, 2L, 3L), state.items.map { it.user_id })
         assertEquals(1, state.currentPosition)
         assertTrue(entries(22).isNotEmpty())
+    }
+
+    /** C2: where the settings say so (mode 2), the card of a user more than 50 km away names their city, as the list does. */
+    @Test
+    fun aFarUsersCardNamesTheirCity() {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableDistanceDisplay":2}}}""") { SettingsReader.getInt("ab_settings.asr.enableDistanceDisplay", 0) == 2 }
+        server.backend.handler<NimiApiHandler>().profiles[4L] = NimiApiHandler.Profile("u4", 24, 0, city = "Baguio")
+        server.backend.handler<LocationApiHandler>().positions[4L] = 15.1 to 121.0
+        CurrentLocationHolder.onLocationChanged(Location("network").apply { latitude = 14.5; longitude = 121.0 })
+        onHome {
+            openCard("u4")
+            // The list's cell and the card.
+            compose.onAllNodesWithText("Baguio").assertCountEquals(2)
+        }
     }
 
     /** C4: the card's chat entry opens the chat with that user's conversation. */

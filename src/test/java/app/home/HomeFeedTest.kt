@@ -75,5 +75,11 @@ class HomeFeedTest {
         idleUntil { home.shownIds() == (2L..16L step 2).toList() }
         assertEquals(0, server.backend.handler<NimiApiHandler>().filters[me]!!["gender_prefer"].let { (it as Number).toInt() })
         idleUntil { !filter.isAdded }
+        // "Both" (2) lets either gender in again.
+        val both = FilterFragment()
+        DialogUtils.showDialogSafely(activity, both)
+        ShadowLooper.idleMainLooper()
+        ViewModelProvider(both)[FilterViewModel::class.java].applyFilter(FilterSetting(gender_prefer = 2), "filter")
+        idleUntil { home.shownIds() == (1L..15L).toList() }
     }
 }
