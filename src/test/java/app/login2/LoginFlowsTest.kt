@@ -32,6 +32,9 @@ import app.files.KvStore
 import backend.BackendRule
 import backend.UserServiceHandler
 import com.facebook.AccessToken
+import com.hyphenate.chat.EMCmdMessageBody
+import com.hyphenate.chat.EMMessage
+import wk.ChatMessageListener
 import com.facebook.FacebookActivity
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginClient
@@ -146,6 +149,25 @@ class LoginFlowsTest {
             compose.onNodeWithText("BAN_ID B-7").assertExists()
         }
         assertFalse(UserSession.isLoggedIn2())
+    }
+
+    /** B13: the IM's ban command for an underage account ends the session; the login screen then shows the ban notice. */
+    @Test
+    fun imBanOfAMinorSignsOutAndShowsTheNotice() {
+        TestAccounts.signIn("bea")
+        ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
+            addBody(EMCmdMessageBody("ba"))
+            setAttribute("msg", "")
+            setAttribute("ban_reason", "underage")
+            setAttribute("ban_id", "B-9")
+            setAttribute("unban_ts", 0L)
+        }))
+        ShadowLooper.idleMainLooper()
+        assertFalse(UserSession.isLoggedIn2())
+        onLoginScreen { activity ->
+            TestSession.shown<BlockMinorAccountDialog>(activity)
+            compose.onNodeWithText("BAN_ID B-9").assertExists()
+        }
     }
 
     /** B2: a guest (registration variant 2, no photo) gets the upload-photo dialog; the uploaded photo joins the profile. */
