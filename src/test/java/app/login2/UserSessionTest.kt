@@ -9,6 +9,7 @@ import app.balance.TestSession.idleUntil
 import backend.BackendRule
 import com.zenretix.app.R
 import com.zenretix.nearby.app.MainActivity
+import com.zenretix.nearby.ui.SimpleRoundProgress
 import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import org.junit.Assert.assertEquals
@@ -68,5 +69,20 @@ class UserSessionTest {
         }
         assertFalse(UserSession.isLoggedIn2())
         assertNull(UserSession.loadJson(JwtToken::class.java, "jwt_info"))
+    }
+
+    /** B14: an update of the session's user (as a profile edit makes) refreshes the "me" tab's profile-completion ring. */
+    @Test
+    fun updatedUserRefreshesTheMeTabsRing() {
+        TestAccounts.signIn("ivy")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                ShadowLooper.idleMainLooper()
+                val ring = it.binding.naviTabView.profileProgress
+                UserSession.updateUserInfo(UserSession.userInfo.copy(bio = "Hi"))
+                ShadowLooper.idleMainLooper()
+                assertEquals(10, SimpleRoundProgress::class.java.getDeclaredField("progress").apply { isAccessible = true }.getInt(ring))
+            }
+        }
     }
 }

@@ -35,7 +35,7 @@ import app.navigation.TabPageList;
 import app.config2.SettingsReader;
 
 import app.login2.UserSession;
-import app.userinfo.RealUserInfoUpdateEvent;
+import app.login2.UserInfoUpdatedEvent;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -243,7 +243,7 @@ public class NaviTabView extends LinearLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserInfoUpdateEvent(RealUserInfoUpdateEvent event) {
+    public void onUserInfoUpdateEvent(UserInfoUpdatedEvent event) {
         if (profileProgress != null) {
             String lastLoginHint = UserSession.INSTANCE.getLastLoginHint();
 
