@@ -1,9 +1,12 @@
-// Test rule for the backend stand-in: starts it (once per process) and clears its state before each test.
+// Test rule for the backend stand-in: starts it (once per process) and clears its state before and after each test.
 package backend
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.config2.ConfigReader
+import app.config2.SettingsReader
 import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.JwtToken
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import kotlin.coroutines.ContinuationInterceptor
 
@@ -34,8 +37,14 @@ class BackendRule : ExternalResource() {
         }
     }
 
-    /** The app's session ends with the backend state that issued it: no later test starts with a stale sign-in. */
+    /**
+     * The app's session and settings end with the backend state that issued them: no later test starts with a stale
+     * sign-in or settings, and the next test's start-up requests, asked before its before(), find a fresh server.
+     */
     override fun after() {
         UserSession.jwtToken = JwtToken()
+        SettingsReader.cache = JSONObject()
+        ConfigReader.cache = JSONObject()
+        backend.reset()
     }
 }

@@ -3,6 +3,10 @@ package app.balance
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +21,7 @@ import com.google.gson.JsonParser
 import com.facebook.FacebookSdk
 import com.zenretix.nearby.app.login.entity.JwtToken
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 
 /** Test support: signs an account in at the backend stand-in through the app's own UserService, as login does. */
@@ -41,17 +46,25 @@ object TestSession {
     }
 
     /**
-     * Fetches the server's settings through the app's ConfigModel, again each second, until [ready] holds: the app's
-     * own start-up fetch, asked before the test changed them, may answer last.
+     * Fetches the server's settings through the app's ConfigModel, again each second, until [ready] holds and no fetch
+     * of the app is left to answer: the app's own start-up fetch, asked before the test changed them, may answer last.
      */
     fun fetchSettings(ready: () -> Boolean) {
         var asked = 0L
         idleUntil {
-            ready() || false.also {
+            // A fetch done by now has handed its answer on: the looper runs it before ready() reads it.
+            val answered = !settingsAsked()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ready()) answered
+            else false.also {
                 if (System.currentTimeMillis() - asked > 1_000) ConfigModel.fetchConfig().also { asked = System.currentTimeMillis() }
             }
         }
     }
+
+    /** Whether a settings fetch of the app is still queued or on its way. */
+    private fun settingsAsked() = (ApiHolder.api.callFactory() as OkHttpClient).dispatcher.run { queuedCalls() + runningCalls() }
+        .any { it.request().url.encodedPath.endsWith("/home/settings") }
 
     /** The server serves the settings of [json] (each top-level key), fetched as [fetchSettings] does until [ready]. */
     fun serve(json: String, ready: () -> Boolean) {
@@ -79,6 +92,12 @@ object TestSession {
     inline fun <reified T : Fragment> shown(activity: FragmentActivity): T {
         idleUntil { activity.supportFragmentManager.fragments.any { it is T } }
         return activity.supportFragmentManager.fragments.first { it is T } as T
+    }
+
+    /** Runs the main looper until [compose] shows a node with [text] (a request's answer fills many); that node. */
+    fun shown(compose: SemanticsNodeInteractionsProvider, text: String, substring: Boolean = false): SemanticsNodeInteraction {
+        idleUntil { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes(atLeastOneRootRequired = false).isNotEmpty() }
+        return compose.onNodeWithText(text, substring)
     }
 
     /** Runs the main looper until done() holds: the app's requests answer on IO, then post to the main thread. */

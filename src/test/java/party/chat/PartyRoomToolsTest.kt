@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import app.balance.AccountManager
 import app.gift.ui.GiftDialogFragment
 import app.party.ui.CountdownDialog
+import app.ui.hiltlegacy.RoomMenuFragment
 import backend.BalanceHandler
 import backend.ConfigHandler
 import com.google.gson.JsonParser
@@ -91,7 +92,8 @@ class PartyRoomToolsTest {
 
         screen.binding.partyMenu.performClick()
         compose.onNodeWithText("Counter").performClick()
-        TestSession.idleUntil { session.room.counter_status }
+        // The room hears of the counter before the menu has the server's answer, which closes it.
+        TestSession.idleUntil { session.room.counter_status && screen.supportFragmentManager.fragments.none { it is RoomMenuFragment } }
         assertTrue(room.counterOn)
 
         screen.binding.partyMenu.performClick()

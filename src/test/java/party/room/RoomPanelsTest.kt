@@ -165,11 +165,11 @@ class RoomPanelsTest {
         settings(room)
         compose.onNodeWithText("1").performClick()
         compose.onNodeWithText("1/2").assertExists()
-        compose.onNodeWithText("Remove").performClick()
+        TestSession.shown(compose, "Remove").performClick()
         TestSession.idleUntil { ann !in room.admins }
 
         compose.onNodeWithText("Add Admin").performClick()
-        compose.onNodeWithText("Add").performClick()
+        TestSession.shown(compose, "Add").performClick()
         // The app's answer: the room is told.
         TestSession.idleUntil { ann in room.admins && other.heard.any { it.text == "set_admin" } }
     }
@@ -197,7 +197,7 @@ class RoomPanelsTest {
         val screen = settings(room)
         compose.onNodeWithText("1").performClick()
         compose.onNodeWithText("Add Admin").performClick()
-        compose.onNodeWithText("Add").performClick()
+        TestSession.shown(compose, "Add").performClick()
         compose.onNodeWithText("Confirm").performClick()
         TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is RewardRechargeFragment } }
         assertEquals(1, room.adminQuota)
@@ -211,7 +211,7 @@ class RoomPanelsTest {
         settings(room)
         compose.onNodeWithText("1").performClick()
         compose.onNodeWithText("Add Admin").performClick()
-        compose.onNodeWithText("Add").performClick()
+        TestSession.shown(compose, "Add").performClick()
         compose.onNodeWithText("Confirm").performClick()
         TestSession.idleUntil { room.adminQuota == 2 && compose.onAllNodesWithText("1/2").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Add").performClick()
@@ -224,7 +224,7 @@ class RoomPanelsTest {
         settings(room)
         compose.onNodeWithText("1").performClick()
         compose.onNodeWithText("Room Followers").assertExists()
-        TestSession.idleUntil { compose.onAllNodesWithText("Ann", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        TestSession.shown(compose, "Ann", substring = true)
     }
 
     @Test
@@ -249,7 +249,7 @@ class RoomPanelsTest {
         val room = party.createRoom(me, "Mine")
         settings(room)
         compose.onNodeWithText("Default").performClick()
-        compose.onNodeWithText("Night").performClick()
+        TestSession.shown(compose, "Night").performClick()
         TestSession.idleUntil { room.background == "Night" }
     }
 
@@ -257,18 +257,16 @@ class RoomPanelsTest {
     fun theOnlineCountOpensTheUsersInTheRoom() {
         val screen = enter(party.createRoom(me, "Mine"))
         screen.binding.onlineLayout.performClick()
-        idle()
-        compose.onNodeWithText("Ann", substring = true).assertExists()
+        TestSession.shown(compose, "Ann", substring = true)
     }
 
     @Test
     fun aMembersCardShowsThemAndFollowsThem() {
         val screen = enter(party.createRoom(me, "Mine"))
         MemberInfoDialog.show(screen, ann.toString())
-        idle()
-        compose.onNodeWithText("Ann", substring = true).assertExists()
+        TestSession.shown(compose, "Ann", substring = true)
         compose.onNodeWithText("Follow").performClick()
-        TestSession.idleUntil { compose.onAllNodesWithText("Following").fetchSemanticsNodes().isNotEmpty() }
+        TestSession.shown(compose, "Following")
     }
 
     /** The room's invitation settings from the server (the app reads them from its config). */

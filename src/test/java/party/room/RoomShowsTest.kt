@@ -137,7 +137,7 @@ class RoomShowsTest {
 
         screen.binding.contributionLayout.performClick()
         ShadowLooper.idleMainLooper()
-        TestSession.idleUntil { runCatching { compose.onNodeWithText("Friday").assertExists() }.isSuccess }
+        TestSession.shown(compose, "Friday")
         val top = compose.onNodeWithText("Saturday").fetchSemanticsNode().boundsInRoot.top
         assertTrue(top < compose.onNodeWithText("Friday").fetchSemanticsNode().boundsInRoot.top)
         compose.onNodeWithText("520").assertExists()
@@ -161,8 +161,7 @@ class RoomShowsTest {
 
         screen.binding.partyAvatarAnimEntry.performClick()
         ShadowLooper.idleMainLooper()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Kiss").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Kiss").performClick()
+        TestSession.shown(compose, "Kiss").performClick()
         TestSession.idleUntil { heard.any { it.text == "party_avatar_anim" } }
         val sent = ChatMessage.getBody(heard.single { it.text == "party_avatar_anim" })
         assertEquals("Kiss", JsonParser.parseString(sent["anim"].toString()).asJsonObject["sticker_name"].asString)
@@ -176,7 +175,7 @@ class RoomShowsTest {
         val room = party.createRoom(ann, "Friday")
         RoomScreens.open(activity, room.id).binding.share.performClick()
         compose.onNodeWithText("Friends").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Ann").fetchSemanticsNodes().isNotEmpty() }
+        TestSession.shown(compose, "Ann")
         compose.onNodeWithText("Invite").performClick()
         // Shared: her row's Invite greys.
         TestSession.idleUntil { SharePartyRoomModel.roomMembersCache[2]?.single()?.first == ann.toString() }

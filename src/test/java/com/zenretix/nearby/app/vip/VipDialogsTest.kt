@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -107,7 +106,7 @@ class VipDialogsTest {
         Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
             // The chosen card's two images (background and mark) sit beside its texts.
             fun chosen(duration: String): Boolean {
-                TestSession.idleUntil { compose.onAllNodesWithText(duration).fetchSemanticsNodes().isNotEmpty() }
+                TestSession.shown(compose, duration)
                 compose.waitForIdle()
                 return compose.onAllNodes(hasContentDescription("") and hasAnySibling(hasText(duration)), true)
                     .fetchSemanticsNodes().size == 2

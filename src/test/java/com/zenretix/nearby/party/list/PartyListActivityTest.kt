@@ -50,7 +50,7 @@ class PartyListActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PartyListActivity::class.java.name, intent.component?.className)
         RoomScreens.start(PartyListActivity::class.java, intent)
-        compose.waitUntil(30_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Friday")).fetchSemanticsNodes().isNotEmpty() }
+        TestSession.shown(compose, "Friday")
     }
 
     @Test

@@ -72,7 +72,7 @@ class PartyProfileTest {
     /** Opens [id]'s party page through its route, as the avatars everywhere do. */
     private fun openPage(id: Long) = openRoute("/party/user", PartyUserDetailActivity::class.java, id.toString())
 
-    private fun waitFor(text: String) = idleUntil { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = TestSession.shown(rule, text, substring = true)
 
     /** E1: another user's page shows their party profile; Follow is saved at the server. */
     @Test
