@@ -145,7 +145,7 @@ class ChatMessageListenerTest {
 
     /** With OpenIM on (the settings say so; the IM start-up then starts it), runs block; then OpenIM is off again. */
     private fun withOpenIm(block: (OpenIMClient) -> Unit) {
-        SettingsReader.cache = JSONObject("""{"home_settings":{"enableOpenIM":true}}""")
+        TestSession.serve("""{"home_settings":{"enableOpenIM":true}}""") { SettingsReader.getBoolean("home_settings.enableOpenIM", false) }
         OpenIMInitializer(System.currentTimeMillis())
         TestSession.idleUntil { OpenImManager.initializing }
         val openIm = OpenIMClient.getInstance()
