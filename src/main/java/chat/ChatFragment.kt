@@ -252,6 +252,9 @@ class ChatFragment : HiltChatFragment() {
 
         RewardAdController.updateChatImageState()
         RewardAdController.mainHandler.postDelayed(RewardAdController.chatImageResetTask, RewardAdController.chatImageTimerMs.toLong())
+        if (!UserSession.isVipEnabled() && RewardAdController.messageSentAdEnabled) {
+            RewardAdController.mainHandler.postDelayed(RewardAdController.messageSentResetTask, RewardAdController.messageSentTimerMs.toLong())
+        }
     }
 
 

@@ -51,7 +51,7 @@ object RewardAdController {
     private val chatImageAdEnabled: Boolean = ConfigReader.getBoolean("ab_settings.asr.enableChatImageAdVideo", false)
 
     //发送消息广告开关
-    private val messageSentAdEnabled: Boolean = ConfigReader.getBoolean("ab_settings.asr.enableMessageSentAdVideo", false)
+    val messageSentAdEnabled: Boolean = ConfigReader.getBoolean("ab_settings.asr.enableMessageSentAdVideo", false)
     //聊天页弹窗广告开关
     val chatCardAdEnabled: Boolean = ConfigReader.getBoolean("ab_settings.asr.enableChatCardAdVideo", false)
 
@@ -59,7 +59,7 @@ object RewardAdController {
     val messageSentClickLimit = SettingsReader.getInt("ad_monetization_conf.message_sent_conf.message_sent", 6)
 
     //发送消息广告 重置间隔（毫秒）
-    private val messageSentTimerMs = (SettingsReader.getInt("ad_monetization_conf.message_sent_conf.timer", 600)) * 1000
+    val messageSentTimerMs = (SettingsReader.getInt("ad_monetization_conf.message_sent_conf.timer", 600)) * 1000
 
     /**
      * Reloaded from "key_send_fake_msg_times" in init. Init runs after this initializer, so the
@@ -67,7 +67,7 @@ object RewardAdController {
      */
     @JvmField
     var messageSentCount = 0
-    private val messageSentResetTask = MessageSentResetTask()
+    val messageSentResetTask = MessageSentResetTask()
 
 
     /**

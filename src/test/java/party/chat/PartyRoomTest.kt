@@ -1,5 +1,7 @@
 package party.chat
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.AccountManager
@@ -233,5 +235,20 @@ class PartyRoomTest {
         TestSession.idleUntil { model.ownRoomStatus.value == 1 && model.partyListState.value.loadingState == 0 }
         assertEquals(listOf("Friday"), model.partyListState.value.items.map { it.room_name })
         assertEquals(listOf("Mine", "Friday"), model.mineListState.value.items.map { it.room_name })
+    }
+
+    @Test
+    fun aSwipeFromTheLeftEdgeDoesNotCloseTheRoomScreen() {
+        val room = party.createRoom(1, "Friday")
+        val roomScreen = RoomScreens.open(activity, room.id)
+        val layout = roomScreen.swipeBackHelper!!.swipeBackLayout
+        val start = SystemClock.uptimeMillis()
+        val end = layout.width * 0.9f
+        listOf(MotionEvent.ACTION_DOWN to 2f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)
+            .forEach { (action, x) -> layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, 300f, 0)) }
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(roomScreen.isFinishing)
+        assertTrue(me in room.members)
     }
 }

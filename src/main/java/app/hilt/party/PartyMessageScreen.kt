@@ -31,6 +31,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -172,7 +173,11 @@ private fun VirtualConversation.unreadCount(): Int =
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-fun PartyFollowRoomCard(room: PartyChatFollowRoom = PartyChatFollowRoom(), index: Int = 0) {
+fun PartyFollowRoomCard(
+    room: PartyChatFollowRoom = PartyChatFollowRoom(),
+    index: Int = 0,
+    onRoomPositioned: (PartyChatFollowRoom) -> Unit = EmptyRoomClick,
+) {
     val cornerRadius = 15.dp
     Column(
         modifier = Modifier
@@ -181,6 +186,7 @@ fun PartyFollowRoomCard(room: PartyChatFollowRoom = PartyChatFollowRoom(), index
             .border(3.dp, Color(0xFFF7F7F8), RoundedCornerShape(cornerRadius))
             .width(124.dp)
             .height(140.dp)
+            .onGloballyPositioned { onRoomPositioned(room) }
             .noRippleClickable {
                 val event = EventBuilder("click")
                 event.setPageName("chat_list")
@@ -238,8 +244,12 @@ fun PartyRecView(partyMessageModel: PartyMessageModel? = null) {
     val rooms = roomsState.value.items
     // Nothing to show without recommended rooms
     if (rooms.isEmpty()) return
+    // The rooms whose cards have been laid out.
+    val positioned = remember { mutableStateOf(emptyList<PartyChatFollowRoom>()) }
     LazyRow(Modifier.padding(bottom = 18.dp)) {
-        items(rooms.size) { index -> PartyFollowRoomCard(rooms[index], index) }
+        items(rooms.size) { index ->
+            PartyFollowRoomCard(rooms[index], index) { if (it !in positioned.value) positioned.value += it }
+        }
     }
     // Reports an impression whenever the recommended rooms change
     LaunchedEffect(rooms) {
@@ -259,11 +269,17 @@ fun RewardAdBanner(partyMessageModel: PartyMessageModel? = null) {
             .background(Color.White, RectangleShape)
             .noRippleClickable {
                 val model = partyMessageModel ?: return@noRippleClickable
-                // Only an explicit false shows the limit toast.
-                if (model.loadingLiveData.value == false) {
-                    showToast("You have reached the limit of watching Rewarded Video today,come back tomorrow to get golds!")
-                } else {
-                    model.conversationCache.tryShowRewardedAd(chatRewardUnitId())
+                val adManager = model.conversationCache
+                // Cleared before anything else, including the limit toast, so further taps do
+                // nothing until it is set true again.
+                if (adManager.isReady) {
+                    adManager.isReady = false
+                    // Only an explicit false shows the limit toast.
+                    if (model.loadingLiveData.value == false) {
+                        showToast("You have reached the limit of watching Rewarded Video today,come back tomorrow to get golds!")
+                    } else {
+                        adManager.tryShowRewardedAd(chatRewardUnitId())
+                    }
                 }
             }
     ) {
@@ -275,7 +291,7 @@ fun RewardAdBanner(partyMessageModel: PartyMessageModel? = null) {
             Column(Modifier.padding(start = 7.dp).weight(1f)) {
                 Row {
                     Text(
-                        "Free Gold", Modifier.padding(end = 8.dp), PrimaryTextColor, 16.sp,
+                        "Free Gold", Modifier.padding(bottom = 8.dp), PrimaryTextColor, 16.sp,
                         fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center
                     )
                     Text(

@@ -2,6 +2,8 @@ package com.zenretix.nearby.party
 
 import app.party.ui.PartyInviteDialog
 import app.party.ui.PartyChatDialogFragment
+import app.chat.delegate.ChatItemClickListener
+import app.gift.GiftPlayQueue
 import analyse.EventBuilder
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -50,6 +52,7 @@ import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import me.imid.swipebacklayout.lib.SwipeBackLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.userinfo.RealUserInfoUpdateEvent
@@ -142,6 +145,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
         val micLayout = binding.micLayout
         micLayout.bindSession(partySession)
+        micLayout.setOnClickListener(ChatItemClickListener(this, 1))
 
         binding.followParty.isSelected = partyRoom.is_follow
 
@@ -194,6 +198,11 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
                 scrollToLatestMessage()
             } else {
                 binding.notifyNew.visibility = View.VISIBLE
+            }
+        }
+        chatModel.takeMicUser.observe(this) {
+            for (avatarView in binding.micLayout.avatarViews) {
+                avatarView.updateSpeakingRipple()
             }
         }
         chatModel.micCount.observe(this) {
@@ -286,6 +295,10 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             it.message?.let { message -> showToast(message) }
         }
 
+        chatModel.loadBanners()
+        chatModel.showInviteTakeMicPopup()
+        chatModel.showInviteFollowPopup()
+
         val modelSession = chatModel.partyRoomService
         val list = modelSession.roomState.messages
         if (list.isNotEmpty()) {
@@ -328,6 +341,18 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             }
         }
 
+        try {
+            swipeBackHelper?.swipeBackLayout?.addSwipeListener(object : SwipeBackLayout.SwipeListener {
+                override fun onContentViewSwipedBack() {
+                    DialogUtils.showDialogSafely(this@PartyChatActivity, FullScreenDialogFragment())
+                }
+
+                override fun onScrollOverThreshold() {
+                }
+            })
+        } catch (e: Exception) {
+            AppLog.logDebug("PartyChatActivity", "addSwipeListener error, msg:" + e.localizedMessage)
+        }
 
         val url = intent.getStringExtra("url")
         if (!url.isNullOrEmpty()) {
@@ -444,6 +469,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
         EventBus.getDefault().register(this)
 
+        swipeBackHelper?.swipeBackLayout?.setEnableGesture(false)
+
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         BarUtils.setStatusBarLightMode(this, false)
         val color = Color.parseColor("#ff11101f")
@@ -488,6 +515,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
     public override fun onPause() {
         super.onPause()
+        GiftPlayQueue.playing = false
+        GiftPlayQueue.pending.clear()
         EventBuilder("epv").apply {
             setPageName("voice_room")
             putLong(System.currentTimeMillis() - enterTimeMillis, "participate_interval")
@@ -544,11 +573,6 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
                 }
                 DialogUtils.showDialogSafely(this@PartyChatActivity, dialog)
                 session.enterInfo = null
-            } else if (enterInfo != null) {
-                // Without a daily reward the invitations are scheduled straight away (the reward
-                // dialog schedules them once claimed).
-                chatModel.showInviteTakeMicPopup()
-                chatModel.showInviteFollowPopup()
             }
         }
 

@@ -248,7 +248,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         }
     }
 
-    private fun updateSpeakingRipple() {
+    fun updateSpeakingRipple() {
         if (micStatus?.userInfo == null || session == null) {
             binding?.rippleView?.stopAnimation()
             return

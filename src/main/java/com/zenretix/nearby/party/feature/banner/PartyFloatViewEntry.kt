@@ -38,7 +38,6 @@ class PartyFloatViewEntry(
             val layout = root.findViewById<PartyChatLayout>(R.id.chat_layout) ?: return
             val bannerUpdater = BannerListUpdater(layout, activity)
             activity.chatModel.banners.observe(activity) { bannerUpdater(it) }
-            activity.chatModel.loadBanners()
             val mixer = PartyRoomManager.getInstance().room?.audioMixer ?: return
             val musicUpdater = FloatEntryMusicUpdater(layout, mixer, activity)
             mixer.currentMusicLiveData.observe(activity) { musicUpdater(it) }
