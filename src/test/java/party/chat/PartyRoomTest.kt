@@ -2,6 +2,9 @@ package party.chat
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.AccountManager
@@ -36,11 +39,14 @@ import org.robolectric.shadows.ShadowLooper
 import party.room.RoomScreens
 import org.robolectric.shadows.ShadowToast
 
-/** D1/D5/D6/D7/D8/D9/D25/D31/D36: a room entered through its route, its seats, its messages, and the switch to another room. */
+/** D1/D5/D6/D7/D8/D9/D25/D31/D35/D36: a room entered through its route, its seats, its messages, and the switch to another room. */
 @RunWith(AndroidJUnit4::class)
 class PartyRoomTest {
     @get:Rule
     val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private var me = 0L
     private lateinit var activity: FragmentActivity
@@ -235,6 +241,20 @@ class PartyRoomTest {
         TestSession.idleUntil { model.ownRoomStatus.value == 1 && model.partyListState.value.loadingState == 0 }
         assertEquals(listOf("Friday"), model.partyListState.value.items.map { it.room_name })
         assertEquals(listOf("Mine", "Friday"), model.mineListState.value.items.map { it.room_name })
+    }
+
+    @Test
+    fun backThenExitLeavesTheRoomOnTheServerAndClosesTheRoomScreen() {
+        val room = party.createRoom(1, "Friday")
+        val roomScreen = RoomScreens.open(activity, room.id)
+
+        // The first back closes the day's free-coins offer, the second brings the Keep/Exit overlay.
+        repeat(2) { roomScreen.onBackPressed(); ShadowLooper.idleMainLooper() }
+        compose.onNodeWithText("Exit").performClick()
+
+        assertTrue(roomScreen.isFinishing)
+        assertNull(PartyRoomManager.getInstance().room)
+        TestSession.idleUntil { me !in room.members }
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import app.partychat.listener.PartyChatActionClickListener
 import app.partychat.listener.PartyChatListener
 import app.partychat.listener.PartyChatStaticClickListener
+import app.di.AppState
 import app.party3.PartyRoomManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -84,7 +85,7 @@ class PartyChatFloatingView(context: Context) : FrameLayout(context) {
             .show()
     }
 
-    /** Leaves the room the floating entry stands for. */
+    /** Leaves the room the floating entry stands for, and closes its screen when that is the one in front. */
     object ExitRoomHelper {
         @JvmStatic
         fun exitRoom() {
@@ -93,6 +94,10 @@ class PartyChatFloatingView(context: Context) : FrameLayout(context) {
             if (session != null) {
                 PartyRoomManager.getInstance().leaveRoom(session, 0)
                 quitParty(session.room.id, "float_party", {}, {})
+            }
+            val activity = AppState.getCurrentBaseActivity()
+            if (activity is PartyChatActivity) {
+                activity.finish()
             }
         }
     }
