@@ -13,6 +13,7 @@ package backend
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.hyphenate.chat.EMChatManager
 import java.net.InetAddress
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -48,9 +49,10 @@ class Backend private constructor() {
     val server = MockWebServer()
     val gson = Gson()
 
-    /** Forgets all state: the handlers are built again. */
+    /** Forgets all state: the handlers are built again, and the IM service, which carries the server's messages, starts empty. */
     @Synchronized
     fun reset() {
+        EMChatManager.resetServer()
         live = handlers.map { it(this) }
         table = Routes().apply { live.forEach { h -> with(h) { routes() } } }
     }

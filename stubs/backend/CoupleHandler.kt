@@ -1,6 +1,11 @@
 // Stand-in for the backend's couples (app/couple/CoupleApi): proposals made by sending a ring, their answers, the
-// couples they form with their ring wall and worn ring, and break-ups paid in coins.
+// couples they form with their ring wall and worn ring, and break-ups paid in coins. A proposal reaches its receiver
+// as the IM's "request_lover" message from the proposer.
 package backend
+
+import com.hyphenate.chat.EMChatManager
+import com.hyphenate.chat.EMCustomMessageBody
+import com.hyphenate.chat.EMMessage
 
 class CoupleHandler(val backend: Backend) : Handler {
 
@@ -18,14 +23,32 @@ class CoupleHandler(val backend: Backend) : Handler {
 
     fun coupleOf(user: Long): Couple? = couples.firstOrNull { it.has(user) }
 
-    /** A ring sent to a user: onto the ring wall of a couple, else a proposal. */
+    /** A ring sent to a user: onto the ring wall of a couple, else a proposal, sent to the receiver's chat. */
     @Synchronized
     fun ringSent(from: Long, to: Long, ringKey: String) {
         val couple = coupleOf(from)
-        if (couple != null && couple.has(to)) couple.rings += ringKey else proposals[from] = Proposal(from, to, ringKey)
+        if (couple != null && couple.has(to)) couple.rings += ringKey else proposals[from] = Proposal(from, to, ringKey).also(::propose)
     }
 
-    private fun user(id: Long) = mapOf("user_id" to id)
+    /** The proposal's chat message, from the proposer to the receiver (RequestCoupleMessageInfo's fields). */
+    private fun propose(p: Proposal) {
+        val sender = user(p.from)
+        val receiver = user(p.to)
+        val ring = backend.handler<GiftHandler>().rings.firstOrNull { it.key == p.ringKey }
+        EMChatManager.sendFromServer(EMMessage.createSendMessage(EMMessage.Type.CUSTOM).apply {
+            from = sender["hx_username"] as String?
+            to = receiver["hx_username"] as String?
+            addBody(EMCustomMessageBody("request_lover").apply {
+                params = mapOf("req_id" to p.from.toString(), "sender_uid" to p.from.toString(), "sender_name" to sender["nickname"] as String?,
+                    "receiver_uid" to p.to.toString(), "receiver_name" to receiver["nickname"] as String?, "ring_name" to ring?.name,
+                    "ring_img_uri" to "", "ring_animation_uri" to ring?.animation)
+            })
+        })
+    }
+
+    /** A user's party profile when the account has one (names and avatars), else the bare id. */
+    private fun user(id: Long): Map<String, Any?> =
+        runCatching { backend.handler<VirtualProfileApiHandler>().profile(id) }.getOrElse { mapOf("user_id" to id) }
 
     private fun homepage(id: Long): Map<String, Any?> {
         val c = coupleOf(id) ?: return mapOf("from_user_info" to user(id))

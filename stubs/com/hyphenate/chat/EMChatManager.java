@@ -1,4 +1,5 @@
-// Stand-in for the Easemob IM SDK (hyphenate-chat 4.x): the logged-in user's conversations, sending and listeners.
+// Stand-in for the Easemob IM SDK (hyphenate-chat 4.x): the logged-in user's conversations, sending and listeners;
+// sendFromServer is the IM service's own send (the REST API the app's server uses), for the stand-in backend.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -53,6 +54,27 @@ public class EMChatManager {
         message.setStatus(EMMessage.Status.SUCCESS);
         if (callback != null) EMServer.callbacks.execute(callback::onSuccess);
         if (receivers.contains(user())) deliver(EMServer.takeOffline(user()));
+    }
+
+    /**
+     * What the app's server sends in a user's name, from its own side (the stand-in backend calls it): stored in the
+     * sender's conversation and for the receivers, and handed to a receiver's client that is logged in.
+     */
+    public static void sendFromServer(EMMessage message) {
+        message.setDirection(EMMessage.Direct.SEND);
+        message.setStatus(EMMessage.Status.SUCCESS);
+        if (!(message.getBody() instanceof EMCmdMessageBody)) {
+            EMServer.conversation(message.getFrom(), message.conversationId(), EMConversation.typeOf(message.getChatType())).insertMessage(message);
+        }
+        List<String> receivers = EMServer.route(message);
+        EMClient client = EMClient.getInstance();
+        String user = client.getCurrentUser();
+        if (receivers != null && receivers.contains(user)) client.chatManager().deliver(EMServer.takeOffline(user));
+    }
+
+    /** Forgets every user's conversations and waiting messages: a fresh IM service (with the stand-in backend's state). */
+    public static void resetServer() {
+        EMServer.reset();
     }
 
     /** Hands messages stored for this user to its listeners (on the callback thread). */

@@ -2,32 +2,47 @@ package app.couple2
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.balance.AccountManager
 import app.balance.TestSession
+import app.chat2.NoopCallBack
 import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.couple.CoupleGuideHelper
 import app.couple.viewmodel.CoupleViewModel
 import app.chat.ConversationFetchCallback
 import app.files.KvStore
+import app.login2.TestAccounts
 import app.login2.UserSession
 import app.login2.VirtualUserModel
+import app.party.gift.LoadRingGiftsContinuation
+import app.party.gift.PartyGiftViewModel
+import app.party.gift.TertiaryGiftListCallback
 import backend.BackendRule
+import backend.BalanceHandler
 import backend.CoupleHandler
+import com.hyphenate.chat.EMClient
+import com.zenretix.app.R
+import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.commercial.gift.Gift
 import com.zenretix.nearby.party.commercial.gift.ReceiverInfo
 import com.zenretix.nearby.party.commercial.gift.SendGiftResult
 import com.zenretix.nearby.party.commercial.gift.play.GiftPlayFragment
+import com.zenretix.nearby.party.couple.CoupleHomepageActivity
 import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.feature.store.StoreActivity
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +63,63 @@ class CoupleDialogsTest {
     fun forgetSettings() {
         SettingsReader.cache = JSONObject()
         ConfigReader.cache = JSONObject()
+        VirtualUserModel.userInfo = null
+        EMClient.getInstance().logout(false)
+    }
+
+    // J2/J3/J1: a ring sent from the gift panel is paid and proposes; the receiver finds the proposal in the chat with
+    // the proposer, opens it and agrees: the card shows the couple formed, and its "Go to Couple home" opens their
+    // homepage with both names.
+    @Test
+    fun aRingProposalReachesTheChatAndAgreeingOpensTheCoupleHome() {
+        TestSession.startFacebookSdk()
+        val juliet = TestAccounts.signIn("Juliet")
+        val romeo = TestAccounts.signIn("Romeo")
+        server.backend.handler<BalanceHandler>().add(romeo.user_id, 1000)
+        AccountManager.loadBalance()
+        val model = PartyGiftViewModel()
+        model.requestWithResult(LoadRingGiftsContinuation(model), TertiaryGiftListCallback(model))
+        TestSession.idleUntil { model.goldState.selectedGift.value != null && AccountManager.balanceLiveData.value?.balance == 1000 }
+        model.selectedState.value = model.goldState
+        model.receivedUsers.value = listOf(juliet)
+        val couples = server.backend.handler<CoupleHandler>()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use {
+            model.sendGift(it.get())
+            TestSession.idleUntil { couples.proposals[romeo.user_id] != null }
+        }
+        assertEquals(1, server.backend.handler<BalanceHandler>().balanceOf(romeo.user_id))
+
+        TestSession.signIn("Juliet")
+        VirtualUserModel.userInfo = UserSession.userInfo
+        EMClient.getInstance().loginWithToken(juliet.hx_username, "t", NoopCallBack())
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, ChatActivity::class.java).putExtra("conversationId", romeo.hx_username).putExtra("chatType", 1)
+            .putExtra("userInfo", romeo)
+        Robolectric.buildActivity(ChatActivity::class.java, intent).setup().use { controller ->
+            val chat = controller.get()
+            val rows = chat.chatFragment().chatLayout.chatMessageListLayout.rvList
+            var row: View? = null
+            TestSession.idleUntil {
+                rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 1920)
+                row = rows.getChildAt(0)?.takeIf { it.findViewById<View>(R.id.check) != null }
+                row != null
+            }
+            assertEquals("Romeo", row!!.findViewById<TextView>(R.id.send_name).text.toString())
+            row!!.findViewById<View>(R.id.check).performClick()
+            val card = TestSession.shown<CoupleResultDialog>(chat)
+            compose.onNodeWithText("Romeo applies to form a CP with you").assertExists()
+            compose.onNodeWithText("Agree").performClick()
+            TestSession.idleUntil { ViewModelProvider(card)[CoupleViewModel::class.java].loverRequestState.value == 0 }
+            assertTrue(couples.coupleOf(juliet.user_id)!!.has(romeo.user_id))
+            compose.onNodeWithText("Go to Couple home").performClick()
+        }
+        val home = TestSession.started(CoupleHomepageActivity::class.java)
+        Robolectric.buildActivity(CoupleHomepageActivity::class.java, home).setup().use {
+            TestSession.idleUntil { ViewModelProvider(it.get())[CoupleViewModel::class.java].coupleHomeInfo.value != null }
+            compose.onNodeWithText("Romeo").assertExists()
+            compose.onNodeWithText("Juliet").assertExists()
+        }
     }
 
     // J6: a ring gift played in a room for its receiver opens the ring proposal; agreeing makes the couple at
