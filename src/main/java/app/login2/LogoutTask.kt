@@ -107,6 +107,13 @@ class LogoutTask(private val code: Int, private val message: String?) : Runnable
                 context.startActivity(intent)
             }
 
+            // The party profile kept in memory is forgotten: none, not loaded, rank status -1, no
+            // rank icon.
+            VirtualUserModel.userInfo = null
+            VirtualUserModel.dressLoaded = false
+            VirtualUserModel.statusLiveData.value = -1
+            VirtualUserModel.nameLiveData.value = ""
+
             // Google sign-out and credential clearing run last and report asynchronously to their
             // callbacks.
             val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -14,6 +14,7 @@ import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -69,6 +70,20 @@ class UserSessionTest {
         }
         assertFalse(UserSession.isLoggedIn2())
         assertNull(UserSession.loadJson(JwtToken::class.java, "jwt_info"))
+    }
+
+    /** B14: a logout forgets the party profile the party tab loaded, so the next account's party tab loads its own. */
+    @Test
+    fun logoutForgetsThePartyProfile() {
+        val dana = TestAccounts.signIn("dana")
+        // What the party tab keeps once its fetch of the party profile answered.
+        VirtualUserModel.userInfo = dana
+        VirtualUserModel.dressLoaded = true
+        UserSession.postError(1002, "token expired")
+        ShadowLooper.idleMainLooper()
+        TestAccounts.signIn("erin")
+        assertFalse(VirtualUserModel.dressLoaded)
+        assertNotEquals(dana.user_id, VirtualUserModel.getUserInfo().user_id)
     }
 
     /** B14: an update of the session's user (as a profile edit makes) refreshes the "me" tab's profile-completion ring. */
