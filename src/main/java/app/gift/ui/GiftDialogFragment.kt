@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 import app.camera.showToast
+import app.executor.AppExecutors
 import app.party3.PartyRoomManager
 
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
@@ -41,9 +42,11 @@ class GiftDialogFragment : GiftBaseDialogFragment() {
             dismissLoading()
             showToast("Claimed successfully")
             // The reward is taken: the room's invitations (take a mic, follow the room) wait for
-            // that, so they are scheduled now (each call drops its own pending one first).
+            // that, so they are scheduled now, each pending one dropped first.
             PartyRoomManager.getInstance().room?.enterInfo?.daily_enter_rewards = 0
+            AppExecutors.mainHandler.removeCallbacks(chatViewModel.takeMicShowRunnable)
             chatViewModel.showInviteTakeMicPopup()
+            AppExecutors.mainHandler.removeCallbacks(chatViewModel.followShowRunnable)
             chatViewModel.showInviteFollowPopup()
 
             dismiss()

@@ -99,7 +99,8 @@ fun GiftSupporterScreen(
                 },
                 emptyContent = {
                     EmptyGiftWall(viewModel)
-                }
+                },
+                loadMoreThreshold = 5
             ) { data, index ->
                 renderRankRow(index, data)
             }

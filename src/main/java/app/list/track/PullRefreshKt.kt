@@ -84,6 +84,7 @@ fun <T> PullRefreshLazyColumn(
     spacing: Dp = 0.dp,
     footerSpacing: Dp = 0.dp,
     emptyContent: (@Composable () -> Unit)? = null,
+    loadMoreThreshold: Int = 0,
     onRefresh: (Boolean) -> Unit
 ) {
     val columnState = rememberListTrackState { onPageClick?.invoke(it) }
@@ -103,10 +104,11 @@ fun <T> PullRefreshLazyColumn(
             Spacer(Modifier.height(footerSpacing))
         }
     }
-    // The header and footer rows are not data items
+    // The header and footer rows are not data items; loadMoreThreshold asks for the next page
+    // that many rows before the last one shows.
     InfiniteListHandler(
         columnState,
-        threshold = if (header != null) 2 else 1,
+        threshold = (if (header != null) 2 else 1) + loadMoreThreshold,
         onLoadMore = {
             if (listState.value.hasNext) onRefresh(true)
         }
@@ -162,6 +164,7 @@ fun <T> PullRefreshBox(
     spacing: Dp = 0.dp,
     footerSpacing: Dp = 0.dp,
     headerSpacing: Dp = 0.dp,
+    loadMoreThreshold: Int = 0,
     child: @Composable (T, Int) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -187,7 +190,7 @@ fun <T> PullRefreshBox(
         } else {
             PullRefreshLazyColumn(
                 listState, child, header, onPageClick,
-                spacing, footerSpacing, emptyContent, onRefresh
+                spacing, footerSpacing, emptyContent, loadMoreThreshold, onRefresh
             )
         }
     }

@@ -30,6 +30,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import app.address.ui.TagChip
+import app.camera.setLoading
 import app.camera.showToast
 import app.login2.SubmitButton
 import app.ui.theme.ThemeColors
@@ -119,6 +120,8 @@ fun TagsEditScreen(viewModel: LoginViewModel?) {
 
                 event.putArrayList("tag_list", selectTags.map { it.tag_name } as ArrayList<String>)
                 event.track()
+
+                context.setLoading(true)
 
                 viewModel?.updateRegistrationInfo(
                     mapOf(

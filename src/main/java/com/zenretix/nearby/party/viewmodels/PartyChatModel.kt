@@ -458,10 +458,10 @@ class PartyChatModel(val service: PartyApi) : BaseViewModel(), PartyState.Listen
   }
 
 
-  private val takeMicShowRunnable = DelayedTaskRunnable(this, 1)
+  val takeMicShowRunnable = DelayedTaskRunnable(this, 1)
   val takeMicDismissRunnable = Runnable { takeMicPopupVisible.value = false }
   // The follow bar shows for 6000 ms unless the user acts on it first.
-  private val followShowRunnable = Runnable {
+  val followShowRunnable = Runnable {
     AppExecutors.mainHandler.removeCallbacks(followDismissRunnable)
     followPopupVisible.value = true
     AppExecutors.mainHandler.postDelayed(followDismissRunnable, 6000)

@@ -290,6 +290,8 @@ public class NaviTabView extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         Activity activity = CommonUtil.findActivity(getContext());
         if (activity != null) {
+            // Immersive status bar (its dark icons are set below).
+            BarUtils.transparentStatusBar(activity);
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(Color.WHITE);
