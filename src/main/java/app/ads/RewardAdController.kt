@@ -67,7 +67,7 @@ object RewardAdController {
      */
     @JvmField
     var messageSentCount = 0
-    private val messageSentResetTask = MessageSentResetTask()
+    val messageSentResetTask = MessageSentResetTask()
 
 
     /**

@@ -19,7 +19,11 @@ import com.zenretix.nearby.app.login.entity.OpenIMToken
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.tencent.mmkv.MMKV
 import app.executor.AppExecutors
+import app.ads.RewardAdController
+import app.ads2.RewardAdManager
+import app.balance.AccountManager
 import app.chat2.DelayedTask
+import app.chat2.ImEvents
 import app.chat2.OpenImManager
 import app.di.AppState
 import app.files.AppLog
@@ -79,7 +83,23 @@ class LogoutTask(private val code: Int, private val message: String?) : Runnable
                 logout()
             }
 
+            ImEvents.lastTimestamp = 0L
+            AccountManager.balanceLiveData.value = null
+            RewardAdController.mainHandler.removeCallbacks(RewardAdController.messageSentResetTask)
+            RewardAdController.pendingMessage = null
+            RewardAdController.messageSentCount = 0
             KvStore.putScopedInt(0, "key_send_fake_msg_times")
+            RewardAdController.pendingUnitIds.clear()
+            RewardAdController.readyUnitIds.clear()
+
+            RewardAdManager.stopLocalAd()
+            // The listener is removed before release, and the field is nulled so the released
+            // player is not reused.
+            RewardAdManager.player?.let { player ->
+                player.removeListener(RewardAdManager.playerListener)
+                player.release()
+            }
+            RewardAdManager.player = null
 
             val virtualChannel = UserSession.repositoryLazy.value
             // State is reset before leaving the channel; leaving is skipped when there is no

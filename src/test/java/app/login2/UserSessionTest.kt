@@ -4,9 +4,11 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.AccountManager
 import app.files.JsonUtils
 import app.balance.TestSession.idleUntil
 import backend.BackendRule
+import backend.BalanceHandler
 import com.zenretix.app.R
 import com.zenretix.nearby.app.MainActivity
 import com.zenretix.nearby.ui.SimpleRoundProgress
@@ -84,6 +86,18 @@ class UserSessionTest {
         TestAccounts.signIn("erin")
         assertFalse(VirtualUserModel.dressLoaded)
         assertNotEquals(dana.user_id, VirtualUserModel.getUserInfo().user_id)
+    }
+
+    /** B14: a logout forgets the wallet balance shown, so the next account's wallet does not show the last one's. */
+    @Test
+    fun logoutForgetsTheBalance() {
+        val dana = TestAccounts.signIn("dana")
+        server.backend.handler<BalanceHandler>().add(dana.user_id, 500)
+        AccountManager.loadBalance()
+        idleUntil { AccountManager.balanceLiveData.value?.balance == 500 }
+        UserSession.postError(1002, "token expired")
+        ShadowLooper.idleMainLooper()
+        assertNull(AccountManager.balanceLiveData.value)
     }
 
     /** B14: an update of the session's user (as a profile edit makes) refreshes the "me" tab's profile-completion ring. */
