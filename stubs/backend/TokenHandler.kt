@@ -4,17 +4,22 @@ package backend
 import java.util.UUID
 
 class TokenHandler(val backend: Backend) : Handler {
-    private class Session(val userId: Long, var access: String, var refresh: String, var exp: Long)
+    /** A sign-in: its refresh token, spent by a refresh. */
+    private class Session(val userId: Long, var refresh: String)
+
+    /** An access token's user and expiry: it stays valid until then, a refresh that issues a newer one or not. */
+    private class Access(val userId: Long, val exp: Long)
 
     private val sessions = mutableListOf<Session>()
+    private val tokens = mutableMapOf<String, Access>()
 
-    /** How long an access token lasts. */
-    var accessTtlSeconds = 2 * 3600L
+    /** How long an access token lasts: a week, longer than the day before expiry at which the app refreshes it. */
+    var accessTtlSeconds = 7 * 86400L
 
     /** New tokens for a signed-in user, as the app's JwtToken (the sign-in handler answers with them). */
     @Synchronized
     fun issue(userId: Long): Map<String, Any> {
-        val session = Session(userId, "", "", 0)
+        val session = Session(userId, "")
         sessions += session
         return renew(session)
     }
@@ -23,15 +28,16 @@ class TokenHandler(val backend: Backend) : Handler {
     @Synchronized
     fun userOf(authorization: String?): Long? {
         val token = authorization?.removePrefix("Bearer ") ?: return null
-        val session = sessions.firstOrNull { it.access == token } ?: return null
-        return if (now() < session.exp) session.userId else null
+        val access = tokens[token] ?: return null
+        return if (now() < access.exp) access.userId else null
     }
 
     private fun renew(session: Session): Map<String, Any> {
-        session.access = "at-" + UUID.randomUUID()
+        val access = "at-" + UUID.randomUUID()
+        val exp = now() + accessTtlSeconds
+        tokens[access] = Access(session.userId, exp)
         session.refresh = "rt-" + UUID.randomUUID()
-        session.exp = now() + accessTtlSeconds
-        return mapOf("access_token" to session.access, "refresh_token" to session.refresh, "access_token_exp" to session.exp)
+        return mapOf("access_token" to access, "refresh_token" to session.refresh, "access_token_exp" to exp)
     }
 
     private fun now() = System.currentTimeMillis() / 1000

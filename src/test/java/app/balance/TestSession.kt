@@ -12,7 +12,6 @@ import app.login2.UserSession
 import app.net.ApiHolder
 import backend.Backend
 import backend.ConfigHandler
-import backend.TokenHandler
 import com.google.gson.JsonParser
 import com.facebook.FacebookSdk
 import com.zenretix.nearby.app.login.entity.JwtToken
@@ -29,10 +28,8 @@ object TestSession {
     }
 
     fun signIn(account: String): Long = runBlocking {
-        // Signed out first, so the request refreshes no token of an earlier test; and tokens that outlast the
-        // app's one-day early refresh, so no request renews them while a test runs.
+        // Signed out first, so the request refreshes no token of an earlier test.
         UserSession.jwtToken = JwtToken()
-        Backend.get().handler<TokenHandler>().accessTtlSeconds = 7 * 86400L
         val info = ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to account)).data!!
         UserSession.jwtToken = info.jwt_token
         UserSession.hxToken = info.user_hx_token

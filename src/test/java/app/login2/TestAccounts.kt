@@ -3,16 +3,13 @@ package app.login2
 
 import app.balance.TestSession
 import app.net.ApiHolder
-import backend.Backend
-import backend.TokenHandler
 import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.entity.UserInfo
 import kotlinx.coroutines.runBlocking
 
 object TestAccounts {
-    /** Signed out, in memory and stored, with tokens that need no refresh during a test. */
+    /** Signed out, in memory and stored. */
     fun signedOut() {
-        Backend.get().handler<TokenHandler>().accessTtlSeconds = 7 * 86400L
         UserSession.getLoginStore().clearAll()
         UserSession.jwtToken = JwtToken()
         UserSession.userInfo = UserInfo()

@@ -48,7 +48,7 @@ class TokenRefreshTest {
         assertEquals(0, balance().code)
         val renewed = UserSession.jwtToken.access_token
         assertNotEquals(old, renewed)
-        // The old token was replaced on the server: only the new one names the user.
+        // The server knows the new token as the user's.
         assertEquals(7L, rule.backend.handler<TokenHandler>().userOf("Bearer $renewed"))
     }
 

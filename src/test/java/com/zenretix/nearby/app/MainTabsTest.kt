@@ -33,7 +33,7 @@ class MainTabsTest {
     fun signedInUserGetsTheTabs() {
         // the tab pages' spinners animate for ever: frames run only when the test moves the clock
         ShadowChoreographer.setPaused(true)
-        val tokens = rule.backend.handler<TokenHandler>().apply { accessTtlSeconds = 7 * 86400L }.issue(11)
+        val tokens = rule.backend.handler<TokenHandler>().issue(11)
         UserSession.userInfo = UserInfo(user_id = 11, init_progress = 99)
         UserSession.jwtToken = JwtToken(tokens["access_token"] as String, tokens["refresh_token"] as String,
             (tokens["access_token_exp"] as Long).toInt())
