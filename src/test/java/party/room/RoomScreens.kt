@@ -11,6 +11,7 @@ import app.login2.TestAccounts
 import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.party3.PartyRoomManager
+import app.party3.VoiceEngineHolder
 import app.route.RouteUri
 import com.zenretix.nearby.party.PartyChatActivity
 import io.agora.rtm.JoinChannelOptions
@@ -93,12 +94,16 @@ object RoomScreens {
         }
     }
 
-    /** Closes the screens open() and start() opened, logs the members out, then leaves the room. */
+    /**
+     * Closes the screens open() and start() opened, logs the members out, then leaves the room; the app's voice engine
+     * goes with the process, as a new start would find it (its signalling login keeps the user id it logged in with).
+     */
     fun closeAll() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         members.forEach { it.logout(null) }
         members.clear()
         PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
+        VoiceEngineHolder.getInstance().destroy()
     }
 }
