@@ -64,7 +64,7 @@ fun BlockPageScreen(model: BlockViewModel? = null) {
         topBar = {
             TopAppBar(
                 title = BlocklistComposables.blocklistTitleLambda,
-                navigationIcon = TopBarContent(context),
+                navigationIcon = { TopBarContent(context)() },
                 actions = BlocklistComposables.blocklistTopAppBarLambda,
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color.White,
@@ -88,7 +88,7 @@ fun BlockPageScreen(model: BlockViewModel? = null) {
                 listState = state,
                 onRefresh = ViewModelRefreshAction(model),
                 emptyContent = BlocklistComposables.blocklistEmptyStateLambda,
-                child = BlockedUserItem(context, model)
+                child = { info, index -> BlockedUserItem(context, model)(info, index) }
             )
         }
     }

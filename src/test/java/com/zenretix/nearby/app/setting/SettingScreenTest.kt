@@ -2,6 +2,7 @@ package com.zenretix.nearby.app.setting
 
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -9,12 +10,17 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.dialog.CommonDialog
+import app.home.NimiApi
+import app.login2.TestAccounts
 import app.login2.UserSession
+import app.net.ApiHolder
 import backend.BackendRule
+import backend.NimiApiHandler
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.app.MainActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** L4 to L7: the settings screen's rows open the help centre, the legal pages and account deletion; log out asks first. */
+/** L2, L4 to L7: the settings screen's rows open the blocklist, the help centre, the legal pages and account deletion; log out asks first. */
 // a phone-sized screen: on the default small one the log-out button lies over the last row
 @Config(qualifiers = "w360dp-h780dp")
 @RunWith(AndroidJUnit4::class)
@@ -54,6 +60,27 @@ class SettingScreenTest {
         assertEquals(BasicWebActivity::class.java.name, started.component?.className)
         return started.getStringExtra("url")
     }
+
+    /** L2: Blocklist lists the users blocked by name; Unblock, confirmed, takes the user off the server's list and the page. */
+    @Test
+    fun blocklistListsTheBlockedAndUnblocks() {
+        val blocked = TestAccounts.signIn("Blocked Bo").user_id
+        settings {
+            // Blocked before (from the user's card).
+            runBlocking { ApiHolder.api.create(NimiApi::class.java).updateBlacklist(mapOf("user_id" to blocked, "source" to 1)) }
+            compose.onNodeWithText("Blocklist").performClick()
+            Robolectric.buildActivity(BlockActivity::class.java, shadowOf(app).nextStartedActivity).setup().use { page ->
+                TestSession.idleUntil { shown("Blocked Bo") }
+                compose.onNodeWithText("Unblock").performClick()
+                TestSession.shown<CommonDialog>(page.get()).requireView().findViewById<View>(R.id.ok).performClick()
+                TestSession.idleUntil { shown("No Blocked users") }
+                assertFalse(shown("Blocked Bo"))
+            }
+        }
+        assertEquals(emptySet<Long>(), server.backend.handler<NimiApiHandler>().blacklists[UserSession.userInfo.user_id].orEmpty())
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     // L4
     @Test

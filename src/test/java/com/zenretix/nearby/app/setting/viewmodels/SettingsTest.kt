@@ -5,10 +5,8 @@ import app.balance.TestSession
 import app.config2.ConfigApi
 import app.config2.ConfigModel
 import app.home.NimiApi
-import app.login2.UserService
 import app.net.ApiHolder
 import app.setting.ui.RealIdentityRoomListener
-import app.setting.ui.UnblockConfirmCallback
 import backend.BackendRule
 import backend.NimiApiHandler
 import kotlinx.coroutines.runBlocking
@@ -48,25 +46,5 @@ class SettingsTest {
         assertEquals(false, vm.showRoomInReal.value)
         assertEquals(false, ConfigModel.userConfig.enable_show_room_in_real)
         assertEquals(false, runBlocking { config.fetchUserConfig() }.data!!.enable_show_room_in_real)
-    }
-
-    /**
-     * L2: settings' block list shows the users blocked; confirming an unblock takes the user off the server's
-     * blacklist and out of the list.
-     */
-    @Test
-    fun blockedUsersAreListedAndUnblockRemovesThem() {
-        val blocked = TestSession.signIn("blocked-user")
-        val me = TestSession.signIn("block-list-owner")
-        runBlocking { ApiHolder.api.create(NimiApi::class.java).updateBlacklist(mapOf("user_id" to blocked, "source" to 1)) }
-        val vm = BlockViewModel(ApiHolder.api.create(UserService::class.java))
-        vm.loadBlockList()
-        TestSession.idleUntil { vm.uiState.value.items.isNotEmpty() }
-        val user = vm.uiState.value.items.single()
-        assertEquals(blocked, user.user_id)
-
-        UnblockConfirmCallback(vm, user).onConfirm()
-        TestSession.idleUntil { vm.uiState.value.items.isEmpty() }
-        assertEquals(emptySet<Long>(), server.backend.handler<NimiApiHandler>().blacklists[me].orEmpty())
     }
 }
