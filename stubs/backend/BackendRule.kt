@@ -1,8 +1,10 @@
-// Test rule for the backend stand-in: starts it (once per process) and clears its state before each test.
+// Test rule for the backend stand-in: starts it (once per process) and clears its state, and the IM stand-in's (the
+// messages the backend sent to users who never came online), before each test.
 package backend
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.login2.UserSession
+import com.hyphenate.chat.EMServerApi
 import com.zenretix.nearby.app.login.entity.JwtToken
 import org.junit.rules.ExternalResource
 import kotlin.coroutines.ContinuationInterceptor
@@ -15,6 +17,7 @@ class BackendRule : ExternalResource() {
         url = Backend.start()
         backend = Backend.get()
         backend.reset()
+        EMServerApi.reset()
         forgetComposeWork()
     }
 

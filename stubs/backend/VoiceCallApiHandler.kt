@@ -1,6 +1,10 @@
 // Stand-in for the backend's chat and voice-call endpoints (app/chat2/VoiceCallApi): chat partners' profiles, greetings
-// (a user who is not VIP greets at most dailyGreetings new people a day), open calls and their answers, in memory.
+// (a user who is not VIP greets at most dailyGreetings new people a day), open calls and their answers, in memory; each
+// call's signals go to the other side over IM (the IM stand-in's server API): the invitation to the callee, the
+// callee's join or decline to the caller, the caller's cancel to the callee.
 package backend
+
+import com.hyphenate.chat.EMServerApi
 
 class VoiceCallApiHandler(val backend: Backend) : Handler {
     /** An open call: the caller and the party room the call takes place in. */
@@ -11,6 +15,9 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
 
     /** How each call ended: "join", "decline" (by the callee) or "cancel" (by the caller). */
     val ended = mutableListOf<String>()
+
+    /** How long an invitation rings at the callee (its endTs). */
+    var ringSeconds = 30L
 
     /** How many new people a user who is not VIP may greet a day. */
     var dailyGreetings = 5
@@ -34,6 +41,12 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
     private fun accostable(from: Long, to: Long): Boolean = greetedToday(from).let {
         to in it || it.size < dailyGreetings || backend.handler<PaymentHandler>().isVip(from)
     }
+
+    private fun hx(user: Long) = users.userInfo(user)["hx_username"] as String
+
+    /** A call signal [action] from [from] to [to] over IM, with [from] as its senderId. */
+    private fun signal(from: Long, to: Long, action: String, attributes: Map<String, Any?> = emptyMap()) =
+        EMServerApi.sendCmd(hx(from), hx(to), action, mapOf("senderId" to from.toString()) + attributes)
 
     private fun bean(call: OpenCall, criteria: Boolean) = mapOf("room_id" to call.room.id, "is_virtual" to call.virtual,
         "is_support_voice_call" to true, "room_owner_avatar" to "", "room_name" to call.room.name, "criteria" to criteria)
@@ -66,8 +79,15 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
             val caller = call.user()
             val open = OpenCall(caller, backend.handler<PartyHandler>().createRoom(caller, "Voice call"),
                 call.body["is_virtual"]?.asBoolean ?: false)
-            synchronized(this@VoiceCallApiHandler) { calls[call.path("user-id").toLong()] = open }
-            bean(open, true)
+            val callee = call.path("user-id").toLong()
+            synchronized(this@VoiceCallApiHandler) { calls[callee] = open }
+            val bean = bean(open, true)
+            signal(caller, callee, "InviteCall", mapOf("endTs" to System.currentTimeMillis() / 1000 + ringSeconds,
+                "senderHxId" to hx(caller), "receiverHxId" to hx(callee), "receiverId" to callee.toString(),
+                "senderInfo" to backend.gson.toJson(users.userInfo(caller)), "isVirtual" to open.virtual,
+                "conversationId" to hx(caller), "roomId" to open.room.id, "roomOwnerAvatar" to bean["room_owner_avatar"],
+                "roomName" to open.room.name))
+            bean
         }
         // The callee answers the call of {user-id}; criteria tells whether that call was still open.
         put("api/ms/v1/nimi/voice-call/{user-id}") { call ->
@@ -79,7 +99,7 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
                 calls.remove(callee)
                 ended += action
                 bean(open, true)
-            }
+            }.also { signal(call.user(), call.path("user-id").toLong(), if (action == "join") "JoinCall" else "DeclineCall") }
         }
         delete("api/ms/v1/nimi/voice-call/{user-id}") { call ->
             synchronized(this@VoiceCallApiHandler) {
@@ -88,6 +108,7 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
                 calls.remove(callee)
                 ended += "cancel"
             }
+            signal(call.user(), call.path("user-id").toLong(), "CancelCall")
             emptyMap<String, Any>()
         }
     }

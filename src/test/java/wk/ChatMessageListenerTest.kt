@@ -21,22 +21,17 @@ import app.di.AppState
 import app.login2.UserService
 import app.login2.UserSession
 import app.net.ApiHolder
-import app.voicecall.CallState
 import backend.BackendRule
 import com.hyphenate.chat.EMClient
-import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMMessage
 import com.hyphenate.easeui.nimimodel.IMType
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.store.UserDatabase
-import com.zenretix.nearby.app.im.voicecall.VoiceBeCalledActivity
-import com.zenretix.nearby.party.entity.VoiceBeCalledBean
 import io.openim.android.sdk.OpenIMClient
 import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.listener.OnMsgSendCallback
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -48,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * F8/F12: a chat message from another user saves its sender in the local user store and, in the background, notifies.
- * G2/G3: the "InviteCall" command opens the incoming-call screen, unless it has expired.
  * F9/F10: official messages pop up in the app; the IM sessions follow the app's sign-in and sign-out.
  */
 @RunWith(AndroidJUnit4::class)
@@ -57,45 +51,6 @@ class ChatMessageListenerTest {
     val server = BackendRule()
 
     private val app = ApplicationProvider.getApplicationContext<NimiApp>()
-
-    private fun invite(endTs: Long) = EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
-        addBody(EMCmdMessageBody("InviteCall"))
-        setFrom("u1")
-        setAttribute("endTs", endTs)
-        setAttribute("senderHxId", "u1")
-        setAttribute("senderId", "1")
-        setAttribute("receiverHxId", "u2")
-        setAttribute("receiverId", "2")
-        setAttribute("senderInfo", """{"user_id":99,"nickname":"Ann"}""")
-        setAttribute("isVirtual", false)
-        setAttribute("conversationId", "u1")
-        setAttribute("roomId", "7")
-        setAttribute("roomOwnerAvatar", "")
-        setAttribute("roomName", "Ann's room")
-    }
-
-    @Test
-    fun inviteOpensTheCalledScreenAndAnExpiredOneIsDropped() {
-        val now = System.currentTimeMillis() / 1000
-        ChatMessageListener().onCmdMessageReceived(listOf(invite(now - 1)))
-        ShadowLooper.idleMainLooper()
-        assertNull(shadowOf(app).nextStartedActivity)
-
-        ChatMessageListener().onCmdMessageReceived(listOf(invite(now + 30)))
-        ShadowLooper.idleMainLooper()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(VoiceBeCalledActivity::class.java.name, started.component?.className)
-        val bean = started.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean
-        assertEquals("7", bean.roomId)
-        // The sender's id wins over the one its profile JSON carries.
-        assertEquals(1L, bean.senderInfo.user_id)
-        assertEquals("Ann", bean.senderInfo.nickname)
-        // The ringing countdown runs for the caller.
-        assertEquals("1", CallState.currentUserId)
-        CallState.callTimer?.cancel()
-        CallState.callTimer = null
-        CallState.currentUserId = null
-    }
 
     @Test
     fun messageWhileAwaySavesItsSenderAndNotifies() {

@@ -8,23 +8,28 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
+import app.chat2.NoopCallBack
+import app.login2.TestAccounts
+import app.login2.UserSession
 import app.voicecall.CallEndedHandler
 import app.voicecall.CallState
 import app.voicecall.CancelVoiceCallAction
-import app.voicecall.VoiceCallStarter
 import app.voicecall.ui.DeclineCallAction
 import app.voicecall.ui.JoinCallAction
 import backend.BackendRule
 import backend.PartyHandler
 import backend.VoiceCallApiHandler
-import com.hyphenate.chat.EMCmdMessageBody
-import com.hyphenate.chat.EMMessage
+import com.hyphenate.EMValueCallBack
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMConversation
+import com.hyphenate.chat.EMCursorResult
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.entity.VoiceBeCalledBean
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,13 +37,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
-import wk.ChatMessageListener
+import java.util.concurrent.atomic.AtomicBoolean
 
-/** G1/G2/G3: a call placed from the chat, ended by the caller or declined by the callee; an incoming call accepted or declined. */
+/**
+ * G1/G2/G3: a call placed from the chat, ended by the caller; the callee's phone rings with it (the server's invitation
+ * over IM) and joins or declines; each side's answer reaches the other one over IM. One process plays both phones.
+ */
 @RunWith(AndroidJUnit4::class)
 class VoiceCallTest {
     @get:Rule
@@ -46,6 +55,56 @@ class VoiceCallTest {
 
     private val app = ApplicationProvider.getApplicationContext<NimiApp>()
     private val calls get() = server.backend.handler<VoiceCallApiHandler>()
+
+    /** The call state of each phone not in front (the app keeps one per process, so one per phone). */
+    private val callStates = HashMap<String, List<Any?>>()
+    private var front: String? = null
+
+    @After
+    fun hangUp() {
+        EMClient.getInstance().logout(false)
+        CallState.callTimer?.cancel()
+        CallState.callTimer = null
+        CallState.currentUserId = null
+        CallState.currentUser = null
+        CallState.inCall = false
+    }
+
+    /**
+     * [account]'s phone comes to the front: it signs in, its IM client connects and hands on what was sent to it
+     * meanwhile, and the app's call state is that phone's own again.
+     */
+    private fun phone(account: String): UserInfo {
+        front?.let { callStates[it] = listOf(CallState.currentUserId, CallState.callTimer, CallState.currentUser, CallState.inCall) }
+        val state = callStates[account] ?: listOf(null, null, null, false)
+        CallState.currentUserId = state[0] as String?
+        CallState.callTimer = state[1] as app.voicecall.CallCountdownTimer?
+        CallState.currentUser = state[2] as UserInfo?
+        CallState.inCall = state[3] as Boolean
+        front = account
+        EMClient.getInstance().logout(false)
+        val me = TestAccounts.signIn(account)
+        EMClient.getInstance().loginWithToken(me.hx_username, UserSession.hxToken.token, NoopCallBack())
+        // The IM client's thread runs its callbacks in order: once this one ran, what arrived was handed on.
+        val handed = AtomicBoolean()
+        EMClient.getInstance().chatManager().asyncFetchConversationsFromServer(1, null, object : EMValueCallBack<EMCursorResult<EMConversation>> {
+            override fun onSuccess(value: EMCursorResult<EMConversation>) = handed.set(true)
+            override fun onError(code: Int, error: String) {}
+        })
+        TestSession.idleUntil { handed.get() }
+        ShadowLooper.idleMainLooper()
+        return me
+    }
+
+    /** The phone in front taps the call button in its chat with [callee]; the ringing screen that opens. */
+    private fun call(callee: UserInfo): Intent {
+        val chat = Intent(app, ChatActivity::class.java).putExtra("conversationId", callee.hx_username).putExtra("chatType", 1)
+            .putExtra("userInfo", callee)
+        return ActivityScenario.launch<ChatActivity>(chat).use {
+            it.onActivity { a -> a.binding.voiceCall.performClick() }
+            TestSession.started(VoiceCallActivity::class.java)
+        }
+    }
 
     /** Runs the main looper until the screen of [scenario] closes. */
     private fun <T : ComponentActivity> finished(scenario: ActivityScenario<T>) {
@@ -55,25 +114,32 @@ class VoiceCallTest {
 
     private fun model(activity: ComponentActivity) = ViewModelProvider(activity)[VoiceCallModel::class.java]
 
+    /** The incoming-call screen opens; [action] (what one of its buttons does) answers the call, and the screen closes. */
+    private fun answer(action: (VoiceCallModel, VoiceBeCalledBean) -> () -> Unit): VoiceBeCalledBean {
+        val intent = TestSession.started(VoiceBeCalledActivity::class.java)
+        val bean = intent.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean
+        ActivityScenario.launch<VoiceBeCalledActivity>(intent).use { scenario ->
+            scenario.onActivity { a -> action(model(a), bean)() }
+            finished(scenario)
+        }
+        assertNull(CallState.currentUserId)
+        return bean
+    }
+
     @Test
     fun callerCallsFromTheChatAndEndsTheCall() {
-        val callee = TestSession.signIn("callee")
-        val caller = TestSession.signIn("caller")
-        val chat = Intent(app, ChatActivity::class.java).putExtra("conversationId", "hx$callee").putExtra("chatType", 1)
-            .putExtra("userInfo", UserInfo().apply { user_id = callee })
-        val screen = ActivityScenario.launch<ChatActivity>(chat).use {
-            it.onActivity { a -> a.binding.voiceCall.performClick() }
-            TestSession.started(VoiceCallActivity::class.java)
-        }
-        assertEquals(caller, calls.calls.getValue(callee).caller)
+        val callee = phone("callee")
+        val caller = phone("caller")
+        val screen = call(callee)
+        assertEquals(caller.user_id, calls.calls.getValue(callee.user_id).caller)
         // The ringing countdown runs for the callee.
-        assertEquals(callee.toString(), CallState.currentUserId)
+        assertEquals(callee.user_id.toString(), CallState.currentUserId)
 
         ActivityScenario.launch<VoiceCallActivity>(screen).use { scenario ->
             scenario.onActivity { a ->
                 // What the end button does.
                 val model = model(a)
-                model.requestWithResult(CancelVoiceCallAction(model, callee.toString(), false), CallEndedHandler(model), null)
+                model.requestWithResult(CancelVoiceCallAction(model, callee.user_id.toString(), false), CallEndedHandler(model), null)
             }
             finished(scenario)
         }
@@ -82,87 +148,87 @@ class VoiceCallTest {
         assertNull(CallState.callTimer)
     }
 
-    /** G3: the callee's decline reaches the caller's screen over IM: the ringing ends there too. */
+    /** G2/G3: the callee's phone rings with the caller's name; Join takes the callee into the call's room (the caller's own), and the caller's ringing ends. */
     @Test
-    fun calleesDeclineEndsTheCallersCall() {
-        val callee = TestSession.signIn("callee")
-        val screen = Intent(app, VoiceCallActivity::class.java).putExtra("userInfo", UserInfo().apply { user_id = callee })
-        ActivityScenario.launch<VoiceCallActivity>(screen).use { scenario ->
-            VoiceCallStarter(callee.toString(), 31000L).run()
-            ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
-                addBody(EMCmdMessageBody("DeclineCall"))
-                setAttribute("senderId", callee.toString())
-            }))
-            finished(scenario)
+    fun calleeJoinsTheCallersRoom() {
+        val callee = phone("callee")
+        val caller = phone("caller")
+        // What facebook-core's own start-up provider does in a merged manifest (the room's events logger needs it).
+        TestSession.startFacebookSdk()
+        ActivityScenario.launch<VoiceCallActivity>(call(callee)).use { ringing ->
+            phone("callee")
+            // The screen the call rang over.
+            Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            val bean = answer { model, bean ->
+                // The ringing screen and the room's loading animate for ever: frames run only when the test moves the clock.
+                ShadowChoreographer.setPaused(true)
+                JoinCallAction(model, bean)
+            }
+            assertEquals("caller", bean.senderInfo.nickname)
+            val room = TestSession.started(PartyChatActivity::class.java)
+            assertEquals(bean.roomId, room.getStringExtra("id"))
+            assertEquals("real_call", room.getStringExtra("source"))
+            assertEquals(caller.user_id, server.backend.handler<PartyHandler>().room(bean.roomId).hostId)
+
+            phone("caller")
+            finished(ringing)
         }
+        assertEquals(listOf("join"), calls.ended)
+        assertNull(CallState.callTimer)
+    }
+
+    /** G2/G3: the callee declines the call: its phone says so, and the caller's ringing ends. */
+    @Test
+    fun calleeDeclinesAndTheCallersRingingEnds() {
+        val callee = phone("callee")
+        phone("caller")
+        ActivityScenario.launch<VoiceCallActivity>(call(callee)).use { ringing ->
+            phone("callee")
+            answer(::DeclineCallAction)
+            assertEquals("You have declined the invitation", ShadowToast.getTextOfLatestToast())
+
+            phone("caller")
+            finished(ringing)
+        }
+        assertEquals(listOf("decline"), calls.ended)
         assertNull(CallState.currentUserId)
         assertNull(CallState.callTimer)
     }
 
-    /** G3: the caller's cancel reaches the callee over IM: the ringing stops there too, and no "busy" follows. */
+    /** G3: the caller's cancel reaches the callee's phone: the ringing stops there too, and no "busy" follows. */
     @Test
     fun callersCancelEndsTheCalleesRinging() {
-        val caller = TestSession.signIn("caller")
-        val callee = TestSession.signIn("callee")
-        ActivityScenario.launch<VoiceBeCalledActivity>(incomingCall(caller, callee)).use {
-            // What the invitation started: the ringing countdown.
-            VoiceCallStarter(caller.toString(), 31000L).run()
-            ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
-                addBody(EMCmdMessageBody("CancelCall"))
-                setAttribute("senderId", caller.toString())
-            }))
+        val callee = phone("callee")
+        phone("caller")
+        val screen = call(callee)
+        phone("callee")
+        ActivityScenario.launch<VoiceBeCalledActivity>(TestSession.started(VoiceBeCalledActivity::class.java)).use { incoming ->
+            phone("caller")
+            ActivityScenario.launch<VoiceCallActivity>(screen).use { scenario ->
+                scenario.onActivity { a ->
+                    val model = model(a)
+                    model.requestWithResult(CancelVoiceCallAction(model, callee.user_id.toString(), false), CallEndedHandler(model), null)
+                }
+                finished(scenario)
+            }
+            phone("callee")
+            // The ringing screen's countdown is at its end (the screen closes on it).
+            incoming.onActivity { assertEquals(0L, model(it).countDown.value) }
             ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS)
         }
         assertFalse(ShadowToast.showedToast("The other party is busy"))
+        assertNull(CallState.callTimer)
     }
 
-    private fun incomingCall(caller: Long, callee: Long): Intent {
-        val room = server.backend.handler<PartyHandler>().createRoom(caller, "Voice call")
-        calls.calls[callee] = VoiceCallApiHandler.OpenCall(caller, room, false)
-        CallState.currentUserId = caller.toString()
-        val bean = VoiceBeCalledBean().apply {
-            senderUserId = caller.toString()
-            senderInfo = UserInfo().apply { user_id = caller }
-            roomId = room.id
-            endTs = System.currentTimeMillis() / 1000 + 30
-        }
-        return Intent(app, VoiceBeCalledActivity::class.java).putExtra("voiceBeCalled", bean)
-    }
-
-    private fun answer(intent: Intent, action: (VoiceCallModel, VoiceBeCalledBean) -> () -> Unit) {
-        ActivityScenario.launch<VoiceBeCalledActivity>(intent).use { scenario ->
-            scenario.onActivity { a -> action(model(a), intent.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean)() }
-            finished(scenario)
-        }
+    /** G2: an invitation that reaches the callee's phone after its ring time (the phone was offline) opens nothing. */
+    @Test
+    fun anInvitationThatEndedBeforeThePhoneCameOnlineOpensNothing() {
+        val callee = phone("callee")
+        phone("caller")
+        calls.ringSeconds = 0
+        call(callee)
+        phone("callee")
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == VoiceBeCalledActivity::class.java.name })
         assertNull(CallState.currentUserId)
-    }
-
-    @Test
-    fun calleeAcceptsIntoTheCallersRoom() {
-        val caller = TestSession.signIn("caller")
-        val callee = TestSession.signIn("callee")
-        // What facebook-core's own start-up provider does in a merged manifest (the room's events logger needs it).
-        TestSession.startFacebookSdk()
-        // The screen the call rang over.
-        Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val intent = incomingCall(caller, callee)
-        answer(intent) { model, bean ->
-            // The ringing screen and the room's loading animate for ever: frames run only when the test moves the clock.
-            ShadowChoreographer.setPaused(true)
-            JoinCallAction(model, bean)
-        }
-        assertEquals(listOf("join"), calls.ended)
-        val room = TestSession.started(PartyChatActivity::class.java)
-        assertEquals((intent.getSerializableExtra("voiceBeCalled") as VoiceBeCalledBean).roomId, room.getStringExtra("id"))
-        assertEquals("real_call", room.getStringExtra("source"))
-    }
-
-    @Test
-    fun calleeDeclines() {
-        val caller = TestSession.signIn("caller")
-        val callee = TestSession.signIn("callee")
-        answer(incomingCall(caller, callee), ::DeclineCallAction)
-        assertEquals(listOf("decline"), calls.ended)
-        assertEquals("You have declined the invitation", ShadowToast.getTextOfLatestToast())
     }
 }
