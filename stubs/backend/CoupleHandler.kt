@@ -3,7 +3,7 @@
 // as the IM's "request_lover" message from the proposer.
 package backend
 
-import com.hyphenate.chat.EMChatManager
+import com.hyphenate.chat.EMServerApi
 import com.hyphenate.chat.EMCustomMessageBody
 import com.hyphenate.chat.EMMessage
 
@@ -35,7 +35,7 @@ class CoupleHandler(val backend: Backend) : Handler {
         val sender = user(p.from)
         val receiver = user(p.to)
         val ring = backend.handler<GiftHandler>().rings.firstOrNull { it.key == p.ringKey }
-        EMChatManager.sendFromServer(EMMessage.createSendMessage(EMMessage.Type.CUSTOM).apply {
+        EMServerApi.send(EMMessage.createSendMessage(EMMessage.Type.CUSTOM).apply {
             from = sender["hx_username"] as String?
             to = receiver["hx_username"] as String?
             addBody(EMCustomMessageBody("request_lover").apply {
