@@ -147,7 +147,7 @@ object GooglePaymentManager : PurchaseListener {
             it.product_id = details.productId
             it.source = source ?: ""
             val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details.details)
-                .setOfferToken(details.offerToken).build()
+                .apply { if (details.offerToken.isNotEmpty()) setOfferToken(details.offerToken) }.build()
             launchFlow(context, it, params, details, source)
         }, errInfo = {
             context.hideLoading()
