@@ -204,7 +204,7 @@ internal fun StoreScreen(viewModel: StoreViewModel? = null) {
         if (pagerState.pageCount > 0) {
             HorizontalPager(
                 state = pagerState,
-                modifier = Modifier.padding(top = 15.dp).fillMaxSize(),
+                modifier = Modifier.padding(top = 15.dp).weight(1f).fillMaxSize(),
             ) { page: Int ->
                 runCatching {
                     // The flag is read again for each page. If it disagreed with the read used for
