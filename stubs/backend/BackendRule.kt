@@ -1,8 +1,11 @@
-// Test rule for the backend stand-in: starts it (once per process) and clears its state before each test.
+// Test rule for the backend stand-in: starts it (once per process) and clears its state before each test, and with it
+// Google Play's record of purchases that the backend checks (PlayBillingService).
 package backend
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.login2.UserSession
+import billing.BillingManager
+import com.android.billingclient.api.PlayBillingService
 import com.zenretix.nearby.app.login.entity.JwtToken
 import org.junit.rules.ExternalResource
 import kotlin.coroutines.ContinuationInterceptor
@@ -15,7 +18,19 @@ class BackendRule : ExternalResource() {
         url = Backend.start()
         backend = Backend.get()
         backend.reset()
+        PlayBillingService.reset()
         forgetComposeWork()
+        oneBillingListener()
+    }
+
+    /**
+     * Each test's NimiApp adds GooglePaymentManager to BillingManager's listeners, which live as long as the process:
+     * one stays, as in a process that starts the app once (more would hand each purchase on to it that many times).
+     */
+    private fun oneBillingListener() {
+        val listeners = BillingManager.listeners.distinct()
+        BillingManager.listeners.clear()
+        BillingManager.listeners.addAll(listeners)
     }
 
     /**

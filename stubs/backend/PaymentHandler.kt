@@ -1,7 +1,10 @@
 // Stand-in for the backend's payments (app/dialogs/firstrecharge/PaymentApi): the coin and VIP products, orders,
-// and the verification of a store purchase. No store can be asked here, so a purchase token counts as paid only
-// after a test's own call to paid(token); every other verification is refused and credits nothing.
+// and the verification of a store purchase, which asks Google Play's purchase record (the PlayBillingService
+// stand-in) whether the purchase token is a paid purchase of the product; every other verification is refused and
+// credits nothing.
 package backend
+
+import com.android.billingclient.api.PlayBillingService
 
 class PaymentHandler(val backend: Backend) : Handler {
 
@@ -31,15 +34,8 @@ class PaymentHandler(val backend: Backend) : Handler {
     fun ordersOf(userId: Long): List<Order> = orders.values.filter { it.userId == userId }
 
     private val orders = LinkedHashMap<String, Order>()
-    private val paidTokens = HashSet<String>()
     private val vipExpiry = HashMap<Long, Long>()
     private var nextOrder = 1
-
-    /** A test's own call: the store took payment for this purchase token. */
-    @Synchronized
-    fun paid(purchaseToken: String) {
-        paidTokens += purchaseToken
-    }
 
     /** VIP end in seconds (0 when never bought). */
     @Synchronized
@@ -78,7 +74,9 @@ class PaymentHandler(val backend: Backend) : Handler {
         val order = orders[call.path("payment-order-id")]
         if (order == null || order.userId != call.user()) throw ApiError(404, "Order not found")
         val token = call.body["order_token"]?.asString
-        if (token == null || token !in paidTokens) throw ApiError(4002, "Payment not completed")
+        if (token == null || !PlayBillingService.isPaid(call.body["product_id"]?.asString, token)) {
+            throw ApiError(4002, "Payment not completed")
+        }
         if (call.body["product_id"]?.asString != order.productId) throw ApiError(4003, "Product mismatch")
         if (order.delivered) throw ApiError(4004, "Order already delivered")
         if (subscription) {

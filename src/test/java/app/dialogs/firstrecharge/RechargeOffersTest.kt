@@ -2,25 +2,27 @@ package app.dialogs.firstrecharge
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.balance.TestSession
 import app.executor.RouterInit
-import app.net.ApiHolder
 import app.files.DialogUtils
 import app.route.RouteUri
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.PaymentHandler
-import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PlayBillingService
 import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel
 import com.zenretix.nearby.app.setting.SettingActivity
 import com.zenretix.nearby.party.commercial.payment.PayEvent
-import kotlinx.coroutines.runBlocking
+import com.zenretix.nearby.party.feature.store.StoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -87,29 +89,34 @@ class RechargeOffersTest {
     }
 
     /**
-     * I5/I8: the recharge order the app creates is verified with the server after the store's purchase; a purchase the
-     * store has not been paid for fails (status 8) and credits nothing, the same purchase once paid succeeds
-     * (status 7) and credits the product's coins.
+     * I5/I8: the store's balance opens the recharge sheet, which lists the products at Play's prices; a tap orders the
+     * product at the server and starts Play's purchase flow. A flow left unpaid credits nothing; a paid one is reported,
+     * consumed and verified at the server, and the sheet shows the product's coins.
      */
     @Test
-    fun coinsAreCreditedOnlyForAPaidPurchase() {
+    fun aPaidRechargeFromTheStoreShowsItsCoins() {
         val me = TestSession.signIn("recharge-buyer")
-        val order = runBlocking {
-            ApiHolder.api.create(PaymentApi::class.java).createOrder(
-                mapOf("phone_platform" to 1, "product" to mapOf("product_id" to "gold_300", "product_type" to 1))
-            ).data!!
+        RouterInit.init()
+        val payments = server.backend.handler<PaymentHandler>()
+        val balance = hasAnySibling(hasText("Balance"))
+        Robolectric.buildActivity(StoreActivity::class.java).setup().use { controller ->
+            TestSession.idleUntil { compose.onAllNodesWithText("0").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("0").performClick()
+            TestSession.shown<RewardRechargeFragment>(controller.get())
+            TestSession.idleUntil { compose.onAllNodesWithText("₱275.00").fetchSemanticsNodes().isNotEmpty() }
+
+            compose.onNodeWithText("300").performClick()
+            TestSession.idleUntil { GooglePaymentManager.payEvent.value?.status == 0 }
+            assertEquals(listOf("gold_300"), payments.ordersOf(me).map { it.productId })
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onNode(hasText("0") and balance).assertExists()
+            assertEquals(0, server.backend.handler<BalanceHandler>().balanceOf(me))
+
+            PlayBillingService.payNextPurchase()
+            compose.onNodeWithText("300").performClick()
+            TestSession.idleUntil { compose.onAllNodes(hasText("300") and balance).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(300, server.backend.handler<BalanceHandler>().balanceOf(me))
+            assertEquals(listOf(false, true), payments.ordersOf(me).map { it.delivered })
         }
-        val purchase = Purchase("""{"orderId":"GPA.1","productId":"gold_300","purchaseToken":"tok-1","purchaseState":1}""", "")
-        val status = { GooglePaymentManager.payEvent.value?.status }
-        GooglePaymentManager.payEvent.value = PayEvent(null, 0, order)
-
-        GooglePaymentManager.confirmPayResult(purchase, order)
-        TestSession.idleUntil { status() == 8 }
-        assertEquals(0, server.backend.handler<BalanceHandler>().balanceOf(me))
-
-        server.backend.handler<PaymentHandler>().paid("tok-1")
-        GooglePaymentManager.confirmPayResult(purchase, order)
-        TestSession.idleUntil { status() == 7 }
-        assertEquals(300, server.backend.handler<BalanceHandler>().balanceOf(me))
     }
 }

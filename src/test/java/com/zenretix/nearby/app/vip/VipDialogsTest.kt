@@ -3,6 +3,7 @@ package com.zenretix.nearby.app.vip
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,15 +12,14 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.balance.TestSession
 import app.dialogs.firstrecharge.GooglePaymentManager
-import app.dialogs.firstrecharge.PaymentApi
 import app.login2.TestAccounts
-import app.net.ApiHolder
 import app.vip.ui.ExpiredVipDialog
 import app.vip.ui.VipPurchaseSuccessDialog
 import backend.BackendRule
 import backend.LocationApiHandler
 import backend.PaymentHandler
-import com.android.billingclient.api.Purchase
+import billing.BillingManager
+import com.android.billingclient.api.PlayBillingService
 import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMMessage
 import com.zenretix.nearby.app.MainActivity
@@ -27,9 +27,9 @@ import com.zenretix.nearby.app.vip.viewmodels.VIPViewModel
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -119,25 +119,34 @@ class VipDialogsTest {
     }
 
     /**
-     * I8/I10: a VIP package bought in the store: its purchase goes to the subscription check, and once paid the page
-     * shows the buyer as VIP.
+     * I8/I10: on the VIP page the upgrade button orders the chosen package (the month) at the server and starts Play's
+     * purchase flow; unpaid, the buyer gets no VIP. A paid flow is reported and verified at the server's subscription
+     * check, and the page, opened again, shows the buyer's VIP card.
      */
     @Test
-    fun aPaidSubscriptionMakesTheBuyerVip() {
-        val vm = vipPage("vip-buyer")
-        val order = runBlocking {
-            ApiHolder.api.create(PaymentApi::class.java).createOrder(
-                mapOf("phone_platform" to 1, "product" to mapOf("product_id" to "vip_month", "product_type" to 2))
-            ).data!!
+    fun aPaidSubscriptionFromTheVipPageMakesTheBuyerVip() {
+        val me = TestSession.signIn("vip-buyer")
+        val payments = server.backend.handler<PaymentHandler>()
+        Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
+            TestSession.idleUntil {
+                compose.onAllNodesWithText("1 Month").fetchSemanticsNodes().isNotEmpty() &&
+                    BillingManager.isReady() && BillingManager.getProductDetails("vip_month") != null
+            }
+            val upgrade = compose.onNode(hasClickAction() and hasAnySibling(hasText("Automatically renew, cancel at any time")))
+            upgrade.performClick()
+            TestSession.idleUntil { GooglePaymentManager.payEvent.value?.status == 0 }
+            assertEquals(listOf("vip_month"), payments.ordersOf(me).map { it.productId })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(payments.isVip(me))
+
+            PlayBillingService.payNextPurchase()
+            upgrade.performClick()
+            TestSession.idleUntil { GooglePaymentManager.payEvent.value?.status == 7 }
+            assertTrue(payments.isVip(me))
         }
-        server.backend.handler<PaymentHandler>().paid("tok-vip")
-        GooglePaymentManager.payEvent.value = PayEvent(null, 0, order)
-        GooglePaymentManager.confirmPayResult(
-            Purchase("""{"orderId":"GPA.2","productId":"vip_month","purchaseToken":"tok-vip","purchaseState":1}""", ""), order
-        )
-        TestSession.idleUntil { GooglePaymentManager.payEvent.value?.status == 7 }
-        vm.refreshVipInfo()
-        TestSession.idleUntil { vm.isVip.value == true }
+        Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
+            TestSession.idleUntil { compose.onAllNodesWithText("Your VIP will expire on:", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     /** Signs [user] in and loads the VIP page's packages, as the page does when it opens. */
