@@ -127,10 +127,8 @@ class VipDialogsTest {
         val me = TestSession.signIn("vip-buyer")
         val payments = server.backend.handler<PaymentHandler>()
         Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
-            TestSession.idleUntil {
-                compose.onAllNodesWithText("1 Month").fetchSemanticsNodes().isNotEmpty() &&
-                    BillingManager.isReady() && BillingManager.getProductDetails("vip_month") != null
-            }
+            TestSession.shown(compose, "1 Month")
+            TestSession.idleUntil { BillingManager.isReady() && BillingManager.getProductDetails("vip_month") != null }
             val upgrade = compose.onNode(hasClickAction() and hasAnySibling(hasText("Automatically renew, cancel at any time")))
             upgrade.performClick()
             TestSession.idleUntil { GooglePaymentManager.payEvent.value?.status == 0 }
@@ -144,7 +142,7 @@ class VipDialogsTest {
             assertTrue(payments.isVip(me))
         }
         Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
-            TestSession.idleUntil { compose.onAllNodesWithText("Your VIP will expire on:", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            TestSession.shown(compose, "Your VIP will expire on:", substring = true)
         }
     }
 
