@@ -3,7 +3,7 @@ package com.appsflyer;
 
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,8 @@ public class AppsFlyerLib {
 
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
-    public final List<Event> events = new ArrayList<>();
+    /** What was logged, from any thread. */
+    public final List<Event> events = new CopyOnWriteArrayList<>();
 
     public static AppsFlyerLib getInstance() {
         return INSTANCE;

@@ -6,7 +6,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -28,7 +28,8 @@ public class ThinkingAnalyticsSDK {
 
     private static ThinkingAnalyticsSDK instance;
 
-    public final List<Event> events = new ArrayList<>();
+    /** What was tracked, from any thread (the app tracks on its background threads too). */
+    public final List<Event> events = new CopyOnWriteArrayList<>();
     public final JSONObject userProperties = new JSONObject();
     private final JSONObject superProperties = new JSONObject();
     private final String distinctId = UUID.randomUUID().toString();
