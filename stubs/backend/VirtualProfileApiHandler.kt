@@ -1,5 +1,6 @@
-// Stand-in for the backend's party identity (party/profile/ui/VirtualProfileApi; PartyApi's user homepage shows it):
-// each account's party profile, its own fields over the account's profile, in memory; its virtual id is the user id.
+// Stand-in for the backend's party identity (party/profile/ui/VirtualProfileApi, TipApi's own profile; PartyApi's user
+// homepage shows it): each account's party profile, its own fields over the account's profile, in memory; its virtual id is
+// the user id.
 package backend
 
 class VirtualProfileApiHandler(val backend: Backend) : Handler {
@@ -16,6 +17,7 @@ class VirtualProfileApiHandler(val backend: Backend) : Handler {
     }
 
     override fun Routes.routes() {
+        get("api/ms/v1/nimi/virtual/user/profile") { call -> profile(call.user()) }
         put("api/ms/v1/nimi/virtual/user/profile") { call ->
             val id = call.user()
             synchronized(this@VirtualProfileApiHandler) {

@@ -21,7 +21,6 @@ import app.couple.viewmodel.CoupleViewModel
 import app.chat.ConversationFetchCallback
 import app.files.KvStore
 import app.login2.TestAccounts
-import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.party.gift.LoadRingGiftsContinuation
 import app.party.gift.PartyGiftViewModel
@@ -90,7 +89,7 @@ class CoupleDialogsTest {
         assertEquals(1, server.backend.handler<BalanceHandler>().balanceOf(romeo.user_id))
 
         TestSession.signIn("Juliet")
-        VirtualUserModel.userInfo = UserSession.userInfo
+        loadPartyProfile(juliet.user_id)
         EMClient.getInstance().loginWithToken(juliet.hx_username, "t", NoopCallBack())
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = Intent(app, ChatActivity::class.java).putExtra("conversationId", romeo.hx_username).putExtra("chatType", 1)
@@ -128,7 +127,7 @@ class CoupleDialogsTest {
     fun aRingPlayedForMeProposesAndAgreeingMakesTheCouple() {
         val giver = TestSession.signIn("ring-giver")
         val me = TestSession.signIn("ring-taker")
-        VirtualUserModel.userInfo = UserSession.userInfo
+        loadPartyProfile(me)
         val couples = server.backend.handler<CoupleHandler>()
         couples.ringSent(giver, me, "ring_gold")
         Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
@@ -145,13 +144,18 @@ class CoupleDialogsTest {
     // played gift leaves the screen.
     @Test
     fun aRingPlayedForSomeoneElseOpensNoProposal() {
-        TestSession.signIn("ring-watcher")
-        VirtualUserModel.userInfo = UserSession.userInfo
+        loadPartyProfile(TestSession.signIn("ring-watcher"))
         Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
             val room = controller.get()
             play(room, 7, 8)
             assertTrue(room.supportFragmentManager.fragments.none { it is CoupleRingFragment || it is GiftPlayFragment })
         }
+    }
+
+    /** Loads the party profile of [me], the signed-in user, as the app's start does. */
+    private fun loadPartyProfile(me: Long) {
+        VirtualUserModel.fetchValroVo()
+        TestSession.idleUntil { VirtualUserModel.userInfo?.user_id == me }
     }
 
     /** Plays a ring gift from [giver] to [receiver] on [room], as the gift queue does. */

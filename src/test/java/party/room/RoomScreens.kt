@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.balance.TestSession
 import app.executor.RouterInit
 import app.login2.TestAccounts
-import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
@@ -33,7 +32,8 @@ object RoomScreens {
     /** Signs [name] in as the user of a room test: the party identity, the app's routes and the Facebook SDK, as the app's start sets them. */
     fun signIn(name: String): Long {
         val me = TestAccounts.signIn(name).user_id
-        VirtualUserModel.userInfo = UserSession.userInfo
+        VirtualUserModel.fetchValroVo()
+        TestSession.idleUntil { VirtualUserModel.userInfo?.user_id == me }
         RouterInit.init()
         TestSession.startFacebookSdk()
         return me
@@ -96,7 +96,8 @@ object RoomScreens {
 
     /**
      * Closes the screens open() and start() opened, logs the members out, then leaves the room; the app's voice engine
-     * goes with the process, as a new start would find it (its signalling login keeps the user id it logged in with).
+     * goes with the process, as a new start would find it (its signalling login keeps the user id it logged in with), and
+     * so does the party identity signIn() loaded (the next test's server gives the same ids again).
      */
     fun closeAll() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
@@ -105,5 +106,6 @@ object RoomScreens {
         members.clear()
         PartyRoomManager.getInstance().room?.let { PartyRoomManager.getInstance().leaveRoom(it, 1) }
         VoiceEngineHolder.getInstance().destroy()
+        VirtualUserModel.userInfo = null
     }
 }

@@ -98,7 +98,9 @@ class NimiApp : InjectedApplication() {
             addIdleHandler(IdleInitializer(this@NimiApp))
             addIdleHandler(InitIdleHandler())
             addIdleHandler(IdleSyncHandler(this@NimiApp))
-            addIdleHandler(UserInfoIdleHandler())
+            // The user's own party profile, when signed in: signed out, its request is refused, and the 401 would end a
+            // session begun meanwhile.
+            if (UserSession.isLoggedIn2()) addIdleHandler(UserInfoIdleHandler())
         }
     }
 
