@@ -258,12 +258,15 @@ class PartyHandler(val backend: Backend) : Handler {
             synchronized(this@PartyHandler) { token(room(call.path("room-id")), call.user()) }
         }
         // Seat actions: 1 take, 2 leave (a manager takes someone else off), 3 lock, 4 unlock, 5 mute, 6 unmute
-        // (from_admin: the host's mute on someone's seat; otherwise the user's own).
+        // (from_admin: the host's mute on someone's seat; otherwise the user's own). A take that names no seat (-1)
+        // gets the first free, unlocked one.
         post("api/ms/v1/nimi/virtual/rooms/{room-id}/mics/{idx}") { call ->
             synchronized(this@PartyHandler) {
                 val me = call.user()
                 val room = room(call.path("room-id"))
-                val seat = room.seats.getOrNull(call.path("idx").toInt()) ?: throw ApiError(400, "No such seat")
+                val idx = call.path("idx").toInt()
+                val seat = (if (idx < 0 && call.body["action"]?.asInt == 1) room.seats.firstOrNull { it.userId == null && !it.locked }
+                    else room.seats.getOrNull(idx)) ?: throw ApiError(400, if (idx < 0) "No free seat" else "No such seat")
                 val fromAdmin = call.body["from_admin"]?.asBoolean ?: false
                 if (fromAdmin && !manages(room, me)) throw ApiError(403, "You are not the room admin")
                 when (call.body["action"]?.asInt) {

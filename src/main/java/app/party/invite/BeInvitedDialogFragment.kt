@@ -30,6 +30,7 @@ import app.userinfo.UserChannelMember
 import org.greenrobot.eventbus.EventBus
 import app.binding.LinearLayoutTextBinding
 import app.party3.ChatManager
+import app.party3.MicRequestEvent
 import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
 
@@ -191,12 +192,11 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
                                 }
                                 index = position
                             } else {
-                                // No seat named: the first free, unlocked seat.
-                                index = room.roomState.micList.indexOfFirst { it.userInfo == null && it.isEnable }
+                                index = -1
                             }
-                            if (index >= 0) {
-                                ChatManager.takeMicFromInvite(room, requireContext(), index)
-                            }
+                            // With no seat targeted (-1) the server picks one.
+                            ChatManager.takeMicFromInvite(room, requireContext(), index)
+                            EventBus.getDefault().post(MicRequestEvent())
                         }
                         // Runs even when no room was found.
                         sendJoinMessage(true)
