@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 import com.zenretix.app.R
+import app.party.ui.PartyGiftRow
+import app.party.ui.PartyGiftRowHolder
 import com.zenretix.nearby.party.entity.CloseCounterBean
 import app.ui.composed.clickAction
 import app.ui.theme.ThemeColors
@@ -74,8 +76,9 @@ fun CloseCounterList(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = ShowUserProfileAction(context, bean))
-                )
+                ) { PartyGiftRow(context, beans)(this@items, beans.indexOf(bean)) }
             }
+            if (beans.isEmpty()) item { PartyGiftRowHolder.content() }
         }
         Image(
             painter = painterResource(R.drawable.party_gift_count_set_top),
