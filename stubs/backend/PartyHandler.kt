@@ -22,6 +22,8 @@ class PartyHandler(val backend: Backend) : Handler {
         /** The mic layouts the room's level allows. */
         val micLayoutOptions = mutableListOf("classic_10")
         var counterOn = false
+        /** The gold each user received in gifts here since the counter was turned on. */
+        val counted = HashMap<Long, Long>()
         val seats = ArrayList<Seat>()
         var seq = 0
         /** Rains sent and not yet settled: id to (sender, coins, collectors). */
@@ -112,7 +114,7 @@ class PartyHandler(val backend: Backend) : Handler {
     private fun roomJson(room: Room, viewer: Long): Map<String, Any?> = mapOf(
         "id" to room.id,
         "room_name" to room.name,
-        "host_info" to user(room.hostId),
+        "host_info" to profile(room.hostId),
         "is_follow" to (viewer in room.followers),
         "follower_num" to room.followers.size,
         "user_num" to room.members.size,
@@ -150,6 +152,7 @@ class PartyHandler(val backend: Backend) : Handler {
     @Synchronized
     fun giftSent(roomId: String, sender: Long, receivers: List<Long>, gift: GiftHandler.Gift, num: Int) {
         val room = room(roomId)
+        if (room.counterOn) receivers.forEach { room.counted.merge(it, gift.price.toLong() * num, Long::plus) }
         system(room, "send_gifts", mapOf(
             "sender" to profile(sender),
             "receivers" to receivers.map { profile(it) + ("charisma" to gift.charisma * num) },
@@ -380,14 +383,17 @@ class PartyHandler(val backend: Backend) : Handler {
                 if (listOf("room_name", "announcement", "background").any { call.body.has(it) }) {
                     system(room, "room_info", roomJson(room, call.user()), mapOf("operator_info" to mapOf("user_id" to call.user().toString())))
                 }
-                // The mic value counter: the room hears it; turned off, it hears what each on mic had counted.
+                // The mic value counter: the room hears it; turned off, it hears what each on mic had counted, most first.
                 call.body["counter_status"]?.let { status ->
                     val wasOn = room.counterOn
                     room.counterOn = status.asBoolean
+                    if (!wasOn) room.counted.clear()
                     system(room, "room_info", roomJson(room, call.user()), mapOf("operator_info" to mapOf("user_id" to call.user().toString())))
                     if (wasOn && !room.counterOn) {
-                        system(room, "close_counter", room.seats.mapNotNull { it.userId }.map {
-                            mapOf("user_id" to it.toString(), "virtual_uid" to it.toString(), "nickname" to "", "avatar_url" to "", "received_gift_price" to 0)
+                        system(room, "close_counter", room.seats.mapNotNull { it.userId }.sortedByDescending { room.counted[it] ?: 0 }.map {
+                            val p = profile(it)
+                            mapOf("user_id" to it.toString(), "virtual_uid" to it.toString(), "nickname" to (p["nickname"] ?: ""),
+                                "avatar_url" to (p["avatar_url"] ?: ""), "received_gift_price" to (room.counted[it] ?: 0))
                         })
                     }
                 }
@@ -552,7 +558,7 @@ class PartyHandler(val backend: Backend) : Handler {
     }
 
     private fun rainJson(rain: Rain) = mapOf(
-        "user_info" to user(rain.senderId),
+        "user_info" to profile(rain.senderId),
         "red_packet_rain_details" to mapOf(
             "red_packet_rain_id" to rain.id, "blessing" to rain.blessing, "coins" to rain.coins,
             "count_down" to maxOf(0L, (rain.fallsAt - System.currentTimeMillis()) / 1000)

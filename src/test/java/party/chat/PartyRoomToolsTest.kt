@@ -21,6 +21,10 @@ import android.view.ViewGroup
 import app.balance.AccountManager
 import app.gift.ui.GiftDialogFragment
 import app.party.ui.CountdownDialog
+import app.gift.ui.GiftApi
+import app.login2.TestAccounts
+import app.net.ApiHolder
+import kotlinx.coroutines.runBlocking
 import app.ui.hiltlegacy.RoomMenuFragment
 import backend.BalanceHandler
 import backend.ConfigHandler
@@ -57,10 +61,12 @@ class PartyRoomToolsTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private var me = 0L
+    private var ann = 0L
     private lateinit var party: PartyHandler
 
     @Before
     fun signIn() {
+        ann = TestAccounts.signIn("Ann").user_id
         me = RoomScreens.signIn("tools")
         party = server.backend.handler()
     }
@@ -84,7 +90,7 @@ class PartyRoomToolsTest {
 
     @Test
     fun theHostTurnsTheCounterOnAndOffAndTheRoomSeesWhatEachSeatCounted() {
-        val room = party.createRoom(me, "Mine")
+        val room = party.createRoom(me, "Mine").apply { seats[1].userId = ann }
         val screen = enter(room)
         val session = PartyRoomManager.getInstance().room!!
         ChatManager.takeMicFromInvite(session, screen, 0)
@@ -95,6 +101,8 @@ class PartyRoomToolsTest {
         // The room hears of the counter before the menu has the server's answer, which closes it.
         TestSession.idleUntil { session.room.counter_status && screen.supportFragmentManager.fragments.none { it is RoomMenuFragment } }
         assertTrue(room.counterOn)
+        server.backend.handler<BalanceHandler>().add(me, 10)
+        runBlocking { ApiHolder.api.create(GiftApi::class.java).sendGift(mapOf("receiver_uids" to listOf(ann), "resource_unique_key" to "heart", "resource_num" to 1, "room_id" to room.id.toLong())) }
 
         screen.binding.partyMenu.performClick()
         compose.onNodeWithText("Counter").performClick()
@@ -102,7 +110,10 @@ class PartyRoomToolsTest {
         screen.supportFragmentManager.fragments.first { it is CommonDialog }.requireView().findViewById<android.view.View>(com.zenretix.app.R.id.ok).performClick()
         TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is CountdownDialog } }
         assertTrue(!room.counterOn)
-        assertEquals(listOf(me.toString()), (screen.supportFragmentManager.fragments.first { it is CountdownDialog } as CountdownDialog).closeCounters!!.map { it.user_id })
+        // Most first: Ann's heart above my nothing.
+        val first = TestSession.shown(compose, "Ann").fetchSemanticsNode().positionInRoot.y
+        assertTrue(first < compose.onNodeWithText("tools").fetchSemanticsNode().positionInRoot.y)
+        compose.onNodeWithText("10").assertExists()
     }
 
     @Test
@@ -166,14 +177,13 @@ class PartyRoomToolsTest {
         rainOpen()
         party.rainSeconds = 3
         val room = party.createRoom(1, "Friday")
-        val screen = enter(room)
-        server.backend.handler<BalanceHandler>().add(7, 1000)
-        val rain = PartyHandler.Rain("r1", 7, 1000, "Luck", System.currentTimeMillis() + 60_000)
+        // Ann's rain, pending in the room: entering, the app asks for the pending ones.
+        val rain = PartyHandler.Rain("r1", ann, 1000, "Luck", System.currentTimeMillis() + 60_000)
         room.rains[rain.id] = rain
-        party.system(room, "count_down_red_packet_rain", mapOf("red_packet_rain_info_list" to listOf(mapOf(
-            "user_info" to mapOf("user_id" to 7), "red_packet_rain_details" to mapOf("red_packet_rain_id" to "r1", "blessing" to "Luck", "coins" to 1000, "count_down" to 60)))))
+        val screen = enter(room)
         TestSession.idleUntil { screen.binding.flRedPacket.visibility == View.VISIBLE }
         screen.binding.flRedPacket.performClick()
+        compose.onNodeWithText("Sent by Ann").assertExists()
         compose.onNodeWithText("Luck").assertExists()
         compose.onNodeWithText("1000").assertExists()
 

@@ -105,6 +105,7 @@ class RoomPanelsTest {
         idle()
         compose.onNodeWithText("Friday").assertExists()
         compose.onNodeWithText("Owner").assertExists()
+        compose.onNodeWithText("Ann").assertExists()
         compose.onNodeWithText("Welcome all").performClick()
         idle()
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialog>().single()
