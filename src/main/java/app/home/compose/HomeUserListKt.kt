@@ -110,7 +110,7 @@ fun HorizontalListContent(
         items(
             count = list.size,
             key = { UserItemKeyFunction.instance(it, list[it]) },
-            itemContent = HomeListItemContent(list, homeViewModel, screenshotState, context, listState)
+            itemContent = { HomeListItemContent(list, homeViewModel, screenshotState, context, listState)(this, it) }
         )
         item(content = LoginUserInfoItem(listState))
     }

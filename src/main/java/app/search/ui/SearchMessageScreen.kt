@@ -68,7 +68,7 @@ fun SearchMessageScreen(model: SearchViewModel? = null, actionClick: (() -> Unit
                 SearchInputChangeHandler(model, input),
                 placeholder = searchChatHistoryText,
                 leading = searchChatHistoryIcon,
-                label = if (model != null) SearchClearIconContent(model, input) else null
+                label = if (model != null) { { SearchClearIconContent(model, input)() } } else null
             )
         }
         Row(Modifier.padding(start = 15.dp, bottom = 8.dp)) {

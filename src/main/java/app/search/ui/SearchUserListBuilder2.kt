@@ -16,10 +16,12 @@ internal class SearchUserListBuilder2(
             count = userInfoList.size,
             key = key?.let { SearchUserItemProvider(it, userInfoList) },
             contentType = SearchUserContentTypeProvider(userInfoList),
-            itemContent = SearchUserItemContent2(
-                userInfoList = userInfoList,
-                keywordState = keywordState,
-            ),
+            itemContent = { index ->
+                SearchUserItemContent2(
+                    userInfoList = userInfoList,
+                    keywordState = keywordState,
+                )(this, index)
+            },
         )
     }
 }

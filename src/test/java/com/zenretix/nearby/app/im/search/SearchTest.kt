@@ -1,20 +1,31 @@
 package com.zenretix.nearby.app.im.search
 
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.login2.TestAccounts
 import app.balance.TestSession.idleUntil
+import app.balance.TestSession.shown
+import app.balance.TestSession.started
 import backend.BackendRule
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
-import com.zenretix.nearby.app.im.search.viewmodel.SearchMessage
+import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.im.store.NimiLocalUser
 import com.zenretix.nearby.app.im.store.UserDatabase
 import com.zenretix.nearby.app.login.entity.UserInfo
-import com.zenretix.nearby.app.im.search.viewmodel.SearchMessageResult
-import com.zenretix.nearby.app.im.search.viewmodel.SearchResult
 import com.zenretix.nearby.app.im.search.viewmodel.SearchViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,11 +36,17 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
 class SearchTest {
     @get:Rule
     val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** K4: an id typed on the user search finds that user; an empty one asks the server nothing and finds nobody. */
     @Test
@@ -95,40 +112,48 @@ class SearchTest {
         }
     }
 
-    /** K2: "More contacts" opens the contact search on the global search's result; a new word finds contacts only. */
+    /** Types [word] in the global search and taps [hit]; the page the tap starts, set up. */
+    private fun <T : Activity> fromSearch(word: String, hit: String, page: Class<T>): ActivityController<T> {
+        ActivityScenario.launch(SearchActivity::class.java).use {
+            compose.onNode(hasSetTextAction()).performTextInput(word)
+            shown(compose, hit, substring = true).performClick()
+        }
+        return Robolectric.buildActivity(page, started(page)).setup()
+    }
+
+    /** K2: "More contacts" lists all the contacts found (the search lists five), a new word searches them again; a tap opens the chat. */
     @Test
-    fun moreContactsSearchesContactsOnly() {
-        chats("k2-me", "k2-kim" to "hi", "k2-kit" to "yo", "k2-zed" to "ask kim")
-        SearchContactorActivity.lastResult = SearchResult(keyword = "ki")
-        ActivityScenario.launch(SearchContactorActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
-                // What typing in its search field does.
-                viewModel.searchContactorByKeyword("kim")
-                idleUntil { viewModel.searchResult.value?.keyword == "kim" }
-                assertEquals(listOf("k2-kim"), viewModel.searchResult.value!!.userInfoList.map { it.conversationId })
-                assertTrue(viewModel.searchResult.value!!.messageList.isEmpty())
-            }
+    @Config(qualifiers = "h780dp")
+    fun moreContactsListsThemAndOpensAChat() {
+        chats("k2-me", *Array(6) { "k2-sam$it" to "hi" })
+        fromSearch("sam", "More contacts", SearchContactorActivity::class.java).use {
+            (0..5).forEach { shown(compose, "Sam$it") }
+            compose.onNode(hasSetTextAction()).performTextReplacement("sam5")
+            idleUntil { compose.onAllNodesWithText("Sam0").fetchSemanticsNodes().isEmpty() }
+            shown(compose, "Sam5").performClick()
+            assertEquals("k2-sam5", started(ChatActivity::class.java).getStringExtra("conversationId"))
         }
         assertNull(SearchContactorActivity.lastResult)
     }
 
-    /** K3: searching one conversation lists its text messages that hold the word, newest first. */
+    /** K3: a chat's related messages list, newest first, for a word (none for an empty one); a tap opens the chat at that message. */
     @Test
-    fun searchesOneConversationNewestFirst() {
+    fun relatedMessagesListAndOpenTheChatThere() {
         hxLogin("k3-me")
         val chat = EMClient.getInstance().chatManager()
-        for ((time, text) in listOf(100L to "hello there", 300L to "say hello", 200L to "bye", 250L to "Hello again")) {
-            chat.saveMessage(EMMessage.createTxtSendMessage(text, "k3-peer").apply { msgTime = time })
+        val sent = listOf(100L to "hello there", 300L to "say hello", 200L to "bye", 250L to "Hello again").map { (time, text) ->
+            EMMessage.createTxtSendMessage(text, "k3-peer").apply { msgTime = time }.also { chat.saveMessage(it) }
         }
-        SearchMessageActivity.lastResult = SearchMessageResult(SearchMessage(conversationId = "k3-peer"))
-        ActivityScenario.launch(SearchMessageActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val viewModel = ViewModelProvider(activity)[SearchViewModel::class.java]
-                viewModel.searchMessageFromConversationByKeyword(SearchMessageActivity.lastResult, "hello")
-                idleUntil { viewModel.messageResult.value?.keyword == "hello" }
-                assertEquals(listOf(300L, 250L, 100L), viewModel.messageResult.value!!.searchMessage!!.messages.map { it.msgTime })
-            }
+        fromSearch("hello", "related messages", SearchMessageActivity::class.java).use {
+            shown(compose, "say hello")
+            compose.onNodeWithContentDescription("Clear").performClick()
+            idleUntil { compose.onAllNodesWithText("say hello").fetchSemanticsNodes().isEmpty() }
+            compose.onNode(hasSetTextAction()).performTextInput("hello")
+            shown(compose, "say hello")
+            val rows = compose.onAllNodes(hasText("hello", substring = true, ignoreCase = true) and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes()
+            assertEquals(listOf("say hello", "Hello again", "hello there"), rows.map { it.config[SemanticsProperties.Text].joinToString() })
+            compose.onNodeWithText("hello there").performClick()
+            assertEquals(sent[0].msgId, started(ChatActivity::class.java).getStringExtra("history_msg_id"))
         }
     }
 }
