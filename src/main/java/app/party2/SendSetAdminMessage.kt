@@ -8,6 +8,7 @@ import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
 import app.userinfo.PartyMessageUtils
+import party.chat.getPartyInfo
 
 internal class SendSetAdminMessage(
     private val userInfo: UserInfo,
@@ -40,9 +41,12 @@ internal class SendSetAdminMessage(
 
         PartyMessageUtils.buildRoomMessage(message, map)
 
-        // onSuccess is always called here, since this method never calls onError, and the log line
-        // runs only after the callback returns.
-        callback.onSuccess()
+        // The room is fetched again, as AdminMessageHandler does on "set_admin"; onSuccess is called once the host's
+        // own copy lists the admin (the caller reloads its list from that copy). This method never calls onError.
+        getPartyInfo(session.room.id) {
+            session.updateRoom(it)
+            callback.onSuccess()
+        }
 
         AppLog.logMessage(
             "AdminsViewModel",

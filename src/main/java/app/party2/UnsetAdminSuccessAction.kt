@@ -8,11 +8,12 @@ import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
 import app.userinfo.PartyMessageUtils
 import com.zenretix.app.R
+import party.chat.getPartyInfo
 import com.zenretix.nearby.app.login.entity.UserInfo
 
 /**
- * Runs after the server removes the admin. It announces the change to the room, then notifies the
- * caller and logs.
+ * Runs after the server removes the admin. It announces the change to the room, fetches the room again
+ * (then notifies the caller) and logs.
  */
 class UnsetAdminSuccessAction(private val userInfo: UserInfo, private val session: ChatManager, private val callback: RemoveAdminCallback) : () -> Unit {
     override fun invoke() {
@@ -25,7 +26,12 @@ class UnsetAdminSuccessAction(private val userInfo: UserInfo, private val sessio
         // admin_info carries the whole user as JSON alongside the readable text.
         map["admin_info"] = JsonUtils.toJson(userInfo)
         PartyMessageUtils.buildRoomMessage(createMessage, map)
-        callback.onSuccess()
+        // The room is fetched again, as AdminMessageHandler does on "unset_admin_by_host"; the caller is told once the
+        // host's own copy has dropped the admin (it reloads its list from that copy).
+        getPartyInfo(session.room.id) {
+            session.updateRoom(it)
+            callback.onSuccess()
+        }
         AppLog.logMessage("AdminsViewModel", "unsetAdmin success, roomId: ${session.room.id}, userId: ${userInfo.virtual_id}")
     }
 }

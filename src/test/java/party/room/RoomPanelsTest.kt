@@ -166,10 +166,17 @@ class RoomPanelsTest {
         compose.onNodeWithText("1").performClick()
         compose.onNodeWithText("1/2").assertExists()
         TestSession.shown(compose, "Remove").performClick()
-        TestSession.idleUntil { ann !in room.admins }
+        // The host's sheet and the settings row count the change at once.
+        TestSession.shown(compose, "no administrators", substring = true)
+        compose.onNodeWithText("0/2").assertExists()
+        assertTrue(compose.onAllNodesWithText("1").fetchSemanticsNodes().isEmpty())
+        assertFalse(ann in room.admins)
 
         compose.onNodeWithText("Add Admin").performClick()
         TestSession.shown(compose, "Add").performClick()
+        TestSession.shown(compose, "1/2")
+        TestSession.shown(compose, "Remove")
+        compose.onNodeWithText("1").assertExists()
         // The app's answer: the room is told.
         TestSession.idleUntil { ann in room.admins && other.heard.any { it.text == "set_admin" } }
     }
