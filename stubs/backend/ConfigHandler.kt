@@ -1,15 +1,36 @@
 // Stand-in for the backend's settings (app/config2/ConfigApi): the app-wide settings it serves and each user's own config.
 package backend
 
+import android.graphics.Bitmap
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 
 class ConfigHandler(val backend: Backend) : Handler {
+    /** The rooms' sound effects, by name: the pitch (Hz) of each one's tone. */
+    private val soundEffects = mapOf("Applause" to 440, "Laughter" to 660, "Drum" to 110)
+
     /**
      * The settings home/settings serves (keys as the app reads them: "trust_host", "ab_settings": {"asr": {...}}, ...).
      * trust_host: the hosts whose nimi:// links the app follows, the one its web pages link to (nimi://service.example/...).
+     * sound_effect: the effects a room's mic offers, their icon and sound on the picture host (served below).
      */
-    val settings = JsonObject().apply { add("trust_host", JsonArray().apply { add("service.example") }) }
+    val settings = JsonObject().apply {
+        add("trust_host", JsonArray().apply { add("service.example") })
+        add("sound_effect", JsonArray().apply {
+            soundEffects.keys.forEach { name ->
+                add(JsonObject().apply {
+                    addProperty("effect_name", name)
+                    addProperty("effect_icon", "effects/${name.lowercase()}.png")
+                    addProperty("effect_file", "effects/${name.lowercase()}.wav")
+                })
+            }
+        })
+    }
 
     private val userConfigs = HashMap<Long, JsonObject>()
 
@@ -24,5 +45,29 @@ class ConfigHandler(val backend: Backend) : Handler {
                 config
             }
         }
+        // A sound effect's files: its sound (half a second of its tone, WAV) and its icon (PNG).
+        get("img/effects/{file}") { call ->
+            val file = call.path("file")
+            val hz = soundEffects.entries.firstOrNull { it.key.lowercase() == file.substringBeforeLast('.') }?.value
+                ?: throw HttpError(404)
+            if (file.endsWith(".wav")) MockResponse().setHeader("Content-Type", "audio/wav").setBody(Buffer().write(tone(hz, 500)))
+            else MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(icon()))
+        }
     }
+
+    /** [ms] milliseconds of a sine at [hz], as a WAV file (8 kHz, 16-bit mono PCM). */
+    private fun tone(hz: Int, ms: Int): ByteArray {
+        val samples = 8 * ms
+        val wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        wav.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        repeat(samples) { wav.putShort((Math.sin(2 * Math.PI * hz * it / 8000) * 8000).toInt().toShort()) }
+        return wav.array()
+    }
+
+    private fun icon(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFFFFB300.toInt()) }
+            .compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
 }

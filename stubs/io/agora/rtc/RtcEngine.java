@@ -1,16 +1,18 @@
 // Stand-in for Agora RTC 3.x RtcEngine (native SDK, no media server here): no audio is captured or played; it keeps
-// the channel, role and music-mixing state and raises the events, and engines of this process that join the
-// same channel see each other join and leave.
+// the channel, role, music-mixing and sound-effect state and raises the events, and engines of this process that join
+// the same channel see each other join and leave.
 package io.agora.rtc;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RtcEngine {
@@ -18,7 +20,23 @@ public class RtcEngine {
     private static RtcEngine instance;
 
     private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
-    private final IAudioEffectManager effects = () -> 0;
+    /** The sound effects playing, by sound id: the file each plays (kept until stopped: nothing plays them out). */
+    public final Map<Integer, String> effectsPlaying = new ConcurrentHashMap<>();
+    private final IAudioEffectManager effects = new IAudioEffectManager() {
+        @Override
+        public int playEffect(int soundId, String filePath, int loopCount, double pitch, double pan, double gain, boolean publish) {
+            // -2 (invalid argument): no such local file.
+            if (filePath == null || !filePath.startsWith("http") && !new File(filePath).isFile()) return -2;
+            effectsPlaying.put(soundId, filePath);
+            return 0;
+        }
+
+        @Override
+        public int stopAllEffects() {
+            effectsPlaying.clear();
+            return 0;
+        }
+    };
     private String channel;
     private int uid;
     private int role = 2;

@@ -18,6 +18,9 @@ import app.balance.TestSession
 import app.dialog.CommonDialog
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.config2.SettingsReader
+import imageloader.ImagePreloader
 import app.balance.AccountManager
 import app.gift.ui.GiftDialogFragment
 import app.party.ui.CountdownDialog
@@ -103,6 +106,28 @@ class PartyRoomToolsTest {
         TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is CountdownDialog } }
         assertTrue(!room.counterOn)
         assertEquals(listOf(me.toString()), (screen.supportFragmentManager.fragments.first { it is CountdownDialog } as CountdownDialog).closeCounters!!.map { it.user_id })
+    }
+
+    @Test
+    fun onTheMicTheSoundEffectsPanelPlaysATappedEffectAndTurningItOffClosesIt() {
+        val screen = enter(party.createRoom(me, "Mine"))
+        val session = PartyRoomManager.getInstance().room!!
+        ChatManager.takeMicFromInvite(session, screen, 0)
+        TestSession.idleUntil { session.isCurrentUserOnMic() && SettingsReader.getJSONArray("sound_effect").length() > 0 }
+
+        screen.binding.partyMenu.performClick()
+        compose.onNodeWithText("Sound Effect").performClick()
+        val list = screen.binding.soundEffect.soundEffect.binding.recyclerView
+        TestSession.idleUntil { list.childCount == 3 && ImagePreloader.getCachedFile("effects/drum.wav") != null }
+        assertEquals("Drum", list.getChildAt(2).findViewById<TextView>(com.zenretix.app.R.id.tv_name).text)
+        list.getChildAt(2).performClick()
+        val engine = session.rtcManager.rtcEngine!!
+        assertEquals(mapOf(2 to ImagePreloader.getCachedFile("effects/drum.wav")!!.path), engine.effectsPlaying)
+
+        screen.binding.partyMenu.performClick()
+        compose.onNodeWithText("Sound Effect").performClick()
+        TestSession.idleUntil { screen.binding.soundEffect.root.visibility == View.GONE }
+        assertTrue(engine.effectsPlaying.isEmpty())
     }
 
     @Test

@@ -41,6 +41,7 @@ import app.files.JsonUtils
 import app.files.KvStore
 import app.config2.ConfigModel as AppConfigManager
 import app.config2.ConfigReader as RemoteConfig
+import app.config2.SettingsReader
 import databinding.ActivityPartyChatBinding
 import imageloader.ImagePreloader
 import app.camera.fullImageUrl
@@ -434,7 +435,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         if (isVisible) {
             val soundEffectView = binding.soundEffect.soundEffect
             if (soundEffectView.adapter.data.isEmpty()) {
-                val json = RemoteConfig.resolvePath("sound_effect").let { it.first.optJSONArray(it.second) }.toString()
+                val json = SettingsReader.getJSONArray("sound_effect").toString()
                 val effects = JsonUtils.parseList(SoundEffect::class.java, json).toMutableList()
                 val adapter = soundEffectView.adapter
                 if (effects !== adapter.data) {
