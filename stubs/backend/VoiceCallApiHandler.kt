@@ -68,7 +68,8 @@ class VoiceCallApiHandler(val backend: Backend) : Handler {
         get("api/ms/v1/nimi/users/{user-id}/accostable") { call ->
             mapOf("is_vip_limit" to !accostable(call.user(), call.path("user-id").toLong()), "limit_type" to 1)
         }
-        get("api/ms/v1/nimi/users/{user-id}/accost") { call ->
+        // A greeting in a virtual chat (a user of the nearby feed) counts as one in a one-to-one chat.
+        for (path in listOf("api/ms/v1/nimi/users/{user-id}/accost", "api/ms/v1/nimi/virtual/users/{user-id}/accost")) get(path) { call ->
             val me = call.user()
             val to = call.path("user-id").toLong()
             if (!accostable(me, to)) throw ApiError(403, "You have reached today's greeting limit")

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
+import android.widget.EditText
 import android.location.Location
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.test.SemanticsMatcher
@@ -36,12 +38,17 @@ import app.priletra.ChatGuideDialog
 import app.priletra.FilterGuideDialog
 import app.priletra.FullScreenGuideDialog
 import app.priletra.ProfileImageDialog
+import app.vip.ui.ChatLimitDialog
 import backend.OssHandler
 import backend.BackendRule
 import backend.ConfigHandler
 import backend.LocationApiHandler
 import backend.NimiApiHandler
 import backend.UserServiceHandler
+import backend.VoiceCallApiHandler
+import com.zenretix.app.R
+import app.chat2.NoopCallBack
+import com.hyphenate.chat.EMClient
 import com.google.gson.JsonParser
 import com.zenretix.nearby.app.MainActivity
 import com.zenretix.nearby.app.im.ChatActivity
@@ -65,7 +72,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The user detail cards opened from the home list (C2), their chat entry (C4), the guides (C6), the guest's photo (C8). */
+/** The user detail cards opened from the home list (C2), their chat entry (C4) and its VIP upsell (I13), the guides (C6), the guest's photo (C8). */
 @RunWith(AndroidJUnit4::class)
 class HomeDetailTest {
     @get:Rule
@@ -95,6 +102,7 @@ class HomeDetailTest {
     @After
     fun clear() {
         RoomScreens.closeAll()
+        EMClient.getInstance().logout(false)
         KvStore.store = null
         ConfigReader.cache = JSONObject()
         SettingsReader.cache = JSONObject()
@@ -169,7 +177,38 @@ class HomeDetailTest {
         tap(entries(22).first())
         val chat = started(ChatActivity::class.java)!!
         assertEquals("u2", chat.getStringExtra("conversationId"))
-        assertEquals("nearby", chat.getStringExtra("fromSource"))
+        assertEquals("nearby_user_detail", chat.getStringExtra("fromSource"))
+    }
+
+    /** I13: with VIP on, a card's chat greets its user while under the server's daily greetings; past them, the VIP upsell shows and closes the chat. */
+    @Test
+    fun pastTheGreetingLimitTheCardsChatShowsTheVipUpsell() {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableNIMIVIP":true}}}""") { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
+        val greetings = server.backend.handler<VoiceCallApiHandler>().apply { dailyGreetings = 1 }
+        // Signed in to IM too, as a signed-in start is (NimiApp).
+        EMClient.getInstance().loginWithToken(UserSession.userInfo.hx_username, "t", NoopCallBack())
+        onHome {
+            openCard("u1")
+            tap(entries(21).first())
+            ActivityScenario.launch<ChatActivity>(started(ChatActivity::class.java)!!).use { scenario ->
+                scenario.onActivity { chat ->
+                    chat.chatFragment().findViewById<EditText>(R.id.et_sendmessage).setText("hi")
+                    chat.chatFragment().findViewById<View>(R.id.btn_send).performClick()
+                }
+                idleUntil { greetings.greeted[me] == setOf(1L) }
+            }
+            shown<NearbyUserDetailFragment>()!!.dismiss()
+            openCard("u2")
+            tap(entries(22).first())
+            ActivityScenario.launch<ChatActivity>(started(ChatActivity::class.java)!!).use { scenario ->
+                lateinit var chat: ChatActivity
+                scenario.onActivity { chat = it }
+                val upsell = TestSession.shown<ChatLimitDialog>(chat)
+                assertTrue(upsell.vipAccostableInfo.is_vip_limit)
+                upsell.onClose()
+                assertTrue(chat.isFinishing)
+            }
+        }
     }
 
     /** C5: where the viewer shows rooms, the card of a user in a room has a room entry that joins that room and opens it. */

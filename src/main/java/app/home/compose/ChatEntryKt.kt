@@ -280,7 +280,7 @@ fun openChatAndTrack(userInfo: UserInfo) {
         userInfo.hx_username,
         1,
         userInfo,
-        NearbyUserDetailFragment.DetailNavigator.resolveSourceKey()
+        NearbyUserDetailFragment.pageSource
     )
     if (DateFormats.compareDays(
             Date(CommonUtil.getInstallTimeInMillis()),

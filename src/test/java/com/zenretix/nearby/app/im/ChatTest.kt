@@ -19,7 +19,6 @@ import app.files.JsonUtils
 import app.files.KvStore
 import app.login2.TestAccounts
 import app.login2.UserSession
-import app.vip.ui.ChatLimitDialog
 import backend.BackendRule
 import backend.GiftHandler
 import backend.NimiApiHandler
@@ -43,7 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** F5-F7, F11, I13: one-to-one chat: sending (within the greeting limit), the free gift, a call record row, blocking, unblocking, the VIP upsell. */
+/** F5-F7, F11: one-to-one chat: sending (within the greeting limit), the free gift, a call record row, blocking, unblocking. */
 @RunWith(AndroidJUnit4::class)
 class ChatTest {
     @get:Rule
@@ -184,22 +183,6 @@ class ChatTest {
             shown<BlockedUserDialog>(chat).requireView().findViewById<View>(R.id.chat_blocked_unblock).performClick()
             idleUntil { ShadowToast.getTextOfLatestToast() == "Unblocked" }
             assertEquals(emptySet<Long>(), blacklist.values.single())
-        }
-    }
-
-    @Test
-    fun pastTheGreetingLimitTheVipUpsellShowsAndLaterLeavesTheChat() {
-        // The switch comes from the server's settings.
-        TestSession.serve("""{"ab_settings":{"asr":{"enableNIMIVIP":true}}}""") { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
-        server.backend.handler<VoiceCallApiHandler>().dailyGreetings = 0
-        chatWithPeer({ intent, peer ->
-            // What the nearby profile's chat button sends.
-            intent.putExtra("fromSource", "nearby_user_detail").putExtra("userInfoJson", JsonUtils.toJson(peer))
-        }) { chat, _ ->
-            val upsell = shown<ChatLimitDialog>(chat)
-            assertTrue(upsell.vipAccostableInfo.is_vip_limit)
-            upsell.onClose()
-            assertTrue(chat.isFinishing)
         }
     }
 }
