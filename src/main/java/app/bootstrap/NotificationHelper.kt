@@ -23,11 +23,13 @@ object NotificationHelper {
     private var nextId = 1
 
     @JvmStatic
+    @Synchronized
     fun showNotification(context: Context, title: String?, text: String?, intent: Intent) {
         post(context, builder(context, title, text, intent))
     }
 
     @JvmStatic
+    @Synchronized
     fun showNotificationWithBitmap(context: Context, title: String?, text: String?, intent: Intent, bitmap: Bitmap) {
         post(context, builder(context, title, text, intent).setLargeIcon(bitmap))
     }
@@ -41,8 +43,9 @@ object NotificationHelper {
     }
 
     private fun builder(context: Context, title: String?, text: String?, intent: Intent): NotificationCompat.Builder {
+        // The tap's request code is the id post() gives this notification next: each notification keeps its own intent.
         val pending = PendingIntent.getActivity(
-            context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            context, nextId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.mipmap.ic_launcher)

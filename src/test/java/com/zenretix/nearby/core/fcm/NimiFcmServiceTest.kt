@@ -2,13 +2,22 @@ package com.zenretix.nearby.core.fcm
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.balance.TestSession
+import app.di.AppState
+import app.login2.TestAccounts
 import app.login2.UserSession
+import backend.BackendRule
 import com.google.firebase.messaging.RemoteMessage
+import com.zenretix.nearby.app.MainActivity
+import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +26,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NimiFcmServiceTest {
-    private fun push(id: String) = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(
-        mapOf("t" to "me", "f" to "friend", "m" to id,
-            "e" to """{"hx_push_title":"Ann","hx_push_content":"hello","hx_sender_avatar_url":""}""")
-    ).build()
+    @get:Rule
+    val server = BackendRule()
+
+    private fun push(data: Map<String, String>) = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(data).build()
 
     @After
     fun signOut() {
@@ -28,18 +37,39 @@ class NimiFcmServiceTest {
         UserSession.userInfo = UserInfo()
     }
 
-    /** A6: an IM push for the logged-in user posts one notification titled by its extras; the same message id again posts none. */
+    /**
+     * A6: an IM push posts one notification titled by its extras (the same message id again posts none), an official
+     * push another; each tap opens its own screen with its own data.
+     */
     @Test
-    fun imPushShowsOneNotificationPerMessage() {
-        UserSession.jwtToken = JwtToken(access_token = "token")
-        UserSession.userInfo.hx_username = "me"
+    fun eachPushPostsOneNotificationThatOpensItsOwnScreen() {
+        val me = TestAccounts.signIn("me")
+        // In the background, where official pushes show (an earlier test's screens may have left it in the foreground).
+        AppState.isForeground = false
+        val im = push(mapOf("t" to me.hx_username, "f" to "Nico", "m" to "nico-1",
+            "e" to """{"hx_push_title":"Nico","hx_push_content":"are you coming tonight?","hx_sender_avatar_url":""}"""))
         val service = Robolectric.buildService(NimiFcmService::class.java).create().get()
-        service.onMessageReceived(push("m1"))
-        service.onMessageReceived(push("m1"))
+        service.onMessageReceived(im)
+        service.onMessageReceived(im)
+        service.onMessageReceived(push(mapOf("lit_label" to "official_im", "user_id" to me.user_id.toString(),
+            "msg_id" to "gift-1", "content" to "Your weekly gift is ready")))
         val manager = ApplicationProvider.getApplicationContext<Context>()
             .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val posted = shadowOf(manager).allNotifications
-        assertEquals(1, posted.size)
-        assertEquals("Ann", posted[0].extras.getCharSequence("android.title").toString())
+        val posted = shadowOf(manager).allNotifications.associateBy { it.extras.getCharSequence("android.text").toString() }
+        assertEquals(setOf("are you coming tonight?", "Your weekly gift is ready"), posted.keys)
+        assertEquals("Nico", posted.getValue("are you coming tonight?").extras.getCharSequence("android.title").toString())
+        posted.getValue("Your weekly gift is ready").contentIntent.send()
+        val official = TestSession.started(MainActivity::class.java)
+        assertEquals("official_im", official.getStringExtra("lit_label"))
+        assertEquals("gift-1", official.getStringExtra("msg_id"))
+        assertFalse(official.getBooleanExtra("is_im_push", false))
+        posted.getValue("are you coming tonight?").contentIntent.send()
+        val tap = TestSession.started(MainActivity::class.java)
+        assertEquals("nico-1", tap.getStringExtra("msg_id"))
+        ActivityScenario.launch<MainActivity>(tap).use {
+            val chat = TestSession.started(ChatActivity::class.java)
+            assertEquals("Nico", chat.getStringExtra("conversationId"))
+            assertEquals("fcm_im_notification", chat.getStringExtra("fromSource"))
+        }
     }
 }
