@@ -54,6 +54,7 @@ class ChatTest {
     @After
     fun signOut() {
         EMClient.getInstance().logout(false)
+        party.room.RoomScreens.closeAll()
         ConfigReader.cache = JSONObject()
         SettingsReader.cache = JSONObject()
     }
