@@ -8,6 +8,7 @@ import app.config2.SettingsReader
 import app.login2.UserSession
 import billing.BillingManager
 import com.android.billingclient.api.PlayBillingService
+import com.luck.picture.lib.utils.DoubleUtils
 import com.zenretix.nearby.app.login.entity.JwtToken
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
@@ -24,7 +25,15 @@ class BackendRule : ExternalResource() {
         PlayBillingService.reset()
         forgetComposeWork()
         oneBillingListener()
+        forgetGalleryTap()
     }
+
+    /**
+     * The gallery (PictureSelector) opens on no tap within 600 ms of its last one, whose time it keeps for the process;
+     * each test's clock starts again, so a later tap of an earlier test would hold it shut: it forgets that tap.
+     */
+    private fun forgetGalleryTap() =
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
 
     /**
      * Each test's NimiApp adds GooglePaymentManager to BillingManager's listeners, which live as long as the process:

@@ -22,6 +22,9 @@ class UserServiceHandler(val backend: Backend) : Handler {
     /** The red dots (sources, as "vip") each user has acknowledged: a dot shows until then. */
     private val seenDots = HashMap<Long, MutableSet<String>>()
 
+    /** The basic-info fields (nick_name, gender, birthday) each user has changed: each may be changed once. */
+    private val baseInfoChanged = HashMap<Long, MutableSet<String>>()
+
     /** The SMS code last sent to each phone number ("+<zone> <phone>"). */
     private val smsCodes = HashMap<String, String>()
 
@@ -64,7 +67,9 @@ class UserServiceHandler(val backend: Backend) : Handler {
     @Synchronized
     fun userInfo(id: Long): Map<String, Any?> {
         val user = users[id] ?: throw ApiError(404, "User not found")
-        return user + ("user_vip" to backend.handler<PaymentHandler>().userVip(id))
+        val changed = baseInfoChanged[id].orEmpty()
+        return user + ("user_vip" to backend.handler<PaymentHandler>().userVip(id)) +
+            ("base_info_can_update" to listOf("nick_name", "gender", "birthday").associateWith { it !in changed })
     }
 
     /** Every account's id (home's nearby feed, profile's discover list). */
@@ -83,7 +88,7 @@ class UserServiceHandler(val backend: Backend) : Handler {
                 val id = nextId++
                 users[id] = mutableMapOf("user_id" to id, "hx_username" to "love$id", "init_progress" to 0, "nickname" to "",
                     "gender" to -1, "birthday" to "", "age" to 0, "profile_images" to ArrayList<Any>(), "tags_json" to ArrayList<Any>(),
-                    "bio" to "", "is_virtual" to false)
+                    "bio" to "", "is_virtual" to false, "created_ts" to System.currentTimeMillis() / 1000)
                 id
             }
         }
@@ -110,9 +115,9 @@ class UserServiceHandler(val backend: Backend) : Handler {
 
     private fun plain(value: JsonElement): Any? = backend.gson.fromJson(value, Any::class.java)
 
-    /** The registration and profile fields the app sends, stored as the profile holds them. */
+    /** The registration and profile fields the app sends, stored as the profile holds them; [slots]: registration's photos. */
     @Synchronized
-    private fun update(id: Long, body: Map<String, JsonElement>): Map<String, Any?> {
+    private fun update(id: Long, body: Map<String, JsonElement>, slots: Boolean = false): Map<String, Any?> {
         val user = users[id] ?: throw ApiError(404, "User not found")
         for ((key, value) in body) {
             when (key) {
@@ -128,14 +133,16 @@ class UserServiceHandler(val backend: Backend) : Handler {
                 "relationship_status_id" -> user["relationship_status"] = tag(4, value)
                 "profile_images" -> {
                     @Suppress("UNCHECKED_CAST")
-                    val images = (user["profile_images"] as MutableList<Any?>)
+                    val images = user["profile_images"] as MutableList<Map<String, Any>>
                     for (image in value.asJsonArray) {
-                        val imageId = image.asJsonObject["image_id"].asLong
-                        images.removeIf { (it as Map<*, *>)["image_id"] == imageId }
-                        images += mapOf("image_id" to imageId, "file_id" to image.asJsonObject["file_id"].asString)
+                        val sent = image.asJsonObject["image_id"]?.asLong ?: 0L
+                        // At registration image_id is the slot (0 the avatar); on the profile it is the photo's id (from 1), 0 or none a new photo.
+                        val at = if (slots) sent.toInt().takeIf { it < images.size } ?: -1 else images.indexOfFirst { it["image_id"] == sent }
+                        val photo = mapOf("image_id" to (images.getOrNull(at)?.get("image_id") ?: (images.maxOfOrNull { it["image_id"] as Long } ?: 0L) + 1),
+                            "file_id" to image.asJsonObject["file_id"].asString)
+                        if (at >= 0) images[at] = photo else images += photo
                     }
-                    images.sortBy { ((it as Map<*, *>)["image_id"] as Long) }
-                    (images.firstOrNull { (it as Map<*, *>)["image_id"] == 0L } as Map<*, *>?)?.let { user["avatar_url"] = it["file_id"] }
+                    images.firstOrNull()?.let { user["avatar_url"] = it["file_id"] }
                 }
                 "login_type" -> Unit
                 else -> user[key] = plain(value)
@@ -166,10 +173,14 @@ class UserServiceHandler(val backend: Backend) : Handler {
             signIn(identity)
         }
         post("api/ms/v1/nimi/vip/popup") { call -> backend.handler<PaymentHandler>().remindVipExpired(call.user()); emptyMap<String, Any>() }
-        post("api/ms/v1/nimi/users/initialize") { call -> update(call.user(), call.body.asMap()) }
+        post("api/ms/v1/nimi/users/initialize") { call -> update(call.user(), call.body.asMap(), slots = true) }
         get("api/ms/v1/nimi/users/{user-id}/profile") { call -> userInfo(call.path("user-id").toLong()) }
         put("api/ms/v1/nimi/users/{user-id}/profile") { call -> update(self(call), call.body.asMap()) }
-        put("api/ms/v1/nimi/users/{user-id}/base-info") { call -> update(self(call), call.body.asMap()) }
+        put("api/ms/v1/nimi/users/{user-id}/base-info") { call ->
+            val id = self(call)
+            synchronized(this@UserServiceHandler) { baseInfoChanged.getOrPut(id) { HashSet() } += call.body.keySet() }
+            update(id, call.body.asMap())
+        }
         delete("api/ms/v1/nimi/users/{user-id}/profile") { call ->
             val id = self(call)
             synchronized(this@UserServiceHandler) {

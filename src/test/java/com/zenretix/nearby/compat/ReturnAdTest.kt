@@ -16,6 +16,7 @@ import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.config2.ConfigReader
+import app.ntp.TimeUtils
 import backend.BackendRule
 import app.login2.UserSession
 import com.zenretix.nearby.app.BasicWebActivity
@@ -75,12 +76,11 @@ class ReturnAdTest {
     // and throttle); the page's return ad on leaving stays due.
     @Test
     fun tabSwitchTriesTheTabAdAndKeepsTheReturnAd() {
-        TestSession.serve("""{"ab_settings":{"asr":{"enableNotificationTabIntAd":true,"enableNotificationReturnIntAd":true,"enableContactTabIntAd":true,"enableContactReturnIntAd":true}}}""") {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableNewRegisterUserIntAdStartTime":0,"enableNotificationTabIntAd":true,"enableNotificationReturnIntAd":true,"enableContactTabIntAd":true,"enableContactReturnIntAd":true}}}""") {
             ConfigReader.getBoolean("ab_settings.asr.enableContactReturnIntAd", false)
         }
         TestSession.signIn("tab-ad")
-        // registered long ago: past the new users' time without interstitials
-        UserSession.userInfo = UserSession.userInfo.apply { created_ts = 1 }
+        pastNewUsersTime()
         fun switchTab(page: Class<out BaseActivity>, tab: String, scene: String) = ActivityScenario.launch(page).use { scenario ->
             compose.onNodeWithText(tab).performClick()
             compose.waitForIdle()
@@ -94,12 +94,12 @@ class ReturnAdTest {
     // Blocking a user from the report/block sheet of their page tries the block return ad.
     @Test
     fun blockingFromAUsersPageTriesTheBlockReturnAd() {
-        TestSession.serve("""{"ab_settings":{"asr":{"enableBlockReturnIntAd":true}}}""") {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableNewRegisterUserIntAdStartTime":0,"enableBlockReturnIntAd":true}}}""") {
             ConfigReader.getBoolean("ab_settings.asr.enableBlockReturnIntAd", false)
         }
         val other = TestSession.signIn("to-block")
         TestSession.signIn("blocker")
-        UserSession.userInfo = UserSession.userInfo.apply { created_ts = 1 }
+        pastNewUsersTime()
         RouterInit.init()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         RouteUri.buildUri("/party/user").putExtra("id", other.toString()).start(host)
@@ -112,6 +112,9 @@ class ReturnAdTest {
             TestSession.idleUntil { "ad_load" in adEvents("BlockReturnIntAd") }
         }
     }
+
+    /** New accounts get no interstitials for the time the server sets (here none): the account's first second passes. */
+    private fun pastNewUsersTime() = TestSession.idleUntil { TimeUtils.currentMillis() / 1000 > UserSession.userInfo.created_ts }
 
     private fun adEvents(scene: String) = ThinkingAnalyticsSDK.sharedInstance(ApplicationProvider.getApplicationContext(), null, null).events
         .filter { it.name == "advertising" && it.properties.optString("scene") == scene }

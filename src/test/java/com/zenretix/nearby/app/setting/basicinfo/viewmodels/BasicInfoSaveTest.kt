@@ -1,15 +1,21 @@
 package com.zenretix.nearby.app.setting.basicinfo.viewmodels
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import app.balance.TestSession
-import app.login2.UserService
-import app.login2.UserSession
-import app.net.ApiHolder
+import app.login2.TestAccounts
 import backend.BackendRule
 import backend.UserServiceHandler
+import com.zenretix.nearby.app.setting.basicinfo.BasicInfoActivity
+import com.zenretix.nearby.app.setting.basicinfo.EditBasicInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,24 +23,32 @@ class BasicInfoSaveTest {
     @get:Rule
     val server = BackendRule()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     /**
-     * H10: name, gender and birthday are saved and the session takes the server's answer (age included);
-     * a later save of the gender alone leaves the name, as an empty name is never sent.
+     * H10: the basic-info page: a new user may change the name once: the prompt says so, the editor saves the name
+     * alone (the empty fields are not sent), and the name's row then tells it was changed already.
      */
     @Test
-    fun savedBasicInfoReachesTheSessionAndAnEmptyNameIsKept() {
-        val me = TestSession.signIn("basic-info")
-        val vm = BasicInfoViewModel(ApiHolder.api.create(UserService::class.java))
-        BasicInfoViewModel.updateBasicInfo(vm, "Ann", 0, "2000-01-02")
-        TestSession.idleUntil { vm.saveResult.value == true }
-        assertEquals("Ann", UserSession.userInfo.nickname)
-        assertEquals("2000-01-02", UserSession.userInfo.birthday)
-        assertEquals(0, UserSession.userInfo.gender)
-
-        vm.saveResult.value = null
-        BasicInfoViewModel.updateBasicInfo(vm, "", 1, null)
-        TestSession.idleUntil { vm.saveResult.value == true }
-        assertEquals("Ann", server.backend.handler<UserServiceHandler>().userInfo(me)["nickname"])
-        assertEquals(1, UserSession.userInfo.gender)
+    fun theNameIsChangedOnceFromTheBasicInfoPage() {
+        val me = TestAccounts.signIn("Basic Bo").user_id
+        Robolectric.buildActivity(BasicInfoActivity::class.java).setup().use { page ->
+            TestSession.shown(compose, "Basic Bo")
+            compose.onNodeWithText("Name").performClick()
+            TestSession.shown(compose, "You can only change once", substring = true)
+            compose.onNodeWithText("Confirm").performClick()
+            Robolectric.buildActivity(EditBasicInfoActivity::class.java, TestSession.started(EditBasicInfoActivity::class.java)).setup().use { edit ->
+                compose.onNode(hasSetTextAction()).performTextReplacement("Ann")
+                compose.onNodeWithText("Confirm").performClick()
+                TestSession.idleUntil { edit.get().isFinishing }
+            }
+            page.pause().resume()
+            TestSession.shown(compose, "Ann")
+            compose.onNodeWithText("Name").performClick()
+            TestSession.shown(compose, "you've already changed your name", substring = true)
+        }
+        assertEquals(mapOf("nick_name" to false, "gender" to true, "birthday" to true),
+            server.backend.handler<UserServiceHandler>().userInfo(me)["base_info_can_update"])
     }
 }
