@@ -27,7 +27,28 @@ class GiftHandler(val backend: Backend) : Handler {
 
     private fun find(key: String?) = (gifts + rings).firstOrNull { it.key == key } ?: throw ApiError(404, "Unknown gift")
 
-    private fun user(id: Long): Map<String, Any?> = mapOf("user_id" to id)
+    /** A user as the records and supporters show them: the party profile (name, avatar, age, gender), else the bare id. */
+    private fun user(id: Long): Map<String, Any?> =
+        runCatching { backend.handler<VirtualProfileApiHandler>().profile(id) }.getOrElse { mapOf("user_id" to id) }
+
+    /** The gifts [id] received, one entry per gift with how many. */
+    private fun received(id: Long) =
+        records.filter { it.receiver == id }.groupBy { it.gift.key }.map { (_, rs) -> rs[0].gift.json(rs.sumOf { it.num }) }
+
+    /** The senders to [id] with the charisma they gave, the most first. */
+    private fun supporters(id: Long) = records.filter { it.receiver == id }.groupBy { it.sender }
+        .map { (sender, rs) -> sender to rs.sumOf { it.gift.charisma.toLong() * it.num } }.sortedByDescending { it.second }
+
+    /** [id]'s charm: the charisma of the gifts received. */
+    @Synchronized
+    fun charmOf(id: Long): Long = records.filter { it.receiver == id }.sumOf { it.gift.charisma.toLong() * it.num }
+
+    /** What a party page shows of [id]'s gifts: the wall (gifts lit of the catalogue's) and the top three supporters. */
+    @Synchronized
+    fun wall(id: Long): Map<String, Any?> = received(id).let { wall ->
+        mapOf("gift_wall_v2" to wall, "lit_gift_num" to wall.size, "total_gift_num" to gifts.size,
+            "charisma_supporters" to supporters(id).take(3).map { (sender, _) -> user(sender) })
+    }
 
     /** Takes the gifts from the bag or their price from the wallet, then records one send per receiver. */
     @Synchronized
@@ -84,10 +105,7 @@ class GiftHandler(val backend: Backend) : Handler {
         // The wall: every gift the user has received, with how many.
         get("api/ms/v1/nimi/virtual/users/{user-id}/gifts/v2") { call ->
             val id = call.path("user-id").toLong()
-            synchronized(this@GiftHandler) {
-                val got = records.filter { it.receiver == id }.groupBy { it.gift.key }
-                mapOf("gifts" to got.map { (_, rs) -> rs[0].gift.json(rs.sumOf { it.num }) })
-            }
+            synchronized(this@GiftHandler) { mapOf("gifts" to received(id)) }
         }
         // Supporters: senders to this user, by the charisma they gave.
         get("api/ms/v1/nimi/virtual/users/{user-id}/gifts/supporters") { call ->
@@ -95,11 +113,9 @@ class GiftHandler(val backend: Backend) : Handler {
             val num = call.query("page_num")?.toIntOrNull() ?: 1
             val size = call.query("page_size")?.toIntOrNull() ?: 20
             synchronized(this@GiftHandler) {
-                val all = records.filter { it.receiver == id }.groupBy { it.sender }
-                    .map { (sender, rs) -> sender to rs.sumOf { it.gift.charisma.toLong() * it.num } }
-                    .sortedByDescending { it.second }
+                val all = supporters(id)
                 mapOf("supporters" to all.drop((num - 1) * size).take(size).map { (sender, charisma) ->
-                    mapOf("user_id" to sender, "support_charisma" to charisma)
+                    user(sender) + ("virtual_uid" to sender) + ("support_charisma" to charisma)
                 }, "has_next" to (num * size < all.size))
             }
         }

@@ -440,7 +440,8 @@ class PartyHandler(val backend: Backend) : Handler {
         get("api/ms/v1/nimi/virtual/users/{user-id}/homepage") { call ->
             val id = call.path("user-id").toLong()
             val blocked = id in backend.handler<NimiApiHandler>().blacklists[call.user()].orEmpty()
-            profile(id) + ("is_following" to backend.handler<TipApiHandler>().follows(call.user(), id)) + ("block_status" to if (blocked) 1 else 0)
+            profile(id) + ("is_following" to backend.handler<TipApiHandler>().follows(call.user(), id)) + ("block_status" to if (blocked) 1 else 0) +
+                backend.handler<GiftHandler>().wall(id)
         }
         // Admins: the host names them among the room's followers, up to the room's quota.
         post("api/ms/v1/nimi/virtual/rooms/{room-id}/admins") { call ->

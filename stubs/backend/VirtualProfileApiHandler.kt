@@ -17,7 +17,8 @@ class VirtualProfileApiHandler(val backend: Backend) : Handler {
     }
 
     override fun Routes.routes() {
-        get("api/ms/v1/nimi/virtual/user/profile") { call -> profile(call.user()) }
+        // The own party page: with its gift wall and supporters.
+        get("api/ms/v1/nimi/virtual/user/profile") { call -> profile(call.user()) + backend.handler<GiftHandler>().wall(call.user()) }
         put("api/ms/v1/nimi/virtual/user/profile") { call ->
             val id = call.user()
             synchronized(this@VirtualProfileApiHandler) {

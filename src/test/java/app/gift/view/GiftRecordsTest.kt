@@ -1,18 +1,29 @@
 package app.gift.view
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import app.balance.TestSession
+import app.executor.RouterInit
 import app.gift.ui.GiftApi
-import app.hilt.gift.GiftSupporterViewModel
+import app.login2.TestAccounts
 import app.net.ApiHolder
+import app.route.RouteUri
 import backend.BackendRule
 import backend.BalanceHandler
+import com.zenretix.nearby.party.commercial.gift.record.GiftRecordActivity
+import com.zenretix.nearby.party.commercial.gift.support.GiftSupporterActivity
+import com.zenretix.nearby.party.profile.PartyUserDetailActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,9 +31,12 @@ class GiftRecordsTest {
     @get:Rule
     val server = BackendRule()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     /** [account] signs in with coins for [times] gifts and sends [gift] to [to] that many times; returns its id. */
     private fun send(account: String, gift: String, to: Long, times: Int = 1): Long {
-        val sender = TestSession.signIn(account)
+        val sender = TestAccounts.signIn(account).user_id
         server.backend.handler<BalanceHandler>().add(sender, 100)
         runBlocking {
             val api = ApiHolder.api.create(GiftApi::class.java)
@@ -31,39 +45,52 @@ class GiftRecordsTest {
         return sender
     }
 
-    /** I3: received gifts come 20 a page and loading more adds the rest; the gift wall sums them by gift. */
-    @Test
-    fun receivedRecordsPageAndTheWallCountsThem() {
-        val receiver = TestSession.signIn("gift-receiver")
-        val sender = send("gift-sender", "rose", receiver, 21)
-
-        val vm = GiftRecordViewModel()
-        vm.userId = receiver.toString()
-        vm.loadRecords(received = true, refresh = false)
-        TestSession.idleUntil { vm.receivedRecordsState.value.items.isNotEmpty() }
-        assertEquals(20, vm.receivedRecordsState.value.items.size)
-        assertTrue(vm.receivedRecordsState.value.hasNext)
-
-        vm.loadRecords(received = true, refresh = true)
-        TestSession.idleUntil { vm.receivedRecordsState.value.items.size == 21 }
-        assertFalse(vm.receivedRecordsState.value.hasNext)
-        assertTrue(vm.receivedRecordsState.value.items.all { it.sender == sender })
-
-        vm.loadGiftWalls(false)
-        TestSession.idleUntil { vm.giftWallsState.value.items.isNotEmpty() }
-        assertEquals(listOf("rose" to 21), vm.giftWallsState.value.items.map { it.unique_key to it.num })
+    /** Opens [user]'s party page as the app does (a "/party/user" link), runs [block] on it and closes it. */
+    private fun <T> partyPage(user: Long, block: () -> T): T {
+        RouterInit.init()
+        RouteUri.buildUri("/party/user").putExtra("id", user.toString()).start(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        return ActivityScenario.launch<PartyUserDetailActivity>(TestSession.started(PartyUserDetailActivity::class.java)).use { block() }
     }
 
-    /** I4: a user's supporters list: the senders of their gifts, the one who gave the most charisma first. */
+    /**
+     * I3: the party page of a user who received gifts shows the gift wall (the gifts lit of the catalogue's, how many
+     * of each); it opens the gift records, whose received tab lists the sends 20 a page.
+     */
     @Test
-    fun supportersAreListedByTheCharismaTheyGave() {
+    fun theWallOfAReceiverOpensTheRecords() {
+        val receiver = TestSession.signIn("gift-receiver")
+        send("gift-sender", "rose", receiver, 21)
+        val records = partyPage(receiver) {
+            TestSession.shown(compose, "x21")
+            TestSession.shown(compose, "Lit 1/3").performScrollTo().performClick()
+            TestSession.started(GiftRecordActivity::class.java)
+        }
+        ActivityScenario.launch<GiftRecordActivity>(records).use { scenario ->
+            TestSession.shown(compose, "Gift: 1/3")
+            compose.onNodeWithText("Received").performClick()
+            TestSession.shown(compose, "gift-sender")
+            lateinit var vm: GiftRecordViewModel
+            scenario.onActivity { vm = ViewModelProvider(it)[GiftRecordViewModel::class.java] }
+            TestSession.idleUntil { vm.receivedRecordsState.value.items.size == 20 }
+            assertTrue(vm.receivedRecordsState.value.hasNext)
+        }
+    }
+
+    /** I4: the party page names the user's top supporters; they open the supporters list, the one who gave the most charisma first. */
+    @Test
+    fun supportersAreNamedAndListedByTheCharismaTheyGave() {
         val receiver = TestSession.signIn("supported")
-        val small = send("small-supporter", "rose", receiver)
-        val big = send("big-supporter", "heart", receiver)
-        val vm = GiftSupporterViewModel()
-        vm.userId = receiver.toString()
-        vm.refresh(false)
-        TestSession.idleUntil { vm.uiState.value.items.isNotEmpty() }
-        assertEquals(listOf(big to 10L, small to 1L), vm.uiState.value.items.map { it.user_id to it.support_charisma })
+        send("Small Supporter", "rose", receiver)
+        send("Big Supporter", "heart", receiver)
+        val supporters = partyPage(receiver) {
+            TestSession.shown(compose, "Small Supporter")
+            TestSession.shown(compose, "Big Supporter")
+            compose.onNodeWithText("Supporters").performScrollTo().performClick()
+            TestSession.started(GiftSupporterActivity::class.java)
+        }
+        ActivityScenario.launch<GiftSupporterActivity>(supporters).use {
+            val top = { name: String -> TestSession.shown(compose, name).fetchSemanticsNode().boundsInRoot.top }
+            assertTrue(top("Big Supporter") < top("Small Supporter"))
+        }
     }
 }
