@@ -1,4 +1,5 @@
-// Stand-in for the backend's payments (app/dialogs/firstrecharge/PaymentApi): the coin and VIP products, orders,
+// Stand-in for the backend's payments (app/dialogs/firstrecharge/PaymentApi): the coin products (with the recharge
+// promotion's rewards, unlocked by the charm of the gifts received) and VIP products, orders,
 // and the verification of a store purchase, which asks Google Play's purchase record (the PlayBillingService
 // stand-in) whether the purchase token is a paid purchase of the product; every other verification is refused and
 // credits nothing.
@@ -8,7 +9,8 @@ import com.android.billingclient.api.PlayBillingService
 
 class PaymentHandler(val backend: Backend) : Handler {
 
-    class Product(val id: String, val gold: Int, val name: String)
+    /** [needCharm], [rewardGold]: the recharge promotion: a user whose charm reaches needCharm gets rewardGold more, once. */
+    class Product(val id: String, val gold: Int, val name: String, val needCharm: Int = 0, val rewardGold: Int = 0)
 
     class VipProduct(val id: String, val price: String, val days: Int)
 
@@ -19,8 +21,11 @@ class PaymentHandler(val backend: Backend) : Handler {
     }
 
     /** One-time coin products (product_id, coins). */
-    val products = mutableListOf(Product("gold_60", 60, "60 Gold"), Product("gold_300", 300, "300 Gold"), Product("gold_600", 600, "600 Gold"),
-        Product("gold_980", 980, "980 Gold"))
+    val products = mutableListOf(Product("gold_60", 60, "60 Gold", 0, 6), Product("gold_300", 300, "300 Gold", 100, 30),
+        Product("gold_600", 600, "600 Gold", 500, 60), Product("gold_980", 980, "980 Gold", 1000, 100))
+
+    /** The promotion rewards each user has had (product ids). */
+    private val rewarded = HashMap<Long, MutableSet<String>>()
 
     /** Subscriptions (product_id, price, days of VIP). */
     val vipProducts = mutableListOf(VipProduct("vip_week", "99", 7), VipProduct("vip_month", "299", 30),
@@ -68,9 +73,9 @@ class PaymentHandler(val backend: Backend) : Handler {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    /** Checks a purchase against its order and the paid tokens; delivers it once. */
+    /** Checks a purchase against its order and the paid tokens; delivers it once, with the promotion's reward [charm] unlocks. */
     @Synchronized
-    private fun verify(call: Call, subscription: Boolean): Order {
+    private fun verify(call: Call, subscription: Boolean, charm: Long = 0): Order {
         val order = orders[call.path("payment-order-id")]
         if (order == null || order.userId != call.user()) throw ApiError(404, "Order not found")
         val token = call.body["order_token"]?.asString
@@ -85,7 +90,8 @@ class PaymentHandler(val backend: Backend) : Handler {
             expiryReminded -= order.userId
         } else {
             val product = products.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a one-time product")
-            backend.handler<BalanceHandler>().add(order.userId, product.gold)
+            val reward = if (charm >= product.needCharm && rewarded.getOrPut(order.userId) { HashSet() }.add(product.id)) product.rewardGold else 0
+            backend.handler<BalanceHandler>().add(order.userId, product.gold + reward)
         }
         order.delivered = true
         return order
@@ -93,9 +99,12 @@ class PaymentHandler(val backend: Backend) : Handler {
 
     override fun Routes.routes() {
         get("api/ms/v1/nimi/one-time-products") { call ->
-            call.user()
-            mapOf("products" to products.map { mapOf("product_id" to it.id, "gold" to it.gold, "name" to it.name) },
-                "user_charm" to 0, "enable_reward" to false)
+            val charm = backend.handler<GiftHandler>().charmOf(call.user())
+            val used = synchronized(this@PaymentHandler) { rewarded[call.user()].orEmpty().toSet() }
+            mapOf("products" to products.map {
+                mapOf("product_id" to it.id, "gold" to it.gold, "name" to it.name, "recharge_reward" to mapOf("need_charm" to it.needCharm,
+                    "reward_gold" to it.rewardGold, "is_unlocked" to (charm >= it.needCharm), "is_used" to (it.id in used)))
+            }, "user_charm" to charm, "enable_reward" to true)
         }
         get("api/ms/v1/nimi/subscription-products") { call ->
             mapOf("products" to vipProducts.map {
@@ -127,7 +136,7 @@ class PaymentHandler(val backend: Backend) : Handler {
             mapOf("payment_order_id" to order.id, "product_id" to productId, "link_url" to link)
         }
         put("api/ms/v1/nimi/orders/{payment-order-id}/one-time-product/verification") { call ->
-            verify(call, false)
+            verify(call, false, backend.handler<GiftHandler>().charmOf(call.user()))
             emptyMap<String, Any>()
         }
         put("api/ms/v1/nimi/orders/{payment-order-id}/subscription-product/verification") { call ->

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.balance.BalanceDialogFragment
 import app.balance.TestSession
 import app.executor.RouterInit
 import app.files.DialogUtils
@@ -117,6 +118,24 @@ class RechargeOffersTest {
             TestSession.idleUntil { compose.onAllNodes(hasText("300") and balance).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(300, server.backend.handler<BalanceHandler>().balanceOf(me))
             assertEquals(listOf(false, true), payments.ordersOf(me).map { it.delivered })
+        }
+    }
+
+    /** I9: the recharge sheet's "Top-up Promotion" lists each product's reward: the charm it needs and its bonus gold. */
+    @Test
+    fun thePromotionListsEachProductsCharmAndBonus() {
+        TestSession.signIn("promo-viewer")
+        RouterInit.init()
+        Robolectric.buildActivity(StoreActivity::class.java).setup().use { controller ->
+            TestSession.shown(compose, "0").performClick()
+            TestSession.shown<RewardRechargeFragment>(controller.get())
+            // the sheet lists the server's products (the promotion shows those it has then)
+            TestSession.shown(compose, "300")
+            compose.onNodeWithText("Top-up Promotion").performClick()
+            TestSession.shown<BalanceDialogFragment>(controller.get())
+            TestSession.shown(compose, "No charm required")
+            TestSession.shown(compose, "Charm reaches 100")
+            TestSession.shown(compose, "Get 30 bonus gold when you recharge 300 gold")
         }
     }
 }
