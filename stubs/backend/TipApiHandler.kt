@@ -1,4 +1,5 @@
-// Stand-in for the backend's party-identity contacts (app/locationdialog/TipApi): who follows whom, in memory.
+// Stand-in for the backend's party-identity contacts (app/locationdialog/TipApi): who follows whom, in memory, and the
+// rewarded-ad placements it shows.
 package backend
 
 class TipApiHandler(val backend: Backend) : Handler {
@@ -11,6 +12,9 @@ class TipApiHandler(val backend: Backend) : Handler {
         mapOf("reward_type" to 1, "reward_day" to 7, "reward_id" to "frame_rose", "rward_name" to "Rose frame", "reward_url" to "rewards/frame.png"),
         mapOf("reward_type" to 5, "reward_num" to 1, "reward_id" to "ring_gold", "rward_name" to "Gold ring", "reward_url" to "rewards/ring.png"),
     )
+
+    /** The rewarded-ad placements the server shows (ad-visibility keys): the coin store's, the party messages', the filter's. */
+    val rewardedAdPlacements = mutableSetOf("rv_voice_room_gold_store", "rv_chat", "rv_filter")
 
     @Synchronized
     fun follow(userId: Long, other: Long) {
@@ -40,6 +44,10 @@ class TipApiHandler(val backend: Backend) : Handler {
         get("api/ms/v1/nimi/virtual/first-recharge-packs") { call ->
             call.user()
             firstRechargeRewards
+        }
+        get("api/ms/v1/nimi/virtual/ad-visibility") { call ->
+            call.user()
+            mapOf("enable_admob_visibility" to (call.query("key") in rewardedAdPlacements))
         }
         // Newest first.
         get("api/ms/v1/nimi/virtual/user/following") { call ->

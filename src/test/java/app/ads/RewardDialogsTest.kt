@@ -75,8 +75,9 @@ class RewardDialogsTest {
         assertFalse(dialog.isAdded)
     }
 
-    /** The server's reward message for the coin store saying the day's limit is reached keeps the store's rewarded ad
-     * off for the rest of the day: the store and its resume checks read the day's flag. */
+    /** The coin store offers the rewarded ad the server shows it; the server's reward message for the coin store saying
+     * the day's limit is reached keeps the store's rewarded ad off for the rest of the day: the store and its resume
+     * checks read the day's flag. */
     @Test
     fun limitReachedMessageKeepsTheStoresAdOffForTheDay() {
         TestSession.signIn("reward-limit")
@@ -85,6 +86,8 @@ class RewardDialogsTest {
             val screen = controller.get()
             RouteUri.buildUri("nimi://studio-main.example/recharge/buy").start(screen)
             TestSession.shown<RewardRechargeFragment>(screen)
+            // the server shows the store's rewarded ad
+            TestSession.shown(rule, "Watch a video to get gold")
             ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
                 addBody(EMCmdMessageBody("AdmobRewardAd"))
                 setAttribute("placement", "rv_voice_room_gold_store")
