@@ -94,11 +94,12 @@ class Backend private constructor() {
         @Synchronized
         fun start(): String {
             val backend = instance ?: Backend().also {
-                it.reset()
                 it.server.dispatcher = object : Dispatcher() {
                     override fun dispatch(request: RecordedRequest) = it.dispatch(request)
                 }
                 it.server.start(InetAddress.getByName("127.0.0.1"), 0)
+                // After the start: the handlers may name the server's own address.
+                it.reset()
                 instance = it
             }
             val url = backend.server.url("/").toString()

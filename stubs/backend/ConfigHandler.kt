@@ -7,9 +7,16 @@ import com.google.gson.JsonObject
 class ConfigHandler(val backend: Backend) : Handler {
     /**
      * The settings home/settings serves (keys as the app reads them: "trust_host", "ab_settings": {"asr": {...}}, ...).
-     * trust_host: the hosts whose nimi:// links the app follows, the one its web pages link to (nimi://service.example/...).
+     * trust_host: the hosts whose nimi:// links the app follows and whose pages get its web bridge: the one its web pages
+     * link to (nimi://service.example/...), the hosts of the web pages the app opens, and this server's own (its pages).
      */
-    val settings = JsonObject().apply { add("trust_host", JsonArray().apply { add("service.example") }) }
+    val settings = JsonObject().apply {
+        add("trust_host", JsonArray().apply {
+            listOf("service.example", "h5.app.example", "h5.portal.example", "h5.help.example", "h5.service.example", "h5.partyapp.example",
+                "h5.feedback.example", "h5.example", "h5.webapp.example", "h5.sample.example", "h5.webpages.example", "h5.report.example",
+                "h5.couple.example", "h5.acme.example", "www.shop.example", "policy.example", backend.server.hostName).forEach(::add)
+        })
+    }
 
     private val userConfigs = HashMap<Long, JsonObject>()
 

@@ -1,6 +1,7 @@
 package com.zenretix.nearby.app.setting
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,7 +10,9 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
+import app.config2.SettingsReader
 import app.dialog.CommonDialog
+import app.executor.RouterInit
 import app.home.NimiApi
 import app.login2.TestAccounts
 import app.login2.UserSession
@@ -23,6 +26,7 @@ import com.zenretix.nearby.app.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -102,10 +106,18 @@ class SettingScreenTest {
         }
     }
 
-    // L6
+    // L6: the deletion page; the server's settings trust its host, so the page gets the app's web bridge.
     @Test
-    fun deleteAccountOpensTheDeletionPage() = settings {
-        assertEquals("https://h5.webapp.example/delete-account/index.html", webPageOf("Delete Account"))
+    fun deleteAccountOpensTheDeletionPageWithTheBridge() = settings {
+        // the settings' trusted hosts, read by the start-up work of the first idle pass (the start-up fetch may come later)
+        TestSession.fetchSettings { "h5.webapp.example" in SettingsReader.getStringList("trust_host") }
+        RouterInit.init()
+        compose.onNodeWithText("Delete Account").performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals("https://h5.webapp.example/delete-account/index.html", page.getStringExtra("url"))
+        Robolectric.buildActivity(BasicWebActivity::class.java, page).setup().use {
+            assertNotNull(shadowOf(it.get().requireViewById<WebView>(R.id.web_view)).getJavascriptInterface("NimiBridge"))
+        }
     }
 
     // L7: Cancel keeps the session; Confirm ends it, closes settings and returns to the start screen.
