@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import app.balance.AccountManager
 import app.camera.showToast
 import app.chat2.LoginCallback
 import app.chat2.OpenImManager
@@ -171,6 +172,9 @@ object UserSession {
         }
         KvStore.ensureInitialized()
         KvStore.store.putInt("login_type", loginType).apply()
+        // The new session's coins (LogoutTask clears them at sign-out), on the main thread, as a sign-in may answer on
+        // another.
+        AppExecutors.Dispatcher.runOnMain { AccountManager.loadBalance() }
 
         val userIdStr = userInfo.user_id.toString()
         CoroutineScope(Dispatchers.IO).launch { login(userIdStr) }

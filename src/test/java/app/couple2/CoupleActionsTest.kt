@@ -1,17 +1,13 @@
 package app.couple2
 
-import androidx.test.core.app.ApplicationProvider
 import app.balance.TestSession
 import app.couple.viewmodel.CoupleViewModel
 import app.couple.viewmodel.DealSuccessCallback
 import app.couple.viewmodel.DressRingJob
 import backend.BackendRule
-import backend.BalanceHandler
 import backend.CoupleHandler
-import com.zenretix.nearby.app.login.entity.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,24 +26,6 @@ class CoupleActionsTest {
         val me = TestSession.signIn("me")
         couples.couples += CoupleHandler.Couple(partner, me, 0, "ring_gold", mutableListOf("ring_gold", "ring_silver"))
         return me to partner
-    }
-
-    /** J5: the couple menu's break-up: refused while the coins don't cover it (the couple stays), done once they do. */
-    @Test
-    fun breakUpNeedsTheCoinsAndEndsTheCouple() {
-        val (me, partner) = couple()
-        val vm = CoupleViewModel()
-        val breakUp = BreakUpAction(ApplicationProvider.getApplicationContext(), UserInfo(user_id = partner), vm)
-        breakUp()
-        TestSession.idleUntil { vm.errorLiveData.value != null }
-        assertEquals(4001, vm.errorLiveData.value!!.code)
-        assertSame(couples.couples.single(), couples.coupleOf(me))
-
-        server.backend.handler<BalanceHandler>().add(me, 100)
-        breakUp()
-        TestSession.idleUntil { vm.breakupDone.value == true }
-        assertNull(couples.coupleOf(me))
-        assertEquals(0, server.backend.handler<BalanceHandler>().balanceOf(me))
     }
 
     /** J4: the ring wall's "wear": the chosen ring of the wall becomes the couple's worn ring. */

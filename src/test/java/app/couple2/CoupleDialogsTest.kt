@@ -5,6 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +22,9 @@ import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.couple.CoupleGuideHelper
 import app.couple.viewmodel.CoupleViewModel
+import app.dialogs.firstrecharge.RewardRechargeFragment
+import app.executor.RouterInit
+import app.route.RouteUri
 import app.chat.ConversationFetchCallback
 import app.files.KvStore
 import app.login2.TestAccounts
@@ -28,6 +35,7 @@ import app.party.gift.TertiaryGiftListCallback
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.CoupleHandler
+import com.android.billingclient.api.PlayBillingService
 import com.hyphenate.chat.EMClient
 import com.zenretix.app.R
 import com.zenretix.nearby.app.im.ChatActivity
@@ -49,6 +57,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CoupleDialogsTest {
@@ -118,6 +127,45 @@ class CoupleDialogsTest {
             TestSession.idleUntil { ViewModelProvider(it.get())[CoupleViewModel::class.java].coupleHomeInfo.value != null }
             compose.onNodeWithText("Romeo").assertExists()
             compose.onNodeWithText("Juliet").assertExists()
+        }
+    }
+
+    // J5: a user who just signed in opens the couple home's menu, "Break up" -> "Confirm": with too few coins the recharge
+    // sheet opens with a toast and the couple stays; once 300 coins are bought there (paid on Play), the break-up ends the
+    // couple at the server and takes its 100 coins.
+    @Test
+    fun breakingUpFromTheCoupleHomeNeedsItsCoins() {
+        val partner = TestAccounts.signIn("Juliet").user_id
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val me = TestAccounts.logIn("Romeo", screen)
+        val couples = server.backend.handler<CoupleHandler>()
+        couples.couples += CoupleHandler.Couple(partner, me, 0, "ring_gold", mutableListOf("ring_gold"))
+        loadPartyProfile(me)
+        RouterInit.init()
+        RouteUri.buildUri("/couple/homepage").putExtra("user_id", me.toString()).start(screen)
+        Robolectric.buildActivity(CoupleHomepageActivity::class.java, TestSession.started(CoupleHomepageActivity::class.java)).setup().use {
+            val home = it.get()
+            TestSession.idleUntil { ViewModelProvider(home)[CoupleViewModel::class.java].coupleHomeInfo.value?.other_user_info != null }
+            TestSession.idleUntil { AccountManager.balanceLiveData.value?.balance == 0 }
+            compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Couple home"))).onLast().performClick()
+            fun confirm() {
+                TestSession.shown(compose, "Break up").performClick()
+                TestSession.shown(compose, "Confirm").performClick()
+            }
+            confirm()
+            val sheet = TestSession.shown<RewardRechargeFragment>(home)
+            assertEquals("Your gold is not enough.", ShadowToast.getTextOfLatestToast())
+            assertTrue(couples.coupleOf(me)!!.has(partner))
+
+            TestSession.shown(compose, "₱275.00")
+            PlayBillingService.payNextPurchase()
+            compose.onNodeWithText("300").performClick()
+            TestSession.idleUntil { AccountManager.balanceLiveData.value?.balance == 300 }
+            sheet.dismissNow()
+            confirm()
+            TestSession.idleUntil { couples.coupleOf(me) == null }
+            assertEquals(200, server.backend.handler<BalanceHandler>().balanceOf(me))
+            TestSession.idleUntil { home.isFinishing }
         }
     }
 

@@ -1,6 +1,8 @@
-// Test helper for what TestSession lacks: a signed-out start, and an account at a given registration step.
+// Test helper for what TestSession lacks: a signed-out start, an account at a given registration step, and a sign-in
+// as the login screens end one.
 package app.login2
 
+import android.content.Context
 import app.balance.TestSession
 import app.net.ApiHolder
 import com.zenretix.nearby.app.login.entity.JwtToken
@@ -22,5 +24,14 @@ object TestAccounts {
             ApiHolder.api.create(UserService::class.java).initializeUser(mapOf("nickname" to name, "progress" to progress))
         }.data!!
         return UserSession.userInfo
+    }
+
+    /** Signs [name]'s registered account in on [screen] as the login screens do once Google answers; its id. */
+    fun logIn(name: String, screen: Context): Long {
+        signIn(name)
+        signedOut()
+        val info = runBlocking { ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to name)) }.data!!
+        UserSession.onLoginSuccess(screen, info, "GO")
+        return info.user_profile.user_id
     }
 }

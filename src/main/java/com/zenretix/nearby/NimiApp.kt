@@ -6,6 +6,7 @@ import app.ads.AdInitListener
 import app.ads.HotStartActivityCallbacks
 import app.ads.HotStartAdHolder
 import app.ads.HotStartListener
+import app.balance.AccountManager
 import app.browser.webview.registerBridge
 import app.jsbridge.JsBridge
 import com.google.android.gms.ads.MobileAds
@@ -78,6 +79,8 @@ class NimiApp : InjectedApplication() {
         // The server's settings (A/B switches, trusted hosts) and, for a signed-in user, the user's own config.
         ConfigModel.fetchConfig()
         if (UserSession.isLoggedIn2()) ConfigModel.fetchUserConfig()
+        // The signed-in user's coins, a value of the session (LogoutTask clears it).
+        AccountManager.loadBalance()
         // The report screen's reasons (ReportReasonCallback stores them and retries a failed fetch).
         ReportReasonTask().run()
         GAModel.init(this)
