@@ -1,8 +1,12 @@
 package com.zenretix.nearby.party.profile
 
+import android.graphics.Bitmap
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -10,9 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.AccountManager
 import app.balance.TestSession
 import app.balance.TestSession.idleUntil
+import app.config2.SettingsReader
+import app.dialogs.firstrecharge.RewardRechargeFragment
 import app.executor.RouterInit
+import app.files.ImageUploader
 import app.login2.TestAccounts
 import app.login2.UserService
 import app.login2.VirtualUserModel
@@ -26,9 +34,13 @@ import backend.NimiApiHandler
 import backend.StoreHandler
 import backend.TipApiHandler
 import backend.VirtualProfileApiHandler
+import com.android.billingclient.api.PlayBillingService
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.profile.viewmodels.DiscoverLocalModel
 import com.zenretix.nearby.party.profile.viewmodels.PartyUserDetailModel
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -108,6 +120,50 @@ class PartyProfileTest {
             idleUntil { VirtualUserModel.getUserInfo().nickname == "Nova" }
             assertEquals("Nova", server.backend.handler<VirtualProfileApiHandler>().profile(me)["nickname"])
             waitFor("Nova")
+        }
+    }
+
+    /**
+     * E3: a paid avatar change (the day's free ones used) of a user who just signed in: "Confirm" with too few coins opens
+     * the recharge sheet; once 300 coins are bought there (paid on Play), the picked photo becomes the avatar and the
+     * server takes its 100 coins.
+     */
+    @Test
+    fun aPaidAvatarChangeTakesItsCoins() {
+        TestSession.serve("""{"profile_modification":{"enableAvatar":true},"home_settings":{"freeUploadTimes":0}}""") {
+            SettingsReader.getBoolean("profile_modification.enableAvatar", false)
+        }
+        val me = TestAccounts.logIn("Me", Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        loadMyPartyProfile(me)
+        RouterInit.init()
+        ActivityScenario.launch(PartyEditProfileActivity::class.java).use { scenario ->
+            idleUntil { AccountManager.balanceLiveData.value?.balance == 0 }
+            fun confirm() {
+                // the header's avatar, above the rows
+                rule.onAllNodes(hasClickAction() and hasAnySibling(hasText("Profile Cover"))).onFirst().performClick()
+                waitFor("Confirm").performClick()
+            }
+            confirm()
+            lateinit var sheet: RewardRechargeFragment
+            scenario.onActivity { sheet = TestSession.shown(it) }
+            waitFor("₱275.00")
+            PlayBillingService.payNextPurchase()
+            rule.onNodeWithText("300").performClick()
+            idleUntil { AccountManager.balanceLiveData.value?.balance == 300 }
+            sheet.dismissNow()
+
+            TestSession.noRecentPicker()
+            ImageUploader.ossClient = null // as in a new process: no OSS client holding an earlier test's server credentials
+            confirm()
+            val photo = File.createTempFile("avatar", ".png")
+            photo.outputStream().use { Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            SelectorProviders.getInstance().run {
+                selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { cutPath = photo.path }))
+                destroy()
+            }
+            idleUntil { AccountManager.balanceLiveData.value?.balance == 200 }
+            assertEquals(VirtualUserModel.getUserInfo().avatar_url, server.backend.handler<VirtualProfileApiHandler>().profile(me)["avatar_url"])
+            assertEquals(200, server.backend.handler<BalanceHandler>().balanceOf(me))
         }
     }
 
