@@ -199,13 +199,14 @@ object GooglePaymentManager : PurchaseListener {
     }
 
     override fun onError(billingResult: BillingResult) {
-        // OK here means the connection came up. Owned purchases and history are queried only for a
-        // logged-in user, while any pending product or SKU ids are queried again whatever the
-        // login state.
+        // OK here means the connection came up. The coin products, owned purchases and history are
+        // queried only for a logged-in user, while any pending product or SKU ids are queried again
+        // whatever the login state.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // 连接成功
             AppLog.logValue(billingResult, "PaymentManager")
             if (UserSession.isLoggedIn2()) {
+                refreshDiamondProducts()
                 queryPurchases()
                 if (BillingManager.isReady()) {
                     BillingManager.queryPurchaseHistoryAsync(BillingClient.ProductType.INAPP, BundleLoader::onBillingResult)

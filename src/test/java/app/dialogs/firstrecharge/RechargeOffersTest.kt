@@ -2,27 +2,36 @@ package app.dialogs.firstrecharge
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.balance.TestSession
+import app.config2.ConfigApi
+import app.config2.ConfigModel
 import app.executor.RouterInit
+import app.login2.TestAccounts
+import app.net.ApiHolder
 import app.files.DialogUtils
-import app.route.RouteUri
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.PaymentHandler
 import com.android.billingclient.api.PlayBillingService
 import com.zenretix.nearby.app.BasicWebActivity
+import com.zenretix.nearby.app.MainActivity
+import com.zenretix.nearby.app.login.entity.UserConfigBean
 import com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel
 import com.zenretix.nearby.app.setting.SettingActivity
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 import com.zenretix.nearby.party.feature.store.StoreActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -45,22 +54,38 @@ class RechargeOffersTest {
     @After
     fun noPayment() {
         GooglePaymentManager.payEvent.value = PayEvent()
+        ConfigModel.userConfig = UserConfigBean()
     }
 
-    /** I6: the "/first/benefit" route opens the first-recharge offer over the current screen, and the offer lists
-     * the rewards of the server's first-recharge pack. */
+    /** I6: with the offer on in the user's config, Explore's "First benefit" opens the offer with the rewards of the
+     * server's pack; "Recharge" orders the 600-gold product at the server and starts Play's purchase flow (left unpaid). */
     @Test
-    fun theFirstBenefitRouteShowsTheServersPack() {
-        TestSession.signIn("first-buyer")
-        RouterInit.init()
-        Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
-            val screen = controller.get()
-            RouteUri.buildUri("nimi://studio-main.example/first/benefit").start(screen)
-            shadowOf(Looper.getMainLooper()).idle()
-            val packs = ViewModelProvider(TestSession.shown<FirstBenefitDialogFragment>(screen))[FirstBenefitViewModel::class.java]
-            TestSession.idleUntil { packs.count.value!! > 0 }
+    fun theExploreOfferOrdersThe600GoldOnPlay() {
+        val me = TestAccounts.signIn("first-buyer").user_id
+        val offer = mapOf("enable_first_recharge_pack" to true, "is_finish_first_recharge" to false, "is_enter_room" to true)
+        runBlocking { ApiHolder.api.create(ConfigApi::class.java).updateUserConfig(mapOf("first_recharge_pack_config" to offer)) }
+        // the user's config, as a signed-in start fetches it
+        ConfigModel.fetchUserConfig()
+        TestSession.idleUntil { ConfigModel.userConfig.first_recharge_pack_config.enable_first_recharge_pack }
+        // the tab's spinners animate for ever: frames run only as the test moves the clock
+        compose.mainClock.autoAdvance = false
+        fun frameUntil(done: () -> Boolean) = TestSession.idleUntil { compose.mainClock.advanceTimeByFrame(); done() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
+            val main = controller.get()
+            main.binding.naviTabView.setTabByPageName("explore")
+            val benefit = hasClickAction() and hasAnySibling(hasAnyChild(hasText("First benefit")))
+            frameUntil { compose.onAllNodes(benefit).fetchSemanticsNodes().isNotEmpty() }
+            // the offer's icon, right of my avatar
+            compose.onAllNodes(benefit).onLast().performClick()
+            val packs = ViewModelProvider(TestSession.shown<FirstBenefitDialogFragment>(main))[FirstBenefitViewModel::class.java]
+            frameUntil { packs.count.value!! > 0 && GooglePaymentManager.diamondProducts.value.orEmpty().any { it.gold == 600 && it.parseSkuDetails() != null } }
             assertEquals(listOf(8, 1, 5), packs.packs.value!!.map { it.reward_type })
+            compose.onNodeWithText("Recharge").performClick()
+            frameUntil { GooglePaymentManager.payEvent.value?.status == 0 }
         }
+        val order = server.backend.handler<PaymentHandler>().ordersOf(me).single()
+        assertEquals("gold_600" to false, order.productId to order.delivered)
+        assertEquals(0, server.backend.handler<BalanceHandler>().balanceOf(me))
     }
 
     /** I7: where the server offers a third-party method, the offer's recharge opens the payment-method sheet;
@@ -71,11 +96,10 @@ class RechargeOffersTest {
         val payments = server.backend.handler<PaymentHandler>()
         payments.thirdPartyMethods += PaymentHandler.Method("GCash", 3)
         val app = ApplicationProvider.getApplicationContext<Application>()
-        GooglePaymentManager.refreshDiamondProducts()
-        TestSession.idleUntil { GooglePaymentManager.diamondProducts.value.orEmpty().any { it.gold == 600 } }
         Robolectric.buildActivity(SettingActivity::class.java).setup().use { controller ->
             val screen = controller.get()
             DialogUtils.showDialogSafely(screen, FirstBenefitDialogFragment())
+            TestSession.idleUntil { GooglePaymentManager.diamondProducts.value.orEmpty().any { it.gold == 600 && it.parseSkuDetails() != null } }
             compose.onNodeWithText("Recharge").performClick()
             TestSession.shown<TripartitePaymentFragment>(screen)
             compose.onNodeWithText("GCash").performClick()

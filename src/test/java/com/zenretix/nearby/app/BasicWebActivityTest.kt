@@ -83,11 +83,12 @@ class BasicWebActivityTest {
     /** O2: a page of a trusted host gets the "NimiBridge" (session facts for the page, logout); other hosts get none. */
     @Test
     fun trustedPageGetsTheBridgeOthersDoNot() {
+        // the start-up work that waits for the first idle pass (the trusted hosts among it), before this session, which the
+        // server does not know (a start-up request with its token would end it)
+        ShadowLooper.idleMainLooper()
         UserSession.jwtToken = JwtToken("at-21", "rt-21", Int.MAX_VALUE)
         UserSession.userInfo = UserInfo(user_id = 21)
         TrackingState.label = "device-21"
-        // the start-up work that waits for the first idle pass (the trusted hosts among it)
-        ShadowLooper.idleMainLooper()
         page("https://evil.example/x") { _, web -> assertNull(shadowOf(web).getJavascriptInterface("NimiBridge")) }
         page("https://studio-main.example/help") { _, web ->
             val bridge = shadowOf(web).getJavascriptInterface("NimiBridge") as LitBridge
