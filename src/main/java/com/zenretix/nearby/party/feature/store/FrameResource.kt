@@ -23,7 +23,7 @@ data class FrameResource(
 
     val remainTimes: String
         get() {
-            val left = expire_at - TimeUtils.now()
+            val left = expire_at - TimeUtils.nowSeconds()
             // Values are treated as seconds, and integer division truncates: 90000 gives "1 d",
             // exactly 86400 gives "24 h", 3599 gives "59 min".
             return if (left > 24 * 60 * 60) {
