@@ -3,7 +3,6 @@ package app.balance
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,7 +18,6 @@ import backend.Backend
 import backend.ConfigHandler
 import com.google.gson.JsonParser
 import com.facebook.FacebookSdk
-import com.luck.picture.lib.utils.DoubleUtils
 import com.zenretix.nearby.app.login.entity.JwtToken
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -75,13 +73,6 @@ object TestSession {
     fun noPageStarted() = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").run {
         getDeclaredField("mForegroundCount").apply { isAccessible = true }.setInt(getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null), 0)
     }
-
-    /**
-     * The photo picker refuses a launch within 600 ms of its last one (a double tap), timed on a clock that starts again
-     * with each test: an earlier test's launch is no recent one.
-     */
-    fun noRecentPicker() = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
-        .setLong(null, SystemClock.elapsedRealtime() - 600)
 
     /** Runs the main looper until the app starts an activity of [type] (others started meanwhile are passed over); its intent. */
     fun started(type: Class<*>): Intent {

@@ -45,6 +45,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
@@ -152,7 +153,7 @@ class PartyProfileTest {
             idleUntil { AccountManager.balanceLiveData.value?.balance == 300 }
             sheet.dismissNow()
 
-            TestSession.noRecentPicker()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the gallery opens on no tap within 600 ms of its last one
             ImageUploader.ossClient = null // as in a new process: no OSS client holding an earlier test's server credentials
             confirm()
             val photo = File.createTempFile("avatar", ".png")
