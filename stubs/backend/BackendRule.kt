@@ -6,10 +6,12 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.login2.UserSession
+import app.net.ApiHolder
 import billing.BillingManager
 import com.android.billingclient.api.PlayBillingService
 import com.luck.picture.lib.utils.DoubleUtils
 import com.zenretix.nearby.app.login.entity.JwtToken
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import kotlin.coroutines.ContinuationInterceptor
@@ -66,9 +68,25 @@ class BackendRule : ExternalResource() {
      * sign-in or settings, and the next test's start-up requests, asked before its before(), find a fresh server.
      */
     override fun after() {
+        settle()
         UserSession.jwtToken = JwtToken()
         SettingsReader.cache = JSONObject()
         ConfigReader.cache = JSONObject()
         backend.reset()
+    }
+
+    /**
+     * Waits (5 s at most) until the app's HTTP client has had no call for 150 ms: a request still on its way (a room left
+     * at the test's close, say) would otherwise reach the next test's server, whose ids and accounts start again.
+     */
+    private fun settle() {
+        val dispatcher = (runCatching { ApiHolder.api.callFactory() }.getOrNull() as? OkHttpClient)?.dispatcher ?: return
+        val end = System.currentTimeMillis() + 5000
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) quietSince = System.currentTimeMillis()
+            else if (System.currentTimeMillis() - quietSince >= 150) return
+            Thread.sleep(10)
+        }
     }
 }

@@ -63,6 +63,7 @@ class VoiceCallTest {
     @After
     fun hangUp() {
         EMClient.getInstance().logout(false)
+        party.room.RoomScreens.closeAll() // the callee's join left it in the caller's room
         CallState.callTimer?.cancel()
         CallState.callTimer = null
         CallState.currentUserId = null
