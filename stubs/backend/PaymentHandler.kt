@@ -1,14 +1,15 @@
 // Stand-in for the backend's payments (app/dialogs/firstrecharge/PaymentApi): the coin and VIP products, orders,
 // and the verification of a store purchase, which asks Google Play's purchase record (the PlayBillingService
 // stand-in) whether the purchase token is a paid purchase of the product; every other verification is refused and
-// credits nothing.
+// credits nothing. A delivered order is told to its buyer's app by the IM command "DeliverOneTimeOrder".
 package backend
 
 import com.android.billingclient.api.PlayBillingService
+import com.hyphenate.chat.EMServerApi
 
 class PaymentHandler(val backend: Backend) : Handler {
 
-    class Product(val id: String, val gold: Int, val name: String)
+    class Product(val id: String, val gold: Int, val name: String, val price: String)
 
     class VipProduct(val id: String, val price: String, val days: Int)
 
@@ -19,8 +20,8 @@ class PaymentHandler(val backend: Backend) : Handler {
     }
 
     /** One-time coin products (product_id, coins). */
-    val products = mutableListOf(Product("gold_60", 60, "60 Gold"), Product("gold_300", 300, "300 Gold"), Product("gold_600", 600, "600 Gold"),
-        Product("gold_980", 980, "980 Gold"))
+    val products = mutableListOf(Product("gold_60", 60, "60 Gold", "55"), Product("gold_300", 300, "300 Gold", "275"),
+        Product("gold_600", 600, "600 Gold", "549"), Product("gold_980", 980, "980 Gold", "879"))
 
     /** Subscriptions (product_id, price, days of VIP). */
     val vipProducts = mutableListOf(VipProduct("vip_week", "99", 7), VipProduct("vip_month", "299", 30),
@@ -68,9 +69,9 @@ class PaymentHandler(val backend: Backend) : Handler {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    /** Checks a purchase against its order and the paid tokens; delivers it once. */
+    /** Checks a purchase against its order and the paid tokens; delivers it once: what the delivery command tells. */
     @Synchronized
-    private fun verify(call: Call, subscription: Boolean): Order {
+    private fun verify(call: Call, subscription: Boolean): Map<String, Any> {
         val order = orders[call.path("payment-order-id")]
         if (order == null || order.userId != call.user()) throw ApiError(404, "Order not found")
         val token = call.body["order_token"]?.asString
@@ -79,16 +80,24 @@ class PaymentHandler(val backend: Backend) : Handler {
         }
         if (call.body["product_id"]?.asString != order.productId) throw ApiError(4003, "Product mismatch")
         if (order.delivered) throw ApiError(4004, "Order already delivered")
-        if (subscription) {
+        val delivered = if (subscription) {
             val product = vipProducts.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a subscription")
             vipExpiry[order.userId] = maxOf(vipExpiryOf(order.userId), now()) + product.days * 86400L
             expiryReminded -= order.userId
+            mapOf("added_days" to product.days, "vip_expiry" to vipExpiryOf(order.userId), "revenue" to product.price.toFloat())
         } else {
             val product = products.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a one-time product")
             backend.handler<BalanceHandler>().add(order.userId, product.gold)
+            mapOf("added_gold" to product.gold, "revenue" to product.price.toFloat())
         }
         order.delivered = true
-        return order
+        return delivered + mapOf("payment_order_id" to order.id, "content_id" to order.productId, "currency_name" to "PHP", "quantity" to 1)
+    }
+
+    /** The delivery's IM command to the buyer, from the IM service's administrator (what ChatMessageListener reads). */
+    private fun deliver(buyer: Long, delivered: Map<String, Any>) {
+        val hx = backend.handler<UserServiceHandler>().userInfo(buyer)["hx_username"] as String
+        EMServerApi.sendCmd("admin", hx, "DeliverOneTimeOrder", delivered)
     }
 
     override fun Routes.routes() {
@@ -127,11 +136,11 @@ class PaymentHandler(val backend: Backend) : Handler {
             mapOf("payment_order_id" to order.id, "product_id" to productId, "link_url" to link)
         }
         put("api/ms/v1/nimi/orders/{payment-order-id}/one-time-product/verification") { call ->
-            verify(call, false)
+            deliver(call.user(), verify(call, false))
             emptyMap<String, Any>()
         }
         put("api/ms/v1/nimi/orders/{payment-order-id}/subscription-product/verification") { call ->
-            verify(call, true)
+            deliver(call.user(), verify(call, true))
             emptyMap<String, Any>()
         }
     }

@@ -31,6 +31,11 @@ public class EMClient {
     }
 
     public void init(Context context, EMOptions options) {
+        // Another application is another process's start (each test's is): the listeners of the one before went with it.
+        if (this.context != null && this.context != context) {
+            chatManager.listeners.clear();
+            connectionListeners.clear();
+        }
         this.context = context;
         this.options = options;
     }

@@ -19,9 +19,9 @@ import backend.LocationApiHandler
 import backend.PaymentHandler
 import billing.BillingManager
 import com.android.billingclient.api.PlayBillingService
-import com.hyphenate.chat.EMCmdMessageBody
-import com.hyphenate.chat.EMMessage
+import com.hyphenate.chat.EMClient
 import com.zenretix.nearby.app.MainActivity
+import com.zenretix.nearby.app.im.ImLoginHelper
 import com.zenretix.nearby.app.vip.viewmodels.VIPViewModel
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 import java.text.SimpleDateFormat
@@ -36,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import wk.ChatMessageListener
 
 @RunWith(RobolectricTestRunner::class)
 class VipDialogsTest {
@@ -46,29 +45,11 @@ class VipDialogsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Later tests start with no payment in progress. */
+    /** Later tests start with no payment in progress and signed out of IM. */
     @After
     fun noPayment() {
         GooglePaymentManager.payEvent.value = PayEvent()
-    }
-
-    /** I11: the server's delivery of a month's subscription reaches the open VIP page, which shows the success
-     * dialog with the month and the new end date. */
-    @Test
-    fun aDeliveredSubscriptionShowsTheSuccessDialog() {
-        TestSession.signIn("vip-new")
-        val expiry = 1_767_225_600L
-        Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use { controller ->
-            ChatMessageListener().onCmdMessageReceived(listOf(EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
-                addBody(EMCmdMessageBody("DeliverOneTimeOrder"))
-                setAttribute("added_days", 30)
-                setAttribute("vip_expiry", expiry)
-            }))
-            shadowOf(Looper.getMainLooper()).idle()
-            TestSession.shown<VipPurchaseSuccessDialog>(controller.get())
-            compose.onNodeWithText("You've successfully got 1 Month of ACME VIP!").assertExists()
-            compose.onNodeWithText(SimpleDateFormat("yyyy/MM/dd").format(Date(expiry * 1000))).assertExists()
-        }
+        EMClient.getInstance().logout(false)
     }
 
     /** I12: a user whose VIP ended is reminded once on the home tab: the server records the reminder. */
@@ -118,13 +99,15 @@ class VipDialogsTest {
     }
 
     /**
-     * I8/I10: on the VIP page the upgrade button orders the chosen package (the month) at the server and starts Play's
+     * I8/I10/I11: on the VIP page the upgrade button orders the chosen package (the month) at the server and starts Play's
      * purchase flow; unpaid, the buyer gets no VIP. A paid flow is reported and verified at the server's subscription
-     * check, and the page, opened again, shows the buyer's VIP card.
+     * check, whose delivery reaches the page over IM: the success dialog shows the month and the new end date. The
+     * page, opened again, shows the buyer's VIP card.
      */
     @Test
     fun aPaidSubscriptionFromTheVipPageMakesTheBuyerVip() {
         val me = TestSession.signIn("vip-buyer")
+        ImLoginHelper.loginHxUser()
         val payments = server.backend.handler<PaymentHandler>()
         Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
             TestSession.shown(compose, "1 Month")
@@ -140,6 +123,9 @@ class VipDialogsTest {
             upgrade.performClick()
             TestSession.idleUntil { GooglePaymentManager.payEvent.value?.status == 7 }
             assertTrue(payments.isVip(me))
+            TestSession.shown<VipPurchaseSuccessDialog>(it.get())
+            TestSession.shown(compose, "You've successfully got 1 Month of ACME VIP!")
+            compose.onNodeWithText(SimpleDateFormat("yyyy/MM/dd").format(Date(payments.vipExpiryOf(me) * 1000))).assertExists()
         }
         Robolectric.buildActivity(VIPPurchaseActivity::class.java).setup().use {
             TestSession.shown(compose, "Your VIP will expire on:", substring = true)
