@@ -1,6 +1,10 @@
 // Stand-in for the backend's gifts (app/gift/ui/GiftApi): the gift and ring catalogue, each user's bag, sends paid
 // in coins from the wallet (or the one free gift the server offers for chats), and the records, wall and supporters that follow from the sends.
+// It serves the rings' animation files (placeholders) on the picture host.
 package backend
+
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 
 class GiftHandler(val backend: Backend) : Handler {
 
@@ -15,7 +19,10 @@ class GiftHandler(val backend: Backend) : Handler {
 
     val gifts = mutableListOf(Gift("rose", "Rose", 1, 1), Gift("heart", "Heart", 10, 10), Gift("car", "Car", 520, 520, animation = "gifts/car.mp4"))
 
-    val rings = mutableListOf(Gift("ring_silver", "Silver Ring", 999, 999, 5))
+    val rings = mutableListOf(Gift("ring_silver", "Silver Ring", 999, 999, 5, animation = "rings/ring_silver.mp4"))
+
+    /** A ring's animation (a VAP MP4): a placeholder holding the file-type box alone. */
+    private val ringAnimation = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0) + "mp42isom".toByteArray()
 
     /** Gifts a user holds in the bag: gift key to count. */
     val bags = HashMap<Long, LinkedHashMap<String, Int>>()
@@ -116,9 +123,18 @@ class GiftHandler(val backend: Backend) : Handler {
         post("api/ms/v1/nimi/virtual/rings/transactions") { call ->
             val ring = find(call.body["resource_key"]?.asString)
             val target = call.body["target_uid"]?.asLong ?: 0L
-            send(call.user(), listOf(target).filter { it != 0L }, ring, 1, call.body["is_from_bag"]?.asBoolean == true)
-            backend.handler<CoupleHandler>().ringSent(call.user(), target, ring.key)
+            val roomId = call.body["room_id"]?.asLong?.takeIf { it != 0L }?.toString()
+            send(call.user(), listOf(target).filter { it != 0L }, ring, 1, call.body["is_from_bag"]?.asBoolean == true, roomId)
+            val couples = backend.handler<CoupleHandler>()
+            val couple = couples.coupleOf(call.user())?.has(target) == true
+            couples.ringSent(call.user(), target, ring.key)
+            // A ring sent in a party room: the room sees it, as its other gifts.
+            if (roomId != null) backend.handler<PartyHandler>().giftSent(roomId, call.user(), listOf(target), ring, 1, ring = true, couple = couple)
             emptyMap<String, Any>()
+        }
+        get("img/rings/{file}") { call ->
+            if (rings.none { it.animation == "rings/" + call.path("file") }) return@get MockResponse().setResponseCode(404)
+            MockResponse().setHeader("Content-Type", "video/mp4").setBody(Buffer().write(ringAnimation))
         }
         // The first room entry of a day: the party stand-in decides how much, the wallet receives it.
         post("api/ms/v1/nimi/virtual/activity/daily_enter_rewards") { call ->

@@ -146,9 +146,12 @@ class PartyHandler(val backend: Backend) : Handler {
         )
     }
 
-    /** A gift sent in the room: everyone in it sees who sent what to whom, and the contributors after it. */
+    /**
+     * A gift sent in the room: everyone in it sees who sent what to whom, and the contributors after it; a [ring] says
+     * whether it goes to the sender's [couple].
+     */
     @Synchronized
-    fun giftSent(roomId: String, sender: Long, receivers: List<Long>, gift: GiftHandler.Gift, num: Int) {
+    fun giftSent(roomId: String, sender: Long, receivers: List<Long>, gift: GiftHandler.Gift, num: Int, ring: Boolean = false, couple: Boolean = false) {
         val room = room(roomId)
         system(room, "send_gifts", mapOf(
             "sender" to profile(sender),
@@ -157,6 +160,8 @@ class PartyHandler(val backend: Backend) : Handler {
             "gift_num" to num,
             "charisma" to gift.charisma * num * receivers.size,
             "source" to 0,
+            "is_ring" to ring,
+            "is_couple" to couple,
             "room_user_rank" to userRank(room, sender),
         ))
     }

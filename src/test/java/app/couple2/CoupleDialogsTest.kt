@@ -20,25 +20,24 @@ import app.couple.CoupleGuideHelper
 import app.couple.viewmodel.CoupleViewModel
 import app.chat.ConversationFetchCallback
 import app.files.KvStore
+import app.gift.GiftPlayQueue
+import app.gift.ui.GiftApi
 import app.login2.TestAccounts
 import app.login2.VirtualUserModel
+import app.net.ApiHolder
 import app.party.gift.LoadRingGiftsContinuation
 import app.party.gift.PartyGiftViewModel
 import app.party.gift.TertiaryGiftListCallback
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.CoupleHandler
+import backend.PartyHandler
 import com.hyphenate.chat.EMClient
 import com.zenretix.app.R
 import com.zenretix.nearby.app.im.ChatActivity
-import com.zenretix.nearby.app.login.entity.UserInfo
-import com.zenretix.nearby.party.commercial.gift.Gift
-import com.zenretix.nearby.party.commercial.gift.ReceiverInfo
-import com.zenretix.nearby.party.commercial.gift.SendGiftResult
-import com.zenretix.nearby.party.commercial.gift.play.GiftPlayFragment
 import com.zenretix.nearby.party.couple.CoupleHomepageActivity
-import com.zenretix.nearby.party.entity.ChatMessage
 import com.zenretix.nearby.party.feature.store.StoreActivity
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import party.room.RoomScreens
 
 @RunWith(RobolectricTestRunner::class)
 class CoupleDialogsTest {
@@ -121,34 +121,28 @@ class CoupleDialogsTest {
         }
     }
 
-    // J6: a ring gift played in a room for its receiver opens the ring proposal; agreeing makes the couple at
-    // the server.
+    // J6: a ring sent to me in a room plays there for me (its animation fetched from the server) and opens its
+    // proposal; agreeing makes the couple at the server.
     @Test
-    fun aRingPlayedForMeProposesAndAgreeingMakesTheCouple() {
+    fun aRingSentToMeInARoomProposesAndAgreeingMakesTheCouple() {
         val giver = TestSession.signIn("ring-giver")
-        val me = TestSession.signIn("ring-taker")
-        loadPartyProfile(me)
-        val couples = server.backend.handler<CoupleHandler>()
-        couples.ringSent(giver, me, "ring_gold")
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
-            val room = controller.get()
-            play(room, giver, me)
-            val ring = TestSession.shown<CoupleRingFragment>(room)
+        server.backend.handler<BalanceHandler>().add(giver, 1000)
+        val me = RoomScreens.signIn("ring-taker")
+        val room = server.backend.handler<PartyHandler>().createRoom(giver, "Friday")
+        try {
+            val screen = RoomScreens.open(RoomScreens.start(), room.id)
+            // The giver's phone sends the ring in the room, as its gift panel does.
+            TestSession.signIn("ring-giver")
+            runBlocking { ApiHolder.api.create(GiftApi::class.java).sendRingTransaction(mapOf("target_uid" to me,
+                "resource_key" to "ring_silver", "is_from_bag" to false, "room_id" to room.id.toLong())) }
+            TestSession.signIn("ring-taker")
+            val ring = TestSession.shown<CoupleRingFragment>(screen)
             compose.onNodeWithText("Agree").performClick()
             TestSession.idleUntil { ViewModelProvider(ring)[CoupleViewModel::class.java].loverRequestState.value == 0 }
-            assertTrue(couples.coupleOf(me)!!.has(giver))
-        }
-    }
-
-    // The proposal is for the ring's receiver only: a ring played for someone else opens nothing, and the
-    // played gift leaves the screen.
-    @Test
-    fun aRingPlayedForSomeoneElseOpensNoProposal() {
-        loadPartyProfile(TestSession.signIn("ring-watcher"))
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
-            val room = controller.get()
-            play(room, 7, 8)
-            assertTrue(room.supportFragmentManager.fragments.none { it is CoupleRingFragment || it is GiftPlayFragment })
+            assertTrue(server.backend.handler<CoupleHandler>().coupleOf(me)!!.has(giver))
+        } finally {
+            RoomScreens.closeAll()
+            GiftPlayQueue.reset()
         }
     }
 
@@ -156,17 +150,6 @@ class CoupleDialogsTest {
     private fun loadPartyProfile(me: Long) {
         VirtualUserModel.fetchValroVo()
         TestSession.idleUntil { VirtualUserModel.userInfo?.user_id == me }
-    }
-
-    /** Plays a ring gift from [giver] to [receiver] on [room], as the gift queue does. */
-    private fun play(room: FragmentActivity, giver: Long, receiver: Long) {
-        val play = GiftPlayFragment().apply {
-            message = ChatMessage("party_gift")
-            giftResult = SendGiftResult(sender = UserInfo(user_id = giver, nickname = "Giver"), receivers = listOf(ReceiverInfo(user_id = receiver)),
-                gift = Gift(unique_key = "ring_gold", name = "Gold ring"), is_ring = true)
-        }
-        room.supportFragmentManager.beginTransaction().add(play, "gift").commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // J7: with couples on, the store's ring page shows the couple guide once per user: it is stored as shown,

@@ -40,6 +40,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
+import android.view.View
+import app.balance.AccountManager
+import app.chat.ConversationFetchCallback
+import app.couple2.CoupleRingFragment
+import app.gift.ui.SendRingConfirmDialog
+import com.zenretix.nearby.party.dialogs.MemberInfoDialog
+import java.util.Base64
+import org.xerial.snappy.Snappy
 
 /** D26/D27/D34: what a room shows: gift plays and banners, rankings, mic stickers. */
 @RunWith(AndroidJUnit4::class)
@@ -98,6 +106,46 @@ class RoomShowsTest {
         assertEquals("Bea", banner.binding.nameView.text.toString())
         assertEquals("send to Ann", banner.binding.descView.text.toString())
         TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
+    }
+
+    /**
+     * J6: a ring sent to the host from the room's gift panel (opened on her card) is heard in the room as a ring, her
+     * phone among it, and plays there with its animation, fetched from the server; its pop-up is the receiver's alone.
+     */
+    @Test
+    fun aRingFromTheGiftPanelIsHeardAndPlayedInTheRoomAsARing() {
+        TestSession.serve("""{"enablecouples":true}""") { ConversationFetchCallback.isCouplesEnabled() }
+        val room = party.createRoom(ann, "Friday").apply { seats[0].userId = ann }
+        val heard = RoomScreens.Member(room.id, ann).heard
+        val screen = RoomScreens.open(activity, room.id)
+        MemberInfoDialog.show(screen, ann.toString())
+        TestSession.shown(compose, "Ann", substring = true)
+        compose.onNodeWithText("Gift").performClick()
+        TestSession.shown(compose, "Ring").performClick()
+        // The chosen ring's name scrolls for ever: frames run only when the test moves the clock. The panel shows the
+        // ring, and my balance, fetched as it opens.
+        compose.mainClock.autoAdvance = false
+        TestSession.idleUntil { compose.mainClock.advanceTimeByFrame()
+            compose.onAllNodesWithText("Silver Ring").fetchSemanticsNodes().isNotEmpty() && AccountManager.balanceLiveData.value?.balance == 1000 }
+        compose.onNodeWithText("Send").performClick()
+        TestSession.shown<SendRingConfirmDialog>(screen).requireView().findViewById<View>(R.id.confirm).performClick()
+
+        // One main-thread task at a time: the play's fragment is gone again once its animation has ended.
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        var play: GiftPlayFragment? = null
+        while (play == null) {
+            check(System.currentTimeMillis() < end) { "the ring did not play" }
+            play = screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) as? GiftPlayFragment
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertEquals("ring_silver" to true, play.giftResult!!.gift.unique_key to play.giftResult!!.is_ring)
+        TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
+        assertTrue(screen.supportFragmentManager.fragments.none { it is CoupleRingFragment })
+        // What the server tells the room: snappy-compressed JSON in base64.
+        val told = heard.mapNotNull { runCatching { String(Snappy.uncompress(Base64.getUrlDecoder().decode(it.text))) }.getOrNull() }
+            .map { JsonParser.parseString(it).asJsonObject }.single { it["type"].asString == "send_gifts" }["data"].asJsonObject
+        assertEquals(listOf(ann, true), listOf(told["receivers"].asJsonArray[0].asJsonObject["user_id"].asLong, told["is_ring"].asBoolean))
     }
 
     @Test
