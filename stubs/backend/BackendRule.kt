@@ -5,6 +5,7 @@ package backend
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.config2.ConfigReader
 import app.config2.SettingsReader
+import app.files.ImageUploader
 import app.login2.UserSession
 import billing.BillingManager
 import com.android.billingclient.api.PlayBillingService
@@ -54,10 +55,12 @@ class BackendRule : ExternalResource() {
 
     /**
      * The app's session and settings end with the backend state that issued them: no later test starts with a stale
-     * sign-in or settings, and the next test's start-up requests, asked before its before(), find a fresh server.
+     * sign-in or settings (nor an OSS client holding upload credentials the server forgot), and the next test's
+     * start-up requests, asked before its before(), find a fresh server.
      */
     override fun after() {
         UserSession.jwtToken = JwtToken()
+        ImageUploader.ossClient = null
         SettingsReader.cache = JSONObject()
         ConfigReader.cache = JSONObject()
         backend.reset()

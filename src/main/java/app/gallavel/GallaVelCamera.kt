@@ -86,11 +86,12 @@ fun CameraCapture(modifier: Modifier = Modifier,
             )
 
             if (showCapture) {
+                // The margin goes outside the button's 94 dp: inside them, it left the button no height to tap.
                 CaptureButton(
                     modifier = Modifier
+                        .padding(bottom = 133.5.dp)
                         .width(227.5.dp)
                         .height(94.dp)
-                        .padding(bottom = 133.5.dp)
                         .align(Alignment.BottomCenter)
                         .onClick {
                             // The remembered scope is cancelled when CameraCapture leaves

@@ -1,24 +1,37 @@
 package app.gallavel
 
-import android.graphics.Bitmap
-import android.net.Uri
+import android.Manifest
+import android.app.Application
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import app.balance.TestSession
-import app.files.ImageUploader
-import app.login2.UserService
+import app.hilt.fragment.GallaVelFragment
+import app.hilt.fragment.PhotoVerificationFragment
+import app.login2.TestAccounts
 import app.login2.UserSession
-import app.net.ApiHolder
 import backend.BackendRule
 import backend.OssHandler
 import backend.UserServiceHandler
-import com.zenretix.nearby.app.verify.viewmodels.VerifyViewModel
-import java.io.File
+import com.zenretix.nearby.app.MainActivity
+import com.zenretix.nearby.app.verify.GallaVelActivity
+import com.zenretix.nearby.app.verify.GallaVelCameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class PhotoVerifyTest {
@@ -26,24 +39,42 @@ class PhotoVerifyTest {
     val server = BackendRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val compose = createEmptyComposeRule()
 
     /**
-     * H11/H12: the verification camera's confirm: the selfie is compressed and uploaded to OSS, then sent for review;
-     * the profile, here and at the server, waits for the review (status 1).
+     * H11/H12: the "me" tab's verification tip opens the intro, whose "Continue" opens the selfie camera (the user
+     * allowed the camera); the selfie taken and confirmed is uploaded to OSS and sent for review, and the tab shows that
+     * it waits for the review (status 1, here and at the server).
      */
     @Test
-    fun aSelfieIsUploadedAndSentForReview() {
-        val me = TestSession.signIn("selfie-taker")
-        val shot = folder.newFile("selfie.png")
-        shot.outputStream().use { Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val vm = VerifyViewModel(ApiHolder.api.create(UserService::class.java))
-        ImageUploader.ImageUploadRequest().apply {
-            uri = Uri.fromFile(shot)
-            method = ImageUploader.ImageUploadRequest.UploadMethod.NIMI
-        }.upload(UploadCallbackAdapter(vm, null))
-
-        TestSession.idleUntil { vm.verifyResult.value == true }
+    @Config(qualifiers = "w360dp-h800dp") // the tip is taller than a default screen: its button would lie below it
+    fun aSelfieFromTheVerificationTipIsSentForReview() {
+        TestAccounts.signedOut()
+        val me = TestAccounts.signIn("selfie-taker").user_id
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use { main ->
+            main.get().binding.naviTabView.setTabByPageName("me")
+            TestSession.shown(compose, "Photo Verification")
+            TestSession.shown<GallaVelFragment>(main.get())
+            compose.onNode(hasClickAction() and hasAnySibling(hasText("Photo Verification"))
+                and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+            Robolectric.buildActivity(GallaVelActivity::class.java, TestSession.started(GallaVelActivity::class.java)).setup().use {
+                TestSession.shown(compose, "Continue").performClick()
+                val camera = TestSession.started(GallaVelCameraActivity::class.java)
+                Robolectric.buildActivity(GallaVelCameraActivity::class.java, camera).setup().use {
+                    // the shutter beside the camera's frame; then, beside the selfie, back and confirm
+                    val shutter = hasClickAction() and hasAnySibling(hasContentDescription("Captured image"))
+                    val review = shutter and hasAnySibling(hasContentDescription("") and !hasClickAction())
+                    TestSession.idleUntil { compose.onAllNodes(shutter).fetchSemanticsNodes().isNotEmpty() }
+                    compose.onAllNodes(shutter)[0].performClick()
+                    TestSession.idleUntil { compose.onAllNodes(review).fetchSemanticsNodes().size == 2 }
+                    compose.onAllNodes(review)[1].performClick()
+                    TestSession.shown<PhotoVerificationFragment>(main.get())
+                }
+            }
+            TestSession.shown(compose, "Photo verification under review")
+            TestSession.shown(compose, "Verification is in process")
+        }
         assertEquals(1, UserSession.userInfo.photo_verify_status)
         val profile = server.backend.handler<UserServiceHandler>().userInfo(me)
         assertEquals(1, profile["photo_verify_status"])
