@@ -2,15 +2,16 @@
 // promotion's rewards, unlocked by the charm of the gifts received) and VIP products, orders,
 // and the verification of a store purchase, which asks Google Play's purchase record (the PlayBillingService
 // stand-in) whether the purchase token is a paid purchase of the product; every other verification is refused and
-// credits nothing.
+// credits nothing. A delivered order is told to its buyer's app by the IM command "DeliverOneTimeOrder".
 package backend
 
 import com.android.billingclient.api.PlayBillingService
+import com.hyphenate.chat.EMServerApi
 
 class PaymentHandler(val backend: Backend) : Handler {
 
     /** [needCharm], [rewardGold]: the recharge promotion: a user whose charm reaches needCharm gets rewardGold more, once. */
-    class Product(val id: String, val gold: Int, val name: String, val needCharm: Int = 0, val rewardGold: Int = 0)
+    class Product(val id: String, val gold: Int, val name: String, val price: String, val needCharm: Int = 0, val rewardGold: Int = 0)
 
     class VipProduct(val id: String, val price: String, val days: Int)
 
@@ -21,8 +22,8 @@ class PaymentHandler(val backend: Backend) : Handler {
     }
 
     /** One-time coin products (product_id, coins). */
-    val products = mutableListOf(Product("gold_60", 60, "60 Gold", 0, 6), Product("gold_300", 300, "300 Gold", 100, 30),
-        Product("gold_600", 600, "600 Gold", 500, 60), Product("gold_980", 980, "980 Gold", 1000, 100))
+    val products = mutableListOf(Product("gold_60", 60, "60 Gold", "55", 0, 6), Product("gold_300", 300, "300 Gold", "275", 100, 30),
+        Product("gold_600", 600, "600 Gold", "549", 500, 60), Product("gold_980", 980, "980 Gold", "879", 1000, 100))
 
     /** The promotion rewards each user has had (product ids). */
     private val rewarded = HashMap<Long, MutableSet<String>>()
@@ -73,9 +74,10 @@ class PaymentHandler(val backend: Backend) : Handler {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    /** Checks a purchase against its order and the paid tokens; delivers it once, with the promotion's reward [charm] unlocks. */
+    /** Checks a purchase against its order and the paid tokens; delivers it once, with the promotion's reward [charm] unlocks:
+     * what the delivery command tells. */
     @Synchronized
-    private fun verify(call: Call, subscription: Boolean, charm: Long = 0): Order {
+    private fun verify(call: Call, subscription: Boolean, charm: Long = 0): Map<String, Any> {
         val order = orders[call.path("payment-order-id")]
         if (order == null || order.userId != call.user()) throw ApiError(404, "Order not found")
         val token = call.body["order_token"]?.asString
@@ -84,17 +86,25 @@ class PaymentHandler(val backend: Backend) : Handler {
         }
         if (call.body["product_id"]?.asString != order.productId) throw ApiError(4003, "Product mismatch")
         if (order.delivered) throw ApiError(4004, "Order already delivered")
-        if (subscription) {
+        val delivered = if (subscription) {
             val product = vipProducts.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a subscription")
             vipExpiry[order.userId] = maxOf(vipExpiryOf(order.userId), now()) + product.days * 86400L
             expiryReminded -= order.userId
+            mapOf("added_days" to product.days, "vip_expiry" to vipExpiryOf(order.userId), "revenue" to product.price.toFloat())
         } else {
             val product = products.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a one-time product")
             val reward = if (charm >= product.needCharm && rewarded.getOrPut(order.userId) { HashSet() }.add(product.id)) product.rewardGold else 0
             backend.handler<BalanceHandler>().add(order.userId, product.gold + reward)
+            mapOf("added_gold" to product.gold + reward, "revenue" to product.price.toFloat())
         }
         order.delivered = true
-        return order
+        return delivered + mapOf("payment_order_id" to order.id, "content_id" to order.productId, "currency_name" to "PHP", "quantity" to 1)
+    }
+
+    /** The delivery's IM command to the buyer, from the IM service's administrator (what ChatMessageListener reads). */
+    private fun deliver(buyer: Long, delivered: Map<String, Any>) {
+        val hx = backend.handler<UserServiceHandler>().userInfo(buyer)["hx_username"] as String
+        EMServerApi.sendCmd("admin", hx, "DeliverOneTimeOrder", delivered)
     }
 
     override fun Routes.routes() {
@@ -136,11 +146,11 @@ class PaymentHandler(val backend: Backend) : Handler {
             mapOf("payment_order_id" to order.id, "product_id" to productId, "link_url" to link)
         }
         put("api/ms/v1/nimi/orders/{payment-order-id}/one-time-product/verification") { call ->
-            verify(call, false, backend.handler<GiftHandler>().charmOf(call.user()))
+            deliver(call.user(), verify(call, false, backend.handler<GiftHandler>().charmOf(call.user())))
             emptyMap<String, Any>()
         }
         put("api/ms/v1/nimi/orders/{payment-order-id}/subscription-product/verification") { call ->
-            verify(call, true)
+            deliver(call.user(), verify(call, true))
             emptyMap<String, Any>()
         }
     }
