@@ -77,7 +77,6 @@ class DeviceReportsTest {
     @Test
     fun uploadLogPushSendsTodaysLogFile() {
         val me = TestSession.signIn("logger")
-        ImageUploader.ossClient = null // as in a new process: no OSS client holding an earlier test's server credentials
         Initializers.init(app) // the start-up's idle work: the log files, at once
         AppLog.logMessage("A12", "a line for the log file")
         idleUntil { logFiles().any { it.readText().contains("a line for the log file") } }

@@ -20,7 +20,6 @@ import app.balance.TestSession.idleUntil
 import app.config2.SettingsReader
 import app.dialogs.firstrecharge.RewardRechargeFragment
 import app.executor.RouterInit
-import app.files.ImageUploader
 import app.login2.TestAccounts
 import app.login2.UserService
 import app.login2.VirtualUserModel
@@ -154,7 +153,6 @@ class PartyProfileTest {
             sheet.dismissNow()
 
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the gallery opens on no tap within 600 ms of its last one
-            ImageUploader.ossClient = null // as in a new process: no OSS client holding an earlier test's server credentials
             confirm()
             val photo = File.createTempFile("avatar", ".png")
             photo.outputStream().use { Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }

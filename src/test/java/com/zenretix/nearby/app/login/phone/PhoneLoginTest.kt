@@ -19,7 +19,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.login2.TestAccounts
 import app.balance.TestSession
 import app.balance.TestSession.idleUntil
-import app.files.ImageUploader
 import app.login.steps.BirthdayFragment
 import app.login.steps.FilterFragment
 import app.login.steps.LoginFragment
@@ -96,7 +95,6 @@ class PhoneLoginTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun phoneAndSmsCodeSignANewUserInAndStartRegistration() {
-        ImageUploader.ossClient = null // as in a new process: no OSS client holding an earlier test's server credentials
         val next = enterNumber("9171234567")!!
         assertEquals(VerifyCodeActivity::class.java.name, next.component!!.className)
         lateinit var wizard: Intent

@@ -15,7 +15,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.balance.TestSession
 import app.dialog.CommonDialog
-import app.files.ImageUploader
 import app.login2.TestAccounts
 import app.login2.UserService
 import app.login2.UserSession
@@ -110,7 +109,6 @@ class ProfileEditTest {
             selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { cutPath = photo.path }))
             destroy()
         }
-        ImageUploader.ossClient = null // as in a new process: no OSS client holding an earlier test's server credentials
         // the gallery opens on no tap within 600 ms of the device's start or its last tap: a second passes before each
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         TestSession.shown(compose, "Daily Life").performClick()
