@@ -33,8 +33,8 @@ object TestSession {
     }
 
     fun signIn(account: String): Long = runBlocking {
-        // Signed out first, so the request refreshes no token of an earlier test.
-        UserSession.jwtToken = JwtToken()
+        // No token of an earlier test is left (BackendRule clears it); a second sign-in keeps the first one's valid token
+        // until it has its own, so the app's requests meanwhile are never sent signed out (a 401 would end the session).
         val info = ApiHolder.api.create(UserService::class.java).login(mapOf("google_id_token" to account)).data!!
         UserSession.jwtToken = info.jwt_token
         UserSession.hxToken = info.user_hx_token

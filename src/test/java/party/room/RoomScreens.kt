@@ -29,13 +29,16 @@ object RoomScreens {
     private val opened = ArrayList<ActivityController<*>>()
     private val members = ArrayList<RtmClient>()
 
-    /** Signs [name] in as the user of a room test: the party identity, the app's routes and the Facebook SDK, as the app's start sets them. */
+    /** Signs [name] in as the user of a room test: the party identity, the app's routes, the Facebook SDK and the balance, as the app's start sets them. */
     fun signIn(name: String): Long {
         val me = TestAccounts.signIn(name).user_id
         VirtualUserModel.fetchValroVo()
         TestSession.idleUntil { VirtualUserModel.userInfo?.user_id == me }
         RouterInit.init()
         TestSession.startFacebookSdk()
+        // the coin balance, as a sign-in loads it (an earlier test's sign-out left none)
+        app.balance.AccountManager.loadBalance()
+        TestSession.idleUntil { app.balance.AccountManager.balanceLiveData.value != null }
         return me
     }
 
