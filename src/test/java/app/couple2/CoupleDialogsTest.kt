@@ -204,8 +204,6 @@ class CoupleDialogsTest {
     // and a later run (memory flag gone) does not show it again.
     @Test
     fun theRingPageShowsTheCoupleGuideOnce() {
-        // The app's key-value store is one per process, and user ids start again with each test: this test has its own.
-        KvStore.store = null
         TestSession.signIn("guide-reader")
         TestSession.serve("""{"enablecouples":true}""") { ConversationFetchCallback.isCouplesEnabled() }
         CoupleGuideHelper.guideShown = false
