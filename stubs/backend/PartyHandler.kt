@@ -167,11 +167,13 @@ class PartyHandler(val backend: Backend) : Handler {
             "is_couple" to couple,
             "room_user_rank" to userRank(room, sender),
         ))
+        // The seats show what they counted.
+        if (room.counterOn && room.seats.any { it.userId in receivers }) seatsChanged(room)
     }
 
     private fun micInfo(room: Room) = room.seats.map { seat ->
         mapOf(
-            "user_info" to seat.userId?.let { user(it) },
+            "user_info" to seat.userId?.let { profile(it) + ("received_gift_price" to (room.counted[it] ?: 0L)) },
             "up_ts" to seat.upTs,
             "is_locked" to seat.locked,
             "is_muted" to seat.muted,
@@ -392,7 +394,7 @@ class PartyHandler(val backend: Backend) : Handler {
                 call.body["counter_status"]?.let { status ->
                     val wasOn = room.counterOn
                     room.counterOn = status.asBoolean
-                    if (!wasOn) room.counted.clear()
+                    if (!wasOn && room.counted.isNotEmpty()) { room.counted.clear(); seatsChanged(room) }
                     system(room, "room_info", roomJson(room, call.user()), mapOf("operator_info" to mapOf("user_id" to call.user().toString())))
                     if (wasOn && !room.counterOn) {
                         system(room, "close_counter", room.seats.mapNotNull { it.userId }.sortedByDescending { room.counted[it] ?: 0 }.map {

@@ -120,6 +120,18 @@ class PartyRoomToolsTest {
     }
 
     @Test
+    fun aSeatShowsItsUsersNameAndWithTheCounterOnWhatTheGiftsToThemCounted() {
+        val room = party.createRoom(me, "Mine").apply { seats[1].userId = ann; counterOn = true }
+        val seat = enter(room).binding.micLayout.avatarViews[1].binding!!
+        TestSession.idleUntil { seat.name.text == "Ann" }
+        assertEquals("0", seat.receiveGift.text)
+        server.backend.handler<BalanceHandler>().add(me, 10)
+        runBlocking { ApiHolder.api.create(GiftApi::class.java).sendGift(mapOf("receiver_uids" to listOf(ann), "resource_unique_key" to "heart", "resource_num" to 1, "room_id" to room.id.toLong())) }
+        // The room hears of the new count.
+        TestSession.idleUntil { seat.receiveGift.text == "10" }
+    }
+
+    @Test
     fun onTheMicTheSoundEffectsPanelPlaysATappedEffectAndTurningItOffClosesIt() {
         val screen = enter(party.createRoom(me, "Mine"))
         val session = PartyRoomManager.getInstance().room!!
