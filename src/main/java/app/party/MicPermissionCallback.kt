@@ -13,11 +13,7 @@ class MicPermissionCallback(
     override fun onResult(result: Int) {
         // Only a result of 0 takes the seat. Any other result leaves the seat unchanged.
         if (result == 0) {
-            session.takeMic(
-                view.context,
-                seatIndex,
-                null
-            )
+            ChatManager.takeMicFromInvite(session, view.context, seatIndex)
         }
     }
 }

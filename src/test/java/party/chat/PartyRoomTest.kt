@@ -1,5 +1,6 @@
 package party.chat
 
+import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -35,6 +36,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import party.room.RoomScreens
 import org.robolectric.shadows.ShadowToast
@@ -104,6 +106,22 @@ class PartyRoomTest {
         session.leaveMic(0)
         TestSession.idleUntil { !session.isCurrentUserOnMic() }
         assertNull(room.seats[3].userId)
+    }
+
+    @Test
+    fun aVisitorsTapOnAFreeSeatSeatsThemAndASecondTapSwitchesButALockedSeatStaysShut() {
+        val room = party.createRoom(1, "Friday").apply { seats[7].locked = true }
+        val seats = RoomScreens.open(activity, room.id).binding.micLayout.avatarViews
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+
+        seats[7].binding!!.micStatus.performClick()
+        assertTrue(ShadowToast.showedToast("This mic is locked"))
+        seats[4].binding!!.micStatus.performClick()
+        TestSession.idleUntil { room.seats[4].userId == me && seats[4].micStatus?.userInfo?.virtual_id == me.toString() }
+
+        seats[6].binding!!.micStatus.performClick()
+        TestSession.idleUntil { room.seats[6].userId == me && seats[6].micStatus?.userInfo?.virtual_id == me.toString() }
+        assertNull(room.seats[4].userId)
     }
 
     @Test
