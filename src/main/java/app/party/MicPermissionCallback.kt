@@ -13,7 +13,10 @@ class MicPermissionCallback(
     override fun onResult(result: Int) {
         // Only a result of 0 takes the seat. Any other result leaves the seat unchanged.
         if (result == 0) {
-            ChatManager.takeMicFromInvite(session, view.context, seatIndex)
+            session.takeMic(
+                view.context,
+                seatIndex
+            )
         }
     }
 }

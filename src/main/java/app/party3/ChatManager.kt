@@ -110,6 +110,9 @@ class ChatManager {
         }
     }
 
+    /** The seat tap of a user on no mic (MicPermissionCallback): takes the seat as an invitation does. */
+    fun takeMic(context: Context?, seatNumber: Int) = takeMicFromInvite(this, context, seatNumber)
+
     /**
      * This runs only when the current user already holds a seat, so it is a seat change. The
      * joining flag blocks overlapping requests, and TakeMicCallback clears it on both success and
