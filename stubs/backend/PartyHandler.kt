@@ -126,7 +126,8 @@ class PartyHandler(val backend: Backend) : Handler {
         "counter_status" to room.counterOn,
         "admin_user_ids" to room.admins.map { it.toString() },
         "unlock_admin_quota_num" to room.adminQuota,
-        "background_info" to mapOf("background_name" to (room.background ?: "Default")),
+        "background_info" to mapOf("background_name" to (room.background ?: "Default"),
+            "animation_url" to backend.handler<StoreHandler>().themeFile(room.background)),
         "mic_info" to micInfo(room),
     )
 
@@ -384,8 +385,8 @@ class PartyHandler(val backend: Backend) : Handler {
                     while (room.seats.size > seatCount(layout)) room.seats.removeAt(room.seats.size - 1)
                     seatsChanged(room)
                 }
-                // The room hears of a new name, announcement or theme, as of the counter below.
-                if (listOf("room_name", "announcement", "background").any { call.body.has(it) }) {
+                // The room hears of a new name, announcement, theme or mode, as of the counter below.
+                if (listOf("room_name", "announcement", "background", "mic_layout").any { call.body.has(it) }) {
                     system(room, "room_info", roomJson(room, call.user()), mapOf("operator_info" to mapOf("user_id" to call.user().toString())))
                 }
                 // The mic value counter: the room hears it; turned off, it hears what each on mic had counted, most first.

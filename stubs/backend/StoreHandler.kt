@@ -1,6 +1,13 @@
 // Stand-in for the backend's store and bag (app/party/ui2/FrameApi): the items of each category with their prices,
-// what each user bought (paid in coins from the wallet, for the days of the chosen price) and what they wear.
+// what each user bought (paid in coins from the wallet, for the days of the chosen price) and what they wear. It serves
+// the room themes' files (placeholders: one colour each) on the picture host.
 package backend
+
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 
 class StoreHandler(val backend: Backend) : Handler {
 
@@ -20,6 +27,12 @@ class StoreHandler(val backend: Backend) : Handler {
         "rings" to mutableListOf(Item("ring_gold", "Gold Ring", listOf(999 to 0))),
         "party-backgrounds" to mutableListOf(Item("bg_night", "Night", listOf(150 to 7))),
     )
+
+    /** The file of the room theme named [name] on the picture host, as a room shows it; "" for none. */
+    fun themeFile(name: String?) = catalogue.getValue("party-backgrounds").firstOrNull { it.name == name }?.let { "themes/${it.key}.png" } ?: ""
+
+    /** A theme's colour (opaque RGB): its file is a picture of that colour alone. */
+    fun themeColour(key: String) = key.hashCode() or 0xFF000000.toInt()
 
     /** User to category to owned items. */
     private val owned = HashMap<Long, LinkedHashMap<String, MutableList<Owned>>>()
@@ -65,6 +78,13 @@ class StoreHandler(val backend: Backend) : Handler {
                 buy(call.user(), category, call.body["unique_key"]?.asString, call.body["level"]?.asInt ?: 0)
                 emptyMap<String, Any>()
             }
+        }
+        get("img/themes/{file}") { call ->
+            val key = call.path("file").removeSuffix(".png")
+            if (catalogue.getValue("party-backgrounds").none { it.key == key }) throw HttpError(404)
+            val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { repeat(64) { setRGB(it % 8, it / 8, themeColour(key)) } }
+            val png = ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+            MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
         }
         put("api/ms/v1/nimi/virtual/user/dresses/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), true); emptyMap<String, Any>() }
         delete("api/ms/v1/nimi/virtual/user/dresses/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), false); emptyMap<String, Any>() }

@@ -41,6 +41,15 @@ import org.robolectric.shadows.ShadowToast
 import app.party.ui.ContentDialogFragment
 import app.dialogs.firstrecharge.RewardRechargeFragment
 import backend.BackendRule
+import backend.StoreHandler
+import backend.TokenHandler
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.zenretix.app.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import backend.PartyHandler
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.PartySettingsActivity
@@ -71,6 +80,8 @@ class RoomPanelsTest {
     private lateinit var party: PartyHandler
     /** Ann, in the room's channel too (the last enter()). */
     private lateinit var other: RoomScreens.Member
+    /** The room's screen (the last enter()). */
+    private lateinit var roomScreen: PartyChatActivity
 
     @Before
     fun signIn() {
@@ -92,7 +103,7 @@ class RoomPanelsTest {
     /** Enters the room through its route, with Ann in its channel too; returns the room screen. */
     private fun enter(room: PartyHandler.Room): PartyChatActivity {
         other = RoomScreens.Member(room.id, ann)
-        return RoomScreens.open(activity, room.id)
+        return RoomScreens.open(activity, room.id).also { roomScreen = it }
     }
 
     private fun idle() = ShadowLooper.idleMainLooper()
@@ -241,8 +252,10 @@ class RoomPanelsTest {
         settings(room)
         compose.onNodeWithText("Classic 10 mic").performClick()
         compose.onNodeWithText("Classic 15 mic").performClick()
-        TestSession.idleUntil { room.micLayout == "classic_15" }
+        // The owner's room and the row (behind the sheet, which names each mode once) show the new mode.
+        TestSession.idleUntil { roomScreen.binding.micLayout.avatarViews.size == 15 }
         assertEquals(15, room.seats.size)
+        assertEquals(2, compose.onAllNodesWithText("Classic 15 mic").fetchSemanticsNodes().size)
 
         compose.onNodeWithText("Team 11 mic").performClick()
         idle()
@@ -259,6 +272,34 @@ class RoomPanelsTest {
         compose.onNodeWithText("Default").performClick()
         TestSession.shown(compose, "Night").performClick()
         TestSession.idleUntil { room.background == "Night" }
+        // The room's background shows the theme's file once it is loaded; "Default" brings the built-in one back.
+        val night = server.backend.handler<StoreHandler>().themeColour("bg_night")
+        TestSession.idleUntil { shownBackground()?.getPixel(0, 0) == night }
+        compose.onNodeWithText("Default").performClick()
+        TestSession.idleUntil { room.background == null && shownBackground()?.getPixel(0, 0) != night }
+        assertTrue(shownBackground()!!.sameAs((app.getDrawable(R.mipmap.party_chat_bg) as BitmapDrawable).bitmap))
+    }
+
+    /** What the room screen's background view shows. */
+    private fun shownBackground() = ((roomScreen.binding.background.getChildAt(0) as? ImageView)?.drawable as? BitmapDrawable)?.bitmap
+
+    @Test
+    fun aVisitorsRoomTakesTheModeAndThemeTheOwnerSets() {
+        val room = party.createRoom(ann, "Friday").apply { micLayoutOptions += "classic_15" }
+        enter(room)
+        server.backend.handler<BalanceHandler>().add(ann, 150)
+        asAnn("POST", "user/resources/party-background", """{"unique_key":"bg_night","level":0}""")
+        asAnn("PUT", "rooms/${room.id}", """{"mic_layout":"classic_15","background":"bg_night"}""")
+        val night = server.backend.handler<StoreHandler>().themeColour("bg_night")
+        TestSession.idleUntil { roomScreen.binding.micLayout.avatarViews.size == 15 && shownBackground()?.getPixel(0, 0) == night }
+    }
+
+    /** A request of Ann's app (the room's owner) to the server. */
+    private fun asAnn(method: String, path: String, json: String) {
+        val token = server.backend.handler<TokenHandler>().issue(ann)["access_token"]
+        val request = Request.Builder().url(server.url + "api/ms/v1/nimi/virtual/" + path).header("Authorization", "Bearer $token")
+            .method(method, json.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.body!!.string().startsWith("{\"code\":0")) }
     }
 
     @Test
