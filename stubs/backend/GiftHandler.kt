@@ -1,6 +1,6 @@
 // Stand-in for the backend's gifts (app/gift/ui/GiftApi): the gift and ring catalogue, each user's bag, sends paid
 // in coins from the wallet (or the one free gift the server offers for chats), and the records, wall and supporters that follow from the sends.
-// It serves the rings' animation files (placeholders) on the picture host.
+// It serves the gifts' and rings' animation files (placeholders) on the picture host.
 package backend
 
 import okhttp3.mockwebserver.MockResponse
@@ -21,8 +21,8 @@ class GiftHandler(val backend: Backend) : Handler {
 
     val rings = mutableListOf(Gift("ring_silver", "Silver Ring", 999, 999, 5, animation = "rings/ring_silver.mp4"))
 
-    /** A ring's animation (a VAP MP4): a placeholder holding the file-type box alone. */
-    private val ringAnimation = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0) + "mp42isom".toByteArray()
+    /** A gift's or ring's animation (a VAP MP4): a placeholder holding the file-type box alone. */
+    private val animation = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0) + "mp42isom".toByteArray()
 
     /** Gifts a user holds in the bag: gift key to count. */
     val bags = HashMap<Long, LinkedHashMap<String, Int>>()
@@ -148,9 +148,11 @@ class GiftHandler(val backend: Backend) : Handler {
             if (roomId != null) backend.handler<PartyHandler>().giftSent(roomId, call.user(), listOf(target), ring, 1, ring = true, couple = couple)
             emptyMap<String, Any>()
         }
-        get("img/rings/{file}") { call ->
-            if (rings.none { it.animation == "rings/" + call.path("file") }) return@get MockResponse().setResponseCode(404)
-            MockResponse().setHeader("Content-Type", "video/mp4").setBody(Buffer().write(ringAnimation))
+        listOf("gifts", "rings").forEach { dir ->
+            get("img/$dir/{file}") { call ->
+                if ((gifts + rings).none { it.animation == "$dir/" + call.path("file") }) return@get MockResponse().setResponseCode(404)
+                MockResponse().setHeader("Content-Type", "video/mp4").setBody(Buffer().write(animation))
+            }
         }
         // The first room entry of a day: the party stand-in decides how much, the wallet receives it.
         post("api/ms/v1/nimi/virtual/activity/daily_enter_rewards") { call ->
