@@ -7,7 +7,6 @@ import androidx.compose.ui.test.performClick
 import android.os.Looper
 import app.avatar.anim2.AvatarAnimHelper
 import app.gift.GiftPlayQueue
-import backend.OssHandler
 import backend.TipApiHandler
 import app.chat2.NoopCallBack
 import com.hyphenate.chat.EMClient
@@ -48,6 +47,9 @@ import app.gift.ui.SendRingConfirmDialog
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
 import java.util.Base64
 import org.xerial.snappy.Snappy
+import okhttp3.OkHttpClient
+import imageloader.ImagePreloader
+import java.io.File
 
 /** D26/D27/D34: what a room shows: gift plays and banners, rankings, mic stickers. */
 @RunWith(AndroidJUnit4::class)
@@ -61,16 +63,19 @@ class RoomShowsTest {
     private var me = 0L
     private var ann = 0L
     private var annHx = ""
+    private var annToken = ""
     private lateinit var activity: FragmentActivity
     private lateinit var party: PartyHandler
 
     @Before
     fun signIn() {
-        TestAccounts.signIn("Ann").let { ann = it.user_id; annHx = it.hx_username }
+        TestAccounts.signIn("Ann").let { ann = it.user_id; annHx = it.hx_username; annToken = UserSession.jwtToken.access_token }
         me = RoomScreens.signIn("Bea")
         party = server.backend.handler()
         server.backend.handler<BalanceHandler>().add(me, 1000)
         activity = RoomScreens.start()
+        // The app's file cache outlives a test: each starts with none, so the plays fetch their files.
+        File(ImagePreloader.loader.dir).deleteRecursively()
     }
 
     @After
@@ -82,29 +87,35 @@ class RoomShowsTest {
         AvatarAnimHelper.animByName.clear()
     }
 
-    /** A gift from me to the room's host, sent in the room. */
-    private fun gift(room: PartyHandler.Room, key: String) = runBlocking {
-        ApiHolder.api.create(GiftApi::class.java).sendGift(
+    /** A gift to the room's host, sent in the room: by me, or by the member signed in with [token]. */
+    private fun gift(room: PartyHandler.Room, key: String, token: String? = null) = runBlocking {
+        val api = if (token == null) ApiHolder.api else ApiHolder.api.newBuilder().client(OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()).build()
+        api.create(GiftApi::class.java).sendGift(
             mapOf("receiver_uids" to listOf(room.hostId), "resource_unique_key" to key, "resource_num" to 1, "room_id" to room.id.toLong()))
     }
 
+    /** D26: a gift with an animation, sent to me in my room by another member: its file is fetched, then it plays, its banner on the board. */
     @Test
-    fun aGiftSentInTheRoomShowsItsBannerOnTheBoardAndPlaysItsAnimation() {
-        server.backend.handler<OssHandler>().objects["gifts/car.mp4"] = OssHandler.StoredObject(ByteArray(64), "video/mp4")
-        val room = party.createRoom(ann, "Friday")
+    fun aGiftAnotherMemberSendsInMyRoomShowsItsBannerOnTheBoardAndPlaysItsAnimation() {
+        server.backend.handler<BalanceHandler>().add(ann, 1000)
+        val room = party.createRoom(me, "Mine")
         val screen = RoomScreens.open(activity, room.id)
-        gift(room, "car")
+        gift(room, "car", annToken)
 
         // One main-thread task at a time: the play's fragment is gone again once its animation has ended.
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 30_000
-        while (screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) !is GiftPlayFragment) {
+        var play: GiftPlayFragment? = null
+        while (play == null) {
             check(System.currentTimeMillis() < end) { "the gift did not play" }
+            play = screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) as? GiftPlayFragment
             if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
         }
+        assertEquals("car" to "Ann", play.giftResult!!.gift.unique_key to play.senderInfo?.nickname)
         val banner = screen.binding.boardView.getChildAt(0) as PartyGiftMessageView
-        assertEquals("Bea", banner.binding.nameView.text.toString())
-        assertEquals("send to Ann", banner.binding.descView.text.toString())
+        assertEquals("Ann", banner.binding.nameView.text.toString())
+        assertEquals("send to Bea", banner.binding.descView.text.toString())
         TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
     }
 
@@ -150,7 +161,6 @@ class RoomShowsTest {
 
     @Test
     fun entryEffectsArrivingTogetherEachPlayInTurn() {
-        server.backend.handler<OssHandler>().objects["gifts/car.mp4"] = OssHandler.StoredObject(ByteArray(64), "video/mp4")
         val room = party.createRoom(ann, "Friday")
         val screen = RoomScreens.open(activity, room.id)
         fun enters(name: String) = party.system(room, "show_entry_effect", mapOf("sender" to mapOf("user_id" to ann, "nickname" to name), "vehicle_url" to "gifts/car.mp4"))
