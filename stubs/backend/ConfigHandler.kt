@@ -39,6 +39,14 @@ class ConfigHandler(val backend: Backend) : Handler {
 
     private val userConfigs = HashMap<Long, JsonObject>()
 
+    /** Closes the user's first-recharge pack if their config offers it unfinished; whether it did. */
+    fun finishFirstRecharge(userId: Long): Boolean = synchronized(userConfigs) {
+        val pack = userConfigs[userId]?.getAsJsonObject("first_recharge_pack_config") ?: return false
+        if (pack["enable_first_recharge_pack"]?.asBoolean != true || pack["is_finish_first_recharge"]?.asBoolean != false) return false
+        pack.addProperty("is_finish_first_recharge", true)
+        true
+    }
+
     override fun Routes.routes() {
         get("api/ms/v1/nimi/home/settings") { settings }
         get("api/ms/v1/nimi/user/config") { call -> synchronized(userConfigs) { userConfigs[call.user()] ?: JsonObject() } }

@@ -95,6 +95,10 @@ class PaymentHandler(val backend: Backend) : Handler {
             val product = products.firstOrNull { it.id == order.productId } ?: throw ApiError(4003, "Not a one-time product")
             val reward = if (charm >= product.needCharm && rewarded.getOrPut(order.userId) { HashSet() }.add(product.id)) product.rewardGold else 0
             backend.handler<BalanceHandler>().add(order.userId, product.gold + reward)
+            // The first-recharge pack: a single recharge of 600 gold or more while the user's config offers it.
+            if (product.gold >= 600 && backend.handler<ConfigHandler>().finishFirstRecharge(order.userId)) {
+                backend.handler<TipApiHandler>().grantFirstRechargePack(order.userId)
+            }
             mapOf("added_gold" to product.gold + reward, "revenue" to product.price.toFloat())
         }
         order.delivered = true

@@ -38,8 +38,14 @@ class StoreHandler(val backend: Backend) : Handler {
         val item = catalogue.getValue(category).firstOrNull { it.key == key } ?: throw ApiError(404, "Unknown item")
         val (price, days) = item.prices.getOrNull(level) ?: throw ApiError(400, "Unknown price")
         backend.handler<BalanceHandler>().spend(userId, price)
+        grant(userId, category, item, days)
+    }
+
+    /** Adds [days] to the user's [item] (0: for ever), bought or given (a first-recharge pack's). */
+    @Synchronized
+    fun grant(userId: Long, category: String, item: Item, days: Int) {
         val mine = owned.getOrPut(userId) { LinkedHashMap() }.getOrPut(category) { mutableListOf() }
-        val have = mine.firstOrNull { it.item.key == key }
+        val have = mine.firstOrNull { it.item.key == item.key }
         val start = maxOf(have?.expireAt ?: 0L, now())
         val expire = if (days == 0) 0L else start + days * 86400L
         if (have == null) mine += Owned(item, expire) else have.expireAt = expire

@@ -13,6 +13,16 @@ class TipApiHandler(val backend: Backend) : Handler {
         mapOf("reward_type" to 5, "reward_num" to 1, "reward_id" to "ring_gold", "rward_name" to "Gold ring", "reward_url" to "rewards/ring.png"),
     )
 
+    /** Puts the pack's items into the user's bag for their days (none: for ever), as the store's item where it has one. */
+    fun grantFirstRechargePack(userId: Long) = firstRechargeRewards.forEach { reward ->
+        val category = mapOf(1 to "frames", 2 to "bubbles", 3 to "profile-cards", 4 to "titles", 5 to "rings", 7 to "party-backgrounds")[reward["reward_type"]]
+            ?: return@forEach
+        val store = backend.handler<StoreHandler>()
+        val key = reward["reward_id"] as String
+        val item = store.catalogue.getValue(category).firstOrNull { it.key == key } ?: StoreHandler.Item(key, reward["rward_name"] as String, emptyList())
+        store.grant(userId, category, item, reward["reward_day"] as Int? ?: 0)
+    }
+
     /** The rewarded-ad placements the server shows (ad-visibility keys): the coin store's, the party messages', the filter's. */
     val rewardedAdPlacements = mutableSetOf("rv_voice_room_gold_store", "rv_chat", "rv_filter")
 

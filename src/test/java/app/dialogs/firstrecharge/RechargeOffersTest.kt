@@ -18,6 +18,7 @@ import app.balance.TestSession
 import app.config2.ConfigApi
 import app.config2.ConfigModel
 import app.executor.RouterInit
+import app.store.actions.BagViewModel
 import app.login2.TestAccounts
 import app.net.ApiHolder
 import app.files.DialogUtils
@@ -59,9 +60,10 @@ class RechargeOffersTest {
     }
 
     /** I6: with the offer on in the user's config, Explore's "First benefit" opens the offer with the rewards of the
-     * server's pack; "Recharge" orders the 600-gold product at the server and starts Play's purchase flow (left unpaid). */
+     * server's pack; "Recharge" orders the 600-gold product at the server and starts Play's purchase flow. Paid, it
+     * credits the 600 gold, the bag gets the pack's frame and ring, and the user's config no longer offers the pack. */
     @Test
-    fun theExploreOfferOrdersThe600GoldOnPlay() {
+    fun theExploreOfferPaysThe600GoldAndItsPack() {
         val me = TestAccounts.signIn("first-buyer").user_id
         val offer = mapOf("enable_first_recharge_pack" to true, "is_finish_first_recharge" to false, "is_enter_room" to true)
         runBlocking { ApiHolder.api.create(ConfigApi::class.java).updateUserConfig(mapOf("first_recharge_pack_config" to offer)) }
@@ -81,12 +83,24 @@ class RechargeOffersTest {
             val packs = ViewModelProvider(TestSession.shown<FirstBenefitDialogFragment>(main))[FirstBenefitViewModel::class.java]
             frameUntil { packs.count.value!! > 0 && GooglePaymentManager.diamondProducts.value.orEmpty().any { it.gold == 600 && it.parseSkuDetails() != null } }
             assertEquals(listOf(8, 1, 5), packs.packs.value!!.map { it.reward_type })
+            PlayBillingService.payNextPurchase()
             compose.onNodeWithText("Recharge").performClick()
-            frameUntil { GooglePaymentManager.payEvent.value?.status == 0 }
+            frameUntil { GooglePaymentManager.payEvent.value?.status == 7 }
         }
         val order = server.backend.handler<PaymentHandler>().ordersOf(me).single()
-        assertEquals("gold_600" to false, order.productId to order.delivered)
-        assertEquals(0, server.backend.handler<BalanceHandler>().balanceOf(me))
+        assertEquals("gold_600" to true, order.productId to order.delivered)
+        assertEquals(600, server.backend.handler<BalanceHandler>().balanceOf(me))
+        // the bag has the pack's frame for 7 days and its ring
+        val bag = BagViewModel().apply { getBagFrames(); getBagRings() }
+        TestSession.idleUntil { bag.framesState.value.items.isNotEmpty() && bag.ringsState.value.items.isNotEmpty() }
+        val frame = bag.framesState.value.items.single()
+        assertEquals("frame_rose" to true, frame.unique_key to (frame.remainTimes in listOf("6 d", "7 d")))
+        assertEquals(listOf("ring_gold"), bag.ringsState.value.items.map { it.unique_key })
+        // the config of a next start no longer offers the pack
+        ConfigModel.userConfig = UserConfigBean()
+        ConfigModel.fetchUserConfig()
+        TestSession.idleUntil { ConfigModel.userConfig.first_recharge_pack_config.enable_first_recharge_pack }
+        assertTrue(ConfigModel.userConfig.first_recharge_pack_config.is_finish_first_recharge)
     }
 
     /** I7: where the server offers a third-party method, the offer's recharge opens the payment-method sheet;
