@@ -117,7 +117,8 @@ class PartyRoomTest {
         seats[7].binding!!.micStatus.performClick()
         assertTrue(ShadowToast.showedToast("This mic is locked"))
         seats[4].binding!!.micStatus.performClick()
-        TestSession.idleUntil { room.seats[4].userId == me && seats[4].micStatus?.userInfo?.virtual_id == me.toString() }
+        // seated, and the request's loading dialog gone (until then a tap is ignored)
+        TestSession.idleUntil { room.seats[4].userId == me && seats[4].micStatus?.userInfo?.virtual_id == me.toString() && !PartyRoomManager.getInstance().room!!.joining }
 
         seats[6].binding!!.micStatus.performClick()
         TestSession.idleUntil { room.seats[6].userId == me && seats[6].micStatus?.userInfo?.virtual_id == me.toString() }
