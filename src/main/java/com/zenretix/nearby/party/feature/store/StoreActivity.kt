@@ -36,11 +36,10 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
 
     companion object {
         // 动态构建 Tab 名称列表
-        val storeTabs = buildList {
+        val storeTabs get() = buildList {
             add("Frame")
             // Ring is added only when couples is enabled, which shifts every later tab's index by
-            // one. The list is built once, when the companion initialises, so a later change to
-            // that setting is not picked up.
+            // one. The list is built on each read, so it follows a later change to that setting.
             if (ConversationFetchCallback.isCouplesEnabled()) add("Ring")
             add("Title")
             add("Vehicle")
