@@ -117,10 +117,11 @@ class PartyRoomTest {
         seats[7].binding!!.micStatus.performClick()
         assertTrue(ShadowToast.showedToast("This mic is locked"))
         seats[4].binding!!.micStatus.performClick()
-        TestSession.idleUntil { room.seats[4].userId == me && seats[4].micStatus?.userInfo?.virtual_id == me.toString() }
+        // The room's news of a seat may come before the answer to the take, which ends its joining (a tap meanwhile does nothing).
+        TestSession.idleUntil { room.seats[4].userId == me && seats[4].micStatus?.userInfo?.virtual_id == me.toString() && !PartyRoomManager.getInstance().room!!.joining }
 
         seats[6].binding!!.micStatus.performClick()
-        TestSession.idleUntil { room.seats[6].userId == me && seats[6].micStatus?.userInfo?.virtual_id == me.toString() }
+        TestSession.idleUntil { room.seats[6].userId == me && seats[6].micStatus?.userInfo?.virtual_id == me.toString() && !PartyRoomManager.getInstance().room!!.joining }
         assertNull(room.seats[4].userId)
     }
 
