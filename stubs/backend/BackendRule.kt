@@ -7,6 +7,7 @@ import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.files.ImageUploader
 import app.login2.UserSession
+import app.login2.VirtualUserModel
 import app.net.ApiHolder
 import billing.BillingManager
 import com.android.billingclient.api.PlayBillingService
@@ -66,12 +67,15 @@ class BackendRule : ExternalResource() {
 
     /**
      * The app's session and settings end with the backend state that issued them: no later test starts with a stale
-     * sign-in or settings (nor an OSS client holding upload credentials the server forgot), and the next test's
+     * sign-in, party identity (kept in memory and in the login store; the next server gives its ids again) or settings
+     * (nor an OSS client holding upload credentials the server forgot), and the next test's
      * start-up requests, asked before its before(), find a fresh server.
      */
     override fun after() {
         settle()
         UserSession.jwtToken = JwtToken()
+        VirtualUserModel.userInfo = null
+        UserSession.getLoginStore().remove("party_virtual_info")
         ImageUploader.ossClient = null
         SettingsReader.cache = JSONObject()
         ConfigReader.cache = JSONObject()
