@@ -3,6 +3,7 @@ package backend
 
 import android.graphics.Bitmap
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -37,6 +38,9 @@ class ConfigHandler(val backend: Backend) : Handler {
         })
     }
 
+    /** Changes a setting; a fetch being answered meanwhile is written from a copy of the settings before or after it. */
+    fun set(key: String, value: JsonElement) = synchronized(settings) { settings.add(key, value) }
+
     private val userConfigs = HashMap<Long, JsonObject>()
 
     /** Closes the user's first-recharge pack if their config offers it unfinished; whether it did. */
@@ -48,8 +52,8 @@ class ConfigHandler(val backend: Backend) : Handler {
     }
 
     override fun Routes.routes() {
-        get("api/ms/v1/nimi/home/settings") { settings }
-        get("api/ms/v1/nimi/user/config") { call -> synchronized(userConfigs) { userConfigs[call.user()] ?: JsonObject() } }
+        get("api/ms/v1/nimi/home/settings") { synchronized(settings) { settings.deepCopy() } }
+        get("api/ms/v1/nimi/user/config") { call -> synchronized(userConfigs) { userConfigs[call.user()]?.deepCopy() ?: JsonObject() } }
         // The fields sent replace those stored; the others stay.
         put("api/ms/v1/nimi/user/config") { call ->
             synchronized(userConfigs) {

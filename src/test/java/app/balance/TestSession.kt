@@ -65,7 +65,7 @@ object TestSession {
 
     /** The server serves the settings of [json] (each top-level key), fetched as [fetchSettings] does until [ready]. */
     fun serve(json: String, ready: () -> Boolean) {
-        JsonParser.parseString(json).asJsonObject.entrySet().forEach { (k, v) -> Backend.get().handler<ConfigHandler>().settings.add(k, v) }
+        JsonParser.parseString(json).asJsonObject.entrySet().forEach { (k, v) -> Backend.get().handler<ConfigHandler>().set(k, v) }
         fetchSettings(ready)
     }
 

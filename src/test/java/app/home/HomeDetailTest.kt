@@ -273,7 +273,7 @@ class HomeDetailTest {
     /** C8: a guest (no photo, where registration asks for one) is asked for a photo instead of the chat; with it, the chat opens. */
     @Test
     fun aGuestMustAddAPhotoBeforeChatting() {
-        server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"registrationProcess":2}}"""))
+        server.backend.handler<ConfigHandler>().set("ab_settings", JsonParser.parseString("""{"asr":{"registrationProcess":2}}"""))
         TestSession.fetchSettings { ConfigReader.getInt("ab_settings.asr.registrationProcess", 0) == 2 }
         onHome {
             openCard("u2")

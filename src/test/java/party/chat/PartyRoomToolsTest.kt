@@ -186,7 +186,7 @@ class PartyRoomToolsTest {
 
     /** The rain's settings, served and read as the app reads them. */
     private fun rainOpen() {
-        server.backend.handler<ConfigHandler>().settings.add("red_packet_rain_conf", JsonParser.parseString("""{"is_open_conf":{"ph":true}}"""))
+        server.backend.handler<ConfigHandler>().set("red_packet_rain_conf", JsonParser.parseString("""{"is_open_conf":{"ph":true}}"""))
         TestSession.fetchSettings { RedPacketRainDialog.RedPacketRainConfig.isOpen() }
     }
 

@@ -320,7 +320,7 @@ class RoomPanelsTest {
 
     /** The room's invitation settings from the server (the app reads them from its config). */
     private fun invitationsOn(key: String) {
-        server.backend.handler<ConfigHandler>().settings.add("ab_settings", JsonParser.parseString("""{"asr":{"$key":true}}"""))
+        server.backend.handler<ConfigHandler>().set("ab_settings", JsonParser.parseString("""{"asr":{"$key":true}}"""))
         TestSession.fetchSettings { ConfigReader.getBoolean("ab_settings.asr.$key", false) }
         party.dailyEnterReward = 0
     }
