@@ -51,6 +51,9 @@ class RedPacketRainConfigTest {
     @Config(qualifiers = "h800dp")
     fun theSheetShowsTheWalletWhenItOpensAndAfterTheRoomResumes() {
         val me = TestSession.signIn("rain")
+        // the coin balance, as a sign-in loads it (an earlier test's sign-out left none)
+        app.balance.AccountManager.loadBalance()
+        TestSession.idleUntil { app.balance.AccountManager.balanceLiveData.value != null }
         VirtualUserModel.userInfo = UserSession.userInfo
         RouterInit.init()
         TestSession.startFacebookSdk()
