@@ -15,7 +15,7 @@ class TipApiHandler(val backend: Backend) : Handler {
 
     /** Puts the pack's items into the user's bag for their days (none: for ever), as the store's item where it has one. */
     fun grantFirstRechargePack(userId: Long) = firstRechargeRewards.forEach { reward ->
-        val category = mapOf(1 to "frames", 2 to "bubbles", 3 to "profile-cards", 4 to "titles", 5 to "rings", 7 to "party-backgrounds")[reward["reward_type"]]
+        val category = mapOf(1 to "frames", 5 to "rings")[reward["reward_type"]]
             ?: return@forEach
         val store = backend.handler<StoreHandler>()
         val key = reward["reward_id"] as String

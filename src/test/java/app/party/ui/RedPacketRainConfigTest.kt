@@ -8,9 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.config2.SettingsReader
-import app.executor.RouterInit
-import app.login2.UserSession
-import app.login2.VirtualUserModel
 import app.party3.PartyRoomManager
 import app.route.RouteUri
 import backend.BackendRule
@@ -26,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import party.room.RoomScreens
 
 /** D29's sheet: the wallet it shows is fetched when it opens and again each time the room comes back (from a recharge). */
 @RunWith(AndroidJUnit4::class)
@@ -50,13 +48,7 @@ class RedPacketRainConfigTest {
     @Test
     @Config(qualifiers = "h800dp")
     fun theSheetShowsTheWalletWhenItOpensAndAfterTheRoomResumes() {
-        val me = TestSession.signIn("rain")
-        // the coin balance, as a sign-in loads it (an earlier test's sign-out left none)
-        app.balance.AccountManager.loadBalance()
-        TestSession.idleUntil { app.balance.AccountManager.balanceLiveData.value != null }
-        VirtualUserModel.userInfo = UserSession.userInfo
-        RouterInit.init()
-        TestSession.startFacebookSdk()
+        val me = RoomScreens.signIn("rain")
         TestSession.serve("""{"red_packet_rain_conf":{"is_open_conf":{"ph":true}}}""") { RedPacketRainDialog.RedPacketRainConfig.isOpen() }
         val room = server.backend.handler<PartyHandler>().createRoom(1, "Friday")
         val start = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
