@@ -11,19 +11,22 @@ import okio.Buffer
 
 class StoreHandler(val backend: Backend) : Handler {
 
-    class Item(val key: String, val name: String, val prices: List<Pair<Int, Int>>) {
-        fun json() = mapOf("unique_key" to key, "name" to name, "price_arr" to prices.map { (p, d) -> mapOf("price" to p, "day" to d) })
+    /** [animation], [extra]: the item's files on the picture host as its category uses them; its picture is store/<key>.png. */
+    class Item(val key: String, val name: String, val prices: List<Pair<Int, Int>>, val animation: String = "", val extra: String = "") {
+        val image get() = "store/$key.png"
+        fun json() = mapOf("unique_key" to key, "name" to name, "price_arr" to prices.map { (p, d) -> mapOf("price" to p, "day" to d) },
+            "image_url" to image, "animation_url" to animation, "extra_uri" to extra)
     }
 
     class Owned(val item: Item, var expireAt: Long, var wearing: Boolean = false)
 
     /** Category (as in the store paths) to its items. */
     val catalogue = linkedMapOf(
-        "frames" to mutableListOf(Item("frame_gold", "Gold Frame", listOf(100 to 7, 300 to 30))),
-        "bubbles" to mutableListOf(Item("bubble_pink", "Pink Bubble", listOf(50 to 7))),
-        "profile-cards" to mutableListOf(Item("card_star", "Star Card", listOf(80 to 7))),
-        "entry-effects" to mutableListOf(Item("car_red", "Red Car", listOf(200 to 7))),
-        "titles" to mutableListOf(Item("title_king", "King", listOf(120 to 7))),
+        "frames" to mutableListOf(Item("frame_gold", "Gold Frame", listOf(100 to 7, 300 to 30), "store/frame_gold_frame.png")),
+        "bubbles" to mutableListOf(Item("bubble_pink", "Pink Bubble", listOf(50 to 7), "store/bubble_pink_bubble.png")),
+        "profile-cards" to mutableListOf(Item("card_star", "Star Card", listOf(80 to 7), "store/card_star.zip")),
+        "entry-effects" to mutableListOf(Item("car_red", "Red Car", listOf(200 to 7), "store/car_red.pag", "store/car_red.mp4")),
+        "titles" to mutableListOf(Item("title_king", "King", listOf(120 to 7), "store/title_king_title.png")),
         "rings" to mutableListOf(Item("ring_gold", "Gold Ring", listOf(999 to 0))),
         "party-backgrounds" to mutableListOf(Item("bg_night", "Night", listOf(150 to 7))),
     )
