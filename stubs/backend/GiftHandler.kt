@@ -21,8 +21,10 @@ class GiftHandler(val backend: Backend) : Handler {
 
     val rings = mutableListOf(Gift("ring_silver", "Silver Ring", 999, 999, 5, animation = "rings/ring_silver.mp4"))
 
-    /** A gift's or ring's animation (a VAP MP4): a placeholder holding the file-type box alone. */
-    private val animation = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0) + "mp42isom".toByteArray()
+    companion object {
+        /** A gift's or ring's animation (a VAP MP4): a placeholder holding the file-type box alone. */
+        val animation = byteArrayOf(0, 0, 0, 24) + "ftypmp42".toByteArray() + byteArrayOf(0, 0, 0, 0) + "mp42isom".toByteArray()
+    }
 
     /** Gifts a user holds in the bag: gift key to count. */
     val bags = HashMap<Long, LinkedHashMap<String, Int>>()

@@ -1,10 +1,13 @@
 // Stand-in for the backend's store and bag (app/party/ui2/FrameApi): the items of each category with their prices,
 // what each user bought (paid in coins from the wallet, for the days of the chosen price) and what they wear. It serves
-// the room themes' files (placeholders: one colour each) on the picture host.
+// the items' and room themes' files on the picture host (placeholders: a picture of one colour each, a frame's a ring
+// with a transparent centre, a profile card's a zip of one such picture, an entry effect's animations the gifts' placeholder).
 package backend
 
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
@@ -36,6 +39,16 @@ class StoreHandler(val backend: Backend) : Handler {
 
     /** A theme's colour (opaque RGB): its file is a picture of that colour alone. */
     fun themeColour(key: String) = key.hashCode() or 0xFF000000.toInt()
+
+    /** A store file's colour (opaque RGB), from its path. */
+    fun fileColour(path: String) = path.hashCode() or 0xFF000000.toInt()
+
+    /** An 8x8 PNG of one colour; a [ring] leaves its centre transparent (a frame around an avatar). */
+    private fun png(colour: Int, ring: Boolean = false): ByteArray {
+        val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB)
+        repeat(64) { val x = it % 8; val y = it / 8; picture.setRGB(x, y, if (ring && x in 2..5 && y in 2..5) 0 else colour) }
+        return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+    }
 
     /** User to category to owned items. */
     private val owned = HashMap<Long, LinkedHashMap<String, MutableList<Owned>>>()
@@ -91,9 +104,21 @@ class StoreHandler(val backend: Backend) : Handler {
         get("img/themes/{file}") { call ->
             val key = call.path("file").removeSuffix(".png")
             if (catalogue.getValue("party-backgrounds").none { it.key == key }) throw HttpError(404)
-            val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { repeat(64) { setRGB(it % 8, it / 8, themeColour(key)) } }
-            val png = ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
-            MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png))
+            MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png(themeColour(key))))
+        }
+        get("img/store/{file}") { call ->
+            val path = "store/" + call.path("file")
+            val (category, item) = catalogue.entries.firstNotNullOfOrNull { (c, items) ->
+                items.firstOrNull { path in listOf(it.image, it.animation, it.extra) }?.let { c to it }
+            } ?: throw HttpError(404)
+            val colour = fileColour(path)
+            when (path.substringAfterLast('.')) {
+                "png" -> MockResponse().setHeader("Content-Type", "image/png")
+                    .setBody(Buffer().write(png(colour, ring = category == "frames" && path == item.animation)))
+                "zip" -> MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(
+                    ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("1.png")); it.write(png(colour)) } }.toByteArray()))
+                else -> MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(Buffer().write(GiftHandler.animation))
+            }
         }
         put("api/ms/v1/nimi/virtual/user/dresses/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), true); emptyMap<String, Any>() }
         delete("api/ms/v1/nimi/virtual/user/dresses/{resource-key}") { call -> dress(call.user(), call.path("resource-key"), false); emptyMap<String, Any>() }
