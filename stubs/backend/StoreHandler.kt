@@ -30,7 +30,7 @@ class StoreHandler(val backend: Backend) : Handler {
         "profile-cards" to mutableListOf(Item("card_star", "Star Card", listOf(80 to 7), "store/card_star.zip")),
         "entry-effects" to mutableListOf(Item("car_red", "Red Car", listOf(200 to 7), "store/car_red.pag", "store/car_red.mp4")),
         "titles" to mutableListOf(Item("title_king", "King", listOf(120 to 7), "store/title_king_title.png")),
-        "rings" to mutableListOf(Item("ring_gold", "Gold Ring", listOf(999 to 0))),
+        "rings" to mutableListOf(Item("ring_gold", "Gold Ring", listOf(999 to 30))),
         "party-backgrounds" to mutableListOf(Item("bg_night", "Night", listOf(150 to 7))),
     )
 
@@ -61,7 +61,7 @@ class StoreHandler(val backend: Backend) : Handler {
 
     private fun ownedJson(o: Owned) = o.item.json() + mapOf("expire_at" to o.expireAt, "is_wearing" to o.wearing)
 
-    /** Buys the item at price_arr[level]; a day count of 0 never expires. Buying again adds the days. */
+    /** Buys the item at price_arr[level]. Buying again adds the days. */
     @Synchronized
     private fun buy(userId: Long, category: String, key: String?, level: Int) {
         val item = catalogue.getValue(category).firstOrNull { it.key == key } ?: throw ApiError(404, "Unknown item")
@@ -70,13 +70,12 @@ class StoreHandler(val backend: Backend) : Handler {
         grant(userId, category, item, days)
     }
 
-    /** Adds [days] to the user's [item] (0: for ever), bought or given (a first-recharge pack's). */
+    /** Adds [days] to the user's [item], bought or given (a first-recharge pack's). */
     @Synchronized
     fun grant(userId: Long, category: String, item: Item, days: Int) {
         val mine = owned.getOrPut(userId) { LinkedHashMap() }.getOrPut(category) { mutableListOf() }
         val have = mine.firstOrNull { it.item.key == item.key }
-        val start = maxOf(have?.expireAt ?: 0L, now())
-        val expire = if (days == 0) 0L else start + days * 86400L
+        val expire = maxOf(have?.expireAt ?: 0L, now()) + days * 86400L
         if (have == null) mine += Owned(item, expire) else have.expireAt = expire
     }
 

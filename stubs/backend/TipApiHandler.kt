@@ -10,17 +10,17 @@ class TipApiHandler(val backend: Backend) : Handler {
     val firstRechargeRewards = mutableListOf(
         mapOf("reward_type" to 8, "reward_num" to 600, "reward_id" to "gold", "rward_name" to "Gold", "reward_url" to "rewards/gold.png"),
         mapOf("reward_type" to 1, "reward_day" to 7, "reward_id" to "frame_rose", "rward_name" to "Rose frame", "reward_url" to "rewards/frame.png"),
-        mapOf("reward_type" to 5, "reward_num" to 1, "reward_id" to "ring_gold", "rward_name" to "Gold ring", "reward_url" to "rewards/ring.png"),
+        mapOf("reward_type" to 5, "reward_num" to 1, "reward_day" to 7, "reward_id" to "ring_gold", "rward_name" to "Gold ring", "reward_url" to "rewards/ring.png"),
     )
 
-    /** Puts the pack's items into the user's bag for their days (none: for ever), as the store's item where it has one. */
+    /** Puts the pack's items into the user's bag for their days, as the store's item where it has one. */
     fun grantFirstRechargePack(userId: Long) = firstRechargeRewards.forEach { reward ->
         val category = mapOf(1 to "frames", 5 to "rings")[reward["reward_type"]]
             ?: return@forEach
         val store = backend.handler<StoreHandler>()
         val key = reward["reward_id"] as String
         val item = store.catalogue.getValue(category).firstOrNull { it.key == key } ?: StoreHandler.Item(key, reward["rward_name"] as String, emptyList())
-        store.grant(userId, category, item, reward["reward_day"] as Int? ?: 0)
+        store.grant(userId, category, item, reward["reward_day"] as Int)
     }
 
     /** The rewarded-ad placements the server shows (ad-visibility keys): the coin store's, the party messages', the filter's. */

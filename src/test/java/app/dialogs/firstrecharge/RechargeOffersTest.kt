@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class RechargeOffersTest {
     @get:Rule
     val server = BackendRule()
@@ -61,7 +62,7 @@ class RechargeOffersTest {
 
     /** I6: with the offer on in the user's config, Explore's "First benefit" opens the offer with the rewards of the
      * server's pack; "Recharge" orders the 600-gold product at the server and starts Play's purchase flow. Paid, it
-     * credits the 600 gold, the bag gets the pack's frame and ring, and the user's config no longer offers the pack. */
+     * credits the 600 gold, the bag gets the pack's frame and ring for their days, and the user's config no longer offers the pack. */
     @Test
     fun theExploreOfferPaysThe600GoldAndItsPack() {
         val me = TestAccounts.signIn("first-buyer").user_id
@@ -90,12 +91,13 @@ class RechargeOffersTest {
         val order = server.backend.handler<PaymentHandler>().ordersOf(me).single()
         assertEquals("gold_600" to true, order.productId to order.delivered)
         assertEquals(600, server.backend.handler<BalanceHandler>().balanceOf(me))
-        // the bag has the pack's frame for 7 days and its ring
+        // the bag's cards show the pack's frame and ring with their 7 days left
         val bag = BagViewModel().apply { getBagFrames(); getBagRings() }
         TestSession.idleUntil { bag.framesState.value.items.isNotEmpty() && bag.ringsState.value.items.isNotEmpty() }
         val frame = bag.framesState.value.items.single()
         assertEquals("frame_rose" to true, frame.unique_key to (frame.remainTimes in listOf("6 d", "7 d")))
-        assertEquals(listOf("ring_gold"), bag.ringsState.value.items.map { it.unique_key })
+        val ring = bag.ringsState.value.items.single()
+        assertEquals("ring_gold" to true, ring.unique_key to (ring.remainTimes in listOf("6 d", "7 d")))
         // the config of a next start no longer offers the pack
         ConfigModel.userConfig = UserConfigBean()
         ConfigModel.fetchUserConfig()
