@@ -57,7 +57,7 @@ class StoreHandler(val backend: Backend) : Handler {
 
     @Synchronized
     fun ownedBy(userId: Long, category: String): List<Owned> =
-        owned[userId]?.get(category).orEmpty().filter { it.expireAt == 0L || it.expireAt > now() }
+        owned[userId]?.get(category).orEmpty().filter { it.expireAt > now() }
 
     private fun ownedJson(o: Owned) = o.item.json() + mapOf("expire_at" to o.expireAt, "is_wearing" to o.wearing)
 

@@ -46,7 +46,7 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.feature.store.FrameResource
 
 /**
- * Store sheet of a ring: one price, bought for good (the ring request carries no level). Too few
+ * Store sheet of a ring: its first price and days (the ring request carries no level). Too few
  * coins send the user to the recharge page instead.
  */
 @Composable
