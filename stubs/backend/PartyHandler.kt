@@ -56,6 +56,9 @@ class PartyHandler(val backend: Backend) : Handler {
     var dailyEnterReward = 10
     private val rewardClaimedOn = HashMap<Long, String>()
 
+    /** How long a member's entry shows (ms): the store's vehicles name none, and the app's own default is this. */
+    val entryDisplayMs = 1300L
+
     @Synchronized
     fun createRoom(hostId: Long, name: String): Room {
         rooms.values.firstOrNull { it.hostId == hostId }?.let { return it }
@@ -251,6 +254,11 @@ class PartyHandler(val backend: Backend) : Handler {
                     throw ApiError(-1, "Wrong password")
                 }
                 room.members += me
+                // The room sees a member who wears a vehicle enter in it: its animation over its background.
+                backend.handler<StoreHandler>().ownedBy(me, "entry-effects").firstOrNull { it.wearing }?.item?.let { car ->
+                    system(room, "show_entry_effect", mapOf("sender" to profile(me), "image_url" to car.image,
+                        "vehicle_url" to car.extra, "animation_url" to car.animation, "display_duration" to entryDisplayMs))
+                }
                 val firstToday = rewardClaimedOn[me] != today()
                 mapOf(
                     "room_info" to roomJson(room, me),

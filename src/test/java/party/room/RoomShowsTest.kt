@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.gift.ui.GiftApi
+import app.party.ui2.FrameApi
+import party.chat.PartyRoomApi
 import app.login2.TestAccounts
 import app.login2.UserSession
 import app.net.ApiHolder
@@ -87,11 +89,13 @@ class RoomShowsTest {
         AvatarAnimHelper.animByName.clear()
     }
 
+    /** The app's API: mine, or that of the member signed in with [token]. */
+    private fun api(token: String?) = if (token == null) ApiHolder.api else ApiHolder.api.newBuilder().client(OkHttpClient.Builder()
+        .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()).build()
+
     /** A gift to the room's host, sent in the room: by me, or by the member signed in with [token]. */
     private fun gift(room: PartyHandler.Room, key: String, token: String? = null) = runBlocking {
-        val api = if (token == null) ApiHolder.api else ApiHolder.api.newBuilder().client(OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()).build()
-        api.create(GiftApi::class.java).sendGift(
+        api(token).create(GiftApi::class.java).sendGift(
             mapOf("receiver_uids" to listOf(room.hostId), "resource_unique_key" to key, "resource_num" to 1, "room_id" to room.id.toLong()))
     }
 
@@ -159,11 +163,16 @@ class RoomShowsTest {
         assertEquals(listOf(ann, true), listOf(told["receivers"].asJsonArray[0].asJsonObject["user_id"].asLong, told["is_ring"].asBoolean))
     }
 
+    /**
+     * Issue 45: a member who wears a vehicle is announced in my room by it as she enters (its file fetched first), entries
+     * arriving together play in turn; wearing none, she enters unannounced.
+     */
     @Test
-    fun entryEffectsArrivingTogetherEachPlayInTurn() {
-        val room = party.createRoom(ann, "Friday")
+    fun aMemberWearingACarEntersMyRoomWithItAndEntriesTogetherPlayInTurn() {
+        server.backend.handler<BalanceHandler>().add(ann, 1000)
+        val room = party.createRoom(me, "Mine")
         val screen = RoomScreens.open(activity, room.id)
-        fun enters(name: String) = party.system(room, "show_entry_effect", mapOf("sender" to mapOf("user_id" to ann, "nickname" to name), "vehicle_url" to "gifts/car.mp4"))
+        fun annEnters() = runBlocking { api(annToken).create(PartyRoomApi::class.java).enterRoom(room.id, mapOf("password" to "")) }
         // The plays, one main-thread task at a time.
         val played = ArrayList<GiftPlayFragment>()
         val looper = shadowOf(Looper.getMainLooper())
@@ -175,13 +184,20 @@ class RoomShowsTest {
                 if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
             }
         }
-        // The first entry with the car fetches its file; three later ones arrive together.
-        enters("Bo")
+        // Wearing none: what the room heard as she entered left nothing to play.
+        annEnters()
+        ShadowLooper.idleMainLooper()
+        assertTrue(GiftPlayQueue.pending.isEmpty() && GiftPlayQueue.awaiting.isEmpty())
+
+        // She buys the Red Car and wears it, as the store does; her next entry plays it, two later ones arrive together.
+        runBlocking { api(annToken).create(FrameApi::class.java).run {
+            addEntryEffectResources(mapOf("unique_key" to "car_red", "level" to 0)); updateDress("car_red") } }
+        annEnters()
         playUntil(1)
         TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
-        listOf("Cy", "Di", "Ed").forEach(::enters)
-        playUntil(4)
-        assertEquals(listOf("Bo", "Cy", "Di", "Ed"), played.map { it.senderInfo?.nickname })
+        repeat(2) { annEnters() }
+        playUntil(3)
+        assertEquals(List(3) { "Ann" to "store/car_red.mp4" }, played.map { it.senderInfo?.nickname to it.giftResult!!.gift.animation_url })
     }
 
     @Test
