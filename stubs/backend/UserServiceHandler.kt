@@ -63,13 +63,26 @@ class UserServiceHandler(val backend: Backend) : Handler {
     @Synchronized
     fun smsCode(phoneNumber: String): String? = smsCodes[phoneNumber]
 
-    /** A user's profile as the app reads it, with the VIP state the payments keep (party's seats, store's VIP). */
+    /**
+     * A user's profile as the app reads it, with the VIP state the payments keep (party's seats, store's VIP) and the
+     * store's items the user wears: every profile the stand-in sends is built on this one.
+     */
     @Synchronized
     fun userInfo(id: Long): Map<String, Any?> {
         val user = users[id] ?: throw ApiError(404, "User not found")
         val changed = baseInfoChanged[id].orEmpty()
         return user + ("user_vip" to backend.handler<PaymentHandler>().userVip(id)) +
-            ("base_info_can_update" to listOf("nick_name", "gender", "birthday").associateWith { it !in changed })
+            ("base_info_can_update" to listOf("nick_name", "gender", "birthday").associateWith { it !in changed }) + worn(id)
+    }
+
+    /** The files of what [id] wears (UserInfo's frame_uri; its dress's bubble, profile card and titles); "" or none when nothing. */
+    private fun worn(id: Long): Map<String, Any?> {
+        val store = backend.handler<StoreHandler>()
+        fun worn(category: String) = store.ownedBy(id, category).filter { it.wearing }.map { it.item }
+        val titles = worn("titles").map { mapOf("name" to it.name, "img_uri" to it.animation, "unique_key" to it.key, "obtain_by" to 1) }
+        return mapOf("frame_uri" to (worn("frames").firstOrNull()?.animation ?: ""), "dress" to mapOf(
+            "room_bubble" to (worn("bubbles").firstOrNull()?.animation ?: ""),
+            "profile_card" to (worn("profile-cards").firstOrNull()?.animation ?: ""), "titles" to titles))
     }
 
     /** Every account's id (home's nearby feed, profile's discover list). */
@@ -210,7 +223,7 @@ class UserServiceHandler(val backend: Backend) : Handler {
             synchronized(this@UserServiceHandler) {
                 users.values.filter {
                     it["user_id"] != me["user_id"] && it["local_country"] == me["local_country"] && it["country"] == me["country"]
-                }.drop((page - 1) * size).take(size).map { it.toMap() }
+                }.drop((page - 1) * size).take(size).map { userInfo(it["user_id"] as Long) }
             }
         }
         get("api/ms/v1/nimi/users/{user-id}/tourist-profile") { call -> userInfo(call.path("user-id").toLong()) }

@@ -24,14 +24,10 @@ class VirtualProfileApiHandler(val backend: Backend) : Handler {
         avatarChanges[id] = today to done + 1
     }
 
-    /** The party profile of [id], as the app's UserInfo reads it, with the titles it wears (the store's). */
+    /** The party profile of [id], as the app's UserInfo reads it (with what it wears, as every profile). */
     @Synchronized
-    fun profile(id: Long): Map<String, Any?> {
-        val titles = backend.handler<StoreHandler>().ownedBy(id, "titles").filter { it.wearing }
-            .map { mapOf("name" to it.item.name, "img_uri" to "", "unique_key" to it.item.key, "obtain_by" to 1) }
-        return backend.handler<UserServiceHandler>().userInfo(id) + ("virtual_id" to id.toString()) +
-            ("dress" to mapOf("titles" to titles)) + edits[id].orEmpty()
-    }
+    fun profile(id: Long): Map<String, Any?> =
+        backend.handler<UserServiceHandler>().userInfo(id) + ("virtual_id" to id.toString()) + edits[id].orEmpty()
 
     override fun Routes.routes() {
         // The own party page: with its gift wall and supporters.

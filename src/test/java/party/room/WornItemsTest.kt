@@ -1,0 +1,104 @@
+package party.room
+
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.balance.TestSession
+import app.base.fragment.PartyChatSender
+import app.camera.toFullUrl
+import app.login2.VirtualUserModel
+import app.party3.ChatManager
+import app.party3.PartyRoomManager
+import app.store.actions.BagViewModel
+import app.store.actions.WearFrameUpdate
+import app.store.actions.dressFrameCoroutine
+import backend.BackendRule
+import backend.PartyHandler
+import backend.StoreHandler
+import backend.TokenHandler
+import com.zenretix.app.R
+import com.zenretix.nearby.party.dialogs.MemberInfoDialog
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 45: what a user wears shows in rooms (ImagePreloader decodes the frames with native graphics). */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WornItemsTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun leave() = RoomScreens.closeAll()
+
+    /** The views under [view], itself first. */
+    private fun tree(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { tree(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The top-left pixel of the picture [view] shows (its background's, if no image view), once shown. */
+    private fun pixel(view: View?) = ((if (view is ImageView) view.drawable else view?.background) as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+
+    /**
+     * Worn from the bag, the Gold Frame shows around my avatar on my seat and on another member's card of me till I take
+     * it off, and the Pink Bubble around my next message: the server's profiles of me carry them.
+     */
+    @Test
+    fun theWornFrameShowsOnMySeatAndOnAnothersCardOfMeAndTheBubbleOnMyNextMessage() {
+        val store = server.backend.handler<StoreHandler>()
+        val (frame, bubble) = listOf("frames", "bubbles").map { store.catalogue.getValue(it).single() }
+        val me = RoomScreens.signIn("Bea")
+        store.grant(me, "frames", frame, 7)
+        store.grant(me, "bubbles", bubble, 7)
+        val bag = BagViewModel().apply { getBagFrames(); getBagRoomBubbles() }
+        TestSession.idleUntil { bag.framesState.value.items.isNotEmpty() && bag.bubblesState.value.items.isNotEmpty() }
+        val gold = bag.framesState.value.items.single()
+        // "Wear immediately" on each one's page of the bag; a bubble reloads my party profile
+        bag.requestWithResult({ dressFrameCoroutine(true, bag, gold) }, { WearFrameUpdate(bag, true, gold).invoke() })
+        bag.toggleWearing(1, bag.bubblesState.value.items.single())
+        TestSession.idleUntil { bag.frameResult.value?.is_wearing == true && VirtualUserModel.userInfo?.dress?.room_bubble == bubble.animation }
+
+        val room = server.backend.handler<PartyHandler>().createRoom(1, "Friday")
+        val screen = RoomScreens.open(RoomScreens.start(), room.id)
+        ChatManager.takeMicFromInvite(PartyRoomManager.getInstance().room!!, screen, 3)
+        val seat = screen.binding.micLayout.avatarViews[3].binding!!.avatar
+        TestSession.idleUntil { seat.imageView?.drawable != null }
+        assertEquals(store.fileColour(frame.animation), pixel(seat.imageView))
+
+        PartyChatSender.sendChatMessage("hello")
+        val line = { tree(screen.binding.chatList).filterIsInstance<TextView>().firstOrNull { it.id == R.id.content && it.text.toString() == "hello" } }
+        TestSession.idleUntil { pixel(line()) == store.fileColour(bubble.animation) }
+
+        // Ann's app (on this phone after mine) opens my card in the room; I take the frame off from mine; she opens it again.
+        val myToken = server.backend.handler<TokenHandler>().issue(me)["access_token"]
+        RoomScreens.closeAll()
+        RoomScreens.signIn("Ann")
+        val other = RoomScreens.open(RoomScreens.start(), room.id)
+        fun card(): ImageView? {
+            other.supportFragmentManager.fragments.filterIsInstance<MemberInfoDialog>().forEach { it.dismissNow() }
+            MemberInfoDialog.show(other, me.toString())
+            TestSession.shown(compose, "Bea", substring = true)
+            val root = TestSession.shown<MemberInfoDialog>(other).requireView()
+            return tree(root).filterIsInstance<ImageView>().firstOrNull { it.tag == frame.animation.toFullUrl() }
+        }
+        val framed = card()
+        TestSession.idleUntil { framed?.drawable != null }
+        assertEquals(store.fileColour(frame.animation), pixel(framed))
+        OkHttpClient().newCall(Request.Builder().url(server.url + "api/ms/v1/nimi/virtual/user/dress/frames/${frame.key}")
+            .header("Authorization", "Bearer $myToken").delete().build()).execute().close()
+        assertNull(card())
+    }
+}
