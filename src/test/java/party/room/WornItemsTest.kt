@@ -30,11 +30,9 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.GraphicsMode
 
-/** Issue 45: what a user wears shows in rooms (ImagePreloader decodes the frames with native graphics). */
+/** Issue 45: what a user wears shows in rooms (ImagePreloader decodes the frames). */
 @RunWith(AndroidJUnit4::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WornItemsTest {
     @get:Rule
     val server = BackendRule()
