@@ -2,6 +2,7 @@ package app.auth.network
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.BalanceApi
+import app.balance.TestSession
 import app.login2.UserSession
 import app.net.ApiHolder
 import app.ntp.TimeUtils
@@ -11,13 +12,11 @@ import com.zenretix.nearby.app.login.entity.JwtToken
 import com.zenretix.nearby.app.login.entity.UserInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowLooper
 
 /** A8: an expired access token is refreshed before a request goes out; refreshes that keep failing end the session. */
 @RunWith(AndroidJUnit4::class)
@@ -56,7 +55,7 @@ class TokenRefreshTest {
     fun refreshesThatKeepFailingLogTheUserOut() {
         signIn(8, refresh = "rt-unknown")
         repeat(5) { runCatching { balance() } }
-        ShadowLooper.idleMainLooper()
-        assertFalse(UserSession.isLoggedIn2())
+        // The app's own requests of the moment refresh too, and the one that ends the session may be theirs.
+        TestSession.idleUntil { !UserSession.isLoggedIn2() }
     }
 }
