@@ -1,6 +1,6 @@
 // Stand-in for the backend's gifts (app/gift/ui/GiftApi): the gift and ring catalogue, each user's bag, sends paid
 // in coins from the wallet (or the one free gift the server offers for chats), and the records, wall and supporters that follow from the sends.
-// It serves the gifts' and rings' animation files (placeholders) on the picture host.
+// It serves the gifts' and rings' pictures and animation files (placeholders: a picture of one colour each) on the picture host.
 package backend
 
 import okhttp3.mockwebserver.MockResponse
@@ -8,10 +8,11 @@ import okio.Buffer
 
 class GiftHandler(val backend: Backend) : Handler {
 
-    /** [animation]: its animation's path on the picture host, if it has one. */
+    /** [animation]: its animation's path on the picture host, if it has one; its picture is gifts/<key>.png. */
     class Gift(val key: String, val name: String, val price: Int, val charisma: Int, val resourceType: Int = 0, val animation: String = "") {
+        val image get() = "gifts/$key.png"
         fun json(num: Int = 0) = mapOf("unique_key" to key, "name" to name, "price" to price, "charisma" to charisma,
-            "resource_type" to resourceType, "num" to num, "consume_units" to listOf(1, 10, 99), "animation_url" to animation)
+            "resource_type" to resourceType, "num" to num, "consume_units" to listOf(1, 10, 99), "animation_url" to animation, "image_url" to image)
     }
 
     /** [roomId]: the party room the gift was sent in, if any. */
@@ -152,8 +153,13 @@ class GiftHandler(val backend: Backend) : Handler {
         }
         listOf("gifts", "rings").forEach { dir ->
             get("img/$dir/{file}") { call ->
-                if ((gifts + rings).none { it.animation == "$dir/" + call.path("file") }) return@get MockResponse().setResponseCode(404)
-                MockResponse().setHeader("Content-Type", "video/mp4").setBody(Buffer().write(animation))
+                val path = "$dir/" + call.path("file")
+                when {
+                    (gifts + rings).any { it.image == path } -> MockResponse().setHeader("Content-Type", "image/png")
+                        .setBody(Buffer().write(StoreHandler.png(backend.handler<StoreHandler>().fileColour(path))))
+                    (gifts + rings).any { it.animation == path } -> MockResponse().setHeader("Content-Type", "video/mp4").setBody(Buffer().write(animation))
+                    else -> MockResponse().setResponseCode(404)
+                }
             }
         }
         // The first room entry of a day: the party stand-in decides how much, the wallet receives it.

@@ -1,7 +1,8 @@
 // Stand-in for the backend's store and bag (app/party/ui2/FrameApi): the items of each category with their prices,
 // what each user bought (paid in coins from the wallet, for the days of the chosen price) and what they wear. It serves
 // the items' and room themes' files on the picture host (placeholders: a picture of one colour each, a frame's a ring
-// with a transparent centre, a profile card's a zip of one such picture, an entry effect's animations the gifts' placeholder).
+// with a transparent centre, a profile card's a zip of one such picture, an entry effect's animations the gifts' placeholder;
+// a room theme's animation is the picture a room shows as its background, a ring has its picture alone).
 package backend
 
 import java.awt.image.BufferedImage
@@ -31,23 +32,25 @@ class StoreHandler(val backend: Backend) : Handler {
         "entry-effects" to mutableListOf(Item("car_red", "Red Car", listOf(200 to 7), "store/car_red.pag", "store/car_red.mp4")),
         "titles" to mutableListOf(Item("title_king", "King", listOf(120 to 7), "store/title_king_title.png")),
         "rings" to mutableListOf(Item("ring_gold", "Gold Ring", listOf(999 to 0))),
-        "party-backgrounds" to mutableListOf(Item("bg_night", "Night", listOf(150 to 7))),
+        "party-backgrounds" to mutableListOf(Item("bg_night", "Night", listOf(150 to 7), "themes/bg_night.png")),
     )
 
     /** The file of the room theme named [name] on the picture host, as a room shows it; "" for none. */
-    fun themeFile(name: String?) = catalogue.getValue("party-backgrounds").firstOrNull { it.name == name }?.let { "themes/${it.key}.png" } ?: ""
+    fun themeFile(name: String?) = catalogue.getValue("party-backgrounds").firstOrNull { it.name == name }?.animation ?: ""
 
     /** A theme's colour (opaque RGB): its file is a picture of that colour alone. */
     fun themeColour(key: String) = key.hashCode() or 0xFF000000.toInt()
 
-    /** A store file's colour (opaque RGB), from its path. */
+    /** A store file's or a gift's picture's colour (opaque RGB), from its path. */
     fun fileColour(path: String) = path.hashCode() or 0xFF000000.toInt()
 
-    /** An 8x8 PNG of one colour; a [ring] leaves its centre transparent (a frame around an avatar). */
-    private fun png(colour: Int, ring: Boolean = false): ByteArray {
-        val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB)
-        repeat(64) { val x = it % 8; val y = it / 8; picture.setRGB(x, y, if (ring && x in 2..5 && y in 2..5) 0 else colour) }
-        return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+    companion object {
+        /** An 8x8 PNG of one colour; a [ring] leaves its centre transparent (a frame around an avatar). */
+        fun png(colour: Int, ring: Boolean = false): ByteArray {
+            val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB)
+            repeat(64) { val x = it % 8; val y = it / 8; picture.setRGB(x, y, if (ring && x in 2..5 && y in 2..5) 0 else colour) }
+            return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+        }
     }
 
     /** User to category to owned items. */

@@ -50,6 +50,10 @@ import org.xerial.snappy.Snappy
 import okhttp3.OkHttpClient
 import imageloader.ImagePreloader
 import java.io.File
+import android.graphics.drawable.BitmapDrawable
+import androidx.compose.ui.test.SemanticsMatcher
+import backend.StoreHandler
+import com.bumptech.glide.integration.compose.DisplayedDrawableKey
 
 /** D26/D27/D34: what a room shows: gift plays and banners, rankings, mic stickers. */
 @RunWith(AndroidJUnit4::class)
@@ -117,6 +121,22 @@ class RoomShowsTest {
         assertEquals("Ann", banner.binding.nameView.text.toString())
         assertEquals("send to Bea", banner.binding.descView.text.toString())
         TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
+    }
+
+    /** Issue 45: a gift's picture, from the picture host, on its tile in the gift panel (opened on the host's card). */
+    @Test
+    fun aGiftsPictureShowsOnItsTileInTheGiftPanel() {
+        val room = party.createRoom(ann, "Friday").apply { seats[0].userId = ann }
+        val screen = RoomScreens.open(activity, room.id)
+        MemberInfoDialog.show(screen, ann.toString())
+        TestSession.shown(compose, "Ann", substring = true)
+        compose.onNodeWithText("Gift").performClick()
+        val rose = server.backend.handler<StoreHandler>().fileColour("gifts/rose.png")
+        // The chosen gift's name scrolls for ever: frames run only when the test moves the clock.
+        compose.mainClock.autoAdvance = false
+        TestSession.idleUntil { compose.mainClock.advanceTimeByFrame()
+            compose.onAllNodes(SemanticsMatcher.keyIsDefined(DisplayedDrawableKey), useUnmergedTree = true).fetchSemanticsNodes(atLeastOneRootRequired = false)
+                .any { (it.config[DisplayedDrawableKey]() as? BitmapDrawable)?.bitmap?.getPixel(0, 0) == rose } }
     }
 
     /**

@@ -20,7 +20,7 @@ class ShowBagEntryEffectAction(private val frameResource: FrameResource) : () ->
                 BagActivity.bagTypes.indexOf("Vehicle").coerceAtLeast(0) == BagActivity.selectedIndex.value
             ) {
                 val bagEntryEffectFragment = BagEntryEffectFragment().apply {
-                    arguments = bundleOf("data" to frameResource)
+                    arguments = bundleOf("data" to this@ShowBagEntryEffectAction.frameResource)
                 }
                 DialogUtils.showDialogSafely(it, bagEntryEffectFragment)
             }

@@ -1,9 +1,18 @@
 package app.store.actions
 
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -14,6 +23,14 @@ import app.party.ui2.FrameApi
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.StoreHandler
+import com.bumptech.glide.integration.compose.DisplayedDrawableKey
+import com.zenretix.app.R
+import com.zenretix.nearby.party.commercial.gift.play.GiftAnimationPlayCompatView
+import com.zenretix.nearby.party.commercial.gift.play.GiftPlayDialog
+import imageloader.ImagePreloader
+import org.libpag.PAGImageView
+import org.robolectric.Shadows.shadowOf
+import party.store.ui.BagEntryEffectFragment
 import com.zenretix.nearby.party.feature.store.BagActivity
 import com.zenretix.nearby.party.feature.store.StoreActivity
 import kotlinx.coroutines.runBlocking
@@ -89,4 +106,60 @@ class StoreTest {
             TestSession.idleUntil { !owned().wearing }
         }
     }
+
+    /**
+     * Issue 45: the store's Gold Frame card draws the frame's file around my avatar (a ring of its colour, the centre
+     * left clear); in the bag, the Red Car's card shows its picture, and its preview plays the car through the gift
+     * player (the vehicle's animation, over its background PAG) once both files are fetched.
+     */
+    @Test
+    fun theCardsShowTheirPicturesAFrameAroundTheAvatarAndTheCarsPreviewPlays() {
+        val me = TestSession.signIn("store-pictures")
+        val store = server.backend.handler<StoreHandler>()
+        server.backend.handler<BalanceHandler>().add(me, 300)
+        val api = ApiHolder.api.create(FrameApi::class.java)
+        runBlocking { api.addFrameResources(mapOf("unique_key" to "frame_gold", "level" to 0)); api.addEntryEffectResources(mapOf("unique_key" to "car_red", "level" to 0)) }
+        Robolectric.buildActivity(StoreActivity::class.java).setup().use { controller ->
+            TestSession.shown(compose, "Gold Frame")
+            val frame = store.fileColour("store/frame_gold_frame.png")
+            TestSession.idleUntil { views(controller.get().window.decorView).filterIsInstance<ImageView>().any {
+                colour(it.drawable) == frame && (it.drawable as BitmapDrawable).bitmap.getPixel(4, 4) == 0 } }
+            TestSession.idleUntil { compose.onAllNodes(hasText("0")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasClickAction() and hasAnySibling(hasText("0"))).performClick()
+        }
+        ActivityScenario.launch<BagActivity>(TestSession.started(BagActivity::class.java)).use { scenario ->
+            compose.onNodeWithText("Vehicle").performClick()
+            TestSession.shown(compose, "Red Car")
+            TestSession.idleUntil { store.fileColour("store/car_red.png") in glidePictures() }
+            compose.onNodeWithText("Red Car").performClick()
+            // The detail fetches both files as it opens; its preview button (the last of its pictures) plays them.
+            TestSession.idleUntil { listOf("store/car_red.mp4", "store/car_red.pag").all { ImagePreloader.getCachedFile(it) != null } }
+            lateinit var bag: BagActivity
+            scenario.onActivity { bag = it }
+            compose.onAllNodes(hasClickAction() and hasContentDescription("")).onLast().performClick()
+            // One main-thread task at a time: the play is gone again once it has ended (and the detail opens anew).
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + 30_000
+            var play: View? = null
+            while (play == null) {
+                check(System.currentTimeMillis() < end) { "the car did not play" }
+                play = (bag.supportFragmentManager.findFragmentById(R.id.party_anim_layout) as? GiftPlayDialog)?.view
+                if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+            }
+            val background = views(play!!).filterIsInstance<PAGImageView>().single()
+            assertEquals(ImagePreloader.getCachedFile("store/car_red.pag")!!.absolutePath to true, background.path to background.isPlaying)
+            assertEquals(View.VISIBLE, play!!.findViewById<GiftAnimationPlayCompatView>(R.id.gift_play_view).binding.animView.visibility)
+            TestSession.idleUntil { bag.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null &&
+                bag.supportFragmentManager.fragments.any { it is BagEntryEffectFragment } }
+        }
+    }
+
+    /** A picture's colour, as its top-left pixel. */
+    private fun colour(picture: Drawable?) = (picture as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
+
+    /** The colours of the pictures the screens' Glide images show. */
+    private fun glidePictures() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(DisplayedDrawableKey), useUnmergedTree = true)
+        .fetchSemanticsNodes(atLeastOneRootRequired = false).mapNotNull { colour(it.config[DisplayedDrawableKey]()) }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
