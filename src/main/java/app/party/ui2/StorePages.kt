@@ -33,7 +33,6 @@ import app.store.frame.FrameItemCard
 import app.store.frame.FrameSaleCard
 import app.store.frame.FrameStoreCard
 import app.store.frame.StoreFrameCard
-import party.store.ui.EffectPreviewItem
 import app.store.frame.BalanceBar
 import app.admin.ui.BaseTabView
 import app.admin.ui.TopBarContent
@@ -170,7 +169,7 @@ internal fun VehiclePageView(viewModel: StoreViewModel? = null) {
         onRefresh = { _: Boolean -> viewModel?.getRoomVehicle() },
         columns = GridCells.Fixed(3),
         spacing = 10.dp,
-        child = { item, _ -> EffectPreviewItem(item, viewModel) },
+        child = { item, _ -> VehicleItem(item) },
     )
 
     LaunchedEffect(Unit) { viewModel?.getRoomVehicle() }

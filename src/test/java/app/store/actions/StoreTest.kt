@@ -37,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import party.store.ui.StoreEntryEffectFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,7 +109,7 @@ class StoreTest {
 
     /**
      * Issue 45: the store's Gold Frame card draws the frame's file around my avatar (a ring of its colour, the centre
-     * left clear); in the bag, the Red Car's card shows its picture, and its preview plays the car through the gift
+     * left clear), the Vehicle page's Red Car card its picture and a tap its detail; in the bag, the Red Car's card shows its picture, and its preview plays the car through the gift
      * player (the vehicle's animation, over its background PAG) once both files are fetched.
      */
     @Test
@@ -123,6 +124,11 @@ class StoreTest {
             val frame = store.fileColour("store/frame_gold_frame.png")
             TestSession.idleUntil { views(controller.get().window.decorView).filterIsInstance<ImageView>().any {
                 colour(it.drawable) == frame && (it.drawable as BitmapDrawable).bitmap.getPixel(4, 4) == 0 } }
+            // The Vehicle page's card shows the car's picture; a tap opens its detail, where it is previewed and bought.
+            compose.onNodeWithText("Vehicle").performClick()
+            TestSession.idleUntil { store.fileColour("store/car_red.png") in glidePictures() }
+            compose.onNodeWithText("Red Car").performClick()
+            TestSession.shown<StoreEntryEffectFragment>(controller.get()).dismissNow()
             TestSession.idleUntil { compose.onAllNodes(hasText("0")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasClickAction() and hasAnySibling(hasText("0"))).performClick()
         }
