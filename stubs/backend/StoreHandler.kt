@@ -15,11 +15,14 @@ import okio.Buffer
 
 class StoreHandler(val backend: Backend) : Handler {
 
-    /** [animation], [extra]: the item's files on the picture host as its category uses them; its picture is store/<key>.png. */
+    /**
+     * [animation], [extra]: the item's files on the picture host as its category uses them; its picture is
+     * store/<key>.png; its price the first one (what a ring's card shows).
+     */
     class Item(val key: String, val name: String, val prices: List<Pair<Int, Int>>, val animation: String = "", val extra: String = "") {
         val image get() = "store/$key.png"
         fun json() = mapOf("unique_key" to key, "name" to name, "price_arr" to prices.map { (p, d) -> mapOf("price" to p, "day" to d) },
-            "image_url" to image, "animation_url" to animation, "extra_uri" to extra)
+            "price" to prices.firstOrNull()?.first, "image_url" to image, "animation_url" to animation, "extra_uri" to extra)
     }
 
     class Owned(val item: Item, var expireAt: Long, var wearing: Boolean = false)
