@@ -114,6 +114,8 @@ class ChatTest {
 
     @Test
     fun theFreeGiftTheServerOffersShowsBesideTheInputAndIsSentFree() {
+        // The sent gift is reported to Facebook's app events, which its start-up provider would have started.
+        TestSession.startFacebookSdk()
         TestSession.serve("""{"chat_gift":{"enableChatGift":true}}""") { SettingsReader.getBoolean("chat_gift.enableChatGift", false) }
         val gifts = server.backend.handler<GiftHandler>()
         chatWithPeer({ _, _ -> gifts.freeGifts[UserSession.getUserId()] = "heart" }) { chat, _ ->
