@@ -2,10 +2,10 @@ package party.room
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.allViews
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.base.fragment.PartyChatSender
@@ -43,10 +43,6 @@ class WornItemsTest {
     @After
     fun leave() = RoomScreens.closeAll()
 
-    /** The views under [view], itself first. */
-    private fun tree(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { tree(g.getChildAt(it)) } } ?: emptySequence())
-
     /** The top-left pixel of the picture [view] shows (its background's, if no image view), once shown. */
     private fun pixel(view: View?) = ((if (view is ImageView) view.drawable else view?.background) as? BitmapDrawable)?.bitmap?.getPixel(0, 0)
 
@@ -77,7 +73,7 @@ class WornItemsTest {
         assertEquals(store.fileColour(frame.animation), pixel(seat.imageView))
 
         PartyChatSender.sendChatMessage("hello")
-        val line = { tree(screen.binding.chatList).filterIsInstance<TextView>().firstOrNull { it.id == R.id.content && it.text.toString() == "hello" } }
+        val line = { screen.binding.chatList.allViews.filterIsInstance<TextView>().firstOrNull { it.id == R.id.content && it.text.toString() == "hello" } }
         TestSession.idleUntil { pixel(line()) == store.fileColour(bubble.animation) }
 
         // Ann's app (on this phone after mine) opens my card in the room; I take the frame off from mine; she opens it again.
@@ -90,7 +86,7 @@ class WornItemsTest {
             MemberInfoDialog.show(other, me.toString())
             TestSession.shown(compose, "Bea", substring = true)
             val root = TestSession.shown<MemberInfoDialog>(other).requireView()
-            return tree(root).filterIsInstance<ImageView>().firstOrNull { it.tag == frame.animation.toFullUrl() }
+            return root.allViews.filterIsInstance<ImageView>().firstOrNull { it.tag == frame.animation.toFullUrl() }
         }
         val framed = card()
         TestSession.idleUntil { framed?.drawable != null }

@@ -4,7 +4,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.graphics.drawable.Drawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
@@ -15,6 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.view.allViews
 import androidx.test.core.app.ActivityScenario
 import app.balance.AccountManager
 import app.balance.TestSession
@@ -122,7 +122,7 @@ class StoreTest {
         Robolectric.buildActivity(StoreActivity::class.java).setup().use { controller ->
             TestSession.shown(compose, "Gold Frame")
             val frame = store.fileColour("store/frame_gold_frame.png")
-            TestSession.idleUntil { views(controller.get().window.decorView).filterIsInstance<ImageView>().any {
+            TestSession.idleUntil { controller.get().window.decorView.allViews.filterIsInstance<ImageView>().any {
                 colour(it.drawable) == frame && (it.drawable as BitmapDrawable).bitmap.getPixel(4, 4) == 0 } }
             // The Vehicle page's card shows the car's picture; a tap opens its detail, where it is previewed and bought.
             compose.onNodeWithText("Vehicle").performClick()
@@ -151,7 +151,7 @@ class StoreTest {
                 play = (bag.supportFragmentManager.findFragmentById(R.id.party_anim_layout) as? GiftPlayDialog)?.view
                 if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
             }
-            val background = views(play!!).filterIsInstance<PAGImageView>().single()
+            val background = play!!.allViews.filterIsInstance<PAGImageView>().single()
             assertEquals(ImagePreloader.getCachedFile("store/car_red.pag")!!.absolutePath to true, background.path to background.isPlaying)
             assertEquals(View.VISIBLE, play!!.findViewById<GiftAnimationPlayCompatView>(R.id.gift_play_view).binding.animView.visibility)
             TestSession.idleUntil { bag.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null &&
@@ -165,6 +165,4 @@ class StoreTest {
     /** The colours of the pictures the screens' Glide images show. */
     private fun glidePictures() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(DisplayedDrawableKey), useUnmergedTree = true)
         .fetchSemanticsNodes(atLeastOneRootRequired = false).mapNotNull { colour(it.config[DisplayedDrawableKey]()) }
-
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
