@@ -1,8 +1,9 @@
 // Stand-in for the backend's store and bag (app/party/ui2/FrameApi): the items of each category with their prices,
 // what each user bought (paid in coins from the wallet, for the days of the chosen price) and what they wear. It serves
 // the items' and room themes' files on the picture host (placeholders: a picture of one colour each, a frame's a ring
-// with a transparent centre, a profile card's a zip of one such picture, an entry effect's animations the gifts' placeholder;
-// a room theme's animation is the picture a room shows as its background, a ring has its picture alone).
+// with a transparent centre, a title's the size of its chip, a profile card's a zip of one such picture, an entry
+// effect's animations the gifts' placeholder; a room theme's animation is the picture a room shows as its background,
+// a ring has its picture alone).
 package backend
 
 import java.awt.image.BufferedImage
@@ -48,10 +49,10 @@ class StoreHandler(val backend: Backend) : Handler {
     fun fileColour(path: String) = path.hashCode() or 0xFF000000.toInt()
 
     companion object {
-        /** An 8x8 PNG of one colour; a [ring] leaves its centre transparent (a frame around an avatar). */
-        fun png(colour: Int, ring: Boolean = false): ByteArray {
-            val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB)
-            repeat(64) { val x = it % 8; val y = it / 8; picture.setRGB(x, y, if (ring && x in 2..5 && y in 2..5) 0 else colour) }
+        /** A PNG of one colour, 8x8 unless sized; a [ring] leaves its centre transparent (a frame around an avatar). */
+        fun png(colour: Int, ring: Boolean = false, width: Int = 8, height: Int = 8): ByteArray {
+            val picture = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
+            repeat(width * height) { val x = it % width; val y = it / width; picture.setRGB(x, y, if (ring && x in 2..5 && y in 2..5) 0 else colour) }
             return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
         }
     }
@@ -117,9 +118,12 @@ class StoreHandler(val backend: Backend) : Handler {
                 items.firstOrNull { path in listOf(it.image, it.animation, it.extra) }?.let { c to it }
             } ?: throw HttpError(404)
             val colour = fileColour(path)
+            // A title's picture is the chip its name is drawn on: 155x40 dp (DressTitleItem) at a phone's 3x density,
+            // as the store's card never scales it up.
+            val chip = category == "titles" && path == item.animation
             when (path.substringAfterLast('.')) {
-                "png" -> MockResponse().setHeader("Content-Type", "image/png")
-                    .setBody(Buffer().write(png(colour, ring = category == "frames" && path == item.animation)))
+                "png" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(
+                    if (chip) png(colour, width = 465, height = 120) else png(colour, ring = category == "frames" && path == item.animation)))
                 "zip" -> MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(
                     ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("1.png")); it.write(png(colour)) } }.toByteArray()))
                 else -> MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(Buffer().write(GiftHandler.animation))

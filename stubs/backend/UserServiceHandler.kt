@@ -75,14 +75,16 @@ class UserServiceHandler(val backend: Backend) : Handler {
             ("base_info_can_update" to listOf("nick_name", "gender", "birthday").associateWith { it !in changed }) + worn(id)
     }
 
-    /** The files of what [id] wears (UserInfo's frame_uri; its dress's bubble, profile card and titles); "" or none when nothing. */
+    /** The files of what [id] wears (UserInfo's frame_uri; its dress's bubble, profile card (a full URL) and titles); "" or none when nothing. */
     private fun worn(id: Long): Map<String, Any?> {
         val store = backend.handler<StoreHandler>()
         fun worn(category: String) = store.ownedBy(id, category).filter { it.wearing }.map { it.item }
         val titles = worn("titles").map { mapOf("name" to it.name, "img_uri" to it.animation, "unique_key" to it.key, "obtain_by" to 1) }
         return mapOf("frame_uri" to (worn("frames").firstOrNull()?.animation ?: ""), "dress" to mapOf(
             "room_bubble" to (worn("bubbles").firstOrNull()?.animation ?: ""),
-            "profile_card" to (worn("profile-cards").firstOrNull()?.animation ?: ""), "titles" to titles))
+            // the card's full URL on the picture host, as the member card's readers take it (their cache key and compare)
+            "profile_card" to (worn("profile-cards").firstOrNull()?.let { backend.server.url("img/${it.animation}").toString() } ?: ""),
+            "titles" to titles))
     }
 
     /** Every account's id (home's nearby feed, profile's discover list). */

@@ -9,6 +9,7 @@ import app.balance.TestSession
 import app.executor.RouterInit
 import app.login2.TestAccounts
 import app.login2.VirtualUserModel
+import app.net.ApiHolder
 import app.party3.PartyRoomManager
 import app.party3.VoiceEngineHolder
 import app.route.RouteUri
@@ -20,6 +21,7 @@ import io.agora.rtm.RtmChannelMember
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
 import io.agora.rtm.RtmMessage
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -71,6 +73,10 @@ object RoomScreens {
     }
 
     fun open(from: Activity, roomId: String): PartyChatActivity = start(PartyChatActivity::class.java, enter(from, roomId))
+
+    /** The app's API: mine, or that of the member signed in with [token]. */
+    fun api(token: String?) = if (token == null) ApiHolder.api else ApiHolder.api.newBuilder().client(OkHttpClient.Builder()
+        .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()).build()
 
     /** Another member, [userId], in the room's channel: what it receives there and from me; it sends through [client]. */
     class Member(roomId: String, userId: Long) {

@@ -28,7 +28,6 @@ import app.party.ui2.FrameApi
 import party.chat.PartyRoomApi
 import app.login2.TestAccounts
 import app.login2.UserSession
-import app.net.ApiHolder
 import backend.BackendRule
 import backend.BalanceHandler
 import backend.PartyHandler
@@ -49,7 +48,6 @@ import app.gift.ui.SendRingConfirmDialog
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
 import java.util.Base64
 import org.xerial.snappy.Snappy
-import okhttp3.OkHttpClient
 import imageloader.ImagePreloader
 import java.io.File
 import android.graphics.drawable.BitmapDrawable
@@ -93,13 +91,9 @@ class RoomShowsTest {
         AvatarAnimHelper.animByName.clear()
     }
 
-    /** The app's API: mine, or that of the member signed in with [token]. */
-    private fun api(token: String?) = if (token == null) ApiHolder.api else ApiHolder.api.newBuilder().client(OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()).build()
-
     /** A gift to the room's host, sent in the room: by me, or by the member signed in with [token]. */
     private fun gift(room: PartyHandler.Room, key: String, token: String? = null) = runBlocking {
-        api(token).create(GiftApi::class.java).sendGift(
+        RoomScreens.api(token).create(GiftApi::class.java).sendGift(
             mapOf("receiver_uids" to listOf(room.hostId), "resource_unique_key" to key, "resource_num" to 1, "room_id" to room.id.toLong()))
     }
 
@@ -192,7 +186,7 @@ class RoomShowsTest {
         server.backend.handler<BalanceHandler>().add(ann, 1000)
         val room = party.createRoom(me, "Mine")
         val screen = RoomScreens.open(activity, room.id)
-        fun annEnters() = runBlocking { api(annToken).create(PartyRoomApi::class.java).enterRoom(room.id, mapOf("password" to "")) }
+        fun annEnters() = runBlocking { RoomScreens.api(annToken).create(PartyRoomApi::class.java).enterRoom(room.id, mapOf("password" to "")) }
         // The plays, one main-thread task at a time.
         val played = ArrayList<GiftPlayFragment>()
         val looper = shadowOf(Looper.getMainLooper())
@@ -210,7 +204,7 @@ class RoomShowsTest {
         assertTrue(GiftPlayQueue.pending.isEmpty() && GiftPlayQueue.awaiting.isEmpty())
 
         // She buys the Red Car and wears it, as the store does; her next entry plays it, two later ones arrive together.
-        runBlocking { api(annToken).create(FrameApi::class.java).run {
+        runBlocking { RoomScreens.api(annToken).create(FrameApi::class.java).run {
             addEntryEffectResources(mapOf("unique_key" to "car_red", "level" to 0)); updateDress("car_red") } }
         annEnters()
         playUntil(1)

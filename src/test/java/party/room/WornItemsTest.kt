@@ -6,26 +6,35 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.core.view.allViews
+import androidx.core.view.drawToBitmap
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.base.fragment.PartyChatSender
 import app.camera.toFullUrl
+import app.login2.TestAccounts
+import app.login2.UserSession
 import app.login2.VirtualUserModel
+import app.party.ui2.FrameApi
 import app.party3.ChatManager
 import app.party3.PartyRoomManager
 import app.store.actions.BagViewModel
 import app.store.actions.WearFrameUpdate
 import app.store.actions.dressFrameCoroutine
 import backend.BackendRule
+import backend.BalanceHandler
 import backend.PartyHandler
 import backend.StoreHandler
 import backend.TokenHandler
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
+import imageloader.ImagePreloader
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
@@ -94,5 +103,40 @@ class WornItemsTest {
         OkHttpClient().newCall(Request.Builder().url(server.url + "api/ms/v1/nimi/virtual/user/dress/frames/${frame.key}")
             .header("Authorization", "Bearer $myToken").delete().build()).execute().close()
         assertNull(card())
+    }
+
+    /**
+     * Issue 48: Cleo's worn Star Card shows on my card of her from its second opening (the first fetches its file, as
+     * the app does); Ann, who wears none, shows none.
+     */
+    @Test
+    fun aMembersWornProfileCardShowsOnHerCardAndNoneOnOneWhoWearsNone() {
+        val card = server.backend.handler<StoreHandler>().catalogue.getValue("profile-cards").single()
+        val cleo = TestAccounts.signIn("Cleo").user_id
+        server.backend.handler<BalanceHandler>().add(cleo, card.prices.first().first)
+        runBlocking { RoomScreens.api(UserSession.jwtToken.access_token).create(FrameApi::class.java).run {
+            addProfileCardResources(mapOf("unique_key" to card.key, "level" to 0)); updateDress(card.key) } }
+        val ann = TestAccounts.signIn("Ann").user_id
+        val me = RoomScreens.signIn("Bea")
+        // The app's file cache outlives a test: the card's file is fetched here.
+        File(ImagePreloader.loader.dir).deleteRecursively()
+        val room = server.backend.handler<PartyHandler>().createRoom(me, "Mine").apply { seats[1].userId = ann; seats[2].userId = cleo }
+        val screen = RoomScreens.open(RoomScreens.start(), room.id)
+        val colour = server.backend.handler<StoreHandler>().fileColour(card.animation)
+        // A tap on the seat of [name] opens her card; whether it shows the card's colour.
+        fun cardShown(seat: Int, name: String): () -> Boolean {
+            screen.supportFragmentManager.fragments.filterIsInstance<MemberInfoDialog>().forEach { it.dismissNow() }
+            val avatar = screen.binding.micLayout.avatarViews[seat].binding!!
+            TestSession.idleUntil { avatar.name.text == name }
+            avatar.avatar.performClick()
+            TestSession.shown(compose, name, substring = true)
+            val view = TestSession.shown<MemberInfoDialog>(screen).requireView()
+            return { view.drawToBitmap().let { b -> IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) } }.contains(colour) }
+        }
+        cardShown(2, "Cleo")
+        TestSession.idleUntil { ImagePreloader.getCachedFile(server.url + "img/" + card.animation) != null }
+        val cleos = cardShown(2, "Cleo")
+        TestSession.idleUntil(cleos)
+        assertFalse(cardShown(1, "Ann")())
     }
 }
