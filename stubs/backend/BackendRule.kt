@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import app.config2.ConfigReader
 import app.config2.SettingsReader
 import app.files.ImageUploader
+import app.files.KvStore
 import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.net.ApiHolder
@@ -68,8 +69,9 @@ class BackendRule : ExternalResource() {
     /**
      * The app's session and settings end with the backend state that issued them: no later test starts with a stale
      * sign-in, party identity (kept in memory and in the login store; the next server gives its ids again) or settings
-     * (nor an OSS client holding upload credentials the server forgot), and the next test's
-     * start-up requests, asked before its before(), find a fresh server.
+     * (nor an OSS client holding upload credentials the server forgot, nor the key-value store KvStore keeps for the
+     * process on this test's preferences: each test's app starts with none), and the next test's start-up requests,
+     * asked before its before(), find a fresh server.
      */
     override fun after() {
         settle()
@@ -77,6 +79,7 @@ class BackendRule : ExternalResource() {
         VirtualUserModel.userInfo = null
         UserSession.getLoginStore().remove("party_virtual_info")
         ImageUploader.ossClient = null
+        KvStore.store = null
         SettingsReader.cache = JSONObject()
         ConfigReader.cache = JSONObject()
         backend.reset()

@@ -88,7 +88,6 @@ class HomeDetailTest {
     /** Signed in, with three others nearby: ids 1..3, named u1..u3, aged 21..23, nearest first. */
     @Before
     fun nearbyUsers() {
-        KvStore.store = null
         TestAccounts.signedOut()
         me = TestAccounts.signIn("me").user_id
         val positions = server.backend.handler<LocationApiHandler>().positions
@@ -103,7 +102,6 @@ class HomeDetailTest {
     fun clear() {
         RoomScreens.closeAll()
         EMClient.getInstance().logout(false)
-        KvStore.store = null
         ConfigReader.cache = JSONObject()
         SettingsReader.cache = JSONObject()
         ConfigModel.userConfig = UserConfigBean()
