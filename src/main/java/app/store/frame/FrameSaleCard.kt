@@ -36,12 +36,14 @@ import com.zenretix.nearby.party.feature.store.FrameResource
 
 /**
  * Store card for a frame on sale, fixed at 108dp wide. Tapping it hands the frame to
- * StoreSkipUtils.onFrameSaleItemClick. The default FrameResource() lets it be called without data.
+ * StoreSkipUtils.onFrameSaleItemClick, unless [onClick] is given (a vehicle's card opens its detail).
+ * The default FrameResource() lets it be called without data.
  */
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun FrameSaleCard(
-    data: FrameResource = FrameResource()
+    data: FrameResource = FrameResource(),
+    onClick: (() -> Unit)? = null
 ) {
     // LocalContext can only be read during composition, so the context is captured here for the
     // click lambda.
@@ -52,7 +54,7 @@ fun FrameSaleCard(
             .width(108.dp)
             .wrapContentSize()
             .background(Color(0xFFF7F7F8), RoundedCornerShape(10.dp))
-            .clickNoEffect(OpenFrameRedeemAction(ctx, data))
+            .clickNoEffect(onClick ?: OpenFrameRedeemAction(ctx, data))
     ) {
         GlideImage(
             data.image_url.toFullUrl(), "",
