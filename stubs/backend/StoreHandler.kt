@@ -1,9 +1,9 @@
 // Stand-in for the backend's store and bag (app/party/ui2/FrameApi): the items of each category with their prices,
 // what each user bought (paid in coins from the wallet, for the days of the chosen price) and what they wear. It serves
 // the items' and room themes' files on the picture host (placeholders: a picture of one colour each, a frame's a ring
-// with a transparent centre, a title's the size of its chip, a profile card's a zip of one such picture, an entry
-// effect's animations the gifts' placeholder; a room theme's animation is the picture a room shows as its background,
-// a ring has its picture alone).
+// with a transparent centre, a title's the size of its chip, a profile card's a zip of one card-sized picture framing
+// its top and sides, an entry effect's animations the gifts' placeholder; a room theme's animation is the picture a
+// room shows as its background, a ring has its picture alone).
 package backend
 
 import java.awt.image.BufferedImage
@@ -49,10 +49,10 @@ class StoreHandler(val backend: Backend) : Handler {
     fun fileColour(path: String) = path.hashCode() or 0xFF000000.toInt()
 
     companion object {
-        /** A PNG of one colour, 8x8 unless sized; a [ring] leaves its centre transparent (a frame around an avatar). */
-        fun png(colour: Int, ring: Boolean = false, width: Int = 8, height: Int = 8): ByteArray {
+        /** A PNG of one colour, 8x8 unless sized, transparent where [clear] (x, y) holds. */
+        fun png(colour: Int, width: Int = 8, height: Int = 8, clear: (Int, Int) -> Boolean = { _, _ -> false }): ByteArray {
             val picture = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
-            repeat(width * height) { val x = it % width; val y = it / width; picture.setRGB(x, y, if (ring && x in 2..5 && y in 2..5) 0 else colour) }
+            repeat(width * height) { val x = it % width; val y = it / width; picture.setRGB(x, y, if (clear(x, y)) 0 else colour) }
             return ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
         }
     }
@@ -121,11 +121,18 @@ class StoreHandler(val backend: Backend) : Handler {
             // A title's picture is the chip its name is drawn on: 155x40 dp (DressTitleItem) at a phone's 3x density,
             // as the store's card never scales it up.
             val chip = category == "titles" && path == item.animation
+            // A profile card's picture is the card's top, 360x164 dp (MemberInfoCard's band) at 3x: a frame 40 dp high
+            // over the card's top and 12 dp wide down its sides, clear in the middle and open at the bottom, where the
+            // name and title rows lie (the title row reaches below the band).
             when (path.substringAfterLast('.')) {
-                "png" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(
-                    if (chip) png(colour, width = 465, height = 120) else png(colour, ring = category == "frames" && path == item.animation)))
+                "png" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(when {
+                    chip -> png(colour, 465, 120)
+                    category == "frames" && path == item.animation -> png(colour) { x, y -> x in 2..5 && y in 2..5 }
+                    else -> png(colour)
+                }))
                 "zip" -> MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(
-                    ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("1.png")); it.write(png(colour)) } }.toByteArray()))
+                    ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("1.png"))
+                        it.write(png(colour, 1080, 492) { x, y -> x in 36 until 1044 && y >= 120 }) } }.toByteArray()))
                 else -> MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(Buffer().write(GiftHandler.animation))
             }
         }
