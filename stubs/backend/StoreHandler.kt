@@ -118,18 +118,17 @@ class StoreHandler(val backend: Backend) : Handler {
                 items.firstOrNull { path in listOf(it.image, it.animation, it.extra) }?.let { c to it }
             } ?: throw HttpError(404)
             val colour = fileColour(path)
-            // A title's picture is the chip its name is drawn on: 155x40 dp (DressTitleItem) at a phone's 3x density,
-            // as the store's card never scales it up.
-            val chip = category == "titles" && path == item.animation
-            // A profile card's picture is the card's top, 360x164 dp (MemberInfoCard's band) at 3x: a frame 40 dp high
-            // over the card's top and 12 dp wide down its sides, clear in the middle and open at the bottom, where the
-            // name and title rows lie (the title row reaches below the band).
             when (path.substringAfterLast('.')) {
                 "png" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(when {
-                    chip -> png(colour, 465, 120)
+                    // A title's picture is the chip its name is drawn on: 155x40 dp (DressTitleItem) at a phone's 3x
+                    // density, as the store's card never scales it up.
+                    category == "titles" && path == item.animation -> png(colour, 465, 120)
                     category == "frames" && path == item.animation -> png(colour) { x, y -> x in 2..5 && y in 2..5 }
                     else -> png(colour)
                 }))
+                // A profile card's picture is the card's top, 360x164 dp (MemberInfoCard's band) at 3x: a frame 40 dp
+                // high over the card's top and 12 dp wide down its sides, clear in the middle and open at the bottom,
+                // where the name and title rows lie (the title row reaches below the band).
                 "zip" -> MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(
                     ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { it.putNextEntry(ZipEntry("1.png"))
                         it.write(png(colour, 1080, 492) { x, y -> x in 36 until 1044 && y >= 120 }) } }.toByteArray()))
