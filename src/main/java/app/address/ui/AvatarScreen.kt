@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -56,10 +57,11 @@ fun AvatarScreen(
             )
         }
     )
-    // This check runs on every recomposition while progress stays 1, so the 500 ms action can be
-    // scheduled more than once.
-    if (photoPickerResult.uploadProgress.value == 1) {
-        AppExecutors.runDelayed(DeferredViewAction(ctx, 1), 500L)
+    // The 500 ms action is scheduled once each time progress reaches 1.
+    LaunchedEffect(photoPickerResult.uploadProgress.value) {
+        if (photoPickerResult.uploadProgress.value == 1) {
+            AppExecutors.runDelayed(DeferredViewAction(ctx, 1), 500L)
+        }
     }
     Box(
         modifier = Modifier
