@@ -89,16 +89,16 @@ fun HeightScreen(model: ProfileViewModel? = null, height: Int = 0) {
                 fontWeight = FontWeight.Bold
             )
 
-            // The steps are discrete values between the two ends. 130 steps over 90..220 give 132
-            // positions about 0.99 cm apart, so saved heights are truncated to whole centimetres.
-            val sliderState = remember { SliderState(valueState.floatValue, 130, 90f..220f) }
+            // The steps are discrete values between the two ends. 129 steps over 90..220 give 131
+            // positions one cm apart, and each is rounded so saved heights are whole centimetres.
+            val sliderState = remember { SliderState(valueState.floatValue, 129, 90f..220f) }
             // The slider follows the value, also when the opt-out below resets it.
             sliderState.value = valueState.floatValue
             Slider(
                 modifier = Modifier.Companion.width(286.dp),
                 state = sliderState,
                 onValueChange = {
-                    valueState.floatValue = it
+                    valueState.floatValue = Math.round(it).toFloat()
                     if (valueState.floatValue > 0) {
                         // Picking a real height clears the opt-out, so the two choices are never
                         // both active.
