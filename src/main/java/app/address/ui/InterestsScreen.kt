@@ -65,16 +65,19 @@ fun InterestsScreen(
     // Sync with ViewModel tags if needed
     viewModel?.let { vm ->
         val viewModelTags = vm.tagsSaved
-        // This runs on every recomposition. Selected tags are replaced by the ViewModel's entries
+        // This runs whenever the ViewModel's tag list changes. Selected tags are replaced by the ViewModel's entries
         // with the same tag_id, and tags with no match are dropped. It is skipped when either list
         // is empty.
-        if (viewModelTags.isNotEmpty() && selectedTags.isNotEmpty()) {
-            // Only add tags that are still valid (exist in the ViewModel's list)
-            val validTags = selectedTags.mapNotNull { tag ->
-                viewModelTags.find { it.tag_id == tag.tag_id }
+        // Keyed on a copy of the entries: the list object itself stays the same when a load refills it.
+        LaunchedEffect(viewModelTags.toList()) {
+            if (viewModelTags.isNotEmpty() && selectedTags.isNotEmpty()) {
+                // Only add tags that are still valid (exist in the ViewModel's list)
+                val validTags = selectedTags.mapNotNull { tag ->
+                    viewModelTags.find { it.tag_id == tag.tag_id }
+                }
+                selectedTags.clear()
+                selectedTags.addAll(validTags)
             }
-            selectedTags.clear()
-            selectedTags.addAll(validTags)
         }
     }
 
