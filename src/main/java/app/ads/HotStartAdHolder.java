@@ -42,11 +42,11 @@ public final class HotStartAdHolder {
 
     public static void tryShow(HotStartAdHolder holder) {
         {
-            if (holder.isEnabled() && UserSession.INSTANCE.isLoggedIn2()) {
+            if (isConfiguredEnabled() && UserSession.INSTANCE.isLoggedIn2()) {
                 // Loads only when nothing is ready for the start-screen unit, so repeated calls
                 // don't reload.
                 if (!holder.adLoader.isAvailable(holder.adLoader.getStartScreenUnitId2())) {
-                    if (holder.isEnabled() && UserSession.INSTANCE.isLoggedIn2()) {
+                    if (isConfiguredEnabled() && UserSession.INSTANCE.isLoggedIn2()) {
                         if (AdConfig2.getInstance().state == 2) {
                             holder.loadAd();
                         } else {
@@ -58,6 +58,11 @@ public final class HotStartAdHolder {
         }
     }
 
+
+    private static boolean isConfiguredEnabled() {
+        AdConfig2.getInstance();
+        return AdConfig2.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false);
+    }
 
     /**
      * Needs ads enabled, the remote enableHotStartAd flag (default false) and SDK state 2.
