@@ -129,6 +129,7 @@ class NativeAdManager {
         for (cachedAd in cache) {
             (cachedAd.ad as NativeAd).destroy()
         }
+        cache.clear()
     }
 
     /**
