@@ -160,7 +160,7 @@ class RewardAdManager {
                         baseActivity?.hideLoading()
                         isFetchingAd = false
                         // 广告加载速度（ms）：从发起加载到 onAdLoaded 的耗时
-                        val loadDurationMs = TimeUtils.now() - lastLoadStartTime
+                        val loadDurationMs = System.currentTimeMillis() - lastLoadStartTime
                         // The bound is inclusive, so a load of exactly 5000 ms counts as fast.
                         wasLoadedFast = loadDurationMs <= 5000
 
@@ -211,7 +211,7 @@ class RewardAdManager {
                         }
 
                         // This loop is where chat and recharge listeners learn of the load.
-                        for (listener in rewardListeners + chatListeners + rechargeListeners) {
+                        for (listener in (chatListeners + rechargeListeners) - rewardListeners) {
                             listener.onAdLoaded2(adUnitId)
                         }
                         EventBuilder("advertising").apply {
