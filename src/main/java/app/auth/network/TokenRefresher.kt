@@ -28,12 +28,14 @@ object TokenRefresher {
      * Set while a request is in flight. A caller that sees it set returns at once without waiting
      * for the result.
      */
+    @Volatile
     var refreshing = false
 
     /**
      * Counts consecutive failures. It is reset to 0 by a successful refresh or after the session
      * error is posted.
      */
+    @Volatile
     var failureCount = 0
 
     var refreshLatch: CountDownLatch? = null
@@ -94,22 +96,24 @@ object TokenRefresher {
 
     fun refreshToken(caller: String) {
         // After repeated failures, stop refreshing and report the session once the token has expired
-        if (failureCount > 3) {
-            if (UserSession.isLoggedIn2()) {
-                // A threshold of 0 posts the error only once the token has actually expired. Until
-                // then, every call returns without a request.
-                if (isTokenExpiring(0)) {
-                    UserSession.postError(1002, "token refresh error")
-                    failureCount = 0
+        synchronized(this) {
+            if (failureCount > 3) {
+                if (UserSession.isLoggedIn2()) {
+                    // A threshold of 0 posts the error only once the token has actually expired. Until
+                    // then, every call returns without a request.
+                    if (isTokenExpiring(0)) {
+                        UserSession.postError(1002, "token refresh error")
+                        failureCount = 0
+                    }
                 }
+                return
             }
-            return
-        }
-        if (refreshing) {
-            return
+            if (refreshing) {
+                return
+            }
+            refreshing = true
         }
         AppLog.logAt("TokenRefresher", arrayOf("refresh: $caller"), 2)
-        refreshing = true
         try {
             val response = this.service.refreshToken(
                 data = mapOf(
@@ -132,9 +136,9 @@ object TokenRefresher {
                 }
             }
             AppLog.logAt("TokenRefresher", arrayOf("refresh token error"), 2)
-            ++failureCount
+            synchronized(this) { ++failureCount }
         } catch (e: Exception) {
-            ++failureCount
+            synchronized(this) { ++failureCount }
         } finally {
             // Cleared on every path, including the early return on success.
             refreshing = false
