@@ -58,9 +58,8 @@ fun LoginButtons() {
         val LOGIN = SettingsReader.getString("login_settings.enableLogin", "FB,GO,TT")
         val context = LocalContext.current
 
-        // The entries are not trimmed, so "FB, GO" yields " GO". That entry gets the Google icon
-        // and label, but no click branch matches it.
-        LOGIN.split(",").forEachIndexed { i, STR_LOGIN ->
+        // The entries are trimmed, so "FB, GO" yields "GO".
+        LOGIN.split(",").map { it.trim() }.forEachIndexed { i, STR_LOGIN ->
 
             Row(
                 modifier = ClickModifierUtils.clickable(
@@ -161,12 +160,12 @@ fun LoginButtons() {
                                     val digest = MessageDigest.getInstance("SHA-256")
                                         .digest(packageName.toByteArray(Charsets.UTF_8))
                                     var appIdentity = ""
-                                    // Each hex pair is prepended, so the bytes come out reversed:
-                                    // [0x1a, 0x2b] gives "2b1a". Byte formatting with %02x always
+                                    // Each hex pair is appended, so the bytes keep their order:
+                                    // [0x1a, 0x2b] gives "1a2b". Byte formatting with %02x always
                                     // yields two characters, so the result is 64 characters long.
                                     for (b in digest) {
                                         val hex = "%02x".format(b)
-                                        appIdentity = hex + appIdentity
+                                        appIdentity = appIdentity + hex
                                     }
                                     val builder1 = builder.appendQueryParameter("app_identity", appIdentity)
                                     val packageManager = mainActivity.packageManager
