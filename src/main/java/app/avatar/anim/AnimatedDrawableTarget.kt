@@ -17,8 +17,8 @@ class AnimatedDrawableTarget(view: LottieAnimationView, private val callback: An
     }
 
     /**
-     * Only GifDrawable drawables are shown and observed; any other resource is ignored, and the callback
-     * never fires for it.
+     * Only GifDrawable drawables are shown and observed; any other resource is not shown, and the callback
+     * reports an end for it at once.
      */
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val drawable = resource
@@ -31,6 +31,8 @@ class AnimatedDrawableTarget(view: LottieAnimationView, private val callback: An
             }
             val nullSafeAnimationCallback = NullSafeAnimationCallback(callback)
             drawable.registerAnimationCallback(nullSafeAnimationCallback)
+        } else {
+            callback?.onAnimationEnd(drawable)
         }
     }
 
