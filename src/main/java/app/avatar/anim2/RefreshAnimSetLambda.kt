@@ -11,7 +11,10 @@ class RefreshAnimSetLambda : suspend () -> IResult<List<AvatarAnim>> {
     override suspend fun invoke(): IResult<List<AvatarAnim>> {
         val response = AvatarAnimHelper.apiLazy.value.fetchMicStickers()
         // The stored JSON is what the next init parses.
-        AvatarAnimHelper.mmkvStore.putString("avatar_anim_set", JsonUtils.toJson(response.data))
+        val data = response.data
+        if (data != null) {
+            AvatarAnimHelper.mmkvStore.putString("avatar_anim_set", JsonUtils.toJson(data))
+        }
         return response
     }
 }
