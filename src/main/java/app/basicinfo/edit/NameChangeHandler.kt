@@ -11,7 +11,7 @@ class NameChangeHandler(
 ) : (TextFieldValue) -> Unit {
 
     /**
-     * Example: "  Ann\n  Lee " becomes "Ann Lee". A result over 20 characters is ignored, so the
+     * Example: "  Ann\n  Lee " becomes "Ann Lee ". A result over 20 characters is ignored, so the
      * field keeps its previous text.
      */
     override fun invoke(newValue: TextFieldValue) {
@@ -19,7 +19,7 @@ class NameChangeHandler(
         var processedName = newValue.text
         
         // 修剪空白字符
-        processedName = processedName.trim()
+        processedName = processedName.trimStart()
         
         // 移除换行符
         processedName = processedName.replace("\n", "")

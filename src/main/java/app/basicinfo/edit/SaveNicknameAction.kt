@@ -15,7 +15,8 @@ class SaveNicknameAction(
     private val nicknameErrorState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        val name = nicknameState.value.text
+        // The field keeps a trailing space while a second word is typed; the saved name has none.
+        val name = nicknameState.value.text.trim()
         if (name == UserSession.userInfo.nickname) {
             nicknameErrorState.value = "This is already your current name"
             return

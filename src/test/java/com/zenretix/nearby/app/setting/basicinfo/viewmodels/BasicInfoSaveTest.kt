@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.balance.TestSession
 import app.login2.TestAccounts
@@ -50,5 +51,24 @@ class BasicInfoSaveTest {
         }
         assertEquals(mapOf("nick_name" to false, "gender" to true, "birthday" to true),
             server.backend.handler<UserServiceHandler>().userInfo(me)["base_info_can_update"])
+    }
+
+    /** H10: a name of two words, typed as a user types it (the space, then the second word), is saved whole. */
+    @Test
+    fun aNameOfTwoWordsIsTypedAndSaved() {
+        val me = TestAccounts.signIn("Basic Cy").user_id
+        Robolectric.buildActivity(BasicInfoActivity::class.java).setup().use {
+            TestSession.shown(compose, "Basic Cy")
+            compose.onNodeWithText("Name").performClick()
+            TestSession.shown(compose, "You can only change once", substring = true)
+            compose.onNodeWithText("Confirm").performClick()
+            Robolectric.buildActivity(EditBasicInfoActivity::class.java, TestSession.started(EditBasicInfoActivity::class.java)).setup().use { edit ->
+                compose.onNode(hasSetTextAction()).performTextReplacement("Ann ")
+                compose.onNode(hasSetTextAction()).performTextInput("Lee")
+                compose.onNodeWithText("Confirm").performClick()
+                TestSession.idleUntil { edit.get().isFinishing }
+            }
+        }
+        assertEquals("Ann Lee", server.backend.handler<UserServiceHandler>().userInfo(me)["nickname"])
     }
 }
