@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -34,18 +35,20 @@ fun voiceBanner(modifier: Modifier = Modifier, viewModel: PartyGiftViewModel? = 
     // A null view model, no selected gift or an empty image URL draws nothing and reports no
     // impression.
     if (currentValue?.value?.banner?.image_url?.isNotEmpty() == true) {
-        // Impression is reported each time this branch is composed
+        // Impression is reported once each time a different banner is shown
         val banner = currentValue.value?.banner!!
-        val impression = EventBuilder("impr")
-        impression.setPageName("voice_banner")
-        impression.putString("name", banner.name)
-        impression.putString("tag", banner.tag)
-        // putInt takes the value first and the key second, the reverse of putString.
-        impression.putInt(banner.redirect_type, "redirect_type")
-        impression.putString("region", banner.region)
-        // This banner always reports banner_type 2, on both impression and click.
-        impression.putInt(2, "banner_type")
-        impression.track()
+        LaunchedEffect(banner) {
+            val impression = EventBuilder("impr")
+            impression.setPageName("voice_banner")
+            impression.putString("name", banner.name)
+            impression.putString("tag", banner.tag)
+            // putInt takes the value first and the key second, the reverse of putString.
+            impression.putInt(banner.redirect_type, "redirect_type")
+            impression.putString("region", banner.region)
+            // This banner always reports banner_type 2, on both impression and click.
+            impression.putInt(2, "banner_type")
+            impression.track()
+        }
 
         GlideImage(
             model = currentValue.value?.banner?.image_url!!.toFullUrl(),
