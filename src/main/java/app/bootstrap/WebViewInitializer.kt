@@ -28,6 +28,7 @@ public object WebViewInitializer {
         try {
             val loadClass = Class.forName("android.webkit.WebViewDelegate")
             val constructor = loadClass.getDeclaredConstructor()
+            constructor.isAccessible = true
             val newInstance = constructor.newInstance()
             val declaredMethod = loadClass.getMethod("addWebViewAssetPath", Context::class.java)
             declaredMethod.isAccessible = true
