@@ -14,7 +14,7 @@ abstract class PathMatcher(path: String) {
 
     init {
         this.path = path
-       FileHelper.list(FileHelper.fileOf(path))
+        patterns.addAll(FileHelper.list(FileHelper.fileOf(path)))
     }
 
     /**
