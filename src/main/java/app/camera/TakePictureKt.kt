@@ -30,12 +30,11 @@ suspend fun takePictureToFile(
     // File creation touches the disk, so it runs on the IO dispatcher.
     photoFile = withContext(Dispatchers.IO) {
         try {
-            File.createTempFile("image", "jpg")
+            File.createTempFile("image", ".jpg")
         } catch (e: Throwable) {
             AppLog.logMessage("TakePicture", "Failed to create temporary file,msg:${e.localizedMessage}")
-            // Creation failure is logged, not thrown. The capture then writes to /dev/null, and
-            // the returned file holds no image.
-            File("/dev/null")
+            // Creation failure is logged and then rethrown to the caller.
+            throw e
         }
     }
     outputFileOptions = ImageCapture.OutputFileOptions.Builder(photoFile)
