@@ -46,7 +46,7 @@ fun LinkifyText(
         val start = matcher.start(1)
         val end = matcher.end()
         var url = text.substring(start, end);
-        if(!url.startsWith("http://")&&!url.startsWith("https://"))
+        if(url.startsWith("www.", ignoreCase = true))
             url = "https://"+url;
         linkInfos.add(LinkInfos(url, start, end))
     }
@@ -66,7 +66,7 @@ fun LinkifyText(
     val cleanText = fct.toAnnotatedString()
     Text(
         text = cleanText,
-        modifier = modifier.pointerInput(Unit) {
+        modifier = modifier.pointerInput(cleanText) {
             detectTapGestures(
                 onTap = LinkClickHandler(
                     layoutState = clickedPosition,
