@@ -51,11 +51,11 @@ class DragTouchListener(private val dialog: OfficialMessageDialog) : View.OnTouc
                     val right = view.measuredWidth + left
                     val top = view.top
                     val bottom = view.measuredHeight + top
-                    // Only the left and top edges follow the finger; right and bottom keep their
-                    // values. Example: left 10, down x 50, move x 80 gives left 40.
+                    // All four edges follow the finger, so the view keeps its size. Example:
+                    // left 10, down x 50, move x 80 gives left 40.
                     val left1 = left + (moveX - downX).toInt()
                     val top1 = top + (moveY - downY).toInt()
-                    view.layout(left1, top1, right, bottom)
+                    view.layout(left1, top1, right + (left1 - left), bottom + (top1 - top))
                 }
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
