@@ -7,7 +7,7 @@ import io.openim.android.sdk.OpenIMClient;
 public final class OpenImLogoutTask implements Runnable {
     @Override
     public final void run() {
-        boolean reported = OpenImManager.connectReported;
+        boolean reported = OpenImManager.INSTANCE.getConnectReported();
         // The logout result is handled by OpenImLogoutCallback.
         OpenIMClient.getInstance().logout(new OpenImLogoutCallback());
     }
