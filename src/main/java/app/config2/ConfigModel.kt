@@ -96,8 +96,7 @@ object ConfigModel {
         // empty object.
         if (root.has("code")) {
             if (root.optInt("code") != 0) {
-                scheduleRetry()
-                return
+                throw IllegalStateException("config code " + root.optInt("code"))
             }
             SettingsReader.cache = root.optJSONObject("data") ?: JSONObject()
             // The A/B settings and the experiment ids (ab_settings, vids) come in the same data.
