@@ -479,7 +479,7 @@ fun CoupleHomeScreen(
                     )
                     Image(
                         painter = painterResource(
-                            if (isCurrentUserInvolved(coupleHomeInfo.value)) R.mipmap.couple_homepage_more
+                            if (isCurrentUserInvolved(coupleHomeInfo.value) && !isSingleView) R.mipmap.couple_homepage_more
                             else R.mipmap.couple_homepage_lover_qa
                         ),
                         contentDescription = "",
