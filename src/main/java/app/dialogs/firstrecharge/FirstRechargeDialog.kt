@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -322,9 +323,9 @@ fun FirstRechargeDialog(
            horizontalArrangement = Arrangement.spacedBy(10.5.dp),
            verticalArrangement = Arrangement.spacedBy(10.dp)
        ) {
-           // Keys come from hashCode, so entries must hash differently. Lazy grids reject
-           // duplicate keys.
-           items(firstRechargeInfoList, key = { it.hashCode() }) { firstRechargeInfo ->
+           // Keys combine the position with hashCode, so equal entries still get distinct keys.
+           // Lazy grids reject duplicate keys.
+           itemsIndexed(firstRechargeInfoList, key = { index, info -> "$index-${info.hashCode()}" }) { _, firstRechargeInfo ->
                RewardCard(firstRechargeInfo)
            }
        }
