@@ -18,6 +18,7 @@ class RewardAdClickAction(private val viewModel: RewardAdViewModel?) : () -> Uni
         // Only an explicit false blocks the ad; a null value lets it proceed.
         if (vm.rewardAvailable.value == false) {
             showToast("You have reached the limit of watching Rewarded Video today, come back tomorrow to get golds!")
+            adManager.isReady = true
             return
         }
 
