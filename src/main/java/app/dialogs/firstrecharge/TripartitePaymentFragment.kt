@@ -24,6 +24,20 @@ class TripartitePaymentFragment(
     private val source: String,
     private val productId: String
 ) : SafeBottomSheetFragment() {
+    // Set only when the system recreates this sheet without its constructor values.
+    private var recreatedWithoutState = false
+
+    constructor() : this(null, null, "", "") {
+        recreatedWithoutState = true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (recreatedWithoutState) {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
+    }
+
     //region 对外暴露函数
 
     override fun onCreateView(
