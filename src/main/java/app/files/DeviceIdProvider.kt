@@ -47,7 +47,7 @@ class DeviceIdProvider(context: Context) {
                 val telephonyManager =
                     context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // 6.0以上权限未开启可能返回null，所以无法满足唯一性，这种情况定义为随机值
-                val id = telephonyManager.deviceId
+                val id = try { telephonyManager.deviceId } catch (e: SecurityException) { null }
                 if (id != null) id else UUID.randomUUID().toString()
             } else {
                 androidID
