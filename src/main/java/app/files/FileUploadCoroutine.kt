@@ -128,7 +128,7 @@ class FileUploadCoroutine(
                 var tempbitmap: Bitmap? = null
                 try {
                     bitmap =
-                        BitmapFactory.decodeStream(NimiApp.appInstance.contentResolver.openInputStream(uri))
+                        NimiApp.appInstance.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                     // Landscape bitmaps (width > height) are rotated by 270 degrees. Others are
                     // copied unrotated, so both paths go on to recycle two bitmaps.
                     tempbitmap = if (bitmap!!.width > bitmap.height) {
