@@ -43,9 +43,8 @@ public final class FileUtils {
      * swallowed, so callers never see the declared IOException.
      */
     public static void zipFiles(File file, ArrayList arrayList) throws IOException {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+             ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream)) {
             byte[] bArr = new byte[128];
             for (int i = 0; i < arrayList.size(); i++) {
                 File file2 = (File) arrayList.get(i);
@@ -54,7 +53,7 @@ public final class FileUtils {
                     // folders collide and ZipOutputStream throws, ending the loop through the
                     // catch.
                     ZipEntry zipEntry = new ZipEntry(file2.getName());
-                    FileInputStream fileInputStream = new FileInputStream(file2);
+                    try (FileInputStream fileInputStream = new FileInputStream(file2)) {
                     zipOutputStream.putNextEntry(zipEntry);
                     while (true) {
                         int read = fileInputStream.read(bArr);
@@ -65,6 +64,7 @@ public final class FileUtils {
                     }
                     zipOutputStream.closeEntry();
                     fileInputStream.close();
+                    }
                 }
             }
             zipOutputStream.close();
