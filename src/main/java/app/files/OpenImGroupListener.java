@@ -33,8 +33,8 @@ public final class OpenImGroupListener implements OnGroupListener {
      */
     public static boolean isTranslucentOrFloating(Activity activity) {
         boolean z = false;
+        Object[] objArr = new Object[1];
         try {
-            Object[] objArr = new Object[1];
             objArr[0] = activity.obtainStyledAttributes((int[]) Class.forName("com.android.internal.R$styleable")
                     .getField("Window").get(null));
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
@@ -43,6 +43,10 @@ public final class OpenImGroupListener implements OnGroupListener {
             method.setAccessible(false);
         } catch (Exception e) {
             AppLog.logMessage("isTranslucentOrFloating", "error msg:" + e.getLocalizedMessage());
+        } finally {
+            if (objArr[0] != null) {
+                ((TypedArray) objArr[0]).recycle();
+            }
         }
         return z;
     }
