@@ -40,7 +40,7 @@ object GiftPlayQueue {
                 // acted on here.
                 if (awaiting.containsKey(url)) {
 
-                    val message: ChatMessage? = awaiting.get(url)
+                    val message: ChatMessage? = awaiting.remove(url)
                     if (message?.type == "party_entry_effect") {
                         if (pending.any { it.type != "party_entry_effect" }) {
                             // insert ahead of the first message that is not an entry effect
@@ -61,7 +61,7 @@ object GiftPlayQueue {
                     } else {
                         pending.add(message!!)
                     }
-                    playNext()
+                    if (!playing) playNext()
                 }
             }
         })
