@@ -143,7 +143,7 @@ class GiftRecordViewModel : BaseViewModel() {
         override fun invoke(list: GiftRecordList) {
             state.update {
                 it.copy(
-                    items = if (refresh) list.records + it.items else list.records,
+                    items = if (refresh) it.items + list.records else list.records,
                     loadingState = 0,
                     nextPage = pageToLoad + 1,
                     hasNext = list.has_next,

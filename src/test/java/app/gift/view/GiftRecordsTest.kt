@@ -19,6 +19,7 @@ import com.zenretix.nearby.party.commercial.gift.record.GiftRecordActivity
 import com.zenretix.nearby.party.commercial.gift.support.GiftSupporterActivity
 import com.zenretix.nearby.party.profile.PartyUserDetailActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,6 +74,11 @@ class GiftRecordsTest {
             scenario.onActivity { vm = ViewModelProvider(it)[GiftRecordViewModel::class.java] }
             TestSession.idleUntil { vm.receivedRecordsState.value.items.size == 20 }
             assertTrue(vm.receivedRecordsState.value.hasNext)
+            // the list's end loads the next page after the shown records
+            val first = vm.receivedRecordsState.value.items.first()
+            vm.loadRecords(true, true)
+            TestSession.idleUntil { vm.receivedRecordsState.value.items.size == 21 }
+            assertSame(first, vm.receivedRecordsState.value.items.first())
         }
     }
 
