@@ -61,7 +61,7 @@ class GiftSupporterViewModel : BaseViewModel() {
                         items = if (!loadMore) {
                             list.supporters
                         } else {
-                            list.supporters + it.items
+                            it.items + list.supporters
                         },
                         loadingState = 0,
                         nextPage = pageIndex + 1,
