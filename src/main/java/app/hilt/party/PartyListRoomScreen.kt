@@ -148,7 +148,6 @@ fun RecommendRoomCard(
             .fillMaxWidth()
             .draggable(
                 state = rememberDraggableState { delta ->
-                    offsetY.value = offsetY.value + delta.toInt()
                     val next = offsetY.value + delta.toInt()
                     // The card may only be dragged upwards
                     if (next > 0) {
