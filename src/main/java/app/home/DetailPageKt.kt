@@ -462,7 +462,9 @@ fun HomeDetailScreen(
                 if (previousPage.intValue >= 0 && previousPage.intValue != page) {
                     // This must run before `enterTime` is reset below, so `participate_interval`
                     // measures the time since the previous page was entered.
-                    trackEvent(false, listState.value.items[page], enterTime.longValue, true, fragment?.detailViewModel)
+                    listState.value.items.getOrNull(previousPage.intValue)?.let {
+                        trackEvent(false, it, enterTime.longValue, true, fragment?.detailViewModel)
+                    }
                     val event = EventBuilder("slide")
                     event.putString("action", "slide_user_detail")
                     // Moving to a lower index is reported as "left", and to a higher index as
