@@ -263,7 +263,9 @@ fun FilterScreen(model: FilterViewModel? = null) {
                 }
             }
             if (isGirl?.value == true) {
-                Strings.emitPairs(EventBuilder("advertising").putString("action", "impr_play"), "ad_type", "video", "scene", "filter_ad")
+                LaunchedEffect(Unit) {
+                    Strings.emitPairs(EventBuilder("advertising").putString("action", "impr_play"), "ad_type", "video", "scene", "filter_ad")
+                }
                 Image(
                     painterResource(id = R.drawable.ic_ad),
                     "filterAd",
