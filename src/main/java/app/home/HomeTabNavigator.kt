@@ -115,9 +115,9 @@ class HomeTabNavigator(private val activity: MainActivity) {
                     }
                 }
                 if (tabView.selectedTab != null) {
-                    // Looks up the selected tab in the new list, since the merge can shift
+                    // Looks up the selected tab in the merged page list, since the merge can shift
                     // positions away from navigator.currentIndex.
-                    val newTabIndex = tabs.indexOf(tabView.selectedTab!!)
+                    val newTabIndex = pages.indexOf(tabView.selectedTab!!)
                     if (newTabIndex != navigator.currentIndex) {
                         try {
                             navigator.currentIndex = newTabIndex
