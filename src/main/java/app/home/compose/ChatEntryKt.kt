@@ -92,7 +92,7 @@ fun ChatEntry(
     }
 
     // Registered only when a tap shows a reward ad. It removes itself after the reward is granted.
-    val listener = object : RewardAdManager.RewardAdListener {
+    val listener = remember(userInfo) { object : RewardAdManager.RewardAdListener {
         override fun onAdResult(rewardType: Int) {
             // Reward earned: reset the chat-card counters, re-post the delayed task, then open the chat
             RewardAdController.requestExcitationForStatus(rewardType, "rv_chat_card")
@@ -131,6 +131,7 @@ fun ChatEntry(
         }
 
     }
+    }
 
 
 
@@ -147,9 +148,9 @@ fun ChatEntry(
         bounceCoroutine(task, index, alphaSecond)
     }
 
-    // The observer drops the ad listener on ON_DESTROY. The observer itself is removed when this
-    // leaves composition.
-    DisposableEffect(lifecycleOwner) {
+    // The ad listener is dropped on ON_DESTROY, and with the observer when this leaves
+    // composition.
+    DisposableEffect(lifecycleOwner, listener) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) {
                 RewardAdController.removeAdListener(listener, false)
@@ -161,6 +162,7 @@ fun ChatEntry(
 
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            RewardAdController.removeAdListener(listener, false)
         }
     }
 
@@ -248,13 +250,14 @@ fun ChatEntry(
         }
 
         if (showRewardAd.value) {
-            // This runs during composition, so the impression is sent on every recomposition while
-            // the badge shows.
-            EventBuilder("advertising").putString("action", "impr_play").apply {
-                putString("ad_type", "video")
-                putString("scene", "chat_card_ad")
-                putInt(RewardAdController.chatCardClickLimit, "limit")
-                track()
+            // The impression is sent once each time the badge appears.
+            LaunchedEffect(Unit) {
+                EventBuilder("advertising").putString("action", "impr_play").apply {
+                    putString("ad_type", "video")
+                    putString("scene", "chat_card_ad")
+                    putInt(RewardAdController.chatCardClickLimit, "limit")
+                    track()
+                }
             }
             Image(
                 painter = painterResource(R.drawable.icon_chat_up_reward),
