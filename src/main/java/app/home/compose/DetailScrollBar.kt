@@ -60,11 +60,11 @@ fun DetailScrollBar(
         }
 
         // For example, at density 2 initOffset is 2px and maxOffset is 84px, so an offset of 43px
-        // gives (43 - 2) / 84 ≈ 0.49.
-        val scrollProgress = (scrollBarOffset.floatValue - initOffset) / maxOffset
+        // gives (43 - 2) / (84 - 2) = 0.5.
+        val scrollProgress = (scrollBarOffset.floatValue - initOffset) / (maxOffset - initOffset)
         scrollState?.let {
             couroutineScope.launch {
-                DetailScrollBarScrollEffect(it, scrollProgress)
+                DetailScrollBarScrollEffect(it, scrollProgress).run()
             }
         }
         // The whole delta is reported as consumed.
