@@ -9,6 +9,6 @@ internal class DetailScrollBarScrollEffect(
     suspend fun run() {
         // Target in pixels: maxValue 1000 and progress 0.3 give 300.
         val target = (scrollState.maxValue * targetProgress).toInt()
-        scrollState.scrollTo(target - scrollState.value)
+        scrollState.scrollTo(target)
     }
 }
