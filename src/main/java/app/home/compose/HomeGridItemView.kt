@@ -37,6 +37,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.platform.LocalInspectionMode as LocalIsAdPresented
+import kotlinx.coroutines.awaitCancellation
 import app.camera.ImageUrlKt
 import app.config2.ConfigReader
 import app.files.AppLog
@@ -82,7 +83,8 @@ fun GlideImageWithRetry(
     LaunchedEffect(imageUrl, retryCount.intValue) {
         // Each new URL or retry starts blank, hiding the previous bitmap.
         loadState.value = LoadState.Loading
-        Glide.with(context)
+        val requestManager = Glide.with(context)
+        val target = requestManager
             .asBitmap()
             .load(imageUrl)
             .addListener(object : RequestListener<Bitmap> {
@@ -116,6 +118,11 @@ fun GlideImageWithRetry(
                     loadState.value = LoadState.Loading
                 }
             })
+        try {
+            awaitCancellation()
+        } finally {
+            requestManager.clear(target)
+        }
     }
 
     // 根据不同的 loadState 显示不同的 UI
