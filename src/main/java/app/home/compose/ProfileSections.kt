@@ -82,6 +82,8 @@ fun profileScreen(info: UserInfo = UserInfo(), scrollState: ScrollState) {
 
         // basic information section
         if (info.bio.isNotEmpty() || (info.tags_json ?: emptyList()).isNotEmpty() || info.height > 0 ||
+            images.size > 1 || !info.addressString.isNullOrEmpty() || !info.personality_tags.isNullOrEmpty() ||
+            !info.relationship_goal?.tag_name.isNullOrEmpty() || !info.relationship_status?.tag_name.isNullOrEmpty() ||
             (info.photo_verify_status == 2 && ConfigReader.getBoolean("enable_photo_verify", true))
         ) {
             // The viewer's own profile takes priority, so "My" is used even when isGirl is true;
