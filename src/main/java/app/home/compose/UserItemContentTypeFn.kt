@@ -9,9 +9,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
  */
 object UserItemContentTypeFn : (LazyGridItemSpanScope, Int, UserInfo) -> GridItemSpan {
     override fun invoke(scope: LazyGridItemSpanScope, position: Int, item: UserInfo): GridItemSpan {
-        // maxCurrentLineSpan is the space left on the current line, so an ad after users on a line
-        // fills the rest of it.
-        val span = if (item.is_ad) scope.maxCurrentLineSpan else 1
+        // maxLineSpan is the full width of a line, so an ad after users on a line
+        // moves to a new line of its own.
+        val span = if (item.is_ad) scope.maxLineSpan else 1
         return GridItemSpan(span)
     }
 }
