@@ -20,7 +20,7 @@ class GiftConversationDelegate(
     // A null item, non-conversation info or a non-custom body all yield false.
     val forViewType: Boolean = item?.run {
       val currentMessage = (info as? EMConversation ?: return@run false).lastMessage
-      (currentMessage.type == EMMessage.Type.CUSTOM) &&
+      (currentMessage?.type == EMMessage.Type.CUSTOM) &&
         ((currentMessage.body as? EMCustomMessageBody)?.event() == "gift")
 
     } ?: false

@@ -25,7 +25,7 @@ class RewardConversationDelegate(setModel: EaseConversationSetStyle) :
     override fun isForViewType(item: EaseConversationInfo?, position: Int): Boolean {
         val conv = item?.info
         if (conv is EMConversation) {
-            if (conv.lastMessage.type == EMMessage.Type.CUSTOM) {
+            if (conv.lastMessage?.type == EMMessage.Type.CUSTOM) {
                 val body = conv.lastMessage.body as? EMCustomMessageBody
                 if (body?.event() == "reward_text") {
                     return true

@@ -15,7 +15,7 @@ class RequestLoverConversationDelegate(setModel: EaseConversationSetStyle) :
     override fun isForViewType(conversation: EaseConversationInfo?, position: Int): Boolean {
         // A null conversation, info that is not an EMConversation, or a last message body that is
         // not custom yields false instead of throwing.
-        return conversation != null && conversation.info is EMConversation && (conversation.info as EMConversation).lastMessage.type == EMMessage.Type.CUSTOM && (conversation.info as EMConversation).lastMessage.body?.let { it as? EMCustomMessageBody }?.event() == "request_lover"
+        return conversation != null && conversation.info is EMConversation && (conversation.info as EMConversation).lastMessage?.type == EMMessage.Type.CUSTOM && (conversation.info as EMConversation).lastMessage.body?.let { it as? EMCustomMessageBody }?.event() == "request_lover"
     }
 
     @SuppressLint("SetTextI18n")

@@ -15,7 +15,7 @@ class RingConversationDelegate(setModel: EaseConversationSetStyle) :
     override fun isForViewType(conversation: EaseConversationInfo?, position: Int): Boolean {
         // A null conversation, info that is not an EMConversation, or a last message body that is
         // not custom yields false instead of throwing.
-        return conversation != null && conversation.info is EMConversation && (conversation.info as EMConversation).lastMessage.type == EMMessage.Type.CUSTOM && (conversation.info as EMConversation).lastMessage.body?.let { it as? EMCustomMessageBody }?.event() == "lover_send_ring"
+        return conversation != null && conversation.info is EMConversation && (conversation.info as EMConversation).lastMessage?.type == EMMessage.Type.CUSTOM && (conversation.info as EMConversation).lastMessage.body?.let { it as? EMCustomMessageBody }?.event() == "lover_send_ring"
     }
 
     @SuppressLint("SetTextI18n")

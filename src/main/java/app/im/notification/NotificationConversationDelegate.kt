@@ -16,9 +16,9 @@ class NotificationConversationDelegate(setModel: EaseConversationSetStyle) :
         // Null items, or items whose info is not an EMConversation, never match.
         val conversation = item?.info
         if (conversation is EMConversation) {
-            // Assumes the conversation has a last message to inspect.
+            // A conversation with no last message never matches.
             val msg = conversation.lastMessage
-            if (msg.type == EMMessage.Type.CUSTOM) {
+            if (msg?.type == EMMessage.Type.CUSTOM) {
                 // Uses as?, so a body of another type yields false instead of throwing.
                 val body = msg.body as? EMCustomMessageBody
                 return body?.event() == "notification"
