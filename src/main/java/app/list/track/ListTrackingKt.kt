@@ -53,17 +53,16 @@ fun rememberGridTrackState(onTrack: (Int) -> Unit): LazyGridState {
                             // can be reported after resume once the visible items change again.
                             if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                                 seenIndices.add(keyString)
-                                // The index is emitted, not the key, so the distinctUntilChanged
-                                // below drops a repeated index that comes right after itself, even
-                                // for a different key.
-                                emit(itemInfo.index)
+                                // The key is emitted with the index, so the distinctUntilChanged
+                                // below drops only a repeat of the same key at the same index.
+                                emit(keyString to itemInfo.index)
                             }
                         }
                     }
                 }
             }
             .distinctUntilChanged()
-            .collect { index ->
+            .collect { (_, index) ->
                 onTrack(index)
             }
     }
@@ -102,14 +101,14 @@ fun rememberListTrackState(onTrack: (Int) -> Unit,): LazyListState {
                         if (!seenIndices.contains(keyString)) {
                             if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                                 seenIndices.add(keyString)
-                                emit(itemInfo.index)
+                                emit(keyString to itemInfo.index)
                             }
                         }
                     }
                 }
             }
             .distinctUntilChanged()
-            .collect { index ->
+            .collect { (_, index) ->
                 onTrack(index)
             }
     }
