@@ -96,10 +96,11 @@ class LocationGainFailDialog : BaseDialogFragment() {
                 )
                 track()
             }
+            pendingAction = -1
         }
         // Closes on return once location is usable, for example after enabling it in settings.
         if (LocationHelper.canUseLocation()) {
-            this.dismiss()
+            dismissAllowingStateLoss()
         }
     }
 }
