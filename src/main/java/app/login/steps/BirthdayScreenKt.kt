@@ -104,7 +104,7 @@ fun BirthdayEditScreen(
                 }
                 .border(
                     2.dp,
-                    if (ageState.value == 0) Color(0xFFF2F2F4) else ThemeColors.TextPrimary,
+                    if (ageState.value <= 0) Color(0xFFF2F2F4) else ThemeColors.TextPrimary,
                     RoundedCornerShape(28.dp)
                 ),
             enabled = false,
