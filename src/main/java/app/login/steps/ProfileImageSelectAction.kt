@@ -13,7 +13,7 @@ class ProfileImageSelectAction(
 ) : Function2<Int, ProfileImage, Unit> {
 
     override fun invoke(index: Int, image: ProfileImage) {
-        onImageSelected.invoke(index, ProfileImage())
+        onImageSelected.invoke(index, image)
         // Upload progress is reset to 0 after every selection.
         navigator.uploadProgress.value = 0
     }
