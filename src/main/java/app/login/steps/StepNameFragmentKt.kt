@@ -101,7 +101,7 @@ fun NameEditScreen(
                 onValueChange = { newText ->
                     // Filters and limits input to 20 characters
                     val cleaned = newText
-                            .trim()
+                            .trimStart()
                             .replace("\n", "")
                             .replace("\\s+".toRegex(), " ")
                     characterCount = cleaned.length
@@ -169,7 +169,7 @@ fun NameEditScreen(
                     track()
                 }
 
-                onSubmit(inputText)
+                onSubmit(inputText.trim())
             },
         )
 

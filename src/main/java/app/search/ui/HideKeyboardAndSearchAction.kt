@@ -16,6 +16,6 @@ class HideKeyboardAndSearchAction(
      */
     override fun invoke() {
         AppState.getCurrentBaseActivity()?.let { KeyboardUtils.hideSoftInput(it) }
-        viewModel?.searchUserFromRemote(queryState.value.text, null)
+        viewModel?.searchUserFromRemote(queryState.value.text.trim(), null)
     }
 }

@@ -10,8 +10,9 @@ internal class SearchInputChangeHandler(
     private val textState: MutableState<TextFieldValue>,
 ) : (TextFieldValue) -> Unit {
     override fun invoke(value: TextFieldValue) {
-        // Trims, drops newlines, then collapses whitespace runs: "  a \n  b " becomes "a b".
-        val cleaned = value.text.trim()
+        // Trims the start, drops newlines, then collapses whitespace runs: "  a \n  b " becomes "a b "
+        // (the search gets it trimmed).
+        val cleaned = value.text.trimStart()
             .replace("\n", "")
             .replace(Regex("\\s+"), " ")
         // Input longer than 200 characters after cleaning is ignored: the field keeps its previous
@@ -22,7 +23,7 @@ internal class SearchInputChangeHandler(
             // With a null view model only the field is updated.
             viewModel?.searchMessageFromConversationByKeyword(
                 SearchMessageActivity.lastResult,
-                textState.value.text,
+                textState.value.text.trim(),
             )
         }
     }

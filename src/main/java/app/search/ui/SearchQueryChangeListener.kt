@@ -9,12 +9,12 @@ class SearchQueryChangeListener(
     val queryState: MutableState<TextFieldValue>
 ) : (TextFieldValue) -> Unit {
     /**
-     * Trims, then drops newlines, then collapses whitespace runs. For example, " a\nb  c " becomes
-     * "ab c". Newlines vanish rather than turning into spaces.
+     * Trims the start, then drops newlines, then collapses whitespace runs. For example, " a\nb  c "
+     * becomes "ab c ". Newlines vanish rather than turning into spaces; the search gets the text trimmed.
      */
     override fun invoke(newValue: TextFieldValue) {
         val limitedText = newValue.text
-            .trim()
+            .trimStart()
             .replace("\n", "")
             .replace("\\s+".toRegex(), " ")
 
@@ -24,7 +24,7 @@ class SearchQueryChangeListener(
                 text = limitedText
             )
             // Only input that passes the limit starts a contact search.
-            viewModel?.searchContactorByKeyword(queryState.value.text)
+            viewModel?.searchContactorByKeyword(queryState.value.text.trim())
         }
     }
 }

@@ -17,6 +17,6 @@ class SearchSubmitAction(
      */
     override fun invoke(action: KeyboardActionScope) {
         controller?.hide()
-        viewModel?.searchUserFromRemote(queryState.value.text, null)
+        viewModel?.searchUserFromRemote(queryState.value.text.trim(), null)
     }
 }
