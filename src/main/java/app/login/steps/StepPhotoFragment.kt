@@ -105,9 +105,9 @@ fun stepPhotoView(list: List<ProfileImage> = emptyList(), model: LoginViewModel?
                 return@NextButton map.values.any { it.file_id.length > 0 }
             }) {
             val e = EventBuilder("register").putString("action", "confirm_photo")
-            // This sends one less than the number of map entries: with slots 0 and 1 filled it
-            // sends 1.
-            e.putInt(map.size - 1, "photo_num")
+            // This sends the number of slots holding a non-empty file_id: with slots 0 and 1
+            // filled it sends 2.
+            e.putInt(map.values.count { it.file_id.length > 0 }, "photo_num")
             e.track()
             // postValue can be called from any thread; the view model receives the session's
             // current user info.
