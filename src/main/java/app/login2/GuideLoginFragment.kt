@@ -56,6 +56,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 import app.config2.SettingsReader
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import app.ui.composed.noRippleClickable
@@ -80,11 +81,12 @@ fun DetailInfoView(
     LaunchedEffect(Unit) {
         snapshotFlow { scrollState.value }
             .map { it > 0 }
+            .distinctUntilChanged()
             .filter { it }
             .collect {
-                // snapshotFlow only emits when the scroll offset changes, but map does not remove
-                // repeats. Every offset change while above 0 sends another slide event, not just
-                // the first one. The user_id is read when the event is sent, so it reflects the
+                // snapshotFlow only emits when the scroll offset changes, and distinctUntilChanged
+                // drops repeats. One slide event is sent each time the view leaves the top. The
+                // user_id is read when the event is sent, so it reflects the
                 // latest refreshed user.
                 val event = EventBuilder("slide")
                 event.putString("action", "slide_user_detail")
@@ -211,7 +213,9 @@ fun DetailInfoView(
                         modifier = Modifier.size(11.dp)
                     )
                     // The shown distance is a random value below 50 km
-                    val distance = Random().nextFloat() * 50 * 1000
+                    val distance = remember(recommendedUserInfo.value.user_id) {
+                        Random().nextFloat() * 50 * 1000
+                    }
                     // For example, 12345 m gives "12.3 km" and 800 m gives "800 m". Exactly 1000 m
                     // stays in metres.
                     val distanceText = if (distance > 1000) {
