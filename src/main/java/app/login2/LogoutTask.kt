@@ -123,7 +123,7 @@ class LogoutTask(private val code: Int, private val message: String?) : Runnable
                 val intent = Intent(context, MainActivity::class.java)
                 intent.putExtra("from", "logout")
                 intent.putExtra("message", message)
-                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 context.startActivity(intent)
             }
 
