@@ -55,7 +55,7 @@ class MuteButtonClickListener(
                             // Seat audio and micOpen are updated only when setLocalMicEnabled
                             // returns 0.
                             if (it == 0) {
-                                val isCurrentUserOnMic  = myMicStatus != null && myMicStatus.isMute
+                                val isCurrentUserOnMic  = myMicStatus != null
                                 party.seatController.muteLocalAudioStream(
                                     muted = isMute,
                                     currentUserOnMic = isCurrentUserOnMic,
