@@ -194,6 +194,21 @@ class PartyRoomTest {
     }
 
     @Test
+    fun aGiftSentBeforeTheBalanceIsLoadedIsNotSent() {
+        enter(party.createRoom(1, "Friday"))
+        PartyGiftViewModel.loadGifts()
+        TestSession.idleUntil { !PartyGiftViewModel.giftsLiveData.value.isNullOrEmpty() }
+        AccountManager.balanceLiveData.value = null
+        val model = PartyGiftViewModel()
+        model.selectedState.value = model.noneState
+        model.receivedUsers.value = listOf(UserInfo(user_id = 1))
+        model.noneState.selectedGift.value = PartyGiftViewModel.giftsLiveData.value!!.first { it.unique_key == "heart" }
+        model.sendGift(activity)
+        assertTrue(ShadowToast.showedToast("Your gold is not enough."))
+        assertNull(model.sentGift.value)
+    }
+
+    @Test
     fun musicPlaysIntoTheRoomOnlyForAUserOnMic() {
         val session = enter(party.createRoom(1, "Friday"))
         val player = session.audioMixer!!

@@ -334,7 +334,7 @@ class PartyGiftViewModel : BaseViewModel() {
                         else tabGifts.indexOfFirst { it.unique_key == selectedGift.unique_key },
                         "idx",
                     )
-                    buyGold.putInt(AccountManager.balanceLiveData.value!!.balance, "balance")
+                    buyGold.putInt(account?.balance ?: 0, "balance")
                     buyGold.track()
                     showToast("Your gold is not enough.")
                     false to needDiamond
