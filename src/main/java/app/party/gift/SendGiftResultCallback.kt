@@ -51,7 +51,7 @@ class SendGiftResultCallback(
             event.putString("gift_id", capturedGift.unique_key)
             event.putInt(capturedIndex, "idx")
             event.putString("gift_type", "gift")
-            event.putString("type", if (capturedAllOnMic) "single" else "all_on_mic")
+            event.putString("type", if (capturedAllOnMic) "all_on_mic" else "single")
             event.putString("source", if (viewModel.fromMiniProfile) "voice_mini_profile" else "gift_menu")
             event.track()
         } else {
