@@ -15,7 +15,7 @@ class SendRingContinuation(
         val ringService = viewModel.giftService.value
         // Only the first receiver gets the ring. A null receiver list sends target 0L, and a
         // missing or non-numeric room id sends 0L.
-        val params = mapOf(Pair("target_uid", viewModel.receivedUsers.value?.get(0)?.user_id ?: 0L),
+        val params = mapOf(Pair("target_uid", viewModel.receivedUsers.value?.getOrNull(0)?.user_id ?: 0L),
                 Pair("is_from_bag", viewModel.selectedState.value == viewModel.bagState),
                 Pair("resource_key", viewModel.getSelectedGift()?.unique_key ?: ""),
                 Pair("resource_index", index),
