@@ -160,24 +160,25 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
             }
         }
         if (name!!.length > 256) {
-            name.substring(0, 256)
+            name = name.substring(0, 256)
         }
-        binding.second.text = getString(R.string.party_be_invited_join)
+        binding.second.text = getString(R.string.party_be_invited_join, name)
         binding.first.setOnClickListener { v: View? ->
             val room = PartyRoomManager.getInstance().room
             if (room != null) {
                 // A refusal is sent only while a room is open; the click is tracked either way.
                 sendJoinMessage(false)
-                dismiss()
             }
+            dismiss()
             trackInviteClick(this, "no")
         }
         binding.third.setOnClickListener { v: View? ->
             PermissionRequester.requestPermissions(requireContext(), getString(R.string.party_chat), arrayOf(Manifest.permission.RECORD_AUDIO), object : PermissionRequester.PermissionResultCallback {
                 override fun onResult(result: Int) {
-                    // Only result 0 continues; any other result leaves the dialog open with no
-                    // reply sent.
-                    if (result == 0) {
+                    // Only result 0 continues, and only while the dialog is still added (the
+                    // timeout may have refused and closed it); any other result leaves the dialog
+                    // open with no reply sent.
+                    if (result == 0 && isAdded) {
                         val room = PartyRoomManager.getInstance().room
                         if (room != null) {
                             val info = replaceMicInfo
@@ -211,8 +212,8 @@ open class BeInvitedDialogFragment : BaseDialogFragment() {
             val room = PartyRoomManager.getInstance().room
             if (room != null) {
                 sendJoinMessage(false)
-                dismiss()
             }
+            dismiss()
         }, 15000L)
         EventBuilder("impr")
                 .putString("page_name", "party_room")
