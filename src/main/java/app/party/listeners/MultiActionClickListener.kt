@@ -68,8 +68,8 @@ class MultiActionClickListener(
                     }
                 }
                 // This runs whether or not the engine call succeeded, so observers always receive
-                // the requested value.
-                partyChatModel.remoteMutedState.setValue(muted)
+                // the controller's current value.
+                partyChatModel.remoteMutedState.setValue(controller.allRemoteMuted)
             }
         }
     }
