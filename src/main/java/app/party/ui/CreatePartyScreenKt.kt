@@ -147,7 +147,7 @@ fun CreatePartyScreen(
                 value = productName.value,
                 onValueChange = { proposedValue ->
                     val newText = proposedValue.text
-                        .trim()
+                        .trimStart()
                         .replace("\n", "")
                         .replace("\\s+".toRegex(), " ")
                     // Only accept if at most 40 characters
