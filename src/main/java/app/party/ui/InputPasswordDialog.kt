@@ -47,7 +47,7 @@ import app.ui.theme.ThemeColors
  *
  * @param modifier            应用到整个输入框区域的修饰符
  * @param codeLength          验证码位数，默认 4 位
- * @param onCodeChange        验证码长度达到 codeLength 时的回调，参数为完整验证码字符串
+ * @param onCodeChange        验证码长度达到 codeLength 时的回调，参数为完整验证码字符串；完整验证码被删减时以空字符串回调
  * @param isError             控制错误反馈的状态，true 时清空输入并重置 ViewModel 中的标志
  * @param viewModel           可选的 ViewModel，用于同步该标志
  * @param codeBox             渲染单个格子的 Composable lambda，
@@ -90,15 +90,19 @@ fun BaseVerificationCodeTextField(
     BasicTextField(value = code, onValueChange = { it ->
         // 非法输入直接忽略，不清空已输入的内容
         if (it.length <= codeLength && it.all { c -> c.isDigit() }) {
-            // Valid partial input is stored so the boxes show progress. The callback fires only at
-            // exactly codeLength digits: "123" just updates, "1234" also calls onCodeChange. Input
+            // Valid partial input is stored so the boxes show progress. The callback fires with the
+            // code at exactly codeLength digits: "123" just updates, "1234" also calls onCodeChange.
+            // When a complete code loses a digit, the callback fires with an empty string. Input
             // longer than codeLength, or with any non-digit, is dropped as a whole, so pasting
             // "12345" keeps the previous code.
+            val wasComplete = code.length == codeLength
             code = it
             // 输入达到指定位数后触发回调并清除焦点
             if (it.length == codeLength) {
                 onCodeChange(it)
                 focusManager.clearFocus(false)
+            } else if (wasComplete) {
+                onCodeChange("")
             }
         }
     }, modifier = modifier
@@ -185,7 +189,7 @@ fun PasswordDialogContent(
     dialog: AdminsDialog?, viewModel: AdminsViewModel?
 ) {
     // 输入完成的密码，由确认按钮提交
-    var password = ""
+    var password by remember { mutableStateOf("") }
     // 错误标志：有 ViewModel 时跟随其 LiveData，否则使用本地状态
     val isError = viewModel?.loading?.observeAsState(false) ?: remember { mutableStateOf(false) }
     Box {
