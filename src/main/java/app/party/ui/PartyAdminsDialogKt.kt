@@ -101,7 +101,7 @@ fun AdminsScreen(model: AdminsViewModel? = null) {
                 Text(
                     text = "Room Admin",
                     modifier = Modifier,
-                    color = Color.White,
+                    color = Color(0xFF121212),
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Medium,
                 )
