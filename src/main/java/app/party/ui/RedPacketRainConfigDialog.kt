@@ -395,14 +395,14 @@ fun RedPacketRainConfigDialog(
                     .padding(start = 20.dp, top = 10.dp, end = 20.dp)
                     .fillMaxWidth()
             ) {
-                // Every edit is normalised before it is stored: the text is trimmed, newlines are
-                // removed and whitespace runs become one space. For example, "  hi\n  there "
-                // becomes "hi there". An edit whose normalised text is longer than 30 characters
+                // Every edit is normalised before it is stored: leading whitespace is trimmed, newlines
+                // are removed and whitespace runs become one space. For example, "  hi\n  there "
+                // becomes "hi there ". An edit whose normalised text is longer than 30 characters
                 // is dropped whole, and the previous value stays.
                 BasicTextField(
                     value = blessing,
                     onValueChange = {
-                        val noLineValue = it.text.trim().replace("\n", "")
+                        val noLineValue = it.text.trimStart().replace("\n", "")
                         val value = noLineValue.replace(Regex("\\s+"), " ")
                         if (value.length <= 30) {
                             blessing = it.copy(text = value)
@@ -513,7 +513,7 @@ fun RedPacketRainConfigDialog(
                                     // "0" is used as the room id when there is no chat manager or
                                     // no current room.
                                     val roomId = chatManager?.room?.id ?: "0"
-                                    val blessingText = blessing.text.ifEmpty { "" }
+                                    val blessingText = blessing.text.trim().ifEmpty { "" }
                                     // The countdown value is found by the position of the selected
                                     // label, so countDownTxtList must stay a one-to-one,
                                     // same-order mapping of countDownList. For example, [1, 2, 3,
