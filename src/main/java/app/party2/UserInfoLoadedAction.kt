@@ -20,7 +20,7 @@ class UserInfoLoadedAction(private val viewModel: MemberInfoViewModel) : (UserIn
             if (cached != null && cached.exists()) {
                 userInfo.dress?.profile_card_file_path = cached.absolutePath
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    unzipFile(this, cached, viewModel, profileCard)
+                    unzipFile(this, cached, viewModel, key)
                 }
             } else {
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
