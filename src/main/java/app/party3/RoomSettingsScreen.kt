@@ -300,7 +300,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = isUseVideo.toString(),
+                    text = isUseVideo ?: "",
                     modifier = Modifier.padding(end = 4.dp),
                     color = ThemeColors.Primary,
                     fontSize = 16.sp
