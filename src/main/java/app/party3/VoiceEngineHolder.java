@@ -27,7 +27,7 @@ import party.chat.ApiCompatKtKt;
  */
 public final class VoiceEngineHolder extends IRtcEngineEventHandler {
     public static volatile VoiceEngineHolder instance;
-    public RtmClient rtmClient;
+    public volatile RtmClient rtmClient;
     public RtcEngine rtcEngine;
     public boolean loggedIn = false;
 
@@ -65,8 +65,8 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
 
     /**
      * When already logged in, success is reported at once on the caller's thread. A token logs in
-     * as the virtual id; without one, a token is fetched first and the login uses an empty user
-     * id.
+     * as the virtual id; without one, a token is fetched first and the login also uses the
+     * virtual id.
      */
     public final void login2(String token, @Nullable LoginCallback loginCallback) {
         if (this.loggedIn) {
@@ -94,7 +94,7 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
                 } else {
                     String rtmToken = tokenBean.rtm_token;
                     VoiceEngineHolder voiceEngineHolder = VoiceEngineHolder.this;
-                    voiceEngineHolder.createRtmClient().login(LibGuard.b().a(rtmToken), "", new LoginResultCallback(voiceEngineHolder, loginCallback));
+                    voiceEngineHolder.createRtmClient().login(LibGuard.b().a(rtmToken), UserSession.INSTANCE.getVirtualId(), new LoginResultCallback(voiceEngineHolder, loginCallback));
                 }
                 return null;
             }
@@ -123,11 +123,13 @@ public final class VoiceEngineHolder extends IRtcEngineEventHandler {
     public final RtmClient createRtmClient() {
         if (this.rtmClient == null) {
             synchronized (this) {
-                try {
-                    this.rtmClient = RtmClient.createInstance(NimiApp.getAppInstance(), "YOUR_AGORA_APP_ID", new VoiceRtmListener(this));
-                } catch (Exception e) {
-                    Log.d("VoiceEngineHolder", "RTM SDK init fatal error!");
-                    throw new RuntimeException("You need to check the RTM init process.");
+                if (this.rtmClient == null) {
+                    try {
+                        this.rtmClient = RtmClient.createInstance(NimiApp.getAppInstance(), "YOUR_AGORA_APP_ID", new VoiceRtmListener(this));
+                    } catch (Exception e) {
+                        Log.d("VoiceEngineHolder", "RTM SDK init fatal error!");
+                        throw new RuntimeException("You need to check the RTM init process.");
+                    }
                 }
             }
         }
