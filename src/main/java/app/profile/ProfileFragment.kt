@@ -48,7 +48,7 @@ class ProfileFragment : HiltFragmentBase() {
 
         // Errors are handled only while resumed, so no dialog appears when the profile is not in
         // front.
-        observe(this, viewModel.error) { e ->
+        observe(viewLifecycleOwner, viewModel.error) { e ->
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 context?.hideLoading()
                 // Only code -1051 opens a dialog; other codes just dismiss loading.
