@@ -39,7 +39,7 @@ class PullToRefreshNestedScrollConnection(
         }
 
         // An upward drag shrinks a visible indicator first. Offset 30, y -50 and multiplier 0.5
-        // give a new offset of 5 and consume -25.
+        // give a new offset of 5 and consume all -50; offset 10 gives 0 and consumes only -20.
         if (source == NestedScrollSource.Drag && available.y < 0) {
             state.dragging.value = true
             val delta = available.y * dragMultiplier
@@ -55,8 +55,8 @@ class PullToRefreshNestedScrollConnection(
                     // was computed.
                     state.offset.snapTo(state.offset.value + dragConsumed)
                 }
-                // Drag up, consume all the offset
-                Offset(0f, available.y)
+                // Drag up, consume only the part of the drag that moved the indicator
+                Offset(0f, dragConsumed / dragMultiplier)
             } else {
                 Offset.Zero
             }
