@@ -29,6 +29,7 @@ fun unzipFile(scope: CoroutineScope, zipFile: File, model: MemberInfoViewModel, 
         } catch (e: Exception) {
             // Extraction failure ends here without touching userInfoLiveData.
             AppLog.logMessage("PartySendSuitDialog", "unzip crash: " + e.message)
+            FileUtils.delete(destPath)
             return
         }
     }

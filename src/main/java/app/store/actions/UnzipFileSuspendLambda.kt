@@ -25,6 +25,7 @@ internal fun CoroutineScope.unzipFile(
         } catch (e: Exception) {
             // On failure nothing is stored, so the item keeps its previous frames.
             AppLog.logMessage("PartySendSuitDialog", "unzip crash: ${e.message}")
+            FileUtils.delete(dirName)
             return
         }
     }
