@@ -26,6 +26,7 @@ class UnzipSuitFile(
                 ZipUtils.unzipFile(FileUtils.getFileByPath(zip.absolutePath), FileUtils.getFileByPath(unzipDir))
             } catch (e: Exception) {
                 AppLog.logMessage("PartySendSuitDialog", "unzip crash: " + e.message)
+                File(unzipDir).deleteRecursively()
                 // If unzip fails, the error is logged and no card is updated.
                 return
             }
