@@ -56,12 +56,12 @@ fun FrameMedia(
     if (!resource.file_path_list.isNullOrEmpty()) {
         // 循环逐帧播放本地帧图，每帧约 80 毫秒
         val infiniteTransition = rememberInfiniteTransition()
-        // Animates the frame index from 0 to size-1 over size × 80 ms, so 10 frames give indices
-        // 0..9 in an 800 ms loop. The 80 ms is only an average, because FastOutLinearInEasing
+        // Animates the frame index from 0 to size over size × 80 ms and clamps it to size-1, so
+        // 10 frames give indices 0..9 in an 800 ms loop. The 80 ms is only an average, because FastOutLinearInEasing
         // makes early frames last longer than late ones.
         val frameIndex by infiniteTransition.animateValue(
             initialValue = 0,
-            targetValue = resource.file_path_list!!.size - 1,
+            targetValue = resource.file_path_list!!.size,
             typeConverter = Int.VectorConverter,
             animationSpec = infiniteRepeatable(
                 animation = tween(
@@ -74,7 +74,7 @@ fun FrameMedia(
         )
         // A null entry in the path list is looked up in the cache under an empty-string key.
         Image(
-            bitmap = BitmapMemoryCache.getBitmap(resource.file_path_list!![frameIndex] ?: "").asImageBitmap(),
+            bitmap = BitmapMemoryCache.getBitmap(resource.file_path_list!![frameIndex.coerceAtMost(resource.file_path_list!!.size - 1)] ?: "").asImageBitmap(),
             contentDescription = "",
             modifier = modifier,
             contentScale = contentScale
