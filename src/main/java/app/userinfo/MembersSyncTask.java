@@ -83,7 +83,9 @@ public final class MembersSyncTask implements Runnable {
                 try {
                     // A failure while clearing the loader cache is swallowed so the request still
                     // goes out.
-                    loader.getCache().evictAll();
+                    for (Object uid : missingUids) {
+                        loader.getCache().remove((String) uid);
+                    }
                 } catch (Exception ignored) {
                 }
                 // One request asks for all missing ids at once under the key uids.
