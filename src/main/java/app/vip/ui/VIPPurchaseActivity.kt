@@ -678,8 +678,10 @@ fun VIPPurchaseScreen(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Color.White)
                     .alpha(headerScroll.intValue / DensityUtils.dpToPx(93f).toFloat())
+                    .background(Color.White)
+                    .statusBarsPadding()
+                    .height(49.dp)
             )
         }
 
