@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,10 +58,12 @@ fun VoiceCallScreen(
     // Shows 30 until countDown first emits; the value is displayed as seconds in the countdown
     // badge.
     val voiceCallRemainTime = viewModel.countDown.observeAsState(30L)
-    // This check runs during composition, so onTimeout is called on every recomposition that sees
-    // a count of zero or below.
-    if (voiceCallRemainTime.value <= 0L) {
-        onTimeout()
+    // onTimeout is called once when the count first reaches zero or below.
+    val timedOut = voiceCallRemainTime.value <= 0L
+    LaunchedEffect(timedOut) {
+        if (timedOut) {
+            onTimeout()
+        }
     }
     // Pinned behavior keeps any top bar fixed; its nested scroll connection is attached to the
     // Scaffold below.
