@@ -21,6 +21,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,10 +59,12 @@ fun VoiceCallScreen(
     val countDown = viewModel.countDown
     // The screen shows 30 only until countDown delivers its first value.
     val remainTime = countDown.observeAsState(30L)
-    // Runs during composition, so onClick can fire again on each recomposition while the value
-    // stays at or below zero.
-    if (remainTime.value <= 0L) {
-        onClick()
+    // Runs in an effect, so onClick fires once when the value reaches or drops below zero.
+    val timedOut = remainTime.value <= 0L
+    LaunchedEffect(timedOut) {
+        if (timedOut) {
+            onClick()
+        }
     }
     val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
     val context = LocalContext.current
