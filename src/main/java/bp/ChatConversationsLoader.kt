@@ -153,7 +153,7 @@ class ChatConversationsLoader(private val scope: CoroutineScope,
             }
         } else {
             withMain({
-                model.virtualListState.value = model.listState.value?.copy()?.apply {
+                model.virtualListState.value = model.virtualListState.value?.copy()?.apply {
                     this.loadingState = 0
                     this.items = userInfos
                     this.nextPage = 0
