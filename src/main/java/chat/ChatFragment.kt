@@ -130,7 +130,7 @@ class ChatFragment : HiltChatFragment() {
             // The marker is written into the message body before the event is posted, so reopening
             // the chat does not replay the same gift animation.
             if (!EaseCommonUtils.containsKeysInBody(e, "hasPlayedGiftAnim")) {
-                val json = e.getStringAttribute("sendUserInfo")
+                val json = e.getStringAttribute("sendUserInfo", null)
                 // A missing or empty sendUserInfo attribute still posts the event, with a null
                 // user in the pair.
                 val u = if (json.isNullOrEmpty()) null else JsonUtils.gson.fromJson(json, UserInfo::class.java)
@@ -251,8 +251,10 @@ class ChatFragment : HiltChatFragment() {
         }
 
         RewardAdController.updateChatImageState()
+        RewardAdController.mainHandler.removeCallbacks(RewardAdController.chatImageResetTask)
         RewardAdController.mainHandler.postDelayed(RewardAdController.chatImageResetTask, RewardAdController.chatImageTimerMs.toLong())
         if (!UserSession.isVipEnabled() && RewardAdController.messageSentAdEnabled) {
+            RewardAdController.mainHandler.removeCallbacks(RewardAdController.messageSentResetTask)
             RewardAdController.mainHandler.postDelayed(RewardAdController.messageSentResetTask, RewardAdController.messageSentTimerMs.toLong())
         }
     }
@@ -453,7 +455,7 @@ class ChatFragment : HiltChatFragment() {
                 (activity as ChatActivity).userInfo?.criteriaVirtual
             }else{
                 (activity as ChatActivity).userInfo?.criteria
-            }.toString()
+            }?.toString() ?: ""
         } else {
             criteriaVirtual = "offline"
         }
