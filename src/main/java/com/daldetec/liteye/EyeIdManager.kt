@@ -23,6 +23,7 @@ class EyeIdManager {
     var expireTime: Long = 0
     var tokenProvider: EyeTokenProvider? = null
     var retryCount = 0
+    @Volatile
     var fetching = false
     var storage: MMKV? = null
     var environment: EyeEnvironment? = null
@@ -33,8 +34,10 @@ class EyeIdManager {
         }
         // Prevents overlapping fetches. The flag is cleared on success, by retryFetch, or when no
         // token was obtained.
-        if (fetching) return
-        fetching = true
+        synchronized(this) {
+            if (fetching) return
+            fetching = true
+        }
         // The token fetch and the request run on background threads, never on the caller's.
         Thread {
             var detect: String? = null
