@@ -36,6 +36,7 @@ internal class EyeRequestTask(
             if (response.isSuccessful) {
                 callback?.invoke(response.body?.byteString()?.utf8())
             } else {
+                response.close()
                 callback?.invoke("")
             }
         } catch (e: java.lang.Exception) {
