@@ -80,12 +80,12 @@ class AvatarAnimController(val view: LottieAnimationView) {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             // Cleared, failed and ready loads all schedule the next step, so a bad
                             // image never stalls the sequence.
-                            view.handler.postDelayed(nextRunnable, 3000L)
+                            handler.postDelayed(nextRunnable, 3000L)
                         }
 
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
-                            view.handler.postDelayed(nextRunnable, 3000L)
+                            handler.postDelayed(nextRunnable, 3000L)
                         }
 
                         override fun onResourceReady(
@@ -93,7 +93,7 @@ class AvatarAnimController(val view: LottieAnimationView) {
                         ) {
                             view.setImageDrawable(resource)
                             // The result stays on screen for 3000 ms before the next step.
-                            view.handler.postDelayed(nextRunnable, 3000L)
+                            handler.postDelayed(nextRunnable, 3000L)
                         }
                     })
                 } else {
