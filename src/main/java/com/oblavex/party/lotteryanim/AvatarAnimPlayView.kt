@@ -35,9 +35,8 @@ class AvatarAnimPlayView(
 
         when {
             bean.isLocal() -> bean.fillLocal()
-            // A remote bean with no resolvable file id is dropped here, after it has already
-            // become currentBean.
-            TextUtils.isEmpty(callback.resolveFileId(controller.currentBean)) -> return
+            // A remote bean with no resolvable file id goes on to the fallback below.
+            TextUtils.isEmpty(callback.resolveFileId(controller.currentBean)) -> Unit
         }
 
         bean.isAnimating = true
