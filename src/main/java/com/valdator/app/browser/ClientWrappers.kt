@@ -22,10 +22,17 @@ class ClientWrapper(private val client: WebViewClient) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean =
         @Suppress("DEPRECATION") client.shouldOverrideUrlLoading(view, url)
 
-    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean =
-        client.shouldOverrideUrlLoading(view, request)
+    /** A main-frame page the client lets load keeps the bridges only on a trusted host (LitWebView.syncPlugins). */
+    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+        val handled = client.shouldOverrideUrlLoading(view, request)
+        if (!handled && request?.isForMainFrame == true) (view as? LitWebView)?.syncPlugins(request.url?.toString())
+        return handled
+    }
 
-    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) = client.onPageStarted(view, url, favicon)
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        (view as? LitWebView)?.syncPlugins(url)
+        client.onPageStarted(view, url, favicon)
+    }
 
     override fun onPageFinished(view: WebView?, url: String?) = client.onPageFinished(view, url)
 

@@ -2,6 +2,7 @@ package com.valdator.app.browser
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.Uri
@@ -49,7 +50,7 @@ open class LitWebView : WebView {
 
     val webViewErrors: List<WebViewErrorListener>
         get() {
-            val list = errors
+            val list = ArrayList(errors)
             list.addAll(sharedErrors)
             return list
         }
@@ -73,8 +74,8 @@ open class LitWebView : WebView {
             javaScriptCanOpenWindowsAutomatically = true
 
             allowFileAccess = true
-            allowUniversalAccessFromFileURLs = true
-            allowFileAccessFromFileURLs = true
+            allowUniversalAccessFromFileURLs = false
+            allowFileAccessFromFileURLs = false
             setAppCacheEnabled(true)
             useWideViewPort = true
             setSupportZoom(true)
@@ -85,13 +86,13 @@ open class LitWebView : WebView {
             cacheMode = WebSettings.LOAD_DEFAULT
             domStorageEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             @Suppress("DEPRECATION")
             setSavePassword(false)
             defaultTextEncodingName = Charsets.UTF_8.toString()
         }
-        setWebContentsDebuggingEnabled(true)
+        setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         setWebViewClient(LitWebViewClient())
         setWebChromeClient(LitWebChromeClient())
         errors.add(ConsoleLogBridge(this))
@@ -142,6 +143,18 @@ open class LitWebView : WebView {
             addJavascriptInterface(plugin, plugin.name)
         }
     }
+
+    internal fun syncPlugins(url: String?) {
+        if (url != null && url.startsWith("javascript:", true)) return
+        val allowed = url != null && isAllowedHost(url)
+        if (allowed && !pluginsInstalled) {
+            installPlugins()
+            pluginsInstalled = true
+        } else if (!allowed && pluginsInstalled) {
+            detachPlugins()
+            pluginsInstalled = false
+        }
+    }
     final override fun destroy() {
         try {
             detachPlugins()
@@ -165,11 +178,7 @@ open class LitWebView : WebView {
 
 
     final override fun loadData(data: String, mimeType: String?, encoding: String?) {
-        if (!pluginsInstalled) {
-            installPlugins()
-            pluginsInstalled = true
-
-        }
+        syncPlugins(null)
         super.loadData(data, mimeType, encoding)
     }
 
@@ -180,28 +189,19 @@ open class LitWebView : WebView {
         encoding: String?,
         historyUrl: String?,
     ) {
-        if (!pluginsInstalled) {
-            installPlugins()
-            pluginsInstalled = true
-        }
+        syncPlugins(baseUrl)
         setInitUrl(baseUrl)
         super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
     }
 
     final override fun loadUrl(url: String) {
-        if (isAllowedHost(url) && !pluginsInstalled) {
-            installPlugins()
-            pluginsInstalled = true
-        }
+        syncPlugins(url)
         setInitUrl(url)
         super.loadUrl(url)
     }
 
     final override fun postUrl(url: String, postData: ByteArray) {
-        if (isAllowedHost(url) && !pluginsInstalled) {
-            installPlugins()
-            pluginsInstalled = true
-        }
+        syncPlugins(url)
         setInitUrl(url)
         super.postUrl(url, postData)
     }
@@ -234,7 +234,6 @@ open class LitWebView : WebView {
             view: WebView?,
             request: WebResourceRequest?,
         ): Boolean {
-
             targetView.statusListener
             return super.shouldOverrideUrlLoading(view, request)
         }
