@@ -129,7 +129,9 @@ fun RecommendRoomPopUpView (mainViewModel: MainViewModel?) {
         }
 
         // 入场动画：从屏幕上方平滑移入
-        offset.animateTo(0f, tween(durationMillis = 2000))
+        coroutineScope.launch {
+            offset.animateTo(0f, tween(durationMillis = 2000))
+        }.join()
 
         // 停留展示一段时间后，自动收起
         delay(10000L)

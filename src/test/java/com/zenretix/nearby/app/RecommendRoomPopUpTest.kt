@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
@@ -59,5 +61,27 @@ class RecommendRoomPopUpTest {
             TestSession.started(PartyChatActivity::class.java)
         }
         assertTrue(me in room.members)
+    }
+
+    /** C7: a pull on the pop-up while it slides in lets it spring back, and it still leaves by itself after its 10 s. */
+    @Test
+    fun pulledWhileSlidingInItStillLeaves() {
+        KvStore.store = null
+        TestAccounts.signedOut()
+        server.backend.handler<PartyHandler>().createRoom(TestSession.signIn("host"), "Friday")
+        TestAccounts.signIn("guest")
+        RouterInit.init()
+        TestSession.serve("""{"ab_settings":{"asr":{"enableExploreRoomPopup":true}}}""") { ConfigReader.getBoolean("ab_settings.asr.enableExploreRoomPopup", false) }
+        TestSession.startFacebookSdk()
+        rule.mainClock.autoAdvance = false
+        val shown = { rule.onAllNodes(hasText("Enter now")).fetchSemanticsNodes().isNotEmpty() }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            idleUntil { rule.mainClock.advanceTimeByFrame(); shown() }
+            // 1.5 s into the 2 s slide-in the pop-up is nearly in place: a short pull down springs it back
+            rule.mainClock.advanceTimeBy(1_500)
+            rule.onNodeWithText("Enter now").performTouchInput { swipeDown(centerY, centerY + 100f) }
+            rule.mainClock.advanceTimeBy(15_000)
+            idleUntil { rule.mainClock.advanceTimeByFrame(); !shown() }
+        }
     }
 }
