@@ -67,7 +67,7 @@ class MainPageHelper(val activity: MainActivity) : TabUpdater {
                     val currentIndex = pager.currentIndex
                     val adapter = pager.adapter
                     val fragmentManager = pager.fragmentManager
-                    if (selectIndex != currentIndex) {
+                    if (selectIndex >= 0 && selectIndex != currentIndex) {
                         try {
                             // The index is set before the transaction, so it stays changed if the
                             // transaction throws.
