@@ -89,7 +89,7 @@ class TouchDragListener(
                 anchorBanner.mView.apply {
                     val newLeft = left + (x - touchStartX).toInt()
                     val newTop = top + (y - touchStartY).toInt()
-                    layout(newLeft, newTop, left + measuredWidth, top + measuredHeight)
+                    layout(newLeft, newTop, newLeft + measuredWidth, newTop + measuredHeight)
                 }
 
                 return false
