@@ -111,12 +111,13 @@ public class NotificationMessageChatRow extends EaseChatRow {
         EMCustomMessageBody messageBody = (EMCustomMessageBody) message.getBody();
         itemClickListener = null;
         Map<String, String> params = messageBody.getParams();
-        // A body without params leaves the text view as it was.
+        contentView.setText("");
+        // A body without params leaves the text view empty.
         if (params == null) {
             return;
         }
         String content = params.get("content");
-        // A missing content value also keeps the existing text.
+        // A missing content value also leaves the text view empty.
         if (content != null) {
             contentView.setText(content);
         }
