@@ -97,11 +97,10 @@ public class RewardMessageChatRow extends EaseChatRowText {
             }
             // Only result code 0 resends. Any other code just ends the ad flow.
             if (resultCode == 0) {
-                if(itemClickListener != null && itemClickListener.onResendClick(msg)){
-                    return;
-                }
-                if(itemActionCallback != null) {
-                    itemActionCallback.onResendClick(msg);
+                if(itemClickListener == null || !itemClickListener.onResendClick(msg)){
+                    if(itemActionCallback != null) {
+                        itemActionCallback.onResendClick(msg);
+                    }
                 }
                 // Both send counters go back to 0 after a resend paid for by an ad.
                 RewardAdController.messageSentCount = 0;
