@@ -68,9 +68,13 @@ public class RequestCoupleMessageChatRow extends EaseChatRow {
         }catch (Exception e){
             AppLog.logMessage("RequestCoupleMessageChatRow","parse error,msg:"+e.getLocalizedMessage());
         }
-        // On a parse failure or a null result, the views are left unset and no click handler is
+        // On a parse failure or a null result, the views are cleared and no click handler is
         // attached.
         if(info==null){
+            Glide.with(ringImageView).clear(ringImageView);
+            sendNameView.setText("");
+            ringNameView.setText("");
+            checkView.setOnClickListener(null);
             return;
         }
         Glide.with(ringImageView).load(H5UrlUtils.pictureBaseUrl + info.getRing_img_uri()).into(ringImageView);
