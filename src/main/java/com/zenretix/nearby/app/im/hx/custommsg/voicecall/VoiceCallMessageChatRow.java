@@ -49,6 +49,7 @@ public class VoiceCallMessageChatRow extends EaseChatRow {
     public final void onSetUpView(boolean isMessageReceiver) {
         EMCustomMessageBody body = (EMCustomMessageBody) message.getBody();
         itemClickListener = null;
+        contentView.setOnClickListener(null);
         Map<String, String> params = body.getParams();
         // Null params leave the row unfilled and not clickable.
         if(params==null){
