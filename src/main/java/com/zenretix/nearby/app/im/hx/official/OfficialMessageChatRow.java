@@ -182,12 +182,14 @@ public class OfficialMessageChatRow extends EaseChatRow {
                 if (systemMessage.getButton() != null && systemMessage.getButton().getContent() != null
                         && systemMessage.getButton().getContent().length() > 0) {
                     threeDivider.setVisibility(View.VISIBLE);
+                    threeButton.setVisibility(View.VISIBLE);
                     threeButton.setText(systemMessage.getButton().getContent());
                     String jumpRoute = systemMessage.getButton().getJump_route();
                     String route = jumpRoute == null ? "" : jumpRoute;
                     threeButton.setOnClickListener(new ClickListener(1, route, systemMessage));
                 } else {
                     threeDivider.setVisibility(GONE);
+                    threeButton.setVisibility(GONE);
                 }
             }
         } else {
@@ -212,6 +214,7 @@ public class OfficialMessageChatRow extends EaseChatRow {
             if (systemMessage.getButton() != null && systemMessage.getButton().getContent() != null
                     && systemMessage.getButton().getContent().length() > 0) {
                 twoDivider.setVisibility(View.VISIBLE);
+                twoButton.setVisibility(View.VISIBLE);
                 twoButton.setText(systemMessage.getButton().getContent());
                 String jumpRoute = systemMessage.getButton().getJump_route();
                 String route = jumpRoute == null ? "" : jumpRoute;
