@@ -162,9 +162,11 @@ class SearchViewModel(val userService: UserService) : BaseViewModel() {
             }
 
             withMain({
-                // viewModel.keyword is read when posting, so it holds the latest requested
-                // keyword, which can be newer than the one these results were searched for.
-                searchResult.value = SearchResult(contacts, searchMessages, true, viewModel.keyword)
+                // Results are posted only while viewModel.keyword still equals the keyword
+                // they were searched for.
+                if (viewModel.keyword == keyword) {
+                    searchResult.value = SearchResult(contacts, searchMessages, true, keyword)
+                }
             }, this)
         }
     }
@@ -184,7 +186,9 @@ class SearchViewModel(val userService: UserService) : BaseViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             val contacts = searchConversations(keyword)
             withMain({
-                searchResult.value = SearchResult(contacts, emptyList(), true, viewModel.keyword)
+                if (viewModel.keyword == keyword) {
+                    searchResult.value = SearchResult(contacts, emptyList(), true, keyword)
+                }
             }, this)
         }
     }
