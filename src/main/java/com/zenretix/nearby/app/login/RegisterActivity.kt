@@ -80,6 +80,8 @@ class RegisterActivity: Hilt_RegisterActivity() {
     var enableRegisterPrefer = true
     var enableRegisterQuestion = true
 
+    private var refreshListener: RefreshListener? = null
+
     /**
      * 初始化设置
      */
@@ -155,7 +157,7 @@ class RegisterActivity: Hilt_RegisterActivity() {
         showCurrentStep()
 
         // 读取配置参数，动态调整注册流程
-        RefreshRegistry.addListener(object : RefreshListener {
+        refreshListener = object : RefreshListener {
             override fun onRefresh() {
                 // Steps change only when a refresh fires. The default 0 keeps every step.
                 registrationProcess = ConfigReader.getInt("ab_settings.asr.registrationProcess", 0)
@@ -191,7 +193,7 @@ class RegisterActivity: Hilt_RegisterActivity() {
                 // 处理一次后移除监听
                 RefreshRegistry.removeListener(this)
             }
-        })
+        }.also { RefreshRegistry.addListener(it) }
 
     }
 
@@ -200,6 +202,7 @@ class RegisterActivity: Hilt_RegisterActivity() {
      */
     override fun onDestroy() {
         KeyboardUtils.hideSoftInput(this)
+        refreshListener?.let { RefreshRegistry.removeListener(it) }
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -250,7 +253,7 @@ class RegisterActivity: Hilt_RegisterActivity() {
 
         startActivity(Intent(this@RegisterActivity, MainActivity::class.java).apply {
             putExtra("from", "login")
-            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         })
         // The activity is finished so back from the main screen does not return to registration.
         finish()
