@@ -201,7 +201,7 @@ data class UserInfo(
         get() = if (isChattingVirtual) "chatting" else if (isOnline) "online" else "offline"
 
     val genderDesc: String
-        get() = when (UserSession.userInfo.gender) {
+        get() = when (this.gender) {
             1 -> "boy"
             0 -> "girl"
             else -> ""
