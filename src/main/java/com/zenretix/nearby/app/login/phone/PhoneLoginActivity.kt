@@ -64,8 +64,8 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
         binding.toolbar.setupActionBar(this)
         val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val country = tm.simCountryIso.uppercase()
-        // Falls back to 0 when the SIM country is not in the list
-        var code = 0
+        // Falls back to the current dial code when the SIM country is not in the list
+        var code = dialCode
         // The match ignores case, and the first matching entry wins.
         for (c in CountryData.countries) {
             if (c.code.equals(country, true)) {
@@ -73,7 +73,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
                 break
             }
         }
-        // This replaces the initial 86, so without a SIM match the screen shows "+0".
+        // This replaces the initial 86 only when the SIM country matches an entry.
         dialCode = code
         binding.countrySelect.text = "+$dialCode"
 

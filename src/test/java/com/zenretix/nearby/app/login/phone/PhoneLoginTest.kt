@@ -166,6 +166,12 @@ class PhoneLoginTest {
         assertEquals("Invalid phone number.Please check your number and region code", ShadowToast.getTextOfLatestToast())
     }
 
+    /** B9: with no SIM country to go by, the number keeps the default dial code. */
+    @Test
+    fun withoutASimTheDefaultDialCodeStays(): Unit = ActivityScenario.launch(PhoneLoginActivity::class.java).use { scenario ->
+        scenario.onActivity { assertEquals("+86", it.binding.countrySelect.text.toString()) }
+    }
+
     /** B9: the dial-code button opens the country list; the country picked there sets the number's dial code. */
     @Test
     fun pickedCountrySetsTheDialCode(): Unit = ActivityScenario.launch(PhoneLoginActivity::class.java).use { scenario ->
