@@ -179,10 +179,11 @@ abstract class BaseActivity : BaseSwipeBackActivity() {
             AppLog.logDebug("onCreate fixOrientation when Oreo, result = $result")
         }
 
-        /* exceptions from the superclass are ignored */
+        /* exceptions from the superclass are logged and otherwise ignored */
         try {
             super.onCreate(savedInstanceState)
         } catch (e: Exception) {
+            ErrorLogger.log("onCreate error, msg:", e.localizedMessage, "BaseActivity")
         }
         // Creates the ad manager
         adManager
