@@ -64,6 +64,7 @@ class BaseToolbar(context: Context, attrs: AttributeSet?) :
 
         // Defaults to 21 when attribute 5 is unset. The textSize setter takes scaled pixels.
         setTitleSize(typedArray.getFloat(5, 21F))
+        typedArray.recycle()
 
         // Clear all content insets and title margins of the toolbar
         toolbar.setContentInsetsAbsolute(0, 0)
