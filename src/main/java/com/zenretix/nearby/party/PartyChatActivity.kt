@@ -98,6 +98,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
     lateinit var partySession: ChatManager
     var currentRoomId: String = ""
+    private var observersRegistered = false
 
     var fromSource: Int = 0
     var enterTimeMillis: Long = 0
@@ -172,6 +173,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             ImagePreloader.preload(RemoteConfig.getValue("", "red_packet_rain_conf.cover.$country"), "")
         }
 
+        if (!observersRegistered) {
+        observersRegistered = true
         chatModel.micStatuses.observe(this) {
             binding.micLayout.updateMicStatuses()
             binding.chatLayout.updateMicState()
@@ -217,7 +220,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
             binding.title.text = room.host_info.getNameWithFlag(room.room_name)
             binding.followParty.isSelected = room.is_follow
             if (AppConfigManager.userConfig.enable_room_level) {
-                partyRoom.room_level_info?.level_icon?.let {
+                room.room_level_info?.level_icon?.let {
                     val levelIcon = fullImageUrl(it)
                     loadRoomLevelIcon(0, 3, binding.roomLevel, this@PartyChatActivity, levelIcon)
                 }
@@ -294,6 +297,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         chatModel.error.observe(this) {
             hideLoading()
             it.message?.let { message -> showToast(message) }
+        }
         }
 
         chatModel.loadBanners()
@@ -632,7 +636,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         fun formatCoinCount(coins: Long): String {
             val str = when (coins.coerceAtLeast(0L)) {
                 in 0L until 10000L -> coins.toString()
-                in 10000L until 1000001L -> String.format("%.1fk", coins / 1000.0F)
+                in 10000L until 1000000L -> String.format("%.1fk", coins / 1000.0F)
                 else -> String.format("%.1fM", coins / 1000000.0F)
             }
             return str
