@@ -40,6 +40,8 @@ public class CountTextView extends AppCompatTextView {
     boolean autoTextSize = typedArray.getBoolean(1, false);
 
     typedArray.recycle();
+    // The super constructor set the layout text before scale was known; build the images again.
+    setText(getText().toString());
   }
 
   @Override
