@@ -96,10 +96,13 @@ class MarqueeAnimalView(context: Context, attrs: AttributeSet?) : HorizontalScro
         // With zero content width no animator is created and restartScroll does nothing. Otherwise
         // the animator runs from 0 to contentWidth and repeats forever.
         if (contentWidth > 0) {
+            val wasRunning: Boolean = scrollAnimator?.isRunning == true
+            scrollAnimator?.cancel()
             scrollAnimator = ValueAnimator.ofFloat(0f, contentWidth.toFloat())
             scrollAnimator?.addUpdateListener(updateListener)
             scrollAnimator?.setRepeatCount(ValueAnimator.INFINITE)
             scrollAnimator?.setRepeatMode(ValueAnimator.RESTART)
+            if (wasRunning) restartScroll()
         }
     }
 }
