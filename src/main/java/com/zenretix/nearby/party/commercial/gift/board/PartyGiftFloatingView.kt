@@ -257,6 +257,7 @@ class PartyGiftFloatingView @JvmOverloads constructor(
                 binding.iconImage.visibility = GONE
                 binding.giftViews.giftContainer.visibility = GONE
                 binding.charmViews.container.visibility = GONE
+                binding.rainViews.container.visibility = GONE
 
                 return
             }
