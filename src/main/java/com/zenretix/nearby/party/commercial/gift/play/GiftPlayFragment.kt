@@ -114,8 +114,8 @@ open class GiftPlayFragment : ActivityAwareFragment() {
         }
 
         if (msg.type == "party_entry_effect") {
-            // The !! throws if the result has no gift.
-            if (TextUtils.isEmpty(result.gift!!.animation_url) && TextUtils.isEmpty(result.bg_pag_url)) {
+            // A result without a gift counts as having no animation.
+            if (TextUtils.isEmpty(result.gift?.animation_url) && TextUtils.isEmpty(result.bg_pag_url)) {
                 finishPlay()
                 return
             }
@@ -139,7 +139,7 @@ open class GiftPlayFragment : ActivityAwareFragment() {
         }
         // An empty URL reaches here only for entry effects, because the other case returned
         // earlier.
-        if (result.gift!!.animation_url.isNullOrEmpty()) {
+        if (result.gift?.animation_url.isNullOrEmpty()) {
             onPartFinished()
         } else {
             binding!!.root.findViewById<GiftAnimationPlayCompatView>(R.id.gift_play_view)
