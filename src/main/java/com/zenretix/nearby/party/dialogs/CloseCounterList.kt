@@ -70,15 +70,16 @@ fun CloseCounterList(
                 .background(color = Color.White, shape = RoundedCornerShape(bottomEnd = 15.dp, bottomStart = 15.dp))
                 .clip(RoundedCornerShape(bottomEnd = 15.dp, bottomStart = 15.dp))
         ) {
-            // Callers must pass beans. A null list is not accepted here.
-            items(beans!!) { bean ->
+            // A null beans list is shown as an empty one.
+            val rows = beans.orEmpty()
+            items(rows) { bean ->
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable(onClick = ShowUserProfileAction(context, bean))
-                ) { PartyGiftRow(context, beans)(this@items, beans.indexOf(bean)) }
+                ) { PartyGiftRow(context, rows)(this@items, rows.indexOf(bean)) }
             }
-            if (beans.isEmpty()) item { PartyGiftRowHolder.content() }
+            if (rows.isEmpty()) item { PartyGiftRowHolder.content() }
         }
         Image(
             painter = painterResource(R.drawable.party_gift_count_set_top),
