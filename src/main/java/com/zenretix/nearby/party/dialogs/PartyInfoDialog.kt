@@ -469,7 +469,7 @@ fun PartyInfoScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = room.value?.follower_num.toString(),
+                    text = (room.value?.follower_num ?: 0).toString(),
                     modifier = Modifier.padding(end = 4.dp),
                     color = PrimaryTextColor,
                     fontSize = 16.sp
