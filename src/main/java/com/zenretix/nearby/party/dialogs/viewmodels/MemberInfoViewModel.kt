@@ -64,9 +64,9 @@ class MemberInfoViewModel(val service: PartyApi) : BaseViewModel() {
 
     @Subscribe
     fun onFollowEvent(event: UserHolder) {
-        // Requires userInfo to be loaded before a follow event arrives. Only is_following is taken
+        // Ignored until userInfo is loaded. Only is_following is taken
         // from the event.
-        val us = userInfo.value!!
+        val us = userInfo.value ?: return
         userInfo.value = us.copy(is_following = event.user.is_following)
     }
 }
