@@ -64,8 +64,15 @@ public class ChatMessage implements BaseBean {
         return timestamp;
     }
 
+    private static long lastId;
+
+    private static synchronized long nextId(long ts) {
+        lastId = Math.max(lastId + 1, ts);
+        return lastId;
+    }
+
     public ChatMessage(String type) {
-        id = timestamp;
+        id = nextId(timestamp);
         this.type = type;
         params = new HashMap<>();
         formatContent = new HashMap<>();
@@ -74,7 +81,7 @@ public class ChatMessage implements BaseBean {
 
     public ChatMessage(RtmMessageWrapper wrapper) {
         this.wrapper = wrapper;
-        id = timestamp;
+        id = nextId(timestamp);
         message = wrapper.getRtmMessage();
         this.member = wrapper.getMember();
         this.formatContent = wrapper.getParams();
@@ -152,8 +159,7 @@ public class ChatMessage implements BaseBean {
         if (len != 0) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ByteArrayInputStream in = new ByteArrayInputStream(raw);
-            try {
-                GZIPInputStream ungzip = new GZIPInputStream(in);
+            try (GZIPInputStream ungzip = new GZIPInputStream(in)) {
                 byte[] buffer = new byte[256];
                 int offset;
                 while ((offset = ungzip.read(buffer)) >= 0) {
