@@ -24,6 +24,8 @@ class MusicFloatEntry(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     val observer: Observer<MusicInfo> = MusicInfoObserver(this)
 
+    private var removeMusicObserver: (() -> Unit)? = null
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The layout preview has no room manager to query.
@@ -34,7 +36,9 @@ class MusicFloatEntry(context: Context, attrs: AttributeSet?) : ConstraintLayout
         val musicController = manager.audioMixer ?: return
         // observeForever is not bound to a lifecycle, so detach must remove this same observer
         // instance; with no room or mixer nothing is registered.
-        musicController.currentMusicLiveData.observeForever(observer)
+        val liveData = musicController.currentMusicLiveData
+        liveData.observeForever(observer)
+        removeMusicObserver = { liveData.removeObserver(observer) }
     }
 
     override fun onDetachedFromWindow() {
@@ -42,9 +46,8 @@ class MusicFloatEntry(context: Context, attrs: AttributeSet?) : ConstraintLayout
         if (isInEditMode) {
             return
         }
-        val manager = PartyRoomManager.getInstance().room ?: return
-        val musicController = manager.audioMixer ?: return
-        musicController.currentMusicLiveData.removeObserver(observer)
+        removeMusicObserver?.invoke()
+        removeMusicObserver = null
     }
 
     override fun onFinishInflate() {
