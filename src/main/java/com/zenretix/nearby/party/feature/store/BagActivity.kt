@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.chat.ConversationFetchCallback
 import app.party.ui2.BagScreen
@@ -56,7 +57,7 @@ class BagActivity : Hilt_BagActivity<StoreAndBagBinding>() {
         }
         // The flags are plain instance fields, so a recreated activity starts with all of them
         // false and reports each type again.
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.framesState.collectLatest {
                 // States with any other loadingState are skipped and leave the flag unset, so the
                 // first state with 0 is still reported.
@@ -79,7 +80,7 @@ class BagActivity : Hilt_BagActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.bubblesState.collectLatest {
                 if (it.loadingState == 0) {
                     if (!roomBubbleReported) {
@@ -97,7 +98,7 @@ class BagActivity : Hilt_BagActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.profileCardsState.collectLatest {
                 if (it.loadingState == 0) {
                     if (!profileCardReported) {
@@ -115,7 +116,7 @@ class BagActivity : Hilt_BagActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.titlesState.collectLatest {
                 if (it.loadingState == 0) {
                     if (!titleReported) {
@@ -133,7 +134,7 @@ class BagActivity : Hilt_BagActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.themesState.collectLatest {
                 if (it.loadingState == 0) {
                     if (!themeReported) {
@@ -151,7 +152,7 @@ class BagActivity : Hilt_BagActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.vehiclesState.collectLatest {
                 if (it.loadingState == 0) {
                     if (!entryEffectReported) {
