@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import analyse.EventBuilder
 import app.binding.StoreAndBagBinding
 import app.chat.ConversationFetchCallback
@@ -67,7 +67,7 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
         }
         // Each state has its own coroutine, so the six reports fire independently, in whatever
         // order their states reach 0.
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.framesState.collectLatest { state ->
                 if (state.loadingState != 0) return@collectLatest
                 // This is reached only when loadingState is 0. Any other state returns before the
@@ -77,6 +77,7 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
                     EventBuilder("pv").apply {
                         setPageName("store")
                         putString("type", "frame")
+                        putInt(state.items.size, "item_num")
                         // room_id is sent as an empty string when there is no current room.
                         putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
                         track()
@@ -84,7 +85,7 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.bubblesState.collectLatest { state ->
                 if (state.loadingState != 0) return@collectLatest
                 if (!roomBubbleReported) {
@@ -100,7 +101,7 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.profileCardsState.collectLatest { state ->
                 if (state.loadingState != 0) return@collectLatest
                 if (!profileCardReported) {
@@ -115,7 +116,7 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.titlesState.collectLatest { state ->
                 if (state.loadingState != 0) return@collectLatest
                 if (!titleReported) {
@@ -130,7 +131,7 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.themesState.collectLatest { state ->
                 if (state.loadingState != 0) return@collectLatest
                 if (!themeReported) {
@@ -145,7 +146,7 @@ class StoreActivity : Hilt_StoreActivity<StoreAndBagBinding>() {
                 }
             }
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.vehicleState.collectLatest { state ->
                 if (state.loadingState != 0) return@collectLatest
                 // Vehicle data is reported under type "entryeffect" and tracked by
