@@ -149,6 +149,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         super.onDetachedFromWindow()
         // Drops pending posted work so nothing runs against a detached view.
         uiHandler.removeCallbacksAndMessages(null)
+        speakingTask = null
     }
 
     fun bindMicStatus(v1: MicStatus?) {
@@ -276,7 +277,7 @@ class PartyAvatarView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             }
         } else if (speakingTask == null && binding?.rippleView?.isAnimating == true) {
             speakingTask = TaskRunnable(1, micStatusVal, this).also {
-                this.postDelayed(it, 2500)
+                uiHandler.postDelayed(it, 2500)
             }
         }
     }
