@@ -13,6 +13,12 @@ public final class BlockUserTask implements Runnable {
 
     @Override
     public final void run() {
-        EventBus.getDefault().post(new DetailViewModel.UserBlockedEvent(Long.parseLong(this.userId), true));
+        long id;
+        try {
+            id = Long.parseLong(this.userId);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        EventBus.getDefault().post(new DetailViewModel.UserBlockedEvent(id, true));
     }
 }
