@@ -40,7 +40,7 @@ class ComparatorByKind(private val mode: Int) : Comparator<Any> {
                     try {
                         val firstTime = first.timestamp
                         result = if (firstTime == null) {
-                            -1
+                            if (second.timestamp == null) 0 else -1
                         } else {
                             val secondTime = second.timestamp
                             if (secondTime == null) 1 else secondTime.compareTo(firstTime)
