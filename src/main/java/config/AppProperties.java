@@ -4,6 +4,7 @@ import storage.ConfigFile;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public final class AppProperties {
@@ -20,7 +21,9 @@ public final class AppProperties {
             instance.properties = null;
             try {
                 instance.properties = new Properties();
-                instance.properties.load(ConfigFile.open());
+                try (InputStream in = ConfigFile.open()) {
+                    instance.properties.load(in);
+                }
             } catch (FileNotFoundException e) {
                 // Load failures are only printed; INSTANCE still exists, with empty or partially
                 // loaded properties.
