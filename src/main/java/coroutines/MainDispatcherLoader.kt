@@ -26,13 +26,12 @@ object MainDispatcherLoader {
         // The highest load priority wins; on a tie the first factory found is kept.
         val factory = factories.maxByOrNull { it.loadPriority }
         if (factory != null) {
-            // Any failure is reported through the factory and then ends in the missing-dispatcher
-            // error below.
+            // Any failure is reported through the factory and then rethrown to the caller.
             val dispatcher: MainDispatcher? = try {
                 factory.createDispatcher(factories)
             } catch (e: Throwable) {
                 factory.reportFailure()
-                null
+                throw e
             }
             if (dispatcher != null) {
                 return dispatcher
