@@ -6,6 +6,7 @@ import app.dispatch2.ResourceTask
 import com.tencent.mmkv.MMKV
 import com.blankj.utilcode.util.FileUtils
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 
 object EmojiManager {
@@ -16,6 +17,7 @@ object EmojiManager {
   val mmkv: MMKV = MMKV.mmkvWithID("lit_emoji")
   val patternLazy = lazy(EmojiPatternFactory)
   var initialized = false
+  private val downloading = AtomicBoolean(false)
 
   fun init(context: Context) {
     // Only the branch that finds the directory sets initialized, so the background-load branch
@@ -31,11 +33,16 @@ object EmojiManager {
     if (FileUtils.isFileExists(imgDirectory)) {
       scanDirectory(imgDirectory)
       initialized = true
-    } else {
+    } else if (downloading.compareAndSet(false, true)) {
       // initialized stays false here, so each filter call until another init succeeds calls init
       // again.
-      Thread(ResourceTask(2, context, imgDirectory))
-        .start()
+      Thread {
+        try {
+          ResourceTask(2, context, imgDirectory).run()
+        } finally {
+          downloading.set(false)
+        }
+      }.start()
     }
   }
 
