@@ -138,6 +138,8 @@ public final class ImageCompressor implements Handler.Callback
 				compressOptions.inSampleSize = (int)Math.ceil(max / (1280.0 / ratio));
 
 			Bitmap bitmap = BitmapFactory.decodeStream(imageSource.open(), null, compressOptions);
+			if (bitmap == null)
+				return new File(imageSource.getPath());
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
 			// The rotation step runs only when the first three bytes match jpegSoiMarker.
@@ -301,9 +303,15 @@ public final class ImageCompressor implements Handler.Callback
 			bitmap.recycle();
 			result = cacheFile;
 			FileOutputStream fos = new FileOutputStream(cacheFile);
-			fos.write(stream.toByteArray());
-			fos.flush();
-			fos.close();
+			try
+			{
+				fos.write(stream.toByteArray());
+				fos.flush();
+			}
+			finally
+			{
+				fos.close();
+			}
 			stream.close();
 		}
 		else
