@@ -756,7 +756,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
                                          final long sendTimeSeq) {
     // Parameters bind in placeholder order: conversation, then sendTimeSeq, then count. count
     // becomes the LIMIT, and a negative LIMIT removes the cap in SQLite.
-    final String _sql = "select * from chat_logs where conversation_id=? and send_time order by send_time>(?) DESC limit ? offset 0";
+    final String _sql = "select * from chat_logs where conversation_id=? and send_time>(?) order by send_time ASC limit ? offset 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationID == null) {
@@ -885,7 +885,7 @@ public final class ChatLogDao_Impl extends ChatLogDao {
                                           final long sendTimeSeq) {
     // Same binding order as the ascending query: conversation, sendTimeSeq, then count as the
     // LIMIT.
-    final String _sql = "select * from chat_logs where conversation_id=? and send_time order by send_time<(?) DESC limit ? offset 0";
+    final String _sql = "select * from chat_logs where conversation_id=? and send_time<(?) order by send_time DESC limit ? offset 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationID == null) {
