@@ -1372,7 +1372,7 @@ class IMDatabase_Impl : IMDatabase() {
             _db.query("PRAGMA wal_checkpoint(FULL)").close()
             // SQLite refuses VACUUM inside a transaction, so this has to come after
             // endTransaction.
-            if (!_db.isWriteAheadLoggingEnabled) {
+            if (!_db.isWriteAheadLoggingEnabled && !_db.inTransaction()) {
                 _db.execSQL("VACUUM")
             }
         }
