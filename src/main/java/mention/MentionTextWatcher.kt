@@ -128,7 +128,7 @@ class MentionTextWatcher(
                                 // The selection starts at or before the mention and ends inside
                                 // it.
                                 start <= sp && end > sp -> {
-                                    s!!.delete(start, ep - end)
+                                    s!!.delete(start, start + (ep - end))
                                     oldSpan.removeSpan(span)
                                 }
                                 // Otherwise the selection starts inside the mention and runs past
