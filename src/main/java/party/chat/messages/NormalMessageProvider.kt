@@ -110,6 +110,7 @@ class NormalMessageProvider : BaseUserMessageRenderer() {
         // Without a bubble, the view gets the default background and 8dp by 4dp padding. Otherwise
         // the bubble path is appended to thumbBaseUrl and loaded as the view background.
         if (room_bubble.isEmpty()) {
+            Glide.with(content).clear(ViewBackgroundTarget(content))
             content?.setPadding(
                 DensityUtils.dp2px(8.0f),
                 DensityUtils.dp2px(4.0f),
