@@ -191,7 +191,7 @@ class SystemMessageProvider : ItemRenderer {
             SystemMessageRenderer.render(holder.getView(R.id.content), message.what as SystemMessage)
         }
         // party_invite is hidden for every system message that gets this far.
-        holder.setGone(R.id.party_invite, false)
+        holder.setGone(R.id.party_invite, true)
     }
 
 }
