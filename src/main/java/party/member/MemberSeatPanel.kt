@@ -78,6 +78,10 @@ fun MemberSeatRow(
                         val userId = memberModel.userId
                         val currentlyMuted = chatManager.isAdminMuted(userId)
                         val micIndex = chatManager.indexOfUser(userId)
+                        if (micIndex < 0) {
+                            showToast(context, "The user has already left the mic", 0, 0, 0)
+                            return@clickable
+                        }
                         EventBuilder("voice_room").apply {
                             putString("action", if (currentlyMuted) "seat_be_unmuted" else "seat_be_muted")
                             putString("room_id", chatManager.room?.id)
