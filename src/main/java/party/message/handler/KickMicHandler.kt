@@ -35,7 +35,7 @@ class KickMicHandler : FilteredMessageHandler() {
                 val room = PartyRoomManager.getInstance().room
                 val index = room?.indexOfUser(ChatManager.getCurrentUserId()) ?: -1
                 //麦上用户频麦上报
-                if (index < 0) return
+                if (index >= 0) {
                 val event = EventBuilder("voice_room").putString("action", "off_mic")
                 event.putString(
                     "room_id",
@@ -44,6 +44,7 @@ class KickMicHandler : FilteredMessageHandler() {
                 event.putInt(index, "seat_num")
                 event.putString("type", "kicked_mic")
                 event.track()
+                }
             }
 
             // When kick_out is true the kick dialog is shown. When it is false or missing, only a
