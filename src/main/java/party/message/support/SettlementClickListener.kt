@@ -16,9 +16,10 @@ class SettlementClickListener internal constructor(private val item: SettlementU
      */
     override fun onClick(v: View) {
         // 使用被点击视图的 Context 展示用户信息对话框
+        val userId = item.user_info?.user_id ?: return
         MemberInfoDialog.Launcher.show(
             v.context,
-            item.user_info?.user_id.toString()
+            userId.toString()
         )
     }
 }
