@@ -30,7 +30,7 @@ object SystemMessageRenderer {
      */
     fun render(content: TextView, message: SystemMessage) {
         // 创建一个 SpannableString 实例，用于存储带有样式的主消息文本
-        val text = SpannableString(message.message)
+        val text = SpannableString(message.message ?: "")
 
         // 检查主消息内容是否为空，如果不为空，则处理消息中的高亮部分
         if (message.message != null) {
