@@ -57,6 +57,7 @@ class PartyMusicFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        cancelProgressAnimation()
         // 列表适配器一定要解除引用
         binding.recyclerView.adapter = null
         // The adapter is an inner class and refers to the fragment; both references are dropped
