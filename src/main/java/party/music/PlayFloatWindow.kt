@@ -146,6 +146,14 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
         animator.start()
     }
 
+    override fun onDestroyView() {
+        progressAnimator?.let {
+            it.cancel()
+            progressAnimator = null
+        }
+        super.onDestroyView()
+    }
+
     /**
      * Looks up each required view by ID in a fixed order. missingId always holds the ID being
      * tried, so the exception names the first view that was not found.
