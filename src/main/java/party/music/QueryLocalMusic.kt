@@ -26,6 +26,7 @@ internal suspend fun PlayLocalListFragment.queryLocalMusic() {
     try {
         cursor = requireContext().contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, null)
         if (cursor != null) {
+            try {
             var id: String
             var contentUri: Uri
             var title: String? =""
@@ -66,7 +67,9 @@ internal suspend fun PlayLocalListFragment.queryLocalMusic() {
                 )
                 result.add(info)
             }
-            cursor.close()
+            } finally {
+                cursor.close()
+            }
         }
     } catch (e: Exception) {
         e.printStackTrace()
