@@ -34,6 +34,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import android.view.View
 import androidx.compose.ui.viewinterop.AndroidView
 import analyse.EventBuilder
 import app.files.AppLog
@@ -102,9 +103,11 @@ fun StoreThemeItem(
                         PAGImageView(ctx).apply {
                             setPath(file?.absolutePath)
                             setScaleMode(3)
-                            viewTreeObserver.addOnGlobalLayoutListener(
-                                PagAutoPlayListener(this)
-                            )
+                            val listener = PagAutoPlayListener(this)
+                            addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                                override fun onViewAttachedToWindow(v: View) { v.viewTreeObserver.addOnGlobalLayoutListener(listener) }
+                                override fun onViewDetachedFromWindow(v: View) { v.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
+                            })
                         }
                     },
                     modifier = Modifier
