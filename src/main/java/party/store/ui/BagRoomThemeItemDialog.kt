@@ -93,7 +93,7 @@ fun ThemeItemContent(
             }
             // May return null. The path below is read with a null-safe call.
             val file = ImagePreloader.getCachedFile(pagOrLogoUrl)
-            if (file == null || !file.exists()) {
+            if (file != null && file.exists()) {
                 // The factory runs once and update is empty. A file that changes after the view is
                 // created never reaches it.
                 AndroidView(
