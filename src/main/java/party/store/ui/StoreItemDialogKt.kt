@@ -159,7 +159,7 @@ fun StoreItemDetail(
                                             putFloat("price", price / 100f)
                                             putString("resource_name", resource.name)
                                             putString("resource_key", resource?.unique_key?:"")
-                                            putString("resource_type", "avatar_frame")
+                                            putString("resource_type", "room_bubble")
                                             putString("room_id", PartyRoomManager.getInstance().room?.room?.id ?: "")
                                             putString("pay_type", "gold")
                                         }.track()
