@@ -70,8 +70,7 @@ class ConfigLoadTask(val source: Any) : FileDownloadTask.Callback, FutureBridge.
                 val available = stream.available()
                 val dataStream = DataInputStream(stream)
                 val bytes = ByteArray(available)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                dataStream.use { it.readFully(bytes) }
                 // Fewer than 4 bytes cannot hold the length header.
                 if (available < 4) {
                     return null
@@ -148,7 +147,7 @@ class ConfigLoadTask(val source: Any) : FileDownloadTask.Callback, FutureBridge.
         val result = HashMap<String, Tensor>()
         for ((originalKey, value) in table) {
             var key = originalKey
-            if (mapping!!.containsKey(originalKey)) {
+            if (mapping != null && mapping.containsKey(originalKey)) {
                 key = mapping[originalKey] ?: return null
             }
             result[key] = value
