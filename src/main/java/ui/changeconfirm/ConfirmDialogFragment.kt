@@ -12,11 +12,19 @@ import app.ui.common.BaseDialogFragment
 class ConfirmDialogFragment : BaseDialogFragment() {
     /**
      * These fields are plain properties set by the caller before showing. They are not kept in
-     * arguments, so a recreated fragment starts with false, an empty label and a no-op callback.
+     * arguments, so a recreated fragment closes itself (see onCreate).
      */
     var canChange: Boolean = false
     var fieldLabel: String = ""
     var onConfirm: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated instance has lost the caller's values and callback, so it is closed.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Logs an impression on every view creation, tagged by which variant is shown.

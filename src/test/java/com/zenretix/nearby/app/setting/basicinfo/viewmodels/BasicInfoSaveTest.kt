@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import ui.changeconfirm.ConfirmDialogFragment
 
 @RunWith(RobolectricTestRunner::class)
 class BasicInfoSaveTest {
@@ -70,5 +72,19 @@ class BasicInfoSaveTest {
             }
         }
         assertEquals("Ann Lee", server.backend.handler<UserServiceHandler>().userInfo(me)["nickname"])
+    }
+
+    /** H10: the name prompt, when its screen is recreated (turned), closes instead of showing empty with a dead Confirm. */
+    @Test
+    fun theNamePromptClosesWhenItsScreenIsRecreated() {
+        TestAccounts.signIn("Basic Di")
+        Robolectric.buildActivity(BasicInfoActivity::class.java).setup().use { page ->
+            TestSession.shown(compose, "Basic Di")
+            compose.onNodeWithText("Name").performClick()
+            TestSession.shown(compose, "You can only change once", substring = true)
+            page.recreate()
+            ShadowLooper.idleMainLooper()
+            assertEquals(0, page.get().supportFragmentManager.fragments.count { it is ConfirmDialogFragment })
+        }
     }
 }
