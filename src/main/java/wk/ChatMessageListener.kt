@@ -62,7 +62,7 @@ class ChatMessageListener : EMMessageListener {
         )
         val userDao = UserDatabase.getInstance().userDao()
         val usernames = messages.map {
-            val userInfoJson: String? = it.getStringAttribute("sendUserInfo")
+            val userInfoJson: String? = it.getStringAttribute("sendUserInfo", null)
             return@map userInfoJson?.let { json ->
                 JsonUtils.gson.fromJson(
                     json,
@@ -73,7 +73,7 @@ class ChatMessageListener : EMMessageListener {
         if (usernames.isNotEmpty()) {
             messages.forEach {
                 if (it.from == UserSession.userInfo.hx_username) return@forEach
-                val userInfoJson: String? = it.getStringAttribute("sendUserInfo")
+                val userInfoJson: String? = it.getStringAttribute("sendUserInfo", null)
                 if (userInfoJson.isNullOrEmpty()) return@forEach
                 val userInfo = JsonUtils.gson.fromJson(
                     userInfoJson,
@@ -229,7 +229,7 @@ class ChatMessageListener : EMMessageListener {
                     val live = r.endTs - TimeUtils.nowSeconds()
                     if (live <= 0) {
                         // 已经过期的邀请
-                        return
+                        return@forEach
                     }
 
                     r.senderHxId = it.getStringAttribute("senderHxId")
@@ -277,7 +277,7 @@ class ChatMessageListener : EMMessageListener {
 
                 //封禁用户
                 "ba" -> {
-                    var msg: String? = it.getStringAttribute("msg")
+                    var msg: String? = it.getStringAttribute("msg", null)
                     var info: BlockAccountInfo? = null
                     try {
                         info = BlockAccountInfo().apply {
@@ -299,7 +299,7 @@ class ChatMessageListener : EMMessageListener {
 
                 //禁止登录设备
                 "bd" -> {
-                    var msg: String? = it.getStringAttribute("msg")
+                    var msg: String? = it.getStringAttribute("msg", null)
                     if (msg.isNullOrEmpty()) {
                         msg = "This device has been banned"
                     }
@@ -309,7 +309,7 @@ class ChatMessageListener : EMMessageListener {
                 //头像审核失败拉
                 "avatar_rejection" -> {
                     if (it.getLongAttribute("time", TimeUtils.nowSeconds()) < TimeUtils.nowSeconds() - 60 * 3) {
-                        return
+                        return@forEach
                     }
                     val reason = it.getIntAttribute("reject_reason")
                     UserSession.updateUserInfo(

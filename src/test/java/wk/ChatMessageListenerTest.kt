@@ -98,6 +98,26 @@ class ChatMessageListenerTest {
         assertEquals(2, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 
+    /** F8: a message without sender info leaves the rest of its batch handled. */
+    @Test
+    fun aMessageWithoutSenderInfoLeavesTheBatchHandled() {
+        val me = TestSession.signIn("me")
+        AppState.isForeground = false
+        UserInfoProvider.loadedHxUsernames.clear()
+        val messages = listOf(null, """{"user_id":${me + 1},"hx_username":"eve-hx","nickname":"Eve"}""").map { info ->
+            EMMessage.createReceiveMessage(EMMessage.Type.TXT).apply {
+                addBody(com.hyphenate.chat.EMTextMessageBody("hi"))
+                setFrom("eve-hx")
+                setTo(UserSession.userInfo.hx_username)
+                info?.let { setAttribute("sendUserInfo", it) }
+            }
+        }
+        runBlocking(Dispatchers.IO) { ChatMessageListener().onMessageReceived(messages) }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        TestSession.idleUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals("Eve", notifications.allNotifications[0].extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
     /** With OpenIM on (the settings say so; the IM start-up then starts it), runs block; then OpenIM is off again. */
     private fun withOpenIm(block: (OpenIMClient) -> Unit) {
         TestSession.serve("""{"home_settings":{"enableOpenIM":true}}""") { SettingsReader.getBoolean("home_settings.enableOpenIM", false) }

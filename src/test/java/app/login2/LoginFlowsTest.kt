@@ -170,6 +170,20 @@ class LoginFlowsTest {
         }
     }
 
+    /** F8: a device ban without a message, after an expired call invitation in the same batch, still ends the session. */
+    @Test
+    fun deviceBanAfterAnExpiredInviteSignsOut() {
+        TestAccounts.signIn("bea")
+        ChatMessageListener().onCmdMessageReceived(listOf(
+            EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply {
+                addBody(EMCmdMessageBody("InviteCall"))
+                setAttribute("endTs", System.currentTimeMillis() / 1000 - 60)
+            },
+            EMMessage.createReceiveMessage(EMMessage.Type.CMD).apply { addBody(EMCmdMessageBody("bd")) }))
+        ShadowLooper.idleMainLooper()
+        assertFalse(UserSession.isLoggedIn2())
+    }
+
     /** B2: a guest (registration variant 2, no photo) gets the upload-photo dialog; the uploaded photo joins the profile. */
     @Test
     fun guestsPhotoJoinsTheProfile() {
