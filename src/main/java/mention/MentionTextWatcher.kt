@@ -39,8 +39,7 @@ class MentionTextWatcher(
             val index = afterText.toString().let { editable ->
                 val selectEnd = if (targetView.selectionEnd > 0) targetView.selectionEnd else 0
                 val substring = editable.substring(0, selectEnd)
-                val endIndex = substring.lastIndexOf("@")
-                endIndex
+                substring.lastIndexOf("@")
             }
 
             index

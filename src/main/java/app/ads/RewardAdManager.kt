@@ -43,8 +43,7 @@ class RewardAdManager {
      */
     fun canShowAd(adUnitId: String): Boolean {
         if (!isShowingAd) {
-            val isAdAvailable = adCaches[adUnitId]?.isValid() == true
-            return isAdAvailable
+            return adCaches[adUnitId]?.isValid() == true
         }
         return false
     }

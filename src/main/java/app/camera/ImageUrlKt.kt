@@ -24,8 +24,7 @@ fun String.toSignedUrl(): String {
     if (isEmpty()) return ""
     // Unlike toFullUrl, absolute URLs are not passed through; every input is joined to
     // coverBaseUrl.
-    val baseUrl = H5UrlUtils.coverBaseUrl+ "/"+trim()
-    return baseUrl
+    return H5UrlUtils.coverBaseUrl+ "/"+trim()
 }
 
 fun String.showToast() {

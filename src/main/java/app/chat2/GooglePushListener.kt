@@ -20,8 +20,7 @@ class GooglePushListener : PushListener() {
             val availability = GoogleApiAvailabilityLight.getInstance()
             val application = NimiApp.appInstance
             val result = availability.isGooglePlayServicesAvailable(application)
-            val flag = result == ConnectionResult.SUCCESS
-            return flag
+            return result == ConnectionResult.SUCCESS
         }
         // Other push types keep the base class decision.
         return super.isSupportPush(pushType, pushConfig)

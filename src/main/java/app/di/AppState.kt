@@ -40,8 +40,7 @@ object AppState {
   fun getCurrentBaseActivity(): BaseActivity? {
       var activity = ActivityUtils.getTopActivity()
       if (activity is BaseActivity) {
-        val baseActivity = activity as BaseActivity
-        return baseActivity
+        return activity
       }
       return null
     }

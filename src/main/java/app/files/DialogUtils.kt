@@ -36,8 +36,7 @@ object DialogUtils {
         }
 
         val fragments = activity.supportFragmentManager.fragments
-        val notEmpty = fragments.any { it is DialogFragment }
-        return notEmpty
+        return fragments.any { it is DialogFragment }
     }
 
     /**

@@ -77,10 +77,7 @@ class FrameAvatarBindTask(private val frameAvatarView: FrameAvatarView, private 
     }
 
     private fun avatarView(info: UserInfo, avatarView: AvatarView): Any? {
-        val ri = Glide.with(avatarView).load(info.avatar_url.avatarUrl())
-        val rb = ri.circleCrop()
-        val ti = rb.into(avatarView)
-        return ti
+        return Glide.with(avatarView).load(info.avatar_url.avatarUrl()).circleCrop().into(avatarView)
     }
 
     /**

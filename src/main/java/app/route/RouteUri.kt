@@ -25,7 +25,6 @@ object RouteUri {
             builder.authority(RouteRegistry.settings?.getAuthority())
             finalRoute = builder.toString() + route
         }
-        val request = Request.build(finalRoute)
-        return request
+        return Request.build(finalRoute)
     }
 }

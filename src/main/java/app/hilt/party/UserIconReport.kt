@@ -7,8 +7,7 @@ import app.route.RouteUri
 class UserIconReport : Function0<Unit> {
     override fun invoke() {
         // Calls getUserInfo twice, passing its virtual_id as id and the whole object as info.
-        val routeRequest = RouteUri.buildUri("/party/user")
-        routeRequest
+        RouteUri.buildUri("/party/user")
             .putExtra("id", VirtualUserModel.getUserInfo().virtual_id)
             .putExtra("info", VirtualUserModel.getUserInfo())
             .putExtra("source", "self_icon")

@@ -8,8 +8,7 @@ class UserIconReportAlt : Function0<Unit> {
     override fun invoke() {
         // Same route and arguments as UserIconReport: id is virtual_id and info is the full user
         // info.
-        val routeRequest = RouteUri.buildUri("/party/user")
-        routeRequest
+        RouteUri.buildUri("/party/user")
             .putExtra("id", VirtualUserModel.getUserInfo().virtual_id)
             .putExtra("info", VirtualUserModel.getUserInfo())
             .putExtra("source", "self_icon")

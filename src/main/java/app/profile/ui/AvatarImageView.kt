@@ -105,8 +105,7 @@ object AvatarImageView {
      */
     private object AvatarViewFactory : (Context) -> AppCompatImageView {
         override fun invoke(context: Context): AppCompatImageView {
-            val view = AppCompatImageView(context)
-            return view
+            return AppCompatImageView(context)
         }
     }
 }
