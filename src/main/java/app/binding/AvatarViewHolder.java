@@ -137,7 +137,7 @@ public final class AvatarViewHolder implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      return new AvatarViewHolder((View) rootView, avatar, avatarAnimView, genderIcon, micIcon, micStatus, name, ownerIcon, receiveGift, receiveGiftLl, rippleView);
+      return new AvatarViewHolder(rootView, avatar, avatarAnimView, genderIcon, micIcon, micStatus, name, ownerIcon, receiveGift, receiveGiftLl, rippleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

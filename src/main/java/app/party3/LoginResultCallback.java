@@ -30,7 +30,7 @@ public final class LoginResultCallback implements ResultCallback {
             AppExecutors.Dispatcher.runOnMain(new LoginSuccessTask(this));
         }
         String loginHint = UserSession.INSTANCE.getLastLoginHint();
-        VirtualChannel virtualChannel = (VirtualChannel) UserSession.INSTANCE.getRepositoryLazy().getValue();
+        VirtualChannel virtualChannel = UserSession.INSTANCE.getRepositoryLazy().getValue();
         VirtualChannel.ChannelState channelState = virtualChannel.state;
         // A channel that is joining or joined keeps its state; any other state moves to LOGGED.
         if (channelState != VirtualChannel.ChannelState.JOINED && channelState != VirtualChannel.ChannelState.JOINING) {
@@ -60,7 +60,7 @@ public final class LoginResultCallback implements ResultCallback {
             });
         }
         String loginHint = UserSession.INSTANCE.getLastLoginHint();
-        VirtualChannel virtualChannel = (VirtualChannel) UserSession.INSTANCE.getRepositoryLazy().getValue();
+        VirtualChannel virtualChannel = UserSession.INSTANCE.getRepositoryLazy().getValue();
         VirtualChannel.ChannelState channelState = virtualChannel.state;
         // On failure the channel falls back to NONE unless it is joining or joined.
         if (channelState != VirtualChannel.ChannelState.JOINED && channelState != VirtualChannel.ChannelState.JOINING) {

@@ -84,7 +84,7 @@ public final class PartyMessageUtils {
                 if (message.getClientParams().containsKey("chatroom") && !TextUtils.equals((CharSequence) message.getClientParams().get("chatroom"), handler.getRoom().getId())) {
                     AppLog.logValue("other party message!", "CmdManager");
                 } else {
-                    final MessageHandler messageHandler = (MessageHandler) RtmMessageParser.INSTANCE.getHandlersByType().get(message.getType());
+                    final MessageHandler messageHandler = RtmMessageParser.INSTANCE.getHandlersByType().get(message.getType());
                     // Types with no registered handler are dropped without notice.
                     if (messageHandler != null) {
                         messageHandler.handle(handler, message);

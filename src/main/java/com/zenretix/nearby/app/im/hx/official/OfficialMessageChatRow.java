@@ -29,7 +29,6 @@ import app.files.JsonUtils;
 import app.config2.SettingsReader;
 import app.callback.ClickListener;
 import app.route.RouteUri;
-import com.didi.drouter.router.Request;
 import chat.RouteClickListener;
 
 import java.util.List;
@@ -274,11 +273,11 @@ public class OfficialMessageChatRow extends EaseChatRow {
                 content.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        ((Request) RouteUri.INSTANCE.buildUri("/web")
+                        RouteUri.INSTANCE.buildUri("/web")
                                 .putExtra("url", text.substring(
                                         start
                                         , end
-                                )))
+                                ))
                                 .start(null);
                     }
 
