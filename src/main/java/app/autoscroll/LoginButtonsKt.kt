@@ -172,7 +172,7 @@ fun LoginButtons() {
                                     val fingerprints: ArrayList<String>
                                     // 134217728 is GET_SIGNING_CERTIFICATES, available from API
                                     // 28. Older releases use GET_SIGNATURES (64).
-                                    if (Build.VERSION.SDK_INT >= 28) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                         val signingInfo = packageManager.getPackageInfo(packageName, 134217728).signingInfo
                                         // With several signers, every current signer is listed.
                                         // With a single signer, the rotation history is used,

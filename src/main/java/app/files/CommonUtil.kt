@@ -80,7 +80,7 @@ object CommonUtil {
         return try {
             val PM = NimiApp.context.packageManager
             val packageInfo = PM.getPackageInfo(NimiApp.context.packageName, 0)
-            if (Build.VERSION.SDK_INT >= 28)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
                 packageInfo.firstInstallTime
             else
                 getFirstInstallTimeByReflection(PM, NimiApp.context.packageName)
@@ -100,7 +100,7 @@ object CommonUtil {
         lastVibrateTime = TimeUtils.currentTime()
         try {
             val vibrator = NimiApp.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationUtils.createShortVibration())
             } else {
                 // Before SDK 26 a fixed 200 ms vibration is used.

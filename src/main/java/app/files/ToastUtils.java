@@ -21,7 +21,7 @@ public final class ToastUtils {
     /**
      * 展示Toast
      */
-    public static void showToast(Context context, String message, int drawableLeft, int Gravity, int yOffset) {
+    public static void showToast(Context context, String message, int drawableLeft, int gravity, int yOffset) {
         // The fallback activity is used only for the null check below. The toast itself is always
         // built on the application instance.
         if (context == null) {
@@ -56,8 +56,8 @@ public final class ToastUtils {
         }
 
         // 如果设置了 Gravity
-        if (Gravity != 0) {
-            mCustomToast.setGravity(Gravity, 0, yOffset);
+        if (gravity != 0) {
+            mCustomToast.setGravity(gravity, 0, yOffset);
         }
 
         mCustomToast.show();

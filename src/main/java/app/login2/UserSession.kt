@@ -208,7 +208,7 @@ object UserSession {
             val intent = Intent(context, activity)
             // FLAG_ACTIVITY_CLEAR_TASK: the main screen replaces the whole task, so back does not
             // return to login.
-            intent.addFlags(0x8000 or Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("from", loginFrom)
             context.startActivity(intent)
         }

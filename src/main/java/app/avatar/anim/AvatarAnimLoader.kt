@@ -27,7 +27,7 @@ object AvatarAnimLoader {
         val loadUrl: Any? = file
         // ImageDecoder needs API 28 and a cached file. Otherwise Glide loads the cached file if
         // there is one, or else baseUrl + url.
-        if (Build.VERSION.SDK_INT >= 28 && file != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && file != null) {
             val source = ImageDecoder.createSource(file)
             val drawable: Drawable = try {
                 ImageDecoder.decodeDrawable(source)

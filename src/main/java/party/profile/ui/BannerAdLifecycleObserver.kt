@@ -1,5 +1,6 @@
 package party.profile.ui
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,7 +21,7 @@ class BannerAdLifecycleObserver(
             // For VIP users the banner is set to GONE, its ad destroyed and the reference cleared,
             // so later resumes skip it.
             if (UserSession.isVipEnabled()) {
-                adViewRef.element?.setVisibility(8)
+                adViewRef.element?.setVisibility(View.GONE)
                 adViewRef.element?.destroyAd()
                 adViewRef.element = null
             }
