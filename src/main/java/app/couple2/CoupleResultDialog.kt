@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.camera.observe
 import app.camera.showToast
 import app.ui.common.BaseDialogFragment as LoadingDialogFragment
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.couple.viewmodel.CoupleViewModel
 import com.zenretix.nearby.network.LitNetError
 import com.zenretix.nearby.party.couple.entity.RequestCoupleResultInfoBean
@@ -46,7 +46,7 @@ class CoupleResultDialog : LoadingDialogFragment() {
             e.message?.let(::showToast)
         }
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 showRequestDialog(viewModel, coupleResult) { dismiss() }
             }

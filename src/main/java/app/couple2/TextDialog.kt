@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import app.ui.common.BaseDialogFragment
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class TextDialog : BaseDialogFragment() {
 
@@ -23,7 +23,7 @@ class TextDialog : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 showBreakupDialog(
                     partnerName = text,

@@ -15,7 +15,7 @@ import app.party2.LoadFirstBenefitsCoroutine
 import app.party2.ToastErrorHandler
 import com.zenretix.nearby.party.dialogs.viewmodels.FirstBenefitViewModel
 import com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class FirstBenefitDialogFragment : BaseBenefitDialogFragment() {
     private val paymentViewModel: TripartitePaymentViewModel by activityViewModels()//支付
@@ -46,7 +46,7 @@ class FirstBenefitDialogFragment : BaseBenefitDialogFragment() {
         }.track()
 
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             // Stored each time the view is created, recreation included.
             KvStore.putScopedLong(TimeUtils.now(), "key_last_show_first_recharge")
             setContent {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import com.zenretix.nearby.party.entity.PartyRoom
 import com.didi.drouter.router.Request
@@ -32,7 +32,7 @@ class AdminsDialog : BaseSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // The content receives the dialog itself, not only the view model, so it can reach
                 // these fields.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 /**
  * 房间管理员dialog
@@ -27,7 +27,7 @@ class AdminsFragment : InjectableDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = ComposeView(requireContext(), null).apply {
-        setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         setContent {
             ThemeSheet(viewModel)
         }

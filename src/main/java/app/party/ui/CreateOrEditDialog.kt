@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.camera.FlowObserver
 import app.camera.showToast
 import app.route.RouteUri
@@ -65,7 +65,7 @@ class CreateOrEditDialog : CreateOrEditBaseDialog() {
         return ComposeView(requireContext()).apply {
             // The composition is disposed once the view detaches, and a fresh view is created for
             // each onCreateView.
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 CreatePartyScreen(viewModel)
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import com.zenretix.nearby.party.dialogs.viewmodels.OnlineUsersViewModel
 import app.party3.PartyRoomManager
@@ -36,7 +36,7 @@ class OnlineUsersDialog : HiltFragmentBaseH() {
 
         // The composition is released on detach, so no screen state outlives the view.
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 OnlineUsersScreen(viewModel)
             }

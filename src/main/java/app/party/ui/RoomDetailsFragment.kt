@@ -1,6 +1,6 @@
 package app.party.ui
 
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +37,7 @@ class RoomDetailsFragment : HiltFragmentBaseL() {
 
         return ComposeView(requireContext()).apply {
             // Ties disposal of the composition to the view detaching.
-            setViewCompositionStrategy(ViewCompositionStrategies.DisposeOnDetach)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
                 // Closing uses dismissAllowingStateLoss, so it does not throw if state was already
                 // saved.

@@ -1,6 +1,6 @@
 package party.store.ui
 
-import compose.ViewCompositionStrategies
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,7 +60,7 @@ class FrameDetailFragment : BaseDialogFragment() {
         }
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategies.DisposeOnDetach
+                ViewCompositionStrategy.DisposeOnDetachedFromWindow
             )
             setContent {
                 ThemeItemContent(
