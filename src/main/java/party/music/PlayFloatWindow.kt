@@ -23,7 +23,7 @@ import notification2.HostRegistry
 import org.json.JSONException
 import org.json.JSONObject
 import com.jaygoo.widget.OnRangeChangedListener as RangeSeekBarListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Floating player window — shows current track info and playback controls.
@@ -161,62 +161,62 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View? {
         val inflated = inflater.inflate(R.layout.party_music_float_window, null, false)
         var missingId = R.id.close
-        val btnClose = ViewLookup.findChildViewById(R.id.close, inflated) as ImageView?
+        val btnClose = ViewBindings.findChildViewById<ImageView>(inflated, R.id.close)
         if (btnClose != null) {
             missingId = R.id.music_close
-            val musicClose = ViewLookup.findChildViewById(R.id.music_close, inflated) as ImageView?
+            val musicClose = ViewBindings.findChildViewById<ImageView>(inflated, R.id.music_close)
             if (musicClose != null) {
                 missingId = R.id.music_desc
-                val musicDesc = ViewLookup.findChildViewById(R.id.music_desc, inflated) as TextView?
+                val musicDesc = ViewBindings.findChildViewById<TextView>(inflated, R.id.music_desc)
                 if (musicDesc != null) {
                     missingId = R.id.music_process
-                    val musicProcess = ViewLookup.findChildViewById(R.id.music_process, inflated) as RangeSeekBar?
+                    val musicProcess = ViewBindings.findChildViewById<RangeSeekBar>(inflated, R.id.music_process)
                     if (musicProcess != null) {
                         missingId = R.id.music_process_current
                         val musicProcessCurrent =
-                            ViewLookup.findChildViewById(R.id.music_process_current, inflated) as TextView?
+                            ViewBindings.findChildViewById<TextView>(inflated, R.id.music_process_current)
                         if (musicProcessCurrent != null) {
                             missingId = R.id.music_process_total
                             val musicProcessTotal =
-                                ViewLookup.findChildViewById(R.id.music_process_total, inflated) as TextView?
+                                ViewBindings.findChildViewById<TextView>(inflated, R.id.music_process_total)
                             if (musicProcessTotal != null) {
                                 missingId = R.id.music_title
-                                val musicTitle = ViewLookup.findChildViewById(R.id.music_title, inflated) as TextView?
+                                val musicTitle = ViewBindings.findChildViewById<TextView>(inflated, R.id.music_title)
                                 if (musicTitle != null) {
                                     missingId = R.id.music_vol
-                                    val musicVol = ViewLookup.findChildViewById(R.id.music_vol, inflated) as ImageView?
+                                    val musicVol = ViewBindings.findChildViewById<ImageView>(inflated, R.id.music_vol)
                                     if (musicVol != null) {
                                         missingId = R.id.play_icon
                                         val playIcon =
-                                            ViewLookup.findChildViewById(R.id.play_icon, inflated) as AppCompatImageView?
+                                            ViewBindings.findChildViewById<AppCompatImageView>(inflated, R.id.play_icon)
                                         if (playIcon != null) {
                                             missingId = R.id.play_last
                                             val playLast =
-                                                ViewLookup.findChildViewById(R.id.play_last, inflated) as ImageView?
+                                                ViewBindings.findChildViewById<ImageView>(inflated, R.id.play_last)
                                             if (playLast != null) {
                                                 missingId = R.id.play_next
                                                 val playNext =
-                                                    ViewLookup.findChildViewById(R.id.play_next, inflated) as ImageView?
+                                                    ViewBindings.findChildViewById<ImageView>(inflated, R.id.play_next)
                                                 if (playNext != null) {
                                                     missingId = R.id.play_status
-                                                    val playStatus = ViewLookup.findChildViewById(
-                                                        R.id.play_status, inflated
-                                                    ) as ConstraintLayout?
+                                                    val playStatus = ViewBindings.findChildViewById<ConstraintLayout>(
+                                                        inflated, R.id.play_status
+                                                    )
                                                     if (playStatus != null) {
                                                         missingId = R.id.play_vol_layout
-                                                        val playVolLayout = ViewLookup.findChildViewById(
-                                                            R.id.play_vol_layout, inflated
-                                                        ) as LinearLayout?
+                                                        val playVolLayout = ViewBindings.findChildViewById<LinearLayout>(
+                                                            inflated, R.id.play_vol_layout
+                                                        )
                                                         if (playVolLayout != null) {
                                                             missingId = R.id.seekbar
-                                                            val seekbar = ViewLookup.findChildViewById(
-                                                                R.id.seekbar, inflated
-                                                            ) as RangeSeekBar?
+                                                            val seekbar = ViewBindings.findChildViewById<RangeSeekBar>(
+                                                                inflated, R.id.seekbar
+                                                            )
                                                             if (seekbar != null) {
                                                                 missingId = R.id.to_list
-                                                                val toList = ViewLookup.findChildViewById(
-                                                                    R.id.to_list, inflated
-                                                                ) as ImageView?
+                                                                val toList = ViewBindings.findChildViewById<ImageView>(
+                                                                    inflated, R.id.to_list
+                                                                )
                                                                 if (toList != null) {
                                                                     // Throws ClassCastException if the layout root is
                                                                     // not a LinearLayout.

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenretix.app.R
 import notification2.HostRegistry
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Playlist bottom sheet — shows tabs for party playlist and local music.
@@ -50,10 +50,10 @@ class PlayListFragment : BaseBottomSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
         val inflated = inflater.inflate(R.layout.party_play_list, null, false)
         var missingId = R.id.tab
-        val tabs = ViewLookup.findChildViewById(R.id.tab, inflated) as TabLayout?
+        val tabs = ViewBindings.findChildViewById<TabLayout>(inflated, R.id.tab)
         if (tabs != null) {
             missingId = R.id.view_pager
-            val viewPager = ViewLookup.findChildViewById(R.id.view_pager, inflated) as ViewPager2?
+            val viewPager = ViewBindings.findChildViewById<ViewPager2>(inflated, R.id.view_pager)
             if (viewPager != null) {
                 val root = inflated as ConstraintLayout
                 binding = ViewPagerTabsBinding(root, tabs, viewPager)
