@@ -37,7 +37,7 @@ class AppComponent(apiModule: ApiModule, platformModule: ApplicationContextModul
   override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-    return NetCallback(self)
+    return ActivityRetainedComponentBuilderImpl(self)
   }
 
   init {

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.TextUnit
 // (PENDING cells are left blank).
 @Composable
 internal fun ColumnScope.DigitCellContent(
-    digitState: NetCallback,
+    digitState: DigitCellState,
     code: String,
     index: Int,
     enteredColor: Color,
@@ -28,21 +28,21 @@ internal fun ColumnScope.DigitCellContent(
     // The box fills the card, so the glyph is centred in the cell.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         when (digitState) {
-            NetCallback.ENTERED -> Text(
+            DigitCellState.ENTERED -> Text(
                 text = code[index].toString(),
                 style = TextStyle(color = enteredColor, fontSize = fontSize, textAlign = TextAlign.Center)
             )
 
             // The cursor is drawn only while visibleState is true, so toggling the flag makes it
             // blink. When it is false the cell stays empty.
-            NetCallback.INPUTTING -> if (visibleState.value) {
+            DigitCellState.INPUTTING -> if (visibleState.value) {
                 Text(
                     text = "|",
                     style = TextStyle(color = Color(0xFFFDC604), fontSize = fontSize, textAlign = TextAlign.Center)
                 )
             }
 
-            NetCallback.PENDING -> {}
+            DigitCellState.PENDING -> {}
 
             else -> {}
         }

@@ -24,9 +24,9 @@ object PasswordDialogSingletons {
             val digitState = when {
                 // With code "12": cells 0 and 1 are ENTERED, cell 2 is INPUTTING, and cells 3 and
                 // up are PENDING.
-                index < code.length -> NetCallback.ENTERED
-                index == code.length -> NetCallback.INPUTTING
-                else -> NetCallback.PENDING
+                index < code.length -> DigitCellState.ENTERED
+                index == code.length -> DigitCellState.INPUTTING
+                else -> DigitCellState.PENDING
             }
             val containerColor = Color(0xFFF7F7F8)
             val textColor = ThemeColors.Tertiary

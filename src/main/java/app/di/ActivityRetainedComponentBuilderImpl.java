@@ -7,10 +7,10 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 /**
  * Builds the activity-retained component under the application component.
  */
-public final class NetCallback implements ActivityRetainedComponentBuilder {
+public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
   public final AppComponent applicationComponent;
 
-  public NetCallback(AppComponent applicationComponent) {
+  public ActivityRetainedComponentBuilderImpl(AppComponent applicationComponent) {
     this.applicationComponent = applicationComponent;
   }
 
