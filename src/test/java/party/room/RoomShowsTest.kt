@@ -121,7 +121,7 @@ class RoomShowsTest {
         TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
     }
 
-    /** Issue 45: a gift's picture, from the picture host, on its tile in the gift panel (opened on the host's card). */
+    /** A gift's picture, from the picture host, on its tile in the gift panel (opened on the host's card). */
     @Test
     fun aGiftsPictureShowsOnItsTileInTheGiftPanel() {
         val room = party.createRoom(ann, "Friday").apply { seats[0].userId = ann }
@@ -178,7 +178,7 @@ class RoomShowsTest {
     }
 
     /**
-     * Issue 45: a member who wears a vehicle is announced in my room by it as she enters (its file fetched first), entries
+     * A member who wears a vehicle is announced in my room by it as she enters (its file fetched first), entries
      * arriving together play in turn; wearing none, she enters unannounced.
      */
     @Test

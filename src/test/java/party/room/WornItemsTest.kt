@@ -40,7 +40,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 45: what a user wears shows in rooms (ImagePreloader decodes the frames). */
+/** What a user wears shows in rooms (ImagePreloader decodes the frames). */
 @RunWith(AndroidJUnit4::class)
 class WornItemsTest {
     @get:Rule
@@ -106,7 +106,7 @@ class WornItemsTest {
     }
 
     /**
-     * Issue 48: Cleo's worn Star Card shows on my card of her from its second opening (the first fetches its file, as
+     * Cleo's worn Star Card shows on my card of her from its second opening (the first fetches its file, as
      * the app does); Ann, who wears none, shows none.
      */
     @Test

@@ -108,7 +108,7 @@ class StoreTest {
     }
 
     /**
-     * Issue 45: the store's Gold Frame card draws the frame's file around my avatar (a ring of its colour, the centre
+     * The store's Gold Frame card draws the frame's file around my avatar (a ring of its colour, the centre
      * left clear), the Vehicle page's Red Car card its picture and a tap its detail; in the bag, the Red Car's card shows its picture, and its preview plays the car through the gift
      * player (the vehicle's animation, over its background PAG) once both files are fetched.
      */
