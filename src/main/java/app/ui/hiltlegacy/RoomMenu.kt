@@ -74,7 +74,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
         ) {
 
             val list = mutableListOf(
-                MenuItem2(
+                RoomMenuItem(
                     title = "Store",
                     iconRes = R.drawable.party_store,
                     onClick = {
@@ -91,7 +91,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                         onDismiss()
                     }
                 ),
-                MenuItem2(
+                RoomMenuItem(
                     title = "Bag",
                     iconRes = R.drawable.party_menu_bag,
                     onClick = {
@@ -114,7 +114,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                 // Inserted at index 0 so Red Packet comes before Store and Bag.
                 list.add(
                     0,
-                    MenuItem2(
+                    RoomMenuItem(
                         title = "Red Packet",
                         iconRes = R.mipmap.icon_red_packet,
                         onClick = {
@@ -175,10 +175,10 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
             ) {
                 // Tools are added in a fixed order: Music, Sound Effect, Counter. Each is added
                 // only if the room grants its permission at composition time.
-                val list = mutableListOf<MenuItem2>()
+                val list = mutableListOf<RoomMenuItem>()
                 if (PartyRoomManager.getInstance().room?.isCurrentUserOnMic() == true) {
                     list.add(
-                        MenuItem2(
+                        RoomMenuItem(
                             title = "Music",
                             iconRes = R.drawable.menu_music,
                             onClick = {
@@ -203,7 +203,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                     && PartyRoomManager.getInstance().room?.isCurrentUserManager() == true
                 ) {
                     list.add(
-                        MenuItem2(
+                        RoomMenuItem(
                             title = "Sound Effect",
                             selected = PartyRoomManager.getInstance().room?.room?.enable_sound_effect
                                 ?: false,
@@ -251,7 +251,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
                 }
                 if (PartyRoomManager.getInstance().room?.isCurrentUserManager() == true) {
                     list.add(
-                        MenuItem2(
+                        RoomMenuItem(
                             title = "Counter",
                             selected = PartyRoomManager.getInstance().room?.room?.counter_status
                                 ?: false,
@@ -326,7 +326,7 @@ internal fun RoomMenu(model: MenuViewModel? = null, onDismiss: () -> Unit = {}) 
 }
 
 @Composable
-internal fun MenuRow(modifier: Modifier = Modifier, item: MenuItem2 = MenuItem2()) {
+internal fun MenuRow(modifier: Modifier = Modifier, item: RoomMenuItem = RoomMenuItem()) {
     // The whole column, icon plus label, is the tap target, so clicks on the label also fire the
     // item.
     Column(
@@ -352,7 +352,7 @@ internal fun MenuRow(modifier: Modifier = Modifier, item: MenuItem2 = MenuItem2(
 }
 
 @Composable
-internal fun MenuSwitchRow(modifier: Modifier = Modifier, item: MenuItem2 = MenuItem2()) {
+internal fun MenuSwitchRow(modifier: Modifier = Modifier, item: RoomMenuItem = RoomMenuItem()) {
     // A Box, not a Column, so the On badge can overlay the icon at the top end.
     Box(
         modifier = modifier

@@ -6,7 +6,7 @@ import com.zenretix.app.R
 /**
  * Every field has a default, so a bare item does nothing when clicked.
  */
-class MenuItem2(
+class RoomMenuItem(
     @DrawableRes val iconRes: Int = R.drawable.menu_music,
     val title: String = "",
     val selected: Boolean = false,
