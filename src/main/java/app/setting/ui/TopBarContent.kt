@@ -12,7 +12,7 @@ internal class TopBarContent(private val context: Context) : @Composable () -> U
     @Composable
     override fun invoke() {
         IconButton(
-            onClick = BackPressAction2(context),
+            onClick = BlocklistBackAction(context),
             content = BlocklistComposables.blocklistBackIconLambda
         )
     }

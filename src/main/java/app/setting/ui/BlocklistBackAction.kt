@@ -7,7 +7,7 @@ import app.files.CommonUtil
  * Goes back through the activity behind context. Does nothing if context is null or no activity is
  * found.
  */
-internal class BackPressAction2(private val context: Context?) : () -> Unit {
+internal class BlocklistBackAction(private val context: Context?) : () -> Unit {
     override fun invoke() {
         context?.let { CommonUtil.findActivity(it)?.onBackPressed() }
     }
