@@ -30,7 +30,7 @@ class CoupleRingDialog : BaseDialogFragment() {
             // Disposes the composition when the view leaves the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                CoupleRingDialog2.show(bean=messageInfo, onClose = DismissAction2(this@CoupleRingDialog))
+                CoupleRingDialogContent.show(bean=messageInfo, onClose = CoupleRingDismissAction(this@CoupleRingDialog))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.couple2
 /**
  * Named callback that only dismisses the dialog it holds.
  */
-class DismissAction2(val dialog:CoupleRingDialog) : () -> Unit {
+class CoupleRingDismissAction(val dialog:CoupleRingDialog) : () -> Unit {
 
     override fun invoke() {
         dialog.dismiss()

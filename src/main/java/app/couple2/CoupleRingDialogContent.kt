@@ -36,7 +36,7 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.app.R
 import com.zenretix.nearby.party.couple.entity.CoupleRingMessageInfoBean
 
-object CoupleRingDialog2 {
+object CoupleRingDialogContent {
 
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
