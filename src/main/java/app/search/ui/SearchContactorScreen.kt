@@ -133,7 +133,7 @@ fun SearchResultList(model: SearchViewModel?) {
                     modifier = Modifier.fillMaxWidth().padding(start = 15.dp, top = 7.5.dp),
                     content = remember(searchState) {
                         @Suppress("UNCHECKED_CAST")
-                        SearchUserListBuilder2(searchState as State<SearchResult>)
+                        SearchContactListBuilder(searchState as State<SearchResult>)
                     }
                 )
             }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import com.zenretix.nearby.app.im.search.viewmodel.SearchResult
 
-internal class SearchUserListBuilder2(
+internal class SearchContactListBuilder(
     private val keywordState: State<SearchResult>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(receiver: LazyListScope) {
@@ -17,7 +17,7 @@ internal class SearchUserListBuilder2(
             key = key?.let { SearchUserItemProvider(it, userInfoList) },
             contentType = SearchUserContentTypeProvider(userInfoList),
             itemContent = { index ->
-                SearchUserItemContent2(
+                SearchContactItemContent(
                     userInfoList = userInfoList,
                     keywordState = keywordState,
                 )(this, index)

@@ -7,7 +7,7 @@ import com.zenretix.nearby.app.im.search.viewmodel.SearchResult
 import com.zenretix.nearby.app.im.search.viewmodel.SearchUserInfo
 
 /** LazyListScope 용 아이템 Composable (LazyItemScope 수신자, 인자 1개). */
-internal class SearchUserItemContent2(
+internal class SearchContactItemContent(
     private val userInfoList: List<SearchUserInfo>,
     private val keywordState: State<SearchResult>,
 ) : @Composable (LazyItemScope, Int) -> Unit {
