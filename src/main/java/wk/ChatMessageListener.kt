@@ -46,7 +46,7 @@ import app.chat2.UserInfoDialog
 import app.chat.conversation.IntentImageTarget
 import app.chat.conversation.MessageBatch
 import app.chat.conversation.MessageHolder
-import app.chat.conversation.MessageHolder2
+import app.chat.conversation.RechargeResultEvent
 import app.chat.conversation.MessageUserPair
 import app.chat.conversation.RewardHolder
 import org.greenrobot.eventbus.EventBus
@@ -339,7 +339,7 @@ class ChatMessageListener : EMMessageListener {
                                 if (addedGoldInt >= 600) {
                                     ConfigModel.userConfig.first_recharge_pack_config.is_finish_first_recharge = true
                                 }
-                                EventBus.getDefault().post(MessageHolder2(it))
+                                EventBus.getDefault().post(RechargeResultEvent(it))
                             }
                         }
                         // 注册7日内的购买才上报

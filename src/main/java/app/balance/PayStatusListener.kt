@@ -1,6 +1,6 @@
 package app.balance
 
-import app.chat.conversation.MessageHolder2
+import app.chat.conversation.RechargeResultEvent
 import app.dialogs.firstrecharge.GooglePaymentManager
 import com.zenretix.nearby.party.commercial.payment.PayEvent
 import org.greenrobot.eventbus.EventBus
@@ -11,7 +11,7 @@ class PayStatusListener private constructor() : (PayEvent) -> Unit {
         if (event.status == 7) {
             AccountManager.loadBalance()
             GooglePaymentManager.refreshDiamondProducts()
-            EventBus.getDefault().post(MessageHolder2(null))
+            EventBus.getDefault().post(RechargeResultEvent(null))
         }
     }
 

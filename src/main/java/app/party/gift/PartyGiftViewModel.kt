@@ -31,7 +31,7 @@ import app.couple.RefreshCoupleHomeEvent
 import app.camera.showToast
 import app.dialog.LoadingDialog
 import app.chat.conversation.MessageHolder
-import app.chat.conversation.MessageHolder2
+import app.chat.conversation.RechargeResultEvent
 import app.route.RouteUri
 import app.party3.PartyRoomManager
 import imageloader.ImagePreloader
@@ -218,7 +218,7 @@ class PartyGiftViewModel : BaseViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRechargeResultEvent(event: MessageHolder2) {
+    fun onRechargeResultEvent(event: RechargeResultEvent) {
         val message = event.message
         // Only a recharge adding at least 600 gold hides the first-recharge pack. A missing
         // attribute reads as 0 and leaves the pack unchanged.

@@ -33,7 +33,7 @@ import app.files.AppLog;
 import app.files.H5UrlUtils;
 
 import app.binding.WebViewBinding;
-import app.chat.conversation.MessageHolder2;
+import app.chat.conversation.RechargeResultEvent;
 import app.dialogs.firstrecharge.GooglePaymentManager;
 import app.di.TrackingState;
 import app.route.RouteUri;
@@ -265,7 +265,7 @@ public class BasicWebActivity extends Hilt_BasicWebActivity {
     // endregion
 
     @Subscribe
-    public void onRechargeResultEvent(MessageHolder2 m) {
+    public void onRechargeResultEvent(RechargeResultEvent m) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("payRes", true);

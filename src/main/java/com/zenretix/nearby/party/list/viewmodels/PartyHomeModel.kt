@@ -41,7 +41,7 @@ import com.zenretix.nearby.network.IResult
 import app.party3.PartyApi
 import app.party3.PartyRoomUpdateEvent
 
-import app.chat.conversation.MessageHolder2
+import app.chat.conversation.RechargeResultEvent
 
 import viewmodel.request.BaseViewModel
 
@@ -274,7 +274,7 @@ class PartyHomeModel(val service: PartyApi) : BaseViewModel() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRechargeResultEvent(event: MessageHolder2) {
+    fun onRechargeResultEvent(event: RechargeResultEvent) {
         event.message?.let { message ->
             val addGold = message.getIntAttribute("added_gold", 0)
             // Hides the benefit only after an added_gold of at least 600 while it is shown. A

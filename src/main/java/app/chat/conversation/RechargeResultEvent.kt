@@ -5,6 +5,6 @@ import com.hyphenate.chat.EMMessage
 /**
  * Wraps one message, which may be null.
  */
-class MessageHolder2(
+class RechargeResultEvent(
     val message: EMMessage?,
 )
