@@ -191,7 +191,7 @@ fun FirstRechargeDialog(
                    val sku = diamond.parseSkuDetails()
                    tripartitePaymentViewModel?.fetchPaymentList(
                        diamond.product_id,
-                       PaymentResultCallback2(sku, context, dialog, tripartitePaymentViewModel, diamond)
+                       FirstRechargePaymentResultCallback(sku, context, dialog, tripartitePaymentViewModel, diamond)
                    )
                }
            },

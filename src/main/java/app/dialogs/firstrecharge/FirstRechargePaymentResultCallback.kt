@@ -11,7 +11,7 @@ import com.zenretix.nearby.party.dialogs.viewmodels.TripartitePaymentViewModel
 /**
  * 支付方式回调：true 打开三方支付弹窗，false 发起 Google 内购
  */
-class PaymentResultCallback2(
+class FirstRechargePaymentResultCallback(
     private val rechargeSource: ProductPlan?,
     private val context: Context,
     private val dialog: BaseDialogFragment?,
