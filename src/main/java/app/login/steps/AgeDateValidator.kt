@@ -16,7 +16,7 @@ internal class AgeDateValidator(
     val dateFormat: SimpleDateFormat
 ) : DateSelectListener {
     /**
-     * Same steps and logged action as BirthdayDateValidator2; this one serves the picker reopened
+     * Same steps and logged action as InitialBirthdayDateValidator; this one serves the picker reopened
      * after Next rejects the age.
      */
     override fun onDateSelected(date: Date?): Boolean {

@@ -154,7 +154,7 @@ fun BirthdayEditScreen(
         DateFormats.showPicker(
             context,
             textState.value,
-            BirthdayDateValidator2(context, textState, ageState, dateFormat)
+            InitialBirthdayDateValidator(context, textState, ageState, dateFormat)
         )
     })
 }

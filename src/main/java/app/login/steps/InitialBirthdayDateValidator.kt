@@ -9,7 +9,7 @@ import app.picker.DateSelectListener
 import java.text.SimpleDateFormat
 import java.util.Date
 
-internal class BirthdayDateValidator2(
+internal class InitialBirthdayDateValidator(
     val context: Context,
     val setText: MutableState<String>,
     val setAge: MutableState<Int>,
