@@ -3,7 +3,7 @@ package app.party.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.store.frame.FrameSaleCard
-import app.store.frame.OpenFrameDetailAction3
+import app.store.frame.OpenEntryEffectDetailAction
 import com.zenretix.nearby.party.feature.store.FrameResource
 
 /**
@@ -11,4 +11,4 @@ import com.zenretix.nearby.party.feature.store.FrameResource
  * (StoreEntryEffectFragment), where it is previewed and bought.
  */
 @Composable
-fun VehicleItem(data: FrameResource = FrameResource()) = FrameSaleCard(data, OpenFrameDetailAction3(LocalContext.current, data))
+fun VehicleItem(data: FrameResource = FrameResource()) = FrameSaleCard(data, OpenEntryEffectDetailAction(LocalContext.current, data))

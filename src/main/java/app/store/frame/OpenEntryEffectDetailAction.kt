@@ -10,7 +10,7 @@ import party.store.ui.StoreEntryEffectFragment
  * Plain click callback. Each call builds a new StoreEntryEffectFragment, passing the frame under
  * the "data" key.
  */
-class OpenFrameDetailAction3(
+class OpenEntryEffectDetailAction(
     val context: Context,
     val frameInfo: FrameResource
 ) : () -> Unit {
