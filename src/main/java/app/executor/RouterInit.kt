@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import app.di.AppState
 import androidx.core.os.bundleOf
-import app.callbacks2.ResultCallback2
+import app.callbacks2.RouteResultCallback
 import com.zenretix.app.R
 import com.zenretix.nearby.app.components.entity.CommonDialogParams
 import com.zenretix.nearby.app.im.ChatActivity
@@ -75,7 +75,7 @@ object RouterInit {
 
 
         // Route results are deliberately ignored.
-        RouteRegistry.routeHandler = object : ResultCallback2 {
+        RouteRegistry.routeHandler = object : RouteResultCallback {
             override fun onResult(request: Request) {
             }
         }

@@ -1,13 +1,13 @@
 package app.route
 
-import app.callbacks2.ResultCallback2
+import app.callbacks2.RouteResultCallback
 import app.router.interceptor.CustomInterceptor
 
 object RouteRegistry {
     val allowedRoutes = hashSetOf<String>()
     val blockedRoutes = hashSetOf<String>()
     val ignoreRoutes = hashSetOf<String>()
-    var routeHandler: ResultCallback2? = null
+    var routeHandler: RouteResultCallback? = null
     var primaryRouter: CustomInterceptor? = null
     var secondaryRouter: CustomInterceptor? = null
     /**
