@@ -19,7 +19,7 @@ fun userAddressItemContent(
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     AddressItem(
         addresses[index],
-        onClick = AddressSelectAction2(
+        onClick = AddressProvinceSelectAction(
             expandedState, addresses[index], context, userAddress
         )
     )

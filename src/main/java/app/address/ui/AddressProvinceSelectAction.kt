@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.files.DialogUtils
 import com.zenretix.nearby.app.login.entity.UserAddressBase
 
-class AddressSelectAction2(
+class AddressProvinceSelectAction(
     val addressState: MutableState<UserAddressBase>,
     val address: UserAddressBase,
     val context: Context,
