@@ -7,10 +7,10 @@ import app.executor.AppExecutors;
 
 public final class AdInitListener implements OnInitializationCompleteListener {
 
-    public final AdConfig2 model;
-    public final AdConfig2.Callback callback;
+    public final AdModel model;
+    public final AdModel.Callback callback;
 
-    public AdInitListener(AdConfig2 model, AdConfig2.Callback callback) {
+    public AdInitListener(AdModel model, AdModel.Callback callback) {
         this.model = model;
         this.callback = callback;
     }

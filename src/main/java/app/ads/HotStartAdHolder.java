@@ -47,10 +47,10 @@ public final class HotStartAdHolder {
                 // don't reload.
                 if (!holder.adLoader.isAvailable(holder.adLoader.getStartScreenUnitId2())) {
                     if (isConfiguredEnabled() && UserSession.INSTANCE.isLoggedIn2()) {
-                        if (AdConfig2.getInstance().state == 2) {
+                        if (AdModel.getInstance().state == 2) {
                             holder.loadAd();
                         } else {
-                            AdConfig2.getInstance().listener = new HotStartHolderListener(holder);
+                            AdModel.getInstance().listener = new HotStartHolderListener(holder);
                         }
                     }
                 }
@@ -60,17 +60,17 @@ public final class HotStartAdHolder {
 
 
     private static boolean isConfiguredEnabled() {
-        AdConfig2.getInstance();
-        return AdConfig2.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false);
+        AdModel.getInstance();
+        return AdModel.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false);
     }
 
     /**
      * Needs ads enabled, the remote enableHotStartAd flag (default false) and SDK state 2.
      */
     public static boolean isEnabled() {
-        AdConfig2.getInstance();
+        AdModel.getInstance();
         // 广告位可用
-        return AdConfig2.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false) && AdConfig2.getInstance().state == 2 ;
+        return AdModel.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableHotStartAd", false) && AdModel.getInstance().state == 2 ;
     }
 
     /**

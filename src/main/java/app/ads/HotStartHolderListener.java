@@ -1,9 +1,9 @@
 package app.ads;
 
 /**
- * Registered on AdConfig2 when the SDK state is not yet 2.
+ * Registered on AdModel when the SDK state is not yet 2.
  */
-public final class HotStartHolderListener implements AdConfig2.Callback {
+public final class HotStartHolderListener implements AdModel.Callback {
 
     public final HotStartAdHolder holder;
 

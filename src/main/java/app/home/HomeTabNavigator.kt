@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ads.AdConfig2
+import app.ads.AdModel
 import app.config2.ConfigReader
 import app.files.AppLog
 import app.login2.UserSession
@@ -33,7 +33,7 @@ class HomeTabNavigator(private val activity: MainActivity) {
         val enableFixedBannerAd = ConfigReader.getBoolean("ab_settings.asr.enableFixedBannerAd", false)
         if (!enableFixedBannerAd)
             return
-        if (!AdConfig2.isAdEnabled())
+        if (!AdModel.isAdEnabled())
             return
         // Shared holder so BannerAdObserver can drop the banner after destroying it.
         val bannerRef = Ref.ObjectRef<BannerAdView?>()

@@ -13,7 +13,7 @@ import com.zenretix.nearby.app.home.viewmodels.DetailListState
 import com.zenretix.nearby.app.home.viewmodels.DetailViewModel
 import com.zenretix.nearby.app.im.ChatActivity
 import com.zenretix.nearby.app.login.entity.UserInfo
-import app.ads.AdConfig2
+import app.ads.AdModel
 import app.ads.AdUtils
 import app.ads.IsAdFunction
 import app.ads.NativeAdManager
@@ -82,9 +82,9 @@ class NearbyUserDetailFragment : BaseDetailFragment() {
             val copyList = ArrayList(originList)
             // Swipe ads take precedence: placeholders are inserted when swipe ads are on, and ad
             // items are stripped only when feed ads are on instead.
-            if (AdConfig2.isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.swipeNativeAdEnabled) {
+            if (AdModel.isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.swipeNativeAdEnabled) {
                 AdUtils.insertAdPlaceholders(copyList)
-            } else if (AdConfig2.isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.feedNativeAdEnabled) {
+            } else if (AdModel.isAdEnabled() && UserSession.isLoggedIn2() && NativeAdManager.feedNativeAdEnabled) {
                 copyList.removeIf(PredicateAdapter(IsAdFunction.IS_AD))
             }
             detailList.addAll(copyList) // 更新详情页列表

@@ -62,7 +62,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import com.zenretix.nearby.app.setting.SettingActivity
 import com.zenretix.nearby.app.verify.GallaVelActivity
-import app.ads.AdConfig2
+import app.ads.AdModel
 import app.files.DateFormats
 import app.files.DialogUtils
 import app.files.KvStore
@@ -192,7 +192,7 @@ fun ProfileScreen(
     // All three must hold: ads enabled globally, the profile banner switched on, and the fixed
     // banner switched off.
     val configAdEnabled = remember {
-        AdConfig2.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableProfileBannerAd", false) && !ConfigReader.getBoolean("ab_settings.asr.enableFixedBannerAd", false)
+        AdModel.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableProfileBannerAd", false) && !ConfigReader.getBoolean("ab_settings.asr.enableFixedBannerAd", false)
     }
     // A plain local, not remembered. It is assigned in the AndroidView update block and read by
     // the ON_RESUME observer. It stays null when configAdEnabled is false, so the resume reload is

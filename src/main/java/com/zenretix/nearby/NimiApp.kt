@@ -1,7 +1,7 @@
 package com.zenretix.nearby
 
 import analyse.GAModel
-import app.ads.AdConfig2
+import app.ads.AdModel
 import app.ads.AdInitListener
 import app.ads.HotStartActivityCallbacks
 import app.ads.HotStartAdHolder
@@ -63,7 +63,7 @@ class NimiApp : InjectedApplication() {
         Utils.init(this)
         ApiHolder.api = ApiClient.create()
         // The ads SDK (stand-in) and the hot-start ad; HotStartAdHolder is first built here, on the main thread.
-        MobileAds.initialize(this, AdInitListener(AdConfig2.getInstance(), null))
+        MobileAds.initialize(this, AdInitListener(AdModel.getInstance(), null))
         HotStartAdHolder.getInstance().let { holder ->
             ActivityUtils.addActivityLifecycleCallbacks(HotStartActivityCallbacks(holder))
             HotStartListener(holder).also {

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import app.ads.AdConfig2
+import app.ads.AdModel
 import app.camera.avatarUrl
 import app.camera.toFullUrl
 import com.zenretix.nearby.app.login.entity.UserInfo
@@ -206,7 +206,7 @@ fun ContactsScreen(
 
         // The banner appears only when ads are enabled and the remote flag is true. It stays
         // hidden if the config key is absent.
-        if (AdConfig2.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableContactsBannerAd", false)) {
+        if (AdModel.isAdEnabled() && ConfigReader.getBoolean("ab_settings.asr.enableContactsBannerAd", false)) {
 
             // factory builds the banner view once, and onRelease hands it back when the view
             // leaves composition.

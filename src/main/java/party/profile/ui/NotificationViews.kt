@@ -1,6 +1,6 @@
 package party.profile.ui
 
-import app.ads.AdConfig2
+import app.ads.AdModel
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -163,7 +163,7 @@ fun NotificationItem(
                     if (adEnabled) {
                         if (!notificationInfo.is_show()) {
                             notificationController.userInfo = userInfo
-                            if (AdConfig2.isAdEnabled()) {
+                            if (AdModel.isAdEnabled()) {
                                 DialogUtils.showDialog(context, PartyNotificationFragment())
                             }
                         }
@@ -312,7 +312,7 @@ fun NotificationPager(
         )
         // The banner appears only on the explore tab, when ads are enabled and the explore banner
         // flag is on.
-        if (AdConfig2.isAdEnabled() &&
+        if (AdModel.isAdEnabled() &&
             viewType == 2 &&
             SettingsReader.getBoolean("ab_settings.asr.enableNotificationsExploreBannerAd", false)
         ) {

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.app.profile
 
-import app.ads.AdConfig2
+import app.ads.AdModel
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -19,7 +19,7 @@ internal class ProfileObserver(
             viewModel?.refreshUser()
             // Once ad-free, the banner is hidden and released, and the reference is dropped so
             // later resumes skip the release.
-            if (!AdConfig2.isAdEnabled()) {
+            if (!AdModel.isAdEnabled()) {
                 bannerRef.element?.visibility = View.GONE
                 bannerRef.element?.destroyAd()
                 bannerRef.element = null

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.profile
 
-import app.ads.AdConfig2
+import app.ads.AdModel
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -35,7 +35,7 @@ internal class PartyNotificationObserver(
                     vm.fetchNotifications(position, true)
                     vm.redDotNotify()
                 }
-                if (!AdConfig2.isAdEnabled()) {
+                if (!AdModel.isAdEnabled()) {
                     // The banner is hidden and then destroyed; once the ref is null, the safe call
                     // does nothing on later resumes.
                     bannerRef.element?.apply { visibility = View.GONE }?.destroyAd()

@@ -1,7 +1,7 @@
 package com.zenretix.nearby.app.home.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import app.ads.AdConfig2
+import app.ads.AdModel
 import app.ads.NativeAdManager
 import app.home.async.visitUserDetail
 import app.login2.UserService
@@ -21,7 +21,7 @@ class DetailViewModel(val userService: UserService) : BaseViewModel() {
 
     /** Ads between the cards, only while they are on. */
     val nativeAdManager: NativeAdManager? =
-        if (AdConfig2.isAdEnabled() && NativeAdManager.swipeNativeAdEnabled) NativeAdManager() else null
+        if (AdModel.isAdEnabled() && NativeAdManager.swipeNativeAdEnabled) NativeAdManager() else null
 
     init {
         EventBus.getDefault().register(this)

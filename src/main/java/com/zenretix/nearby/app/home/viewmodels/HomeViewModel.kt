@@ -1,7 +1,7 @@
 package com.zenretix.nearby.app.home.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import app.ads.AdConfig2
+import app.ads.AdModel
 import app.ads.AdUtils
 import app.ads.NativeAdManager
 import app.executor.AppExecutors
@@ -40,7 +40,7 @@ class HomeViewModel(val api: NimiApi, val partyApi: PartyApi) : BaseViewModel() 
 
     /** Feed ads, only while they are on. */
     val nativeAdManager: NativeAdManager? =
-        if (AdConfig2.isAdEnabled() && NativeAdManager.feedNativeAdEnabled) NativeAdManager() else null
+        if (AdModel.isAdEnabled() && NativeAdManager.feedNativeAdEnabled) NativeAdManager() else null
 
     init {
         EventBus.getDefault().register(this)

@@ -7,25 +7,25 @@ import com.zenretix.nearby.NimiApp;
 import app.config2.SettingsReader;
 import app.login2.UserSession;
 
-public final class AdConfig2 {
+public final class AdModel {
 
     // 广告初始化状态，2 为初始化完成
     public int state = 0;
-    public static volatile AdConfig2 INSTANCE;
+    public static volatile AdModel INSTANCE;
     public Callback listener;
 
-    public AdConfig2() {
+    public AdModel() {
         NimiApp.appInstance.getSharedPreferences("ad_model_sp", Context.MODE_PRIVATE);
     }
 
     /**
      * INSTANCE is volatile, so the second check under the lock sees a fully built instance.
      */
-    public static AdConfig2 getInstance() {
+    public static AdModel getInstance() {
         if (INSTANCE == null) {
-            synchronized (AdConfig2.class) {
+            synchronized (AdModel.class) {
                 if (INSTANCE == null) {
-                    INSTANCE = new AdConfig2();
+                    INSTANCE = new AdModel();
                 }
             }
         }
