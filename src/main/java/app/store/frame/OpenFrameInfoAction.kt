@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import app.files.DialogUtils
 import com.zenretix.nearby.party.feature.store.FrameResource
-import party.store.ui.FrameDetailFragment2
+import party.store.ui.BagTitleDetailFragment
 
 /**
- * Plain click callback. Each call builds a new FrameDetailFragment2, passing the frame under the
+ * Plain click callback. Each call builds a new BagTitleDetailFragment, passing the frame under the
  * "data" key.
  */
 class OpenFrameInfoAction(
@@ -16,7 +16,7 @@ class OpenFrameInfoAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val meInfoDialog = FrameDetailFragment2().apply {
+        val meInfoDialog = BagTitleDetailFragment().apply {
             arguments = bundleOf(
                 "data" to frameInfo
             )

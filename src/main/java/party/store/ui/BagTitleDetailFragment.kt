@@ -17,7 +17,7 @@ import app.ui.common.BaseDialogFragment
 import com.zenretix.nearby.network.LitNetError
 import com.zenretix.nearby.party.feature.store.FrameResource
 
-class FrameDetailFragment2: BaseDialogFragment() {
+class BagTitleDetailFragment: BaseDialogFragment() {
     private lateinit var resource: FrameResource
     private val viewModel: BagViewModel by activityViewModels()
 

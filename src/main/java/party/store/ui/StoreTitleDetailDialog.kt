@@ -15,7 +15,7 @@ import app.store.actions.StoreViewModel
 import app.ui.common.BaseDialogFragment
 import com.zenretix.nearby.party.feature.store.FrameResource
 
-class ItemDetailDialog2 : BaseDialogFragment() {
+class StoreTitleDetailDialog : BaseDialogFragment() {
 
     val viewModel: StoreViewModel by viewModels()
 
@@ -57,7 +57,7 @@ class ItemDetailDialog2 : BaseDialogFragment() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                FrameDetailContent(resource = this@ItemDetailDialog2.item, viewModel = vm)
+                FrameDetailContent(resource = this@StoreTitleDetailDialog.item, viewModel = vm)
                 {
                     dismiss()
                 }
