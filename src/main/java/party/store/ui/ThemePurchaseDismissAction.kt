@@ -3,7 +3,7 @@ package party.store.ui
 /**
  * Wraps the dialog's dismiss() as a () -> Unit callback.
  */
-class DismissDialogAction2(private val dialog: ThemePurchaseDialog) : Function0<Unit> {
+class ThemePurchaseDismissAction(private val dialog: ThemePurchaseDialog) : Function0<Unit> {
     override fun invoke() {
         dialog.dismiss()
     }
