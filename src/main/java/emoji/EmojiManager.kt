@@ -1,7 +1,7 @@
 package emoji
 
 import android.content.Context
-import androidx.emoji2.text.FontRequestEmojiCompatConfig as g_2
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import app.dispatch2.ResourceTask
 import com.tencent.mmkv.MMKV
 import com.blankj.utilcode.util.FileUtils
@@ -23,7 +23,7 @@ object EmojiManager {
     // Only the branch that finds the directory sets initialized, so the background-load branch
     // lets a later call repeat this whole setup.
     if (initialized) return
-    val config = g_2(context, EmojiSource())
+    val config = FontRequestEmojiCompatConfig(context, EmojiSource())
     config.setReplaceAll(true)
     val callback = EmojiInitCallback()
     config.registerInitCallback(callback)

@@ -3,7 +3,7 @@ package app.ads
 import android.os.Handler
 import android.os.Looper
 import analyse.EventBuilder
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import app.ads2.RewardVideoDialog
 import app.chat.conversation.FakeMessageEvent
 import app.config2.ConfigReader
@@ -209,7 +209,7 @@ object RewardAdController {
 
     }
 
-    val chatImageLiveData = b0_2<Boolean>(false)
+    val chatImageLiveData = MutableLiveData<Boolean>(false)
 
     // region 聊天页面发起了图片显示激励广告
 
@@ -362,7 +362,7 @@ object RewardAdController {
 
     // 聊天卡片广告：点击次数达到上限时禁用按钮，超过间隔后重置
     var chatCardClickCount = 1
-    val chatCardLiveData = b0_2<Boolean>(false)
+    val chatCardLiveData = MutableLiveData<Boolean>(false)
     val chatCardClickLimit =  SettingsReader.getInt("ad_monetization_conf.chat_card_conf.click", 6)
     val chatCardTimerMs = (SettingsReader.getInt("ad_monetization_conf.chat_card_conf.timer", 600)) * 1000
     var chatCardLastShown: Long = 0
@@ -415,7 +415,7 @@ object RewardAdController {
     private val voiceCallTimerMs =  (SettingsReader.getInt("ad_monetization_conf.voice_call_conf.timer", 600)) * 1000
     var voiceCallLastShown: Long = 0
     val voiceCallClickLimit = SettingsReader.getInt("ad_monetization_conf.voice_call_conf.click", 6)
-    val voiceCallLiveData = b0_2<Boolean>(false)
+    val voiceCallLiveData = MutableLiveData<Boolean>(false)
 
     fun updateVoiceCallState() {
         // 1) 只有「未升级到超级VIP」且「外层开关 voiceCallAdEnabled=true」才会考虑禁用按钮

@@ -5,12 +5,12 @@ import app.couple2.RingDialogFragment
 import app.files.DialogUtils
 import app.login2.VirtualUserModel
 import com.zenretix.nearby.party.couple.entity.CoupleHomeInfo
-import androidx.compose.runtime.State as r3_2
+import androidx.compose.runtime.State
 import app.route.RouteUri
-import com.didi.drouter.router.Request as i_2
+import com.didi.drouter.router.Request
 
 class OnCoupleActionClick(
-    private val coupleHomeState: r3_2<CoupleHomeInfo>,
+    private val coupleHomeState: State<CoupleHomeInfo>,
     private val currentUnlocked: Boolean,
     private val context: Context
 ) : Function0<Unit> {
@@ -36,7 +36,7 @@ class OnCoupleActionClick(
                 .putExtra(
                     "url",
                     "https://h5.app.example/qa/index.html?immersion=1#/couple-rules"
-                ) as i_2)
+                ) as Request)
                 .start(null)
         }
     }

@@ -5,13 +5,13 @@ import app.files.DialogUtils
 import app.couple2.RingWallFragment
 import com.zenretix.nearby.party.couple.entity.CoupleHomeInfo
 import com.zenretix.nearby.party.couple.entity.RingWallBean
-import androidx.compose.runtime.State as r3_2
+import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
 
 class OpenRingDetailAction(
     private val context: Context,
     private val item: RingWallBean,
-    private val coupleHomeState: r3_2<CoupleHomeInfo>,
+    private val coupleHomeState: State<CoupleHomeInfo>,
     private val wearIndex: Int,
     private val itemIndex: Int
 ) : Function0<Unit> {

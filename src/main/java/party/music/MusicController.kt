@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import analyse.EventBuilder
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import app.cache.CacheWriter
 import com.oblavex.litdownloader.DownloadManager
 import com.oblavex.partymusic.MusicInfo
@@ -41,7 +41,7 @@ class MusicController {
     val mainHandler = Handler(Looper.getMainLooper())
 
     //id and downloaded file, or null when the download failed
-    val downloadResult = b0_2<Pair<String, File?>>()
+    val downloadResult = MutableLiveData<Pair<String, File?>>()
     val handler = RtcEventHandler(this)
     val prefs: Lazy<SharedPreferences?> =
         lazy { HostRegistry.host?.context()?.getSharedPreferences("music_list_cache", Context.MODE_PRIVATE) }
@@ -75,8 +75,8 @@ class MusicController {
         }
     }
 
-    val volumeLiveData = b0_2<Int>()
-    val currentMusicLiveData = b0_2<MusicInfo>()
+    val volumeLiveData = MutableLiveData<Int>()
+    val currentMusicLiveData = MutableLiveData<MusicInfo>()
 
     fun setVolume(volume: Int, other: Boolean) {
         engine?.adjustAudioMixingPublishVolume(volume)

@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.feature.viewmodels
 
-import androidx.lifecycle.MutableLiveData as b0_2
+import androidx.lifecycle.MutableLiveData
 import app.party3.PartyApi
 import viewmodel.request.BaseViewModel
 
@@ -9,5 +9,5 @@ import viewmodel.request.BaseViewModel
  */
 class MenuViewModel(val service: PartyApi) : BaseViewModel() {
 
-    val menuFlag = b0_2<Boolean>()
+    val menuFlag = MutableLiveData<Boolean>()
 }
