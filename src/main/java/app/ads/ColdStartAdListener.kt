@@ -1,6 +1,6 @@
 package app.ads
 
-import com.blankj.utilcode.util.ActivityUtils as ActivityManager2
+import com.blankj.utilcode.util.ActivityUtils
 import app.files.AppLog
 import app.files.DateFormats
 import app.files.KvStore
@@ -21,7 +21,7 @@ class ColdStartAdListener(private val helper: ColdStartAdHelper) :
         AppLog.logAt("ColdStartAdHelper", "onAdLoad")
         // Nothing is shown once the activity is gone or has suppressed the cold-start ad, and
         // adLoaded stays false.
-        if (!ActivityManager2.isActivityAlive(helper.activity)  || helper.activity.coldStartAdSuppressed) {
+        if (!ActivityUtils.isActivityAlive(helper.activity)  || helper.activity.coldStartAdSuppressed) {
             AppLog.logAt("ColdStartAdHelper", "onAdLoad  return")
             return
         }
@@ -44,7 +44,7 @@ class ColdStartAdListener(private val helper: ColdStartAdHelper) :
 
     override fun onAdFailed(code: Int) {
         // Nothing happens once the activity is gone.
-        if (!ActivityManager2.isActivityAlive(helper.activity)) {
+        if (!ActivityUtils.isActivityAlive(helper.activity)) {
             return
         }
         AppLog.logAt("ColdStartAdHelper", "onComplete code: $code")

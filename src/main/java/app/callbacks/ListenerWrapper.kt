@@ -1,17 +1,17 @@
 package app.callbacks
 
-import androidx.core.util.Preconditions as Intrinsics
-import androidx.core.util.Consumer as ValueListener
+import androidx.core.util.Preconditions
+import androidx.core.util.Consumer
 
-class ListenerWrapper<T> : ValueListener<T> {
+class ListenerWrapper<T> : Consumer<T> {
     @JvmField
-    var delegate: ValueListener<T>? = null
+    var delegate: Consumer<T>? = null
 
     /**
      * Throws if [delegate] is still null when a value arrives.
      */
     override fun accept(value: T) {
-        Intrinsics.checkNotNull(delegate, "Listener is not set.")
+        Preconditions.checkNotNull(delegate, "Listener is not set.")
         delegate!!.accept(value)
     }
 }

@@ -2,7 +2,7 @@ package app.chat
 
 import app.config2.SettingsReader
 import app.files.AppLog
-import com.google.common.base.Strings as TemplateFormatter
+import com.google.common.base.Strings
 import io.openim.android.sdk.listener.OnBase
 import io.openim.android.sdk.models.ConversationInfo
 
@@ -54,7 +54,7 @@ abstract class NullPointersCheckTypeSystem {
         ) {
             if (!b) {
                 throw IllegalArgumentException(
-                    TemplateFormatter.lenientFormat(
+                    Strings.lenientFormat(
                         errorMessageTemplate,
                         p1
                     )
@@ -93,7 +93,7 @@ abstract class NullPointersCheckTypeSystem {
             return if (end < 0 || end > size) {
                 badPositionIndex(end, size, "end index")
             } else {
-                TemplateFormatter.lenientFormat(
+                Strings.lenientFormat(
                     "end index (%s) must not be less than start index (%s)",
                     end,
                     start
@@ -122,22 +122,22 @@ abstract class NullPointersCheckTypeSystem {
          */
         private fun badElementIndex(index: Int, size: Int, desc: String): String {
             return if (index < 0) {
-                TemplateFormatter.lenientFormat("%s (%s) must not be negative", desc, index)
+                Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             } else if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             } else {
-                TemplateFormatter.lenientFormat("%s (%s) must be less than size (%s)", desc, index, size)
+                Strings.lenientFormat("%s (%s) must be less than size (%s)", desc, index, size)
             }
         }
 
         fun badPositionIndex(index: Int, size: Int, desc: String): String {
             if (index < 0) {
-                return TemplateFormatter.lenientFormat("%s (%s) must not be negative", desc, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return TemplateFormatter.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
 }

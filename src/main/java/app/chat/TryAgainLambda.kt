@@ -1,15 +1,15 @@
 package app.chat
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.layout.RowScope as ButtonScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 object TryAgainLambda {
   @Composable
-  fun ButtonScope.Content() {
-    // Must be called within a ButtonScope, which tryAgainLambda's receiver supplies.
+  fun RowScope.Content() {
+    // Must be called within a RowScope, which tryAgainLambda's receiver supplies.
     Text(
       text = "Try Again",
       fontSize = 19.sp,

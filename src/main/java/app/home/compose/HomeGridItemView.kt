@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.platform.LocalInspectionMode as LocalIsAdPresented
+import androidx.compose.ui.platform.LocalInspectionMode
 import kotlinx.coroutines.awaitCancellation
 import app.camera.ImageUrlKt
 import app.config2.ConfigReader
@@ -204,7 +204,7 @@ fun HomeGridItemContent(
 
 
             // In a preview (inspection mode) every card reads "Online" whatever the real status.
-            val onlineStatusString = if (LocalIsAdPresented.current || item.online_status.online) { "Online" }
+            val onlineStatusString = if (LocalInspectionMode.current || item.online_status.online) { "Online" }
             else { formatTimeAgo(item.online_status.last_online_ts) }
 
 
