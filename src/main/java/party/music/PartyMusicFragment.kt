@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.CacheWriter
 import app.ui.binding.PartyMusicListBinding
-import com.jaygoo.widget.OnRangeChangedListener as RangeSeekBarListener
+import com.jaygoo.widget.OnRangeChangedListener
 import notification2.HostRegistry
 import com.bumptech.glide.Glide
 import com.jaygoo.widget.RangeSeekBar
@@ -125,7 +125,7 @@ class PartyMusicFragment : Fragment() {
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
-        binding.seekbar.setOnRangeChangedListener(object : RangeSeekBarListener {
+        binding.seekbar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}
 
             override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {}

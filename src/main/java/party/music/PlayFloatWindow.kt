@@ -22,7 +22,7 @@ import com.zenretix.app.R
 import notification2.HostRegistry
 import org.json.JSONException
 import org.json.JSONObject
-import com.jaygoo.widget.OnRangeChangedListener as RangeSeekBarListener
+import com.jaygoo.widget.OnRangeChangedListener
 import views.ViewLookup
 
 /**
@@ -103,7 +103,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
         // This listener replaces the previous one on every refresh. Touching cancels the animation
         // so it does not fight the drag. Releasing seeks the engine to the bar value in ms, but
         // only for user input.
-        binding.musicProcess.setOnRangeChangedListener(object : RangeSeekBarListener {
+        binding.musicProcess.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onStartTrackingTouch(seekBar: RangeSeekBar, isLeft: Boolean) {
                 progressAnimator?.let { a -> a.cancel(); progressAnimator = null }
             }
@@ -306,7 +306,7 @@ open class PlayFloatWindow : BaseBottomSheetFragment() {
             }
         })
 
-        binding.seekbar.setOnRangeChangedListener(object : RangeSeekBarListener {
+        binding.seekbar.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onStartTrackingTouch(slider: RangeSeekBar, isLeft: Boolean) {}
             // Only user-initiated changes are sent to the controller.
             override fun onRangeChanged(slider: RangeSeekBar, v: Float, rightValue: Float, fromUser: Boolean) {

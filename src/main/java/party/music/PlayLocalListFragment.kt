@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import notification2.HostRegistry
 import org.json.JSONException
 import org.json.JSONObject
-import com.blankj.utilcode.util.PermissionUtils as Permissions
+import com.blankj.utilcode.util.PermissionUtils
 
 /**
  * Lists audio files on the device and lets each one be added to the party playlist.
@@ -66,7 +66,7 @@ class PlayLocalListFragment : Fragment() {
         // Android 13 and later grant audio access through READ_MEDIA_AUDIO; older versions use
         // READ_EXTERNAL_STORAGE.
         val perm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_AUDIO else Manifest.permission.READ_EXTERNAL_STORAGE
-        if (Permissions.isGranted(perm)) {
+        if (PermissionUtils.isGranted(perm)) {
             GlobalScope.launch(Dispatchers.IO) { queryLocalMusic() }
         } else {
             EventLoggerHolder.logger.logEvent("authority", JSONObject()

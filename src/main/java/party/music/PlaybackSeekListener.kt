@@ -1,13 +1,13 @@
 package party.music
 
 import com.jaygoo.widget.RangeSeekBar
-import com.jaygoo.widget.OnRangeChangedListener as RangeSeekBarListener
+import com.jaygoo.widget.OnRangeChangedListener
 
 /**
  * 拖动播放进度
  */
 class PlaybackSeekListener(val fragment: PartyMusicFragment) :
-    RangeSeekBarListener {
+    OnRangeChangedListener {
     /**
      * The progress animation stops while dragging so it doesn't move the thumb under the finger,
      * and restarts from the new position on release.

@@ -7,7 +7,7 @@ import android.provider.MediaStore
 import com.oblavex.partymusic.MusicInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.blankj.utilcode.util.UriUtils as MediaFiles
+import com.blankj.utilcode.util.UriUtils
 
 /**
  * Runs on the calling dispatcher (IO here) and delivers results on Main only while the fragment is
@@ -54,9 +54,9 @@ internal suspend fun PlayLocalListFragment.queryLocalMusic() {
                 albumArtUri = ContentUris.withAppendedId(
                     Uri.parse("content://media/external/audio/albumart"), albumId.toLong()
                 ).toString()
-                // The path is null when MediaFiles cannot resolve the content URI, and the song is
+                // The path is null when UriUtils cannot resolve the content URI, and the song is
                 // kept anyway.
-                val filePath = MediaFiles.uri2File(contentUri)?.absolutePath ?: ""
+                val filePath = UriUtils.uri2File(contentUri)?.absolutePath ?: ""
                 val info = MusicInfo(
                     contentUri.toString(),
                     filePath,

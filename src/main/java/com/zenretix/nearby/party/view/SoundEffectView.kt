@@ -1,6 +1,6 @@
 package com.zenretix.nearby.party.view
 
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseItemAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -58,7 +58,7 @@ class SoundEffectView : FrameLayout {
     var pagFile: PAGFile? = null
 
     inner class SoundEffectAdapter :
-        BaseItemAdapter<SoundEffect, BaseViewHolder>(R.layout.party_sound_effect_item, null) {
+        BaseQuickAdapter<SoundEffect, BaseViewHolder>(R.layout.party_sound_effect_item, null) {
         /**
          * NO_POSITION means no item is highlighted.
          */
