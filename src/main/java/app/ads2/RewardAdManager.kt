@@ -9,10 +9,10 @@ import app.files.KvStore
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.zenretix.nearby.ad.entity.AdLocalRewardInfo
 import app.camera.toFullUrl
-import com.google.android.exoplayer2.ExoPlayer as PlayerImpl
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException as PlaybackError
-import com.google.android.exoplayer2.Player as PlayerInstance
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
 
 /**
  * Context and playerView are held in this object across calls; stopLocalAd sets both back to null
@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.Player as PlayerInstance
 object RewardAdManager {
 
     // 播放器实例
-    var player: PlayerImpl? = null
+    var player: ExoPlayer? = null
 
     // 播放器视图
     var playerView: StyledPlayerView? = null
@@ -52,7 +52,7 @@ object RewardAdManager {
 
 
     // 播放器监听器
-    val playerListener = object : PlayerInstance.Listener {
+    val playerListener = object : Player.Listener {
         // 当播放状态改变时调用
         override fun onPlaybackStateChanged(playbackState: Int) {
             // Only state 3 acts; states 1, 2 and 4 are left alone and anything else is logged as
@@ -85,7 +85,7 @@ object RewardAdManager {
         }
 
         // 当播放出错时调用
-        override fun onPlayerError(error: PlaybackError) {
+        override fun onPlayerError(error: PlaybackException) {
             // 播放器遇到错误，停止加载并输出调试信息
             playerCallback?.onPause2() ?: AppLog.logMessage("rewardAd", "Callback is null, cannot stop player loading.")
             // The callback only hears a pause; the player is not stopped and isLoading is not
@@ -136,7 +136,7 @@ object RewardAdManager {
         val ad = currentLocalAdInfo ?: return
         this.context = context
         isLoading = true
-        val exoPlayer = player ?: PlayerImpl.Builder(context.applicationContext).build().also {
+        val exoPlayer = player ?: ExoPlayer.Builder(context.applicationContext).build().also {
             it.addListener(playerListener)
             player = it
         }

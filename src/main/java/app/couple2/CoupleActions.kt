@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
 import app.files.DialogUtils
-import com.didi.drouter.router.Request as RouteRequest
+import com.didi.drouter.router.Request
 import app.route.RouteUri
 import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
@@ -66,7 +66,7 @@ fun CoupleActions(info: UserInfo? = null, viewModel: CoupleViewModel? = null, on
             Row(
                 modifier = Modifier.height(40.dp).width(118.dp)
                     .padding(start = 10.dp).noRippleClickable {
-                        (RouteUri.buildUri("/web").putExtra("url", "https://h5.app.example/qa/index.html?immersion=1#/couple-rules") as RouteRequest).start(null)
+                        (RouteUri.buildUri("/web").putExtra("url", "https://h5.app.example/qa/index.html?immersion=1#/couple-rules") as Request).start(null)
                         // Runs after navigation starts, so the overlay does not stay on top when
                         // the user returns.
                         onClose()
