@@ -3,12 +3,12 @@ package app.bootstrap
 import io.opentelemetry.instrumentation.api.instrumenter.SpanNameExtractor
 import okhttp3.Interceptor.Chain
 import retrofit2.Invocation
-import retrofit2.http.DELETE as HttpDelete
-import retrofit2.http.GET as HttpGet
-import retrofit2.http.OPTIONS as HttpOptions
-import retrofit2.http.PATCH as HttpPatch
-import retrofit2.http.POST as HttpPost
-import retrofit2.http.PUT as HttpPut
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.OPTIONS
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.PUT
 
 /**
  * Span name extractor that appends the endpoint path from the request's method annotation to the
@@ -26,18 +26,18 @@ public class OperationNameInterceptor(
             val method = tag1.method()
             // Checked in order GET, POST, PUT, DELETE, PATCH, OPTIONS; the first annotation
             // present wins.
-            val value = if (method.isAnnotationPresent(HttpGet::class.java)) {
-                method.getAnnotation(HttpGet::class.java)?.value
-            } else if (method.isAnnotationPresent(HttpPost::class.java)) {
-                method.getAnnotation(HttpPost::class.java)?.value
-            } else if (method.isAnnotationPresent(HttpPut::class.java)) {
-                method.getAnnotation(HttpPut::class.java)?.value
-            } else if (method.isAnnotationPresent(HttpDelete::class.java)) {
-                method.getAnnotation(HttpDelete::class.java)?.value
-            } else if (method.isAnnotationPresent(HttpPatch::class.java)) {
-                method.getAnnotation(HttpPatch::class.java)?.value
-            } else if (method.isAnnotationPresent(HttpOptions::class.java)) {
-                method.getAnnotation(HttpOptions::class.java)?.value
+            val value = if (method.isAnnotationPresent(GET::class.java)) {
+                method.getAnnotation(GET::class.java)?.value
+            } else if (method.isAnnotationPresent(POST::class.java)) {
+                method.getAnnotation(POST::class.java)?.value
+            } else if (method.isAnnotationPresent(PUT::class.java)) {
+                method.getAnnotation(PUT::class.java)?.value
+            } else if (method.isAnnotationPresent(DELETE::class.java)) {
+                method.getAnnotation(DELETE::class.java)?.value
+            } else if (method.isAnnotationPresent(PATCH::class.java)) {
+                method.getAnnotation(PATCH::class.java)?.value
+            } else if (method.isAnnotationPresent(OPTIONS::class.java)) {
+                method.getAnnotation(OPTIONS::class.java)?.value
             } else {
                 null
             }
