@@ -1,6 +1,6 @@
 package app.analytics
 
-import app.di.AppState as ActivityStack
+import app.di.AppState
 import app.chat2.OfficialMessageDialog
 import app.files.ToastUtils
 import app.analytics.ErrorLogger
@@ -37,7 +37,7 @@ class ActionRunnable(@JvmField val target: Any?, @JvmField val code: Int) : Runn
         }
         if (i == 1) {
         } else if (i != 2) {
-            ToastUtils.showToast(ActivityStack.getCurrentBaseActivity(), (this.target as IResult<*>).msg, 0, 0, 0)
+            ToastUtils.showToast(AppState.getCurrentBaseActivity(), (this.target as IResult<*>).msg, 0, 0, 0)
         } else {
             onOfficialMessageDialog(this.target as OfficialMessageDialog)
         }

@@ -3,7 +3,7 @@ package app.chat2
 import chat.ChatFragment
 import android.view.View
 import android.view.ViewGroup
-import app.ads.RewardAdController as AdConstants
+import app.ads.RewardAdController
 import analyse.EventBuilder
 import com.zenretix.app.R
 import app.util.DensityUtils
@@ -23,7 +23,7 @@ class AdVisibilityHandler(
             val event = EventBuilder("advertising").putString("action", "impr_play")
             event.putString("ad_type", "video")
             event.putString("scene", "chat_image_ad")
-            event.putInt(AdConstants.chatImageClickLimit, "limit")
+            event.putInt(RewardAdController.chatImageClickLimit, "limit")
             event.track()
             reward.visibility = View.VISIBLE
             layoutParams.marginEnd = DensityUtils.dpToPx(3f)

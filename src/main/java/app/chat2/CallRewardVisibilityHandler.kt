@@ -2,7 +2,7 @@ package app.chat2
 
 import android.view.View
 import com.zenretix.nearby.app.im.ChatActivity
-import app.ads.RewardAdController as AdConstants
+import app.ads.RewardAdController
 import analyse.EventBuilder
 
 /**
@@ -17,7 +17,7 @@ class CallRewardVisibilityHandler(private val activity: ChatActivity) : Function
             val event= EventBuilder("advertising").putString("action", "impr_play")
             event.putString("ad_type", "video")
             event.putString("scene", "voice_call_ad")
-            event.putInt(AdConstants.voiceCallClickLimit, "limit")
+            event.putInt(RewardAdController.voiceCallClickLimit, "limit")
             event.track()
             callRewardView.visibility = View.VISIBLE
         } else {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.DialogMessageInAppNotificationBinding as OfficialMessageBinding
+import app.binding.DialogMessageInAppNotificationBinding
 import com.zenretix.app.R
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.im.official.SystemMessage
@@ -38,7 +38,7 @@ class OfficialMessageDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         // 准备 ConstraintLayout。
         val layoutInflater = LayoutInflater.from(context)
-        val binding = OfficialMessageBinding.inflate(layoutInflater)
+        val binding = DialogMessageInAppNotificationBinding.inflate(layoutInflater)
         rootView = binding.root
 
         // 为 ConstraintLayout 设置背景颜色和圆角。

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.DialogMessageInAppNotificationBinding as OfficialMessageBinding
+import app.binding.DialogMessageInAppNotificationBinding
 import app.camera.loadAvatar
 import app.files.JsonUtils
 import app.ui.common.ViewUtils
@@ -38,7 +38,7 @@ class UserInfoDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 加载XML布局文件
-        mView = OfficialMessageBinding.inflate(LayoutInflater.from(context)).root
+        mView = DialogMessageInAppNotificationBinding.inflate(LayoutInflater.from(context)).root
         // 添加圆角和背景颜色
         mView.background = GradientDrawable().apply {
             setColor(0x1A000000)

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.config2.ConfigReader as RemoteConfig
+import app.config2.ConfigReader
 import app.files.AppLog
 import app.login2.UserSession
 import com.hyphenate.EMValueCallBack
@@ -13,7 +13,7 @@ class UserInfoUpdateCallback : EMValueCallBack<String> {
 
     override fun onError(code: Int, errorMsg: String) {
         AppLog.logMessage("IMModel", "updateUserInfo error, code:$code, message:$errorMsg")
-        val isAuthFail = RemoteConfig.getBoolean("im_check_auth_fail", false)
+        val isAuthFail = ConfigReader.getBoolean("im_check_auth_fail", false)
         // Token expiry is reported only when the im_check_auth_fail flag is on and the code is
         // 202. Other errors are only logged.
         if (isAuthFail && code == 202) {

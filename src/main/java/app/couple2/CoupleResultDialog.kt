@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.camera.observe
 import app.camera.showToast
-import app.ui.common.BaseDialogFragment as LoadingDialogFragment
+import app.ui.common.BaseDialogFragment
 import compose.ViewCompositionStrategies
 import app.couple.viewmodel.CoupleViewModel
 import com.zenretix.nearby.network.LitNetError
 import com.zenretix.nearby.party.couple.entity.RequestCoupleResultInfoBean
 
-class CoupleResultDialog : LoadingDialogFragment() {
+class CoupleResultDialog : BaseDialogFragment() {
 
     /**
      * Set by the caller before showing; a plain field is not restored, so a recreated dialog finds

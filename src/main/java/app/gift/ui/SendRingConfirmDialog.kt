@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.callback.DismissClickListener as ShowCallbackClickListener
+import app.callback.DismissClickListener
 import app.camera.toFullUrl
 import com.bumptech.glide.Glide
 import com.zenretix.app.R
@@ -57,7 +57,7 @@ class SendRingConfirmDialog : BaseDialogFragment() {
 
         binding.apply {
             cancel.setOnClickListener(DismissClickListener(this@SendRingConfirmDialog))
-            confirm.setOnClickListener(ShowCallbackClickListener(this@SendRingConfirmDialog, 1))
+            confirm.setOnClickListener(DismissClickListener(this@SendRingConfirmDialog, 1))
         }
     }
 }

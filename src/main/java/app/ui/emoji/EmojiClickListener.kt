@@ -1,7 +1,7 @@
 package app.ui.emoji
 
 import android.view.View
-import emoji.EmojiManager as EmojiStorage
+import emoji.EmojiManager
 import kotlin.jvm.internal.Ref
 
 class EmojiClickListener(
@@ -23,7 +23,7 @@ class EmojiClickListener(
             // An emoji already in the list was removed above, so it moves to the front instead of
             // appearing twice.
             recent.add(0, currentEmoji)
-            val mmkv = EmojiStorage.mmkv
+            val mmkv = EmojiManager.mmkv
             val joined: String
             // Recent emojis are saved as one colon-joined string, e.g. [a, b, c] becomes "a:b:c".
             if (recent.size == 1) {
