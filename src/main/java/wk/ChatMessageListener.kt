@@ -38,7 +38,7 @@ import app.config2.ConfigReader
 import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.executor.AppExecutors
-import app.camera.ImageUrlKt as ImageUrls
+import app.camera.ImageUrlKt
 import app.ntp.TimeUtils
 import app.route.RouteUri
 import app.chat2.UserInfoProvider
@@ -125,7 +125,7 @@ class ChatMessageListener : EMMessageListener {
                                 val application = NimiApp.appInstance
                                 Glide.with(application)
                                     .asBitmap()
-                                    .load(ImageUrls.imageUrl(userInfo.avatar_url))
+                                    .load(ImageUrlKt.imageUrl(userInfo.avatar_url))
                                     .transform(CircleCrop())
                                     .into(
                                         IntentImageTarget(

@@ -12,7 +12,6 @@ import app.camera.loadFadeImage
 import app.camera.toFullUrl
 import app.util.DensityUtils
 import com.zenretix.app.R
-import com.zenretix.app.R.id as ViewIds
 import com.zenretix.nearby.compat.BaseActivity
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.commercial.gift.Banner
@@ -30,8 +29,8 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
         val entryRef = Ref.ObjectRef<PartyFloatViewEntry?>()
         // The entry is looked up on every update. An existing entry is left as it is and receives
         // no new banners.
-        entryRef.element = layout.findViewById(ViewIds.float_view_entry)
-        val floatLayout = layout.findViewById<FrameLayout>(ViewIds.party_float_layout)
+        entryRef.element = layout.findViewById(R.id.float_view_entry)
+        val floatLayout = layout.findViewById<FrameLayout>(R.id.party_float_layout)
         // 2. 处理悬浮banner
         if (list.isNotEmpty()) {
             // 2.1 处理悬浮入口（不存在则创建）
@@ -98,7 +97,7 @@ class BannerListUpdater(private val layout: PartyChatLayout, private val activit
                 }
 
                 // 3. 延迟调整音乐悬浮窗位置（避免与悬浮入口重叠）
-                val musicEntryView = floatLayout.findViewById<View>(ViewIds.music_float_entry)
+                val musicEntryView = floatLayout.findViewById<View>(R.id.music_float_entry)
                 if (musicEntryView != null) {
                     // Runs in the activity's lifecycle scope and shares entryRef, so the adjuster
                     // sees this entry.

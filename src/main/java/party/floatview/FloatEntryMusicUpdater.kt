@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import com.oblavex.partymusic.MusicInfo
 import com.zenretix.app.R
-import com.zenretix.app.R.id as ViewIds
 import com.zenretix.nearby.party.PartyChatActivity
 import com.zenretix.nearby.party.feature.banner.PartyFloatViewEntry
 import com.zenretix.nearby.party.view.PartyChatLayout
@@ -17,8 +16,8 @@ class FloatEntryMusicUpdater(private val layout: PartyChatLayout, private val mo
      */
     override fun invoke(data: MusicInfo) {
         // 1. 处理悬浮入口（音乐）
-        val entryView = layout.findViewById<PartyFloatViewEntry>(ViewIds.float_view_entry)
-        val floatLayout = layout.findViewById<FrameLayout>(ViewIds.party_float_layout)
+        val entryView = layout.findViewById<PartyFloatViewEntry>(R.id.float_view_entry)
+        val floatLayout = layout.findViewById<FrameLayout>(R.id.party_float_layout)
 
         // When there is no current music, only item0 is hidden and the entry view stays in place.
         if (model.currentMusic != null) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.binding.FloatingScreenBinding
-import app.ui.common.BindingFragment as BaseBindingFragment
+import app.ui.common.BindingFragment
 import app.hilt.party.PartyListRoomScreen
 import app.login2.UserSession
 import app.login2.VirtualUserModel
@@ -15,7 +15,7 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.list.viewmodels.PartyHomeModel
 
 class PartyHomeFragment :
-    BaseBindingFragment<FloatingScreenBinding>() {
+    BindingFragment<FloatingScreenBinding>() {
 
     /**
      * Scoped to the host activity, so other fragments of the same activity share this model and

@@ -10,9 +10,9 @@ import androidx.fragment.app.viewModels
 import app.hilt.party.PartyMessageScreen
 import analyse.EventBuilder
 import com.zenretix.nearby.party.list.viewmodels.PartyMessageModel
-import app.ui.common.ActivityAwareFragment as BaseFragment
+import app.ui.common.ActivityAwareFragment
 
-class PartyMessageFragment : BaseFragment() {
+class PartyMessageFragment : ActivityAwareFragment() {
 
     private val viewModel: PartyMessageModel by viewModels()
 

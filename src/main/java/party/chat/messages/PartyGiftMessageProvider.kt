@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenretix.app.R
 import com.zenretix.nearby.app.login.entity.UserInfo
-import com.zenretix.nearby.party.commercial.gift.board.PartyGiftMessageView.GiftMessageHelper as PartyGiftMessageView
+import com.zenretix.nearby.party.commercial.gift.board.PartyGiftMessageView.GiftMessageHelper
 import com.zenretix.nearby.party.entity.ChatMessage
 
 /**
@@ -44,7 +44,7 @@ class PartyGiftMessageProvider : BaseUserMessageRenderer() {
     public override fun bind(holder: BaseViewHolder, message: ChatMessage) {
         super.bind(holder, message)
         // When no gift result can be read, only the base binding from super.bind is applied.
-        val giftMessage = PartyGiftMessageView.getSendGiftResult(message) ?: return
+        val giftMessage = GiftMessageHelper.getSendGiftResult(message) ?: return
         val receiver =
             if (message.formatContent["to"] is UserInfo) message.formatContent["to"] as UserInfo? else null
         val receiverAll = giftMessage.is_all_on_mic

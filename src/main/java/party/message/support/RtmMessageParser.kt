@@ -24,7 +24,7 @@ import party.message.handler.PartyChatMemberHandler
 import party.message.handler.RedPacketRainHandler
 import party.message.handler.RoomInfoHandler
 import party.message.handler.SendGiftHandler
-import app.files.JsonUtils as JsonUtil
+import app.files.JsonUtils
 import app.userinfo.UserChannelMember
 import org.xerial.snappy.Snappy
 
@@ -187,10 +187,10 @@ object RtmMessageParser {
                 else if (value is JSONArray || value is JSONObject)
                     value.toString()
                 else
-                    JsonUtil.toJson(value)
+                    JsonUtils.toJson(value)
 
                 // A Gson parse failure propagates. In parseMessage this empties the whole map.
-                map["_raw_data_"] = JsonUtil.gson.fromJson(jsonString, actualType)
+                map["_raw_data_"] = JsonUtils.gson.fromJson(jsonString, actualType)
                 map["_raw_data_source_"] = jsonString
             } else {
                 if (value is JSONArray) {

@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import app.di.AppState
-import app.files.JsonUtils as JsonUtil
+import app.files.JsonUtils
 import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
 import com.zenretix.nearby.party.entity.ChatMessage
@@ -106,8 +106,8 @@ object SystemMessageRenderer {
                         if (activity != null) {
                             // action.data can be any shape, for example a map from JSON parsing.
                             // Serialising it and parsing it back turns it into a UserInfo.
-                            val json = JsonUtil.toJson(highlightBean.action.data)
-                            val user = JsonUtil.gson
+                            val json = JsonUtils.toJson(highlightBean.action.data)
+                            val user = JsonUtils.gson
                                 .fromJson(json, UserInfo::class.java)
 
                             // The dialog is keyed by virtual_id, not by user_id.
