@@ -35,12 +35,12 @@ import com.zenretix.nearby.party.feature.banner.PartyFloatViewEntry
 import com.zenretix.nearby.party.view.SoundEffect
 import com.zenretix.nearby.party.viewmodels.PartyChatModel
 import app.files.AppLog
-import app.files.DateFormats as DateUtils
+import app.files.DateFormats
 import app.files.DialogUtils
 import app.files.JsonUtils
 import app.files.KvStore
-import app.config2.ConfigModel as AppConfigManager
-import app.config2.ConfigReader as RemoteConfig
+import app.config2.ConfigModel
+import app.config2.ConfigReader
 import app.config2.SettingsReader
 import databinding.ActivityPartyChatBinding
 import imageloader.ImagePreloader
@@ -79,7 +79,7 @@ import app.party3.RotateOnLayoutListener
 import app.party3.ShareRoomClickListener
 import app.login2.UserSession
 import app.login2.VirtualUserModel
-import app.dialogs.firstrecharge.FirstBenefitDialogFragment as FirstRechargeDialog
+import app.dialogs.firstrecharge.FirstBenefitDialogFragment
 import app.gift.ui.GiftDialogFragment
 import app.ntp.TimeUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -121,7 +121,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         binding.title.text = partyRoom.host_info.getNameWithFlag(partyRoom.room_name)
         binding.title.isSelected = true
 
-        if (AppConfigManager.userConfig.enable_room_level) {
+        if (ConfigModel.userConfig.enable_room_level) {
             binding.roomLevel.visibility = View.VISIBLE
             with(binding.title.layoutParams as ViewGroup.MarginLayoutParams) {
                 setMarginStart(SizeUtils.dp2px(4f))
@@ -170,7 +170,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
         if (RedPacketRainDialog.RedPacketRainConfig.isOpen()) {
             val country = UserSession.userInfo.country.lowercase(Locale.ROOT)
-            ImagePreloader.preload(RemoteConfig.getValue("", "red_packet_rain_conf.cover.$country"), "")
+            ImagePreloader.preload(ConfigReader.getValue("", "red_packet_rain_conf.cover.$country"), "")
         }
 
         if (!observersRegistered) {
@@ -219,7 +219,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         chatModel.partyRoom.observe(this) { room ->
             binding.title.text = room.host_info.getNameWithFlag(room.room_name)
             binding.followParty.isSelected = room.is_follow
-            if (AppConfigManager.userConfig.enable_room_level) {
+            if (ConfigModel.userConfig.enable_room_level) {
                 room.room_level_info?.level_icon?.let {
                     val levelIcon = fullImageUrl(it)
                     loadRoomLevelIcon(0, 3, binding.roomLevel, this@PartyChatActivity, levelIcon)
@@ -594,20 +594,20 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
 
         updateSoundEffectState()
 
-        val config = AppConfigManager.userConfig.first_recharge_pack_config
+        val config = ConfigModel.userConfig.first_recharge_pack_config
         if (!config.enable_first_recharge_pack) {
             AppLog.logDebug("PartyChatActivity", "enable_first_recharge_pack is false")
         } else if (config.is_finish_first_recharge) {
             AppLog.logDebug("PartyChatActivity", "is_finish_first_recharge is true")
         } else {
             val lastShowTime = KvStore.getScopedLong("key_last_show_first_recharge")
-            if (DateUtils.daysBetween(Date(lastShowTime), Date(TimeUtils.now())) < 2) {
+            if (DateFormats.daysBetween(Date(lastShowTime), Date(TimeUtils.now())) < 2) {
                 AppLog.logDebug("PartyChatActivity", "Less than two days")
             } else if (firstRechargeJob == null) {
                 firstRechargeJob = lifecycleScope.launch {
                     delay(120000L)
-                    if (!AppConfigManager.userConfig.first_recharge_pack_config.is_finish_first_recharge) {
-                        val dialog = FirstRechargeDialog().apply {
+                    if (!ConfigModel.userConfig.first_recharge_pack_config.is_finish_first_recharge) {
+                        val dialog = FirstBenefitDialogFragment().apply {
                             arguments = Bundle().apply {
                                 putString("source", "voice_room")
                             }

@@ -46,7 +46,6 @@ import app.ui.theme.ThemeColors
 import app.home.NearbyUserDetailFragment
 import app.admin.ui.BaseTabView
 import app.admin.ui.GenderBadge
-import com.zenretix.nearby.party.dialogs.MemberInfoDialog.Launcher as VirtualUserDialog
 
 /**
  * 聊天页签
@@ -176,7 +175,7 @@ fun UserListItem(info: UserInfo = UserInfo(nickname = "12313213"), shareModel: S
             // The Friends and Followers tabs, and any virtual user, open the virtual user dialog
             // by virtual_id. Other users open the detail page with a one-item list.
             if (shareType == 2 || info.is_virtual) {
-                VirtualUserDialog.show(context, info.virtual_id)
+                MemberInfoDialog.show(context, info.virtual_id)
             } else {
                 NearbyUserDetailFragment.DetailNavigator.openDetail(context, listOf(info), info, "nearby_user_detail")
             }

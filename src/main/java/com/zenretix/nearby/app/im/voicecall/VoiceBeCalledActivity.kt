@@ -10,7 +10,7 @@ import app.camera.showToast
 import app.partychat.listener.PartyChatListener
 import app.route.RouteUri
 import app.voicecall.CallState
-import app.voicecall.ui.VoiceCallScreen as VoiceBeCalledScreen
+import app.voicecall.ui.VoiceCallScreen
 import analyse.EventBuilder
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.app.im.voicecall.viewmodels.VoiceCallModel
@@ -44,7 +44,7 @@ class VoiceBeCalledActivity : Hilt_VoiceBeCalledActivity() {
         }
 
         setContent {
-            VoiceBeCalledScreen(viewModel,onTimeout = { finish() },voiceBeCalledBean!!)
+            VoiceCallScreen(viewModel,onTimeout = { finish() },voiceBeCalledBean!!)
         }
 
         // statusState's first item selects the action: "join" or "decline", and any other value is

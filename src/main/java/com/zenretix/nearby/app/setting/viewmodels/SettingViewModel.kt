@@ -2,14 +2,14 @@ package com.zenretix.nearby.app.setting.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 import app.config2.ConfigModel
-import app.files.KvStore as PrefsManager
-import app.home.NimiApi as UserApi
+import app.files.KvStore
+import app.home.NimiApi
 import app.user.actions.UnreadFeedbackCountAction
 import app.user.actions.UnreadFeedbackCountSetter
 import com.zenretix.nearby.app.setting.entity.UnreadFeedbackCountBean
 import viewmodel.request.BaseViewModel
 
-class SettingViewModel(val userService: UserApi) : BaseViewModel() {
+class SettingViewModel(val userService: NimiApi) : BaseViewModel() {
 
     val unreadFeedbackCount = MutableLiveData<UnreadFeedbackCountBean>()
 
@@ -20,7 +20,7 @@ class SettingViewModel(val userService: UserApi) : BaseViewModel() {
     init {
         // Defaults to true, so the hint shows until a first leave clears it.
         showSwitchNotify.value =
-            PrefsManager.getScopedBoolean("key_show_switch_notify", true)
+            KvStore.getScopedBoolean("key_show_switch_notify", true)
         // Read once at creation; later config changes are not picked up.
         showRoomInReal.value =
             ConfigModel.userConfig.enable_show_room_in_real
@@ -36,7 +36,7 @@ class SettingViewModel(val userService: UserApi) : BaseViewModel() {
         if (showSwitchNotify.value == true) {
             showSwitchNotify.value = false
             // Persisted, so later SettingViewModel instances start with the hint hidden.
-            PrefsManager.putScopedBoolean("key_show_switch_notify", false)
+            KvStore.putScopedBoolean("key_show_switch_notify", false)
         }
     }
 }
