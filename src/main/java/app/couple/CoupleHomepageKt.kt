@@ -57,20 +57,18 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.admin.ui.AppTopBar
-import app.admin.ui.GenderBadge as genderBadge
+import app.admin.ui.GenderBadge
 import app.camera.avatarUrl
-import app.camera.fullImageUrl as iconUrl
-import app.camera.fullImageUrl as imageUrl
+import app.camera.fullImageUrl
 import app.couple.viewmodel.CoupleViewModel
 import app.files.DateFormats
 import app.files.DialogUtils
 import app.gift.ui.PartyGiftDialogFragment
 import app.login2.VirtualUserModel
 import app.party.PartyAvatarImage
-import app.party.PartyAvatarImage as AvatarImageView
 import app.profile.ui.TopBarWithBack
 import app.route.RouteUri
-import app.ntp.TimeUtils as ServerTime
+import app.ntp.TimeUtils
 import app.ui.composed.ClickModifierUtils
 import app.ui.theme.ThemeColors
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
@@ -123,10 +121,10 @@ fun CoupleHomeScreen(
                 // layout in the else branch is shown instead.
                 if (!isCoupleIncomplete(coupleHomeInfo.value)) {
                     // form_at is in seconds, so it is scaled to milliseconds. It is compared with
-                    // ServerTime rather than the device clock.
+                    // the NTP-corrected TimeUtils clock rather than the device clock.
                     val days = DateFormats.daysBetween(
                         Date((coupleHomeInfo.value.form_at ?: 0L) * 1000L),
-                        Date(ServerTime.currentTimeMillis())
+                        Date(TimeUtils.currentTimeMillis())
                     )
                     Box(modifier = Modifier) {
                         Image(
@@ -583,7 +581,7 @@ fun CoupleAvatarsRow(coupleHomeInfo: CoupleHomeInfo? = null, modifier: Modifier 
     val fromUser = coupleHomeInfo?.from_user_info
     val hasFrame = fromUser?.frame_uri?.isNotEmpty() == true
     val avatar = fromUser?.avatar_url?.let { avatarUrl(it) } ?: ""
-    val frame = fromUser?.frame_uri?.let { imageUrl(it) } ?: ""
+    val frame = fromUser?.frame_uri?.let { fullImageUrl(it) } ?: ""
     Column(
         modifier = modifier.wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
@@ -592,7 +590,7 @@ fun CoupleAvatarsRow(coupleHomeInfo: CoupleHomeInfo? = null, modifier: Modifier 
         // Both avatars shrink from 85dp to 80dp when from_user has a frame.
         Row(verticalAlignment = Alignment.CenterVertically) {
             // left
-            AvatarImageView(
+            PartyAvatarImage(
                 ClickModifierUtils.click(Modifier.size(if (hasFrame) 80.dp else 85.dp)) {
                     // The profile only opens when that user exists, so a missing side does nothing
                     // on tap.
@@ -614,7 +612,7 @@ fun CoupleAvatarsRow(coupleHomeInfo: CoupleHomeInfo? = null, modifier: Modifier 
                 contentScale = ContentScale.FillWidth
             )
             // right
-            AvatarImageView(
+            PartyAvatarImage(
                 ClickModifierUtils.click(Modifier.size(if (hasFrame) 80.dp else 85.dp)) {
                     if (coupleHomeInfo?.other_user_info != null) {
                         RouteUri.buildUri("/party/user").putExtra("info", coupleHomeInfo.other_user_info)
@@ -672,7 +670,7 @@ fun CoupleInfoHeader(coupleHomeInfo: CoupleHomeInfo, modifier: Modifier = Modifi
     ) {
         // A framed avatar is drawn 5dp smaller, 85dp instead of 90dp.
         val fromHasFrame = fromUser?.frame_uri?.isNotEmpty() == true
-        AvatarImageView(
+        PartyAvatarImage(
             ClickModifierUtils.click(
                 Modifier
                     .padding(top = 10.dp)
@@ -681,13 +679,13 @@ fun CoupleInfoHeader(coupleHomeInfo: CoupleHomeInfo, modifier: Modifier = Modifi
                 RouteUri.buildUri("/party/user").putExtra("info", coupleHomeInfo.from_user_info)
                     .putExtra("source", "voice_mini_profile").start(null)
             },
-            fromUser?.frame_uri?.let { imageUrl(it) } ?: "",
+            fromUser?.frame_uri?.let { fullImageUrl(it) } ?: "",
             fromUser?.avatar_url?.let { avatarUrl(it) } ?: ""
         )
         // The right avatar's start padding follows its size so it ends at the Box edge: 140 + 85 =
         // 225dp with a frame, 150 + 90 = 240dp without.
         val otherHasFrame = otherUser?.frame_uri?.isNotEmpty() == true
-        AvatarImageView(
+        PartyAvatarImage(
             ClickModifierUtils.click(
                 Modifier
                     .padding(start = if (otherHasFrame) 140.dp else 150.dp, top = 10.dp)
@@ -696,7 +694,7 @@ fun CoupleInfoHeader(coupleHomeInfo: CoupleHomeInfo, modifier: Modifier = Modifi
                 RouteUri.buildUri("/party/user").putExtra("info", coupleHomeInfo.other_user_info)
                     .putExtra("source", "voice_mini_profile").start(null)
             },
-            otherUser?.frame_uri?.let { imageUrl(it) } ?: "",
+            otherUser?.frame_uri?.let { fullImageUrl(it) } ?: "",
             otherUser?.avatar_url?.let { avatarUrl(it) } ?: ""
         )
         Box(
@@ -714,7 +712,7 @@ fun CoupleInfoHeader(coupleHomeInfo: CoupleHomeInfo, modifier: Modifier = Modifi
             // Shows the worn ring's image, clipped to a 60dp circle inside the 65dp badge. With no
             // worn ring the model is an empty string.
             GlideImage(
-                model = coupleHomeInfo.wear_ring?.image_url?.let { imageUrl(it) } ?: "",
+                model = coupleHomeInfo.wear_ring?.image_url?.let { fullImageUrl(it) } ?: "",
                 contentDescription = "",
                 modifier = Modifier
                     .size(60.dp)
@@ -806,7 +804,7 @@ fun ConfessUserCard(info: ConfessUserInfo = ConfessUserInfo(name = "12313213")) 
                 RouteUri.buildUri("/party/user").putExtra("id", userInfo.user_id.toString())
                     .putExtra("source", "couple_homepage").start(null)
             },
-            imageUrl(info.frame_uri),
+            fullImageUrl(info.frame_uri),
             avatarUrl(info.avatar_uri)
         )
         Row(
@@ -829,7 +827,7 @@ fun ConfessUserCard(info: ConfessUserInfo = ConfessUserInfo(name = "12313213")) 
                 softWrap = false,
                 maxLines = 1
             )
-            genderBadge(Modifier, info.age, info.gender, source = "couple_homepage")
+            GenderBadge(Modifier, info.age, info.gender, source = "couple_homepage")
             // Pushes the Confess button to the end of the row.
             Spacer(modifier = Modifier.weight(1f))
             Box(
@@ -884,7 +882,7 @@ fun RingWallItem(
             .background(Color(0xFFF7F7F8), RoundedCornerShape(8.dp))
     ) {
         GlideImage(
-            model = item.ring_image?.let { imageUrl(it) } ?: "",
+            model = item.ring_image?.let { fullImageUrl(it) } ?: "",
             contentDescription = "",
             modifier = Modifier
                 .size(65.dp)
@@ -935,7 +933,7 @@ fun GiftWallItem(item: GiftWallBean) {
                 contentScale = ContentScale.Crop
             )
             // Missing sender age and gender fall back to 0.
-            genderBadge(
+            GenderBadge(
                 Modifier
                     .align(Alignment.BottomCenter)
                     .offset(y = 4.dp),
@@ -970,7 +968,7 @@ fun GiftWallItem(item: GiftWallBean) {
                     maxLines = 1
                 )
                 GlideImage(
-                    model = item.sender_info?.charisma_icon?.let { iconUrl(it) } ?: "",
+                    model = item.sender_info?.charisma_icon?.let { fullImageUrl(it) } ?: "",
                     contentDescription = "",
                     modifier = ClickModifierUtils.click(
                         Modifier
@@ -991,7 +989,7 @@ fun GiftWallItem(item: GiftWallBean) {
                 maxLines = 1
             )
         }
-        val giftImageUrl = item.gift_info?.image_url?.let { imageUrl(it) } ?: ""
+        val giftImageUrl = item.gift_info?.image_url?.let { fullImageUrl(it) } ?: ""
         GlideImage(
             model = giftImageUrl,
             contentDescription = "",
