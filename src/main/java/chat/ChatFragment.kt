@@ -31,15 +31,15 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.app.login.entity.UserInfoAndVersion
 import com.zenretix.nearby.party.commercial.gift.Gift
 import com.zenretix.nearby.party.commercial.gift.SendHxCustomMessageSuccessRefreshChatDataEvent
-import app.net.withMain as launchOnMain
+import app.net.withMain
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.vip.ui.ChatLimitDialog
 import app.chat.conversation.FakeMessageEvent
 import app.chat.conversation.MessageBatch
 import app.chat.conversation.MessageUserPair
-import app.camera.showToast as baseToast
+import app.camera.showToast
 import app.camera.observe
-import app.gift.ui.PartyGiftDialogFragment as GiftDialog
+import app.gift.ui.PartyGiftDialogFragment
 import app.gift.GiftPlayQueue
 
 import kotlinx.coroutines.Dispatchers
@@ -271,7 +271,7 @@ class ChatFragment : HiltChatFragment() {
         val eventName = if (accostInfo.is_exceeded_hourly_limit == true) "accost_limit_hour" else "accost_limit_day"
 
         ma?.let {
-            it.baseToast()
+            it.showToast()
         }
 
         EventBuilder("frequency_control").apply {
@@ -293,7 +293,7 @@ class ChatFragment : HiltChatFragment() {
             val userId = UserSession.userInfo.user_id.toString()
             val whitelist = listOf("100000000000000001", "100000000000000002")
             if (userId !in whitelist) {
-                NimiApp.context.getString(R.string.please_wait_for_the_reply_before_you_send_pictures).baseToast()
+                NimiApp.context.getString(R.string.please_wait_for_the_reply_before_you_send_pictures).showToast()
                 return
             }
         }
@@ -312,7 +312,7 @@ class ChatFragment : HiltChatFragment() {
             }
         }
         if (!versionOk) {
-            NimiApp.context.getString(R.string.the_other_party_s_version_is_too_low).baseToast()
+            NimiApp.context.getString(R.string.the_other_party_s_version_is_too_low).showToast()
             return
         }
 
@@ -416,7 +416,7 @@ class ChatFragment : HiltChatFragment() {
             else -> errorMsg
         }
         message?.let {
-            it.baseToast()
+            it.showToast()
         }
 
        AppLog.logMessage(
@@ -547,12 +547,12 @@ class ChatFragment : HiltChatFragment() {
                 // It waits 400 ms before reading the adapter; a null adapter ends the jump.
                 delay(400)
                 chatLayout.chatMessageListLayout.messageAdapter?:return@launch
-                launchOnMain({
+                withMain({
                     val adapter = chatLayout.chatMessageListLayout.messageAdapter
                     val recyclerView = chatLayout.chatMessageListLayout.rvList
                     val msgId = fromBundle
                     val list = adapter.data
-                    if (list.isNullOrEmpty()) return@launchOnMain
+                    if (list.isNullOrEmpty()) return@withMain
                     try {
                         var position = -1
                         // If ids repeat, the last matching index wins.
@@ -612,7 +612,7 @@ class ChatFragment : HiltChatFragment() {
         // gift at price 0, using empty strings for any missing free_gift_info field.
         if (heart){
             val context = requireContext()
-            val giftDialog = GiftDialog()
+            val giftDialog = PartyGiftDialogFragment()
             giftDialog.arguments = bundleOf("target" to user_info, "source" to "chat_page")
             DialogUtils.showDialog(context, giftDialog)
         }else{

@@ -1,15 +1,14 @@
 package app.chat
 
-import app.listeners.ListenerHolder.Listener as SecondaryListener
-import app.listeners.ListenerHolder.Listener as SessionListener
+import app.listeners.ListenerHolder.Listener
 import io.openim.android.sdk.listener.OnBase
 
 object PendingRequestGuard : OnBase<Any> {
     @Volatile
-    var secondaryListener: SecondaryListener? = null
+    var secondaryListener: Listener? = null
     var pendingCount = 0
     @Volatile
-    var sessionListener: SessionListener? = null
+    var sessionListener: Listener? = null
 
     /**
      * Floors at zero; a call at zero changes nothing.

@@ -5,7 +5,7 @@ import androidx.camera.core.ImageCapture
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
-import app.camera.takePictureToFile as takePicture
+import app.camera.takePictureToFile
 import java.io.File
 
 fun onTakeImageClick(
@@ -14,7 +14,7 @@ fun onTakeImageClick(
     onImageCaptured: (File) -> Unit,
 ): suspend CoroutineScope.() -> Unit = {
     runCatching {
-        takePicture(
+        takePictureToFile(
             imageCaptureUseCase.value,
             ContextCompat.getMainExecutor(context)
         ).let {

@@ -15,7 +15,7 @@ import app.login2.UserSession
 import app.login2.VirtualUserModel
 import app.config2.SettingsReader
 import app.camera.toSignedUrl
-import app.camera.loadAvatar as avatar
+import app.camera.loadAvatar
 import app.party3.ChatManager
 import app.party3.FrameAvatarBindTask
 import app.party3.PartyRoomManager
@@ -58,7 +58,7 @@ abstract class BaseUserMessageRenderer : ItemRenderer {
 				}
 
 				is ImageView -> {
-					avatar(user.avatar_url)
+					loadAvatar(user.avatar_url)
 				}
 			}
         }
