@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.composed.noRippleClickable as clickableFit
+import app.ui.composed.noRippleClickable
 import app.ui.theme.ThemeColors
 import com.zenretix.app.R
 
@@ -52,7 +52,7 @@ fun Content(
                 .align(Alignment.TopEnd)
                 .padding(top = 8.dp, end = 8.dp)
                 .size(24.dp)
-                .clickableFit {
+                .noRippleClickable {
                     onClose?.invoke()
                 }
         )
@@ -93,7 +93,7 @@ fun Content(
                     .padding(top = 18.dp, bottom = 24.dp)
                     .width(200.dp)
                     .height(54.dp)
-                    .clickableFit(OpenCoupleRulesAction)
+                    .noRippleClickable(OpenCoupleRulesAction)
                     .background(
                         ThemeColors.Primary,
                         RoundedCornerShape(28.dp)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.camera.observe as observeK
+import app.camera.observe
 import app.ui.common.BaseDialogFragment
 import app.camera.showToast
 import app.couple.viewmodel.CoupleViewModel
@@ -63,10 +63,10 @@ class CoupleRingFragment : BaseDialogFragment() {
         // Back and outside touches are ignored, so onClose is the only path to dismiss() and the
         // queue update.
         setCancelable(false)
-        observeK(viewModel.loverRequestState){
+        observe(viewModel.loverRequestState){
             hideLoading()
         }
-        observeK(viewModel.error){ error: LitNetError ->
+        observe(viewModel.error){ error: LitNetError ->
             hideLoading()
             error.message?.let {
                 showToast(it)

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import app.balance.AccountManager
-import app.camera.observe as flowObserve
+import app.camera.observe
 import app.camera.showToast
 import app.couple.viewmodel.CoupleViewModel
 import app.ui.common.BaseDialogFragment
@@ -24,14 +24,14 @@ class RingDialogFragment :BaseDialogFragment(){
         setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
         // After a breakup, -100 is passed to addBalance. Then the dialog closes and the host
         // activity finishes.
-        flowObserve(viewModel.breakupDone) {
+        observe(viewModel.breakupDone) {
             AccountManager.addBalance(-100)
             dismissLoading()
             dismiss()
             showToast("broken up successfully")
             activity?.finish()
         }
-        flowObserve(viewModel.error) {
+        observe(viewModel.error) {
             dismissLoading()
             // Errors always clear loading, but a toast appears only when the message is non-null.
             it.message?.let { msg -> showToast(msg) }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.camera.observe as collectOn
+import app.camera.observe
 import app.camera.showToast
 import app.couple.RefreshCoupleHomeEvent
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ class RingWallFragment : BaseDialogFragment() {
 
         // The ring was worn (DealSuccessCallback). The RESUMED check stops emissions that arrive
         // while the dialog is not in front from toasting or dismissing.
-        collectOn(this, viewModel.actionDone) {
+        observe(this, viewModel.actionDone) {
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 hideLoading()
                 EventBus.getDefault().post(RefreshCoupleHomeEvent())
@@ -46,7 +46,7 @@ class RingWallFragment : BaseDialogFragment() {
         }
 
         // Errors without a message only stop the loading indicator.
-        collectOn(this, viewModel.error) {
+        observe(this, viewModel.error) {
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 hideLoading()
                 it.message?.let { msg -> showToast(msg) }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.composed.clickable as clickableCompat
+import app.ui.composed.clickable
 import com.zenretix.app.R
 import com.zenretix.nearby.party.commercial.gift.Banner
 
@@ -46,7 +46,7 @@ fun BannerContent(banners: List<Banner>? = null, onDismiss: () -> Unit = EmptyAc
         }
         // Sits at the card's top right corner. remember keeps the click lambda the same across
         // recompositions while onDismiss is unchanged.
-        Image(painterResource(R.drawable.close_icon), contentDescription = "", modifier = Modifier.align(Alignment.TopEnd).padding(top = 85.dp, end = 7.dp).padding(5.dp).clickableCompat(remember(onDismiss) { { onDismiss() } }))
+        Image(painterResource(R.drawable.close_icon), contentDescription = "", modifier = Modifier.align(Alignment.TopEnd).padding(top = 85.dp, end = 7.dp).padding(5.dp).clickable(remember(onDismiss) { { onDismiss() } }))
         // Drawn last so it overlaps the card's top edge: 72.5 dp is 8.5 dp above the card's 81 dp
         // start.
         Image(painterResource(R.drawable.activity_banner_top_icon), contentDescription = "", modifier = Modifier.align(Alignment.TopCenter).padding(top = 72.5.dp))

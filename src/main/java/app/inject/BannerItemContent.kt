@@ -2,7 +2,7 @@ package app.inject
 
 import analyse.EventBuilder
 import app.camera.toFullUrl
-import app.ui.composed.clickable as link
+import app.ui.composed.clickable
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -44,7 +44,7 @@ class BannerItemContent(val banners: List<Banner>, val bannerItems: List<Banner>
             modifier = Modifier.padding(bottom = if (index == bannerItems.size - 1) 0.dp else 12.dp)
                 .height(83.dp).width(286.dp).padding(horizontal = 0.dp, vertical = 0.dp).clip(
                     RoundedCornerShape(12.dp)
-                ).link(BannerClickAction(index, banner)),
+                ).clickable(BannerClickAction(index, banner)),
             contentScale = ContentScale.FillBounds
         )
     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.composed.noRippleClickable as clickableArea
+import app.ui.composed.noRippleClickable
 import com.zenretix.app.R
 import com.zenretix.nearby.party.entity.RewardInfo
 
@@ -41,7 +41,7 @@ fun drawRewardDialog(info: RewardInfo? = null, onDismiss: (() -> Unit)? = null) 
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .clickableArea {
+            .noRippleClickable {
                 onDismiss?.invoke()
             }
             .background(

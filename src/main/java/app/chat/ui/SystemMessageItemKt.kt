@@ -25,7 +25,7 @@ import app.route.RouteUri
 import analyse.EventBuilder
 import app.files.JsonUtils
 import app.di.AppState
-import app.ui.composed.noRippleClickable as onItemClick
+import app.ui.composed.noRippleClickable
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.zenretix.nearby.app.im.official.SystemMessage
@@ -121,7 +121,7 @@ fun SystemMessageItem(
                         top = 11.dp,
                         bottom = 11.dp,
                     )
-                    .onItemClick {
+                    .noRippleClickable {
                         // The route opens before the report event is built and tracked.
                         RouteUri.buildUri(jumpRoute).start(null)
                         //上报
