@@ -26,7 +26,7 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
    @Override
    public final Object generatedComponent() {
       // Double-checked creation. The field is volatile, so the unlocked read sees a fully built
-      // f_2, and only one is ever created per fragment.
+      // FragmentComponentManager, and only one is ever created per fragment.
       if (componentManager == null) {
          synchronized (componentLock) {
             if (componentManager == null) {
@@ -93,7 +93,7 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
    @CallSuper
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      // Fails when an earlier attach built a component context and f_2.b of it is not this
+      // Fails when an earlier attach built a component context and findActivity of it is not this
       // activity.
       CredentialStateCallback.checkState(
           componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,

@@ -38,7 +38,7 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment
     public boolean injected = false;
 
     /**
-     * Lazily creates one f_2 per fragment. The volatile field and the second null check under
+     * Lazily creates one FragmentComponentManager per fragment. The volatile field and the second null check under
      * componentLock keep racing callers from creating two.
      */
     @Override

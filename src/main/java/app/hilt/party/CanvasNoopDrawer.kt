@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 // Canvas 绘制块
 class CanvasNoopDrawer : Function1<DrawScope, Unit> {
     override fun invoke(canvas: DrawScope) {
-        // Not empty: forwards the canvas and r0_2.f to f_2.I with zero float and long arguments.
+        // Not empty: draws a Color.Red circle with DrawScope.drawCircle, radius and center left at their defaults.
         canvas.drawCircle(Color.Red)
     }
 

@@ -86,7 +86,7 @@ interface FrameApi {
     suspend fun getStorePartyBackgrounds(): IResult<List<FrameResource>>
 
     /**
-     * The {resource-key} placeholder and the s_2 argument use the same text. Keep them identical
+     * The {resource-key} placeholder and the @Path argument use the same text. Keep them identical
      * when renaming either.
      */
     @PUT("api/ms/v1/nimi/virtual/user/dresses/{resource-key}")
