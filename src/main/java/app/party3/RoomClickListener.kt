@@ -8,7 +8,7 @@ import app.base.fragment.PartyTextInputDialog
 import app.camera.showToast
 import app.files.DialogUtils
 import app.mention.MentionHelper
-import app.party.ui.RankingDialog2
+import app.party.ui.RoomRankingDialog
 import com.zenretix.nearby.party.PartyChatActivity
 
 /**
@@ -22,7 +22,7 @@ class RoomClickListener(private val target: Any, private val type: Int) : View.O
                 val activity = target as PartyChatActivity
                 val defaultFlag = PartyChatActivity.DEFAULT_FLAG
                 activity.trackPageElementClick("room_ranking")
-                DialogUtils.showDialogSafely(activity, RankingDialog2())
+                DialogUtils.showDialogSafely(activity, RoomRankingDialog())
             }
             else -> {
                 val dialog = target as PartyTextInputDialog

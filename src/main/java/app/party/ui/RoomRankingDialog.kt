@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import analyse.EventBuilder
 import com.zenretix.nearby.party.dialogs.viewmodels.RankingViewModel
 
-class RankingDialog2 : HiltFragmentBaseH() {
+class RoomRankingDialog : HiltFragmentBaseH() {
     /**
      * Scoped to this fragment, so the state ends with the dialog.
      */
