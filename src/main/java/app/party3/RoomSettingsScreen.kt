@@ -33,8 +33,8 @@ import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import app.ui.composed.noRippleClickable
 import app.files.DialogUtils.showDialogSafely
-import app.party.ui.AdminsDialog2
-import app.party.ui.AdminsDialogFragment2
+import app.party.ui.AdminListDialog
+import app.party.ui.RoomModeDialogFragment
 import app.party.ui.AdminsFragment
 import app.party.ui.CreateOrEditDialog
 import app.party.ui.FollowersDialogFragment
@@ -155,7 +155,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                     .align(Alignment.CenterEnd)
                     .padding(end = toDp.dp)
                     .noRippleClickable {
-                        val adminDialog = AdminsDialog2()
+                        val adminDialog = AdminListDialog()
                         showDialogSafely(context, adminDialog)
                     },
                 verticalAlignment = Alignment.CenterVertically
@@ -246,7 +246,7 @@ fun RoomSettings(model: AdminsViewModel? = null) {
                             putString("room_id", PartyRoomManager.getInstance().room?.room?.getId())
                             track()
                         }
-                        val adminDialog = AdminsDialogFragment2()
+                        val adminDialog = RoomModeDialogFragment()
                         showDialogSafely(context, adminDialog)
                     },
                 verticalAlignment = Alignment.CenterVertically

@@ -38,7 +38,7 @@ fun AdminItem(info: UserInfo, model: AdminsViewModel?) {
         val vm = model ?: return@AdminRow
         // With every admin quota taken, the host is offered to unlock one more (paid) instead.
         if ((vm.adminCount.value ?: 0) >= (vm.unlockQuota.value ?: 1)) {
-            DialogUtils.showDialogSafely(context, AdminsDialogFragment3(vm))
+            DialogUtils.showDialogSafely(context, UnlockQuotaDialogFragment(vm))
             return@AdminRow
         }
         setLoading(context, true)

@@ -7,7 +7,7 @@ import app.party3.PartyRoomManager
 class AdminRoomUpdater(
     private val currentRoom: PartyRoom,
     private val viewModel: AdminsViewModel,
-    private val dialogFragment: AdminsDialogFragment3,
+    private val dialogFragment: UnlockQuotaDialogFragment,
 ) : (PartyRoom) -> Unit {
 
     override fun invoke(room: PartyRoom) {

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base of AdminsDialogFragment2 (room mode): wraps its context in the fragment component and takes its ViewModels from Hilt's factory.
+ * Hilt base of RoomModeDialogFragment (room mode): wraps its context in the fragment component and takes its ViewModels from Hilt's factory.
  */
 public abstract class HiltFragmentBaseP extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;

@@ -27,7 +27,7 @@ import app.ui.theme.ThemeColors
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
 @Composable
-fun UnlockQuotaScreen(viewModel: AdminsViewModel?, dialog: AdminsDialogFragment3?) {
+fun UnlockQuotaScreen(viewModel: AdminsViewModel?, dialog: UnlockQuotaDialogFragment?) {
     val context = LocalContext.current
     Column(
         modifier = Modifier

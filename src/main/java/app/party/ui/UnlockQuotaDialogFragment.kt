@@ -15,7 +15,7 @@ import app.ui.common.BaseDialogFragment
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import party.chat.getPartyInfo
 
-class AdminsDialogFragment3(
+class UnlockQuotaDialogFragment(
     private val viewModel: AdminsViewModel,
 ) : BaseDialogFragment() {
     override fun onCreateView(
@@ -61,7 +61,7 @@ class AdminsDialogFragment3(
             setContent {
                 UnlockQuotaScreen(
                     viewModel,
-                    this@AdminsDialogFragment3,
+                    this@UnlockQuotaDialogFragment,
                 )
             }
         }

@@ -11,7 +11,7 @@ import analyse.EventBuilder
 import app.party3.PartyRoomManager
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
-class AdminsDialog2 : HiltFragmentBaseP() {
+class AdminListDialog : HiltFragmentBaseP() {
     /**
      * Scoped to this fragment, so the state ends when the dialog is destroyed.
      */

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 
-class AdminsDialogFragment2 : HiltFragmentBaseP() {
+class RoomModeDialogFragment : HiltFragmentBaseP() {
 
     /**
      * viewModels returns a Lazy, so the view model is only created or fetched on the first read of
@@ -27,7 +27,7 @@ class AdminsDialogFragment2 : HiltFragmentBaseP() {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
             setContent {
-                RoomModeDialog(viewModel = viewModel.value, fragment = this@AdminsDialogFragment2)
+                RoomModeDialog(viewModel = viewModel.value, fragment = this@RoomModeDialogFragment)
             }
         }
     }
