@@ -65,7 +65,7 @@ import app.party3.ChatDialogClickListener
 import app.party3.ChatDialogClickListener2
 import app.party3.ChatManager
 import app.party3.ClickDialogListener
-import app.party3.ClickDialogListener2
+import app.party3.EditAnnouncementClickListener
 import app.party3.FollowClickListener
 import app.party3.ImageLoadRetryTarget
 import app.party3.OnlineUserClickListener
@@ -319,7 +319,7 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         binding.title.setOnClickListener(ChatDialogClickListener(this))
         binding.idDesc.setOnClickListener(ChatDialogClickListener2(this))
         binding.roomLevel.setOnClickListener(PartyActivityClickListener(this))
-        binding.editRule.setOnClickListener(ClickDialogListener2(this))
+        binding.editRule.setOnClickListener(EditAnnouncementClickListener(this))
         binding.share.setOnClickListener(ShareRoomClickListener(this))
         binding.partyMenu.setOnClickListener(ClickDialogListener(this))
 

@@ -69,7 +69,7 @@ import app.party.ui.PartyInfoComposables
 import app.files.DialogUtils.showDialog
 import app.camera.fullImageUrl
 import app.party.ui.AnnouncementDialog
-import app.party.ui.CreateOrEditDialog2
+import app.party.ui.EditAnnouncementDialog
 import app.party.ui.FollowersDialogFragment
 import app.party.ui.ContentDialogFragment
 import app.party3.ChatManager
@@ -491,7 +491,7 @@ fun PartyInfoScreen(
                     // Managers always open the editor. Everyone else gets a read-only dialog, and
                     // only when there is text to show.
                     if (session != null && session.isCurrentUserManager()) {
-                        showDialog(context, CreateOrEditDialog2())
+                        showDialog(context, EditAnnouncementDialog())
                     } else {
                         val announcement = announcementFlow.value
                         // With an empty or missing announcement, a tap from a non-manager does

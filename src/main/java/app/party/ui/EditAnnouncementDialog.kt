@@ -13,7 +13,7 @@ import app.party3.PartyRoomManager
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.CreateOrEditViewModel
 
-class CreateOrEditDialog2 : HiltFragmentBaseL() {
+class EditAnnouncementDialog : HiltFragmentBaseL() {
     private val viewModel: CreateOrEditViewModel by viewModels<CreateOrEditViewModel>()
     fun needLogin(): Boolean = false
 

@@ -2,12 +2,12 @@ package app.party3
 
 import android.view.View
 import app.files.DialogUtils
-import app.party.ui.CreateOrEditDialog2
+import app.party.ui.EditAnnouncementDialog
 import com.zenretix.nearby.party.PartyChatActivity
 
-class ClickDialogListener2(private val activity: PartyChatActivity) : View.OnClickListener {
+class EditAnnouncementClickListener(private val activity: PartyChatActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val defaultFlag = PartyChatActivity.DEFAULT_FLAG
-        DialogUtils.showDialogSafely(activity, CreateOrEditDialog2())
+        DialogUtils.showDialogSafely(activity, EditAnnouncementDialog())
     }
 }
