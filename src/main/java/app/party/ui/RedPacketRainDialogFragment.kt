@@ -45,7 +45,7 @@ internal class RedPacketRainDialogFragment : HiltFragmentBaseN() {
                 RedPacketRainConfigDialog(
                     PartyRoomManager.getInstance().room,
                     viewModelDelegate.value,
-                    DismissAction4(
+                    RedPacketRainDismissAction(
                         this@RedPacketRainDialogFragment,
                     ),
                 )

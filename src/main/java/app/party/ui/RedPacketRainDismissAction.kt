@@ -3,7 +3,7 @@ package app.party.ui
 /**
  * Lets a dialog's dismiss be passed where a () -> Unit is expected.
  */
-internal class DismissAction4(private val dialog: RedPacketRainDialogFragment) : () -> Unit {
+internal class RedPacketRainDismissAction(private val dialog: RedPacketRainDialogFragment) : () -> Unit {
 
     override fun invoke() {
         dialog.dismiss()
