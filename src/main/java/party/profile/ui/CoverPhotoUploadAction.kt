@@ -33,7 +33,7 @@ class CoverPhotoUploadAction(
             } else {
                 ReplaceCostDialogFragment().apply {
                     onConfirm = UploadProfileBackgroundAction(this, photoLauncher, this@CoverPhotoUploadAction.context)
-                    onCancel = DismissDialogAction3(this@CoverPhotoUploadAction.context, this)
+                    onCancel = CancelCoverUploadAction(this@CoverPhotoUploadAction.context, this)
                 }.also {
                     DialogUtils.showDialogSafely(context, it)
                 }

@@ -22,7 +22,7 @@ class VirtualDetailFragment : HiltFragment() {
             setContent {
                 redefineProfileTip(
                     remember(this@VirtualDetailFragment) {
-                        DismissDialogAction2(this@VirtualDetailFragment)
+                        VirtualDetailDismissAction(this@VirtualDetailFragment)
                     }
                 )
             }

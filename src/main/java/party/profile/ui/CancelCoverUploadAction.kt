@@ -5,7 +5,7 @@ import app.ixrovex.ReplaceCostDialogFragment
 import app.camera.hideLoading
 
 // Hides the loading indicator and dismisses the dialog
-class DismissDialogAction3(val ctx: Context, val dlg: ReplaceCostDialogFragment) : () -> Unit {
+class CancelCoverUploadAction(val ctx: Context, val dlg: ReplaceCostDialogFragment) : () -> Unit {
     /**
      * Clears the loading indicator shown before the dialog opened. The dialog is then dismissed
      * even if state was already saved.

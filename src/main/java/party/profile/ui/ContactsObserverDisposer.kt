@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectResult
  * Returned from a DisposableEffect. It removes the observer when the effect leaves, so resumes
  * stop triggering reloads.
  */
-class LifecycleObserverDisposable2(
+class ContactsObserverDisposer(
     private val owner: LifecycleOwner,
     private val observer: TabResumeObserver
 ) : DisposableEffectResult {

@@ -1,6 +1,6 @@
 package party.profile.ui
 
-class DismissDialogAction2(private val dialog: VirtualDetailFragment) :
+class VirtualDetailDismissAction(private val dialog: VirtualDetailFragment) :
     Function0<Unit> {
     override fun invoke() {
         // Closes the VirtualDetailFragment passed in.
