@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import app.route.RouteUri
 
 // 状态值为 0 时弹出 CreateOrEditDialog；否则跳转当前房间的 /party/room 页面（来源 self_room）
-class JoinRoomAction2(
+class CreateOrOpenOwnRoomAction(
     private val context: Context,
     private val loginState: State<Int>?,
     private val homeModel: PartyHomeModel?,
