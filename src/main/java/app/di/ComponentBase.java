@@ -25,11 +25,11 @@ import app.setting.ui.SettingComponentQ;
 import app.setting.ui.SettingComponentR;
 import app.setting.ui.SettingStore;
 import app.ui.common.CommonUiComponentH;
-import app.vip.ui.VipComponentO;
-import app.voicecall.ui.VoiceCallComponentF;
-import app.voicecall.ui.VoiceCallComponentJ;
+import app.vip.ui.VIPPurchaseActivity_GeneratedInjector;
+import app.voicecall.ui.VoiceCallActivity_GeneratedInjector;
+import app.voicecall.ui.VoiceBeCalledActivity_GeneratedInjector;
 import app3.PartyChatComponent;
-import app3.PartyComponentV;
+import app3.PartySettingsActivity_GeneratedInjector;
 import party.profile.ui.GeneratedComponentMarker;
 import party.profile.ui.PartyProfileComponentJ0;
 import party.profile.ui.PartyProfileComponentK;
@@ -55,13 +55,13 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ComponentBase implements BasicWebActivityComponent, MainActivityComponent, ChatComponent,
 	ChatRoomComponent, SearchComponent, SearchFragmentEntryPoint,
 	SearchPageComponent, SearchResultComponent,
-	VoiceCallComponentF, VoiceCallComponentJ, LoginComponent,
+	VoiceCallActivity_GeneratedInjector, VoiceBeCalledActivity_GeneratedInjector, LoginComponent,
 	DecorationComponent, LoginHiltComponentE, LoginHiltComponentF,
 	ReportListener,
 	SettingComponentQ, SettingComponentR, SettingStore,
 	AmComponentL, AmComponentN,
 	GallaVelComponentL, GallaVelComponentP,
-	VipComponentO, CommonUiComponentH, PartyComponentV,
+	VIPPurchaseActivity_GeneratedInjector, CommonUiComponentH, PartySettingsActivity_GeneratedInjector,
 	PartyChatComponent, GiftRecordActivityComponent, GiftSupporterActivityComponent,
 	CoupleHomepageActivityComponent,
 	PartyUiComponentB, PartyUiComponentJ,

@@ -2,7 +2,7 @@ package com.zenretix.nearby.party;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app3.PartyComponentV;
+import app3.PartySettingsActivity_GeneratedInjector;
 import app.party3.PartySettingsCallback;
 
 /**
@@ -25,7 +25,7 @@ public abstract class Hilt_PartySettingsActivity extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      PartyComponentV component = ((PartyComponentV) generatedComponent());
+      PartySettingsActivity_GeneratedInjector component = ((PartySettingsActivity_GeneratedInjector) generatedComponent());
 
       PartySettingsActivity activity = (PartySettingsActivity) this;
     }

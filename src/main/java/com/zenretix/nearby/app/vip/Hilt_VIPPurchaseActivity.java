@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.vip;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app.vip.ui.VipComponentO;
+import app.vip.ui.VIPPurchaseActivity_GeneratedInjector;
 
 
 /**
@@ -25,7 +25,7 @@ public abstract class Hilt_VIPPurchaseActivity extends BaseActivity {
     if (!injected) {
       injected = true;
 
-      VipComponentO component = ((VipComponentO) generatedComponent());
+      VIPPurchaseActivity_GeneratedInjector component = ((VIPPurchaseActivity_GeneratedInjector) generatedComponent());
 
       VIPPurchaseActivity activity = (VIPPurchaseActivity) this;
     }

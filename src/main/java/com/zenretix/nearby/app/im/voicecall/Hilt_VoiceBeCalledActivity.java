@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.im.voicecall;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app.voicecall.ui.VoiceCallComponentJ;
+import app.voicecall.ui.VoiceBeCalledActivity_GeneratedInjector;
 
 public abstract class Hilt_VoiceBeCalledActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public abstract class Hilt_VoiceBeCalledActivity extends BaseActivity {
         // The flag limits injection to once per instance, however often inject() is called.
         if (!injected10) {
             injected10 = true;
-            VoiceCallComponentJ component = (VoiceCallComponentJ) generatedComponent();
+            VoiceBeCalledActivity_GeneratedInjector component = (VoiceBeCalledActivity_GeneratedInjector) generatedComponent();
         }
     }
 

@@ -2,7 +2,7 @@ package com.zenretix.nearby.app.im.voicecall;
 
 import com.zenretix.nearby.compat.BaseActivity;
 
-import app.voicecall.ui.VoiceCallComponentF;
+import app.voicecall.ui.VoiceCallActivity_GeneratedInjector;
 
 public abstract class Hilt_VoiceCallActivity extends BaseActivity {
 
@@ -21,7 +21,7 @@ public abstract class Hilt_VoiceCallActivity extends BaseActivity {
         // The flag makes repeated inject() calls do nothing after the first.
         if (!injected11) {
             injected11 = true;
-            VoiceCallComponentF component = (VoiceCallComponentF) generatedComponent();
+            VoiceCallActivity_GeneratedInjector component = (VoiceCallActivity_GeneratedInjector) generatedComponent();
         }
     }
 

@@ -1,4 +1,4 @@
 package app.voicecall.ui
 
 /** What the activity component offers the incoming call screen (VoiceBeCalledActivity): nothing it injects yet. */
-interface VoiceCallComponentJ
+interface VoiceBeCalledActivity_GeneratedInjector

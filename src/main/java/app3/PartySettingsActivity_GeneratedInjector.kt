@@ -3,4 +3,4 @@ package app3
 /**
  * What the activity component offers the room settings screen (PartySettingsActivity): nothing it injects yet.
  */
-interface PartyComponentV
+interface PartySettingsActivity_GeneratedInjector

@@ -1,4 +1,4 @@
 package app.voicecall.ui
 
 /** What the activity component offers the outgoing call screen (VoiceCallActivity): nothing it injects yet. */
-interface VoiceCallComponentF
+interface VoiceCallActivity_GeneratedInjector

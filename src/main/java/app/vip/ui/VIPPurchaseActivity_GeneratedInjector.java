@@ -1,0 +1,4 @@
+package app.vip.ui;
+
+public abstract interface VIPPurchaseActivity_GeneratedInjector {
+}

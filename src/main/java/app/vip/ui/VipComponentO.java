@@ -1,4 +1,0 @@
-package app.vip.ui;
-
-public abstract interface VipComponentO {
-}
