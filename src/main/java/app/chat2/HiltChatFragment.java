@@ -77,7 +77,7 @@ public abstract class HiltChatFragment extends EaseChatFragment implements Gener
         // fragment attaches.
         if (!this.injected) {
             this.injected = true;
-            app.chat.ChatComponentA entryPoint = (app.chat.ChatComponentA) generatedComponent();
+            app.chat.ChatFragment_GeneratedInjector entryPoint = (app.chat.ChatFragment_GeneratedInjector) generatedComponent();
             // This throws ClassCastException unless the instance is a ChatFragment.
             ChatFragment fragment = (ChatFragment) this;
             entryPoint.getClass();
@@ -102,7 +102,7 @@ public abstract class HiltChatFragment extends EaseChatFragment implements Gener
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            app.chat.ChatComponentA entryPoint = (app.chat.ChatComponentA) generatedComponent();
+            app.chat.ChatFragment_GeneratedInjector entryPoint = (app.chat.ChatFragment_GeneratedInjector) generatedComponent();
             ChatFragment fragment = (ChatFragment) this;
             entryPoint.getClass();
         }

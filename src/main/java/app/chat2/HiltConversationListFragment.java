@@ -77,7 +77,7 @@ public abstract class HiltConversationListFragment extends EaseConversationListF
         // the fragment attaches.
         if (!this.injected) {
             this.injected = true;
-            app.chat.ChatComponentH entryPoint = (app.chat.ChatComponentH) generatedComponent();
+            app.chat.ChatListFragment_GeneratedInjector entryPoint = (app.chat.ChatListFragment_GeneratedInjector) generatedComponent();
             // This throws ClassCastException unless the instance is a ChatListFragment.
             ChatListFragment fragment = (ChatListFragment) this;
             entryPoint.getClass();
@@ -102,7 +102,7 @@ public abstract class HiltConversationListFragment extends EaseConversationListF
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            app.chat.ChatComponentH entryPoint = (app.chat.ChatComponentH) generatedComponent();
+            app.chat.ChatListFragment_GeneratedInjector entryPoint = (app.chat.ChatListFragment_GeneratedInjector) generatedComponent();
             ChatListFragment fragment = (ChatListFragment) this;
             entryPoint.getClass();
         }

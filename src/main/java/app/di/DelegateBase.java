@@ -10,10 +10,10 @@ import app.address.AddressComponentU0;
 import app.address.AddressComponentX;
 import app.address.AddressComponentX0;
 import app.address.ui.InjectableMarker;
-import app.base.fragment.BaseFragmentComponentE;
+import app.base.fragment.PartyTextInputDialog_GeneratedInjector;
 import app.chat2.ChatActivityEntryPoint;
-import app.chat.ChatComponentA;
-import app.chat.ChatComponentH;
+import app.chat.ChatFragment_GeneratedInjector;
+import app.chat.ChatListFragment_GeneratedInjector;
 import app.chat2.FragmentEntryPoint;
 import app.couple2.Couple2ComponentD;
 import app.couple2.Couple2ComponentD0;
@@ -24,11 +24,11 @@ import app.gift.ui.GiftUiComponentQ;
 import app.gift.ui.GiftUiComponentZ;
 import app.gift.view.GiftViewComponentM;
 import app.gift.view.GiftViewComponentW;
-import app.hilt.fragment.HiltFragmentComponentH;
+import app.hilt.fragment.GallaVelFragment_GeneratedInjector;
 import app.home.HomeComponentL;
 import app.home.HomeComponentO;
 import app.home.HomeComponentX;
-import app.inject.InjectComponentG;
+import app.inject.BannerDialogFragment_GeneratedInjector;
 import app.login.steps.EmptyMarker;
 import app.login.steps.LoginStepComponentB0;
 import app.login.steps.LoginStepComponentB1;
@@ -45,11 +45,11 @@ import app.login2.FragmentComponentZ;
 import app.login2.GeneratedComponentMarker;
 import app.party.fragment.PartyFragmentComponentD;
 import app.party.fragment.PartyFragmentComponentF;
-import app.profile.ProfileComponentK;
+import app.profile.ProfileFragment_GeneratedInjector;
 import app.dialogs.firstrecharge.FirstRechargeComponentH;
 import app.dialogs.firstrecharge.FirstRechargeComponentQ;
 import app.ui.hiltlegacy.FragmentInjector;
-import app.ui.hiltctx.HiltCtxComponentE;
+import app.ui.hiltctx.UserDetailFragment_GeneratedInjector;
 import app.avatar.anim2.AvatarAnimComponent;
 import party.input.PartyInputComponentE;
 import party.input.PartyInputComponentH;
@@ -61,13 +61,13 @@ import dagger.hilt.internal.GeneratedComponent;
 
 // Gathers the injector interfaces of the fragment component.
 public abstract class DelegateBase implements HomeComponentL, HomeComponentO, HomeComponentX,
-	ChatComponentA, ChatComponentH, FragmentEntryPoint, ChatActivityEntryPoint,
+	ChatFragment_GeneratedInjector, ChatListFragment_GeneratedInjector, FragmentEntryPoint, ChatActivityEntryPoint,
 	FragmentComponentZ, FragmentComponentA, FragmentComponentB, FragmentComponentC, GeneratedComponentMarker,
 	LoginStepComponentQ, LoginStepComponentY, LoginStepComponentB0, LoginStepComponentF0, LoginStepComponentJ0,
-	LoginStepComponentQ0, EmptyMarker, LoginStepComponentB1, LoginStepComponentE1, ProfileComponentK,
+	LoginStepComponentQ0, EmptyMarker, LoginStepComponentB1, LoginStepComponentE1, ProfileFragment_GeneratedInjector,
 	AddressComponentD, AddressComponentO, AddressComponentX, AddressComponentF0,AddressComponentI0,InjectableMarker,
 	AddressComponentO0, AddressComponentR0, AddressComponentU0, AddressComponentX0,
-	HiltFragmentComponentH, GiftUiComponentQ, GiftUiComponentZ, GiftUiComponentC0, GiftViewComponentM, GiftViewComponentW,
+	GallaVelFragment_GeneratedInjector, GiftUiComponentQ, GiftUiComponentZ, GiftUiComponentC0, GiftViewComponentM, GiftViewComponentW,
 	FirstRechargeComponentH, FirstRechargeComponentQ, Couple2ComponentD, Couple2ComponentR, Couple2ComponentZ,
 	Couple2ComponentD0, party2.ui.PartyUiComponentC, party2.ui.PartyUiComponentV, party2.ui.PartyUiComponentY,
 	party2.ui.ComponentMarkerW0, party2.ui.ComponentMarkerA1, app.party.ui.ComponentMarkerE1, app.party.ui.FragmentEntryPointL,
@@ -75,8 +75,8 @@ public abstract class DelegateBase implements HomeComponentL, HomeComponentO, Ho
 	app.party.ui.FragmentEntryPointI, app.party.ui.FragmentEntryPointN, party2.ui.ComponentMarkerP2,
 	app.party.ui.ComponentMarkerE3, app.party.ui.FragmentEntryPointG, app.party.ui.ComponentMarker, app.party.ui.ComponentMarkerA,
 	app.party.ui.ComponentMarkerE4, app.party.ui.FragmentEntryPointH, app.party.ui.FragmentEntryPointR, FragmentInjector,
-	AvatarAnimComponent, BaseFragmentComponentE, InjectComponentG,
-	PartyFragmentComponentD, PartyFragmentComponentF, PartyProfileComponentO, HiltCtxComponentE,
+	AvatarAnimComponent, PartyTextInputDialog_GeneratedInjector, BannerDialogFragment_GeneratedInjector,
+	PartyFragmentComponentD, PartyFragmentComponentF, PartyProfileComponentO, UserDetailFragment_GeneratedInjector,
 	PartyInputComponentE, PartyInputComponentH, FragmentComponent,
 	app.party.ui.PartyChatEntryPoint, app.party.ui.EntryPointMarker, app.party.ui.InjectionMarker, app.party.ui.BindingMarker,
 	DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent

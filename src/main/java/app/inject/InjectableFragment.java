@@ -77,7 +77,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
             // casts check the component and this fragment; nothing further is injected
-            InjectComponentG injector = (InjectComponentG) generatedComponent();
+            BannerDialogFragment_GeneratedInjector injector = (BannerDialogFragment_GeneratedInjector) generatedComponent();
             BannerDialogFragment fragment = (BannerDialogFragment) this;
             injector.getClass();
         }
@@ -102,7 +102,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
             // casts check the component and this fragment; nothing further is injected
-            InjectComponentG injector = (InjectComponentG) generatedComponent();
+            BannerDialogFragment_GeneratedInjector injector = (BannerDialogFragment_GeneratedInjector) generatedComponent();
             BannerDialogFragment fragment = (BannerDialogFragment) this;
             injector.getClass();
         }

@@ -72,7 +72,7 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
       if (!injected) {
          injected = true;
          // Nothing is injected; the casts only check the component and fragment types.
-         ProfileComponentK injector = (ProfileComponentK) generatedComponent();
+         ProfileFragment_GeneratedInjector injector = (ProfileFragment_GeneratedInjector) generatedComponent();
          ProfileFragment fragment = (ProfileFragment) this;
          injector.getClass();
       }
@@ -102,7 +102,7 @@ public abstract class HiltFragmentBase extends ActivityAwareFragment implements 
       initializeComponent();
       if (!injected) {
          injected = true;
-         ProfileComponentK injector = (ProfileComponentK) generatedComponent();
+         ProfileFragment_GeneratedInjector injector = (ProfileFragment_GeneratedInjector) generatedComponent();
          ProfileFragment fragment = (ProfileFragment) this;
          injector.getClass();
       }

@@ -81,7 +81,7 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 		{
 			injected = true;
 			// Casts only; nothing is injected here
-			BaseFragmentComponentE contentDialog = (BaseFragmentComponentE) generatedComponent();
+			PartyTextInputDialog_GeneratedInjector contentDialog = (PartyTextInputDialog_GeneratedInjector) generatedComponent();
 			PartyTextInputDialog textInputDialog = ((PartyTextInputDialog) this);
 		}
 	}
@@ -106,7 +106,7 @@ public abstract class BaseInjectedFragment extends SafeBottomSheetFragment imple
 		{
 			injected = true;
 			// Casts only; nothing is injected here
-			BaseFragmentComponentE contentDialog = (BaseFragmentComponentE) generatedComponent();
+			PartyTextInputDialog_GeneratedInjector contentDialog = (PartyTextInputDialog_GeneratedInjector) generatedComponent();
 			PartyTextInputDialog textInputDialog = ((PartyTextInputDialog) this);
 		}
 	}

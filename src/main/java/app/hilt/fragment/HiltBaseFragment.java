@@ -84,7 +84,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
     if (!injected) {
       injected = true;
       // The component must be this fragment's injector and this the concrete fragment.
-      HiltFragmentComponentH aux = (HiltFragmentComponentH) generatedComponent();
+      GallaVelFragment_GeneratedInjector aux = (GallaVelFragment_GeneratedInjector) generatedComponent();
       GallaVelFragment unsafeCasted = (GallaVelFragment) this;
     }
   }
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements
     if (!injected) {
       injected = true;
       // The component must be this fragment's injector and this the concrete fragment.
-      HiltFragmentComponentH aux = (HiltFragmentComponentH) generatedComponent();
+      GallaVelFragment_GeneratedInjector aux = (GallaVelFragment_GeneratedInjector) generatedComponent();
       GallaVelFragment unsafeCasted = (GallaVelFragment) this;
     }
   }

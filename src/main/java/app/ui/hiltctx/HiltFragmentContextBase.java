@@ -71,7 +71,7 @@ public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment im
       if (!injected) {
          injected = true;
          // Nothing is injected; the casts only check the component and fragment types.
-         HiltCtxComponentE injector = (HiltCtxComponentE) generatedComponent();
+         UserDetailFragment_GeneratedInjector injector = (UserDetailFragment_GeneratedInjector) generatedComponent();
          UserDetailFragment fragment = (UserDetailFragment) this;
          injector.getClass();
       }
@@ -97,7 +97,7 @@ public abstract class HiltFragmentContextBase extends SafeBottomSheetFragment im
       initializeComponent();
       if (!injected) {
          injected = true;
-         HiltCtxComponentE injector = (HiltCtxComponentE) generatedComponent();
+         UserDetailFragment_GeneratedInjector injector = (UserDetailFragment_GeneratedInjector) generatedComponent();
          UserDetailFragment fragment = (UserDetailFragment) this;
          injector.getClass();
       }

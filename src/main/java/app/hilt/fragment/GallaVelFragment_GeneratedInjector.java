@@ -3,5 +3,5 @@ package app.hilt.fragment;
 /**
  * Injector of the fragments on HiltBaseFragment; the fragment component implements it.
  */
-public interface HiltFragmentComponentH {
+public interface GallaVelFragment_GeneratedInjector {
 }

@@ -3,4 +3,4 @@ package app.chat
 /**
  * The injector type that ChatFragment's generated component is cast to (it injects nothing).
  */
-interface ChatComponentA
+interface ChatFragment_GeneratedInjector

@@ -1,5 +1,5 @@
 package app.base.fragment;
 
 /** Implemented by the fragment component, app.di.DelegateBase. */
-public interface BaseFragmentComponentE {
+public interface PartyTextInputDialog_GeneratedInjector {
 }

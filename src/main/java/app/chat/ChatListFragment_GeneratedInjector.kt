@@ -3,4 +3,4 @@ package app.chat
 /**
  * The injector type that ChatListFragment's generated component is cast to (it injects nothing).
  */
-interface ChatComponentH
+interface ChatListFragment_GeneratedInjector

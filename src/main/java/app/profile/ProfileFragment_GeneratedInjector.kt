@@ -1,4 +1,4 @@
 package app.profile
 
 /** The component type HiltFragmentBase (ProfileFragment) casts to; app.di's fragment component implements it. */
-interface ProfileComponentK
+interface ProfileFragment_GeneratedInjector

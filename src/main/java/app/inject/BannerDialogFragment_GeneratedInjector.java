@@ -3,5 +3,5 @@ package app.inject;
 /**
  * Injector of the fragments on InjectableFragment; the fragment component implements it.
  */
-public interface InjectComponentG {
+public interface BannerDialogFragment_GeneratedInjector {
 }

@@ -1,5 +1,5 @@
 package app.ui.hiltctx;
 
 /** Implemented by the fragment component, app.di.DelegateBase. */
-public interface HiltCtxComponentE {
+public interface UserDetailFragment_GeneratedInjector {
 }
