@@ -20,7 +20,7 @@ import app.couple2.Couple2ComponentD0;
 import app.couple2.Couple2ComponentR;
 import app.couple2.Couple2ComponentZ;
 import app.gift.ui.GiftUiComponentC0;
-import app.gift.ui.GiftUiComponentQ;
+import app.gift.ui.GiftDialogFragment_GeneratedInjector;
 import app.gift.ui.GiftUiComponentZ;
 import app.gift.view.GiftViewComponentM;
 import app.gift.view.GiftViewComponentW;
@@ -46,8 +46,8 @@ import app.login2.GeneratedComponentMarker;
 import app.party.fragment.PartyFragmentComponentD;
 import app.party.fragment.PartyFragmentComponentF;
 import app.profile.ProfileFragment_GeneratedInjector;
-import app.dialogs.firstrecharge.FirstRechargeComponentH;
-import app.dialogs.firstrecharge.FirstRechargeComponentQ;
+import app.dialogs.firstrecharge.FirstBenefitDialogFragment_GeneratedInjector;
+import app.dialogs.firstrecharge.RewardRechargeFragment_GeneratedInjector;
 import app.ui.hiltlegacy.FragmentInjector;
 import app.ui.hiltctx.UserDetailFragment_GeneratedInjector;
 import app.avatar.anim2.AvatarAnimComponent;
@@ -67,8 +67,8 @@ public abstract class DelegateBase implements HomeComponentL, HomeComponentO, Ho
 	LoginStepComponentQ0, EmptyMarker, LoginStepComponentB1, LoginStepComponentE1, ProfileFragment_GeneratedInjector,
 	AddressComponentD, AddressComponentO, AddressComponentX, AddressComponentF0,AddressComponentI0,InjectableMarker,
 	AddressComponentO0, AddressComponentR0, AddressComponentU0, AddressComponentX0,
-	GallaVelFragment_GeneratedInjector, GiftUiComponentQ, GiftUiComponentZ, GiftUiComponentC0, GiftViewComponentM, GiftViewComponentW,
-	FirstRechargeComponentH, FirstRechargeComponentQ, Couple2ComponentD, Couple2ComponentR, Couple2ComponentZ,
+	GallaVelFragment_GeneratedInjector, GiftDialogFragment_GeneratedInjector, GiftUiComponentZ, GiftUiComponentC0, GiftViewComponentM, GiftViewComponentW,
+	FirstBenefitDialogFragment_GeneratedInjector, RewardRechargeFragment_GeneratedInjector, Couple2ComponentD, Couple2ComponentR, Couple2ComponentZ,
 	Couple2ComponentD0, party2.ui.PartyUiComponentC, party2.ui.PartyUiComponentV, party2.ui.PartyUiComponentY,
 	party2.ui.ComponentMarkerW0, party2.ui.ComponentMarkerA1, app.party.ui.ComponentMarkerE1, app.party.ui.FragmentEntryPointL,
 	app.party.ui.FragmentEntryPointQ, app.party.ui.ComponentMarkerTwo, party2.ui.ComponentMarkerZ1, app.party.ui.ComponentMarkerC,

@@ -88,7 +88,7 @@ public abstract class BaseBenefitDialogFragment extends BaseDialogFragment imple
     private void inject() {
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
-            FirstRechargeComponentH injector = (FirstRechargeComponentH) generatedComponent();
+            FirstBenefitDialogFragment_GeneratedInjector injector = (FirstBenefitDialogFragment_GeneratedInjector) generatedComponent();
             FirstBenefitDialogFragment fragment = (FirstBenefitDialogFragment) this;
             injector.getClass();
         }

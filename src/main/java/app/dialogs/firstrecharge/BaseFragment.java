@@ -88,7 +88,7 @@ public abstract class BaseFragment extends BaseDialogFragment implements Generat
     private void inject() {
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
-            FirstRechargeComponentQ injector = (FirstRechargeComponentQ) generatedComponent();
+            RewardRechargeFragment_GeneratedInjector injector = (RewardRechargeFragment_GeneratedInjector) generatedComponent();
             RewardRechargeFragment fragment = (RewardRechargeFragment) this;
             injector.getClass();
         }

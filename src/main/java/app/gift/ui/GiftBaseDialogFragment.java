@@ -88,7 +88,7 @@ public abstract class GiftBaseDialogFragment extends BaseDialogFragment implemen
     private void inject() {
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
-            GiftUiComponentQ injector = (GiftUiComponentQ) generatedComponent();
+            GiftDialogFragment_GeneratedInjector injector = (GiftDialogFragment_GeneratedInjector) generatedComponent();
             GiftDialogFragment fragment = (GiftDialogFragment) this;
             injector.getClass();
         }

@@ -1,0 +1,4 @@
+package app.dialogs.firstrecharge;
+
+public abstract interface FirstBenefitDialogFragment_GeneratedInjector {
+}

@@ -1,4 +1,0 @@
-package app.dialogs.firstrecharge;
-
-public abstract interface FirstRechargeComponentH {
-}

@@ -1,0 +1,4 @@
+package app.gift.ui;
+
+public abstract interface GiftDialogFragment_GeneratedInjector {
+}

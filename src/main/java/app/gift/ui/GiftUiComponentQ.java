@@ -1,4 +1,0 @@
-package app.gift.ui;
-
-public abstract interface GiftUiComponentQ {
-}
