@@ -95,7 +95,7 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
             injected = true;
             // These casts throw ClassCastException if the component or this fragment has an
             // unexpected type.
-            FragmentEntryPointI defaultDispatchers = (FragmentEntryPointI) generatedComponent();
+            AdminsDialog_GeneratedInjector defaultDispatchers = (AdminsDialog_GeneratedInjector) generatedComponent();
             AdminsDialog adminsDialog = (AdminsDialog) this;
             // getClass() throws NullPointerException if the component instance is null.
             defaultDispatchers.getClass();
@@ -126,7 +126,7 @@ public abstract class BaseSheetFragment extends BaseDialogFragment
         initComponentManager();
         if (!injected) {
             injected = true;
-            FragmentEntryPointI defaultDispatchers = (FragmentEntryPointI) generatedComponent();
+            AdminsDialog_GeneratedInjector defaultDispatchers = (AdminsDialog_GeneratedInjector) generatedComponent();
             AdminsDialog adminsDialog = (AdminsDialog) this;
             defaultDispatchers.getClass();
         }

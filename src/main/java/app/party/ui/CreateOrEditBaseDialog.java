@@ -94,7 +94,7 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
             injected = true;
             // These casts throw ClassCastException if the component or this fragment is not of the
             // expected type.
-            ComponentMarkerA contactList = (ComponentMarkerA) generatedComponent();
+            CreateOrEditDialog_GeneratedInjector contactList = (CreateOrEditDialog_GeneratedInjector) generatedComponent();
             CreateOrEditDialog createOrEditDialog = (CreateOrEditDialog) this;
             // getClass() throws NullPointerException if the component instance is null.
             contactList.getClass();
@@ -126,7 +126,7 @@ public abstract class CreateOrEditBaseDialog extends SafeBottomSheetFragment
         initComponentManager();
         if (!injected) {
             injected = true;
-            ComponentMarkerA contactList = (ComponentMarkerA) generatedComponent();
+            CreateOrEditDialog_GeneratedInjector contactList = (CreateOrEditDialog_GeneratedInjector) generatedComponent();
             CreateOrEditDialog createOrEditDialog = (CreateOrEditDialog) this;
             contactList.getClass();
         }

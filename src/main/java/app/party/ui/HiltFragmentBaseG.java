@@ -83,7 +83,7 @@ public abstract class HiltFragmentBaseG extends BaseDialogFragment implements Ge
         if (!injected) {
             injected = true;
             // Nothing is injected: the cast checks that the fragment component is this dialog's.
-            ((FragmentEntryPointG) generatedComponent()).getClass();
+            ((MemberInfoDialog_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

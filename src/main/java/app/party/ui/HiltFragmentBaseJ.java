@@ -83,7 +83,7 @@ public abstract class HiltFragmentBaseJ extends BaseDialogFragment implements Ge
         if (!injected) {
             injected = true;
             // Nothing is injected: the cast checks that the fragment component is this dialog's.
-            ((FragmentEntryPointR) generatedComponent()).getClass();
+            ((FollowersDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

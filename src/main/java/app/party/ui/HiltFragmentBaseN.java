@@ -83,7 +83,7 @@ public abstract class HiltFragmentBaseN extends BaseDialogFragment implements Ge
         if (!injected) {
             injected = true;
             // Nothing is injected: the cast checks that the fragment component is this dialog's.
-            ((FragmentEntryPointN) generatedComponent()).getClass();
+            ((RedPacketRainDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

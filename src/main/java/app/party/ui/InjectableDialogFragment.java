@@ -83,7 +83,7 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerC component = (ComponentMarkerC) generatedComponent();
+            AdminsFragment_GeneratedInjector component = (AdminsFragment_GeneratedInjector) generatedComponent();
             // Throws ClassCastException unless this instance is an AdminsFragment.
             AdminsFragment fragment = (AdminsFragment) this;
             // Injection reduces to a null check on the component.
@@ -116,7 +116,7 @@ public abstract class InjectableDialogFragment extends SafeBottomSheetFragment i
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerC component = (ComponentMarkerC) generatedComponent();
+            AdminsFragment_GeneratedInjector component = (AdminsFragment_GeneratedInjector) generatedComponent();
             AdminsFragment fragment = (AdminsFragment) this;
             // Injection reduces to a null check on the component.
             component.getClass();

@@ -83,7 +83,7 @@ public abstract class InjectableFragment extends SafeBottomSheetFragment impleme
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerE1 component = (ComponentMarkerE1) generatedComponent();
+            SharePartyRoomFragment_GeneratedInjector component = (SharePartyRoomFragment_GeneratedInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a SharePartyRoomFragment.
             SharePartyRoomFragment fragment = (SharePartyRoomFragment) this;
             // Injection reduces to a null check on the component.
@@ -116,7 +116,7 @@ public abstract class InjectableFragment extends SafeBottomSheetFragment impleme
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerE1 component = (ComponentMarkerE1) generatedComponent();
+            SharePartyRoomFragment_GeneratedInjector component = (SharePartyRoomFragment_GeneratedInjector) generatedComponent();
             SharePartyRoomFragment fragment = (SharePartyRoomFragment) this;
             // Injection reduces to a null check on the component.
             component.getClass();

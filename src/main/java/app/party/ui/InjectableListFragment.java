@@ -83,7 +83,7 @@ public abstract class InjectableListFragment extends SafeBottomSheetFragment imp
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerE3 component = (ComponentMarkerE3) generatedComponent();
+            RankingDialog_GeneratedInjector component = (RankingDialog_GeneratedInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a RankingDialog.
             RankingDialog fragment = (RankingDialog) this;
             // Injection reduces to a null check on the component.
@@ -116,7 +116,7 @@ public abstract class InjectableListFragment extends SafeBottomSheetFragment imp
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerE3 component = (ComponentMarkerE3) generatedComponent();
+            RankingDialog_GeneratedInjector component = (RankingDialog_GeneratedInjector) generatedComponent();
             RankingDialog fragment = (RankingDialog) this;
             // Injection reduces to a null check on the component.
             component.getClass();

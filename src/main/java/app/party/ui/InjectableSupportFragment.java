@@ -84,7 +84,7 @@ public abstract class InjectableSupportFragment extends SafeBottomSheetFragment 
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerE4 component = (ComponentMarkerE4) generatedComponent();
+            AdminsDialogFragment_GeneratedInjector component = (AdminsDialogFragment_GeneratedInjector) generatedComponent();
             // Throws ClassCastException unless this instance is an AdminsDialogFragment.
             AdminsDialogFragment fragment = (AdminsDialogFragment) this;
             // Injection reduces to a null check on the component.
@@ -117,7 +117,7 @@ public abstract class InjectableSupportFragment extends SafeBottomSheetFragment 
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            ComponentMarkerE4 component = (ComponentMarkerE4) generatedComponent();
+            AdminsDialogFragment_GeneratedInjector component = (AdminsDialogFragment_GeneratedInjector) generatedComponent();
             AdminsDialogFragment fragment = (AdminsDialogFragment) this;
             // Injection reduces to a null check on the component.
             component.getClass();

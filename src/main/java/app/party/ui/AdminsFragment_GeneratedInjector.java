@@ -3,4 +3,4 @@ package app.party.ui;
 /**
  * Injector of one of the party dialogs; the fragment component (app.di.DelegateBase) implements it.
  */
-public interface ComponentMarkerE3 {}
+public interface AdminsFragment_GeneratedInjector {}
