@@ -13,7 +13,7 @@ import analyse.EventBuilder
 import app.party3.PartyRoomManager
 
 @AndroidEntryPoint
-class FollowersDialogFragment : HiltFragmentBaseJ() {
+class FollowersDialogFragment : Hilt_FollowersDialogFragment() {
 
     override fun isPlainDialog(): Boolean {
         return false

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import app.party.ui.HiltFragmentBaseM
+import app.party.ui.Hilt_RedPacketRainDialog
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.PendingRedPacketsScreen
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
-class RedPacketRainDialog : HiltFragmentBaseM() {
+class RedPacketRainDialog : Hilt_RedPacketRainDialog() {
     val viewModel: RedPacketRainViewModel by activityViewModels()
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import app.party3.PartyRoomManager
 import com.zenretix.app.R
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
 
-internal class RedPacketRainDialogFragment : HiltFragmentBaseN() {
+internal class RedPacketRainDialogFragment : Hilt_RedPacketRainDialogFragment() {
     /**
      * Created lazily on the first read of value inside the composition, and scoped to this
      * fragment, so recompositions reuse one instance.

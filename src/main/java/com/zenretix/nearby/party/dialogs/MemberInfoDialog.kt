@@ -16,14 +16,14 @@ import com.zenretix.nearby.app.login.entity.UserInfo
 import com.zenretix.nearby.party.dialogs.viewmodels.MemberInfoViewModel
 import app.files.DialogUtils
 import app.camera.FlowObserver
-import app.party.ui.HiltFragmentBaseG
+import app.party.ui.Hilt_MemberInfoDialog
 import app.party.ui.MemberInfoCard
 import app.party3.PartyRoomManager
 
 /**
  * Profile dialog for one room member. The "uid" argument is expected, and Launcher.show sets it.
  */
-class MemberInfoDialog : HiltFragmentBaseG() {
+class MemberInfoDialog : Hilt_MemberInfoDialog() {
 
     private val viewModel: MemberInfoViewModel by viewModels()
 

@@ -18,9 +18,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base of MemberInfoDialog: wraps its context in the fragment component and takes its ViewModels from Hilt's factory.
+ * Hilt base of RedPacketRainDialogFragment: wraps its context in the fragment component and takes its ViewModels from Hilt's factory.
  */
-public abstract class HiltFragmentBaseG extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RedPacketRainDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
@@ -83,7 +83,7 @@ public abstract class HiltFragmentBaseG extends BaseDialogFragment implements Ge
         if (!injected) {
             injected = true;
             // Nothing is injected: the cast checks that the fragment component is this dialog's.
-            ((MemberInfoDialog_GeneratedInjector) generatedComponent()).getClass();
+            ((RedPacketRainDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

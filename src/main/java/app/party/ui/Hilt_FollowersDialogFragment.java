@@ -18,9 +18,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base of RedPacketRainDialogFragment: wraps its context in the fragment component and takes its ViewModels from Hilt's factory.
+ * Hilt base of FollowersDialogFragment: wraps its context in the fragment component and takes its ViewModels from Hilt's factory.
  */
-public abstract class HiltFragmentBaseN extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FollowersDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
@@ -83,7 +83,7 @@ public abstract class HiltFragmentBaseN extends BaseDialogFragment implements Ge
         if (!injected) {
             injected = true;
             // Nothing is injected: the cast checks that the fragment component is this dialog's.
-            ((RedPacketRainDialogFragment_GeneratedInjector) generatedComponent()).getClass();
+            ((FollowersDialogFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

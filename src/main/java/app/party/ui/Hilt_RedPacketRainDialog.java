@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base of RedPacketRainDialog (pending red packets): wraps its context in the fragment component and takes its ViewModels from Hilt's factory.
  */
-public abstract class HiltFragmentBaseM extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RedPacketRainDialog extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
