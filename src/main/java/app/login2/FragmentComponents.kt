@@ -5,10 +5,10 @@ package app.login2
 /** Hilt_GoogleLoginFragment. */
 interface FragmentComponentZ
 
-/** app.login.steps.BaseHiltFragmentA (RegisterPhotoFragment). */
+/** app.login.steps.Hilt_RegisterPhotoFragment. */
 interface FragmentComponentA
 
-/** app.login.steps.BaseHiltFragmentB (StepExtraInfoFragment). */
+/** app.login.steps.Hilt_StepExtraInfoFragment. */
 interface FragmentComponentB
 
 /** Hilt_FacebookLoginFragment. */

@@ -18,7 +18,7 @@ import app.login2.UserSession
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 
-class RegisterPhotoFragment : BaseHiltFragmentA() {
+class RegisterPhotoFragment : Hilt_RegisterPhotoFragment() {
 
     private val loginViewModel: LoginViewModel by activityViewModels()
 

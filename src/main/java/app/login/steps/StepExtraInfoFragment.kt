@@ -13,7 +13,7 @@ import com.zenretix.nearby.app.login.viewmodels.LoginViewModel
 /**
  * Despite its name, this fragment tracks the "register_tag" page and shows TagsEditScreen.
  */
-class StepExtraInfoFragment : BaseHiltFragmentB() {
+class StepExtraInfoFragment : Hilt_StepExtraInfoFragment() {
 
     private val loginViewModel: LoginViewModel by activityViewModels()
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for RegisterPhotoFragment. Its attach hooks cast this to that type, so any other subclass
  * fails with ClassCastException at attach.
  */
-public abstract class BaseHiltFragmentA extends ActivityAwareFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RegisterPhotoFragment extends ActivityAwareFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextReady;
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for StepExtraInfoFragment. Its attach hooks cast this to that type, so any other subclass
  * fails with ClassCastException at attach.
  */
-public abstract class BaseHiltFragmentB extends ActivityAwareFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_StepExtraInfoFragment extends ActivityAwareFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextReady;
 
