@@ -2,22 +2,22 @@ package app.address
 
 // The component types the Hilt bases of app.address.ui cast to (app.di's fragment component implements them).
 
-/** HiltFragmentA (ProfileAddressFragment). */
+/** Hilt_ProfileAddressFragment. */
 interface AddressComponentD
 
-/** HiltFragmentB (HeightDialogFragment). */
+/** Hilt_HeightDialogFragment. */
 interface AddressComponentF0
 
-/** HiltFragmentC (BioEditDialog). */
+/** Hilt_BioEditDialog. */
 interface AddressComponentI0
 
-/** HiltFragmentD (TagEditFragment). */
+/** Hilt_TagEditFragment. */
 interface AddressComponentO
 
-/** HiltFragmentE (EditPersonalityFragment). */
+/** Hilt_EditPersonalityFragment. */
 interface AddressComponentO0
 
-/** HiltFragmentF (RelationshipGoalFragment). */
+/** Hilt_RelationshipGoalFragment. */
 interface AddressComponentR0
 
 /** HiltFragmentG. */

@@ -14,7 +14,7 @@ import app.login2.UserSession
 import com.zenretix.app.R
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
-class BioEditDialog : HiltFragmentC() {
+class BioEditDialog : Hilt_BioEditDialog() {
     fun disableGetContext(): Boolean {
         return false
     }

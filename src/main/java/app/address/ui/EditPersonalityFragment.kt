@@ -18,7 +18,7 @@ import app.login2.UserSession
  * Shown as a full dialog rather than a plain one; it closes itself once the profile update comes
  * back.
  */
-class EditPersonalityFragment : HiltFragmentE() {
+class EditPersonalityFragment : Hilt_EditPersonalityFragment() {
 
   private val viewModel by activityViewModels<ProfileViewModel>()
 

@@ -13,7 +13,7 @@ import app.camera.showToast
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 import analyse.EventBuilder
 
-class HeightDialogFragment: HiltFragmentB() {
+class HeightDialogFragment: Hilt_HeightDialogFragment() {
 
     override fun isPlainDialog(): Boolean = false
 

@@ -12,7 +12,7 @@ import app.camera.FlowObserver
 import com.zenretix.nearby.app.login.entity.UserAddressBase
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
-class ProfileAddressFragment : HiltFragmentA() {
+class ProfileAddressFragment : Hilt_ProfileAddressFragment() {
     /**
      * Activity-scoped, so userInfo and error emissions are shared with other fragments of that
      * activity.

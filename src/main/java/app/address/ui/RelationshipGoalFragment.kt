@@ -15,7 +15,7 @@ import app.login2.UserSession
 import com.zenretix.nearby.app.login.entity.NewUserTag
 import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 
-class RelationshipGoalFragment : HiltFragmentF() {
+class RelationshipGoalFragment : Hilt_RelationshipGoalFragment() {
     /**
      * Scoped to the activity, so this screen shares userInfo and error with other fragments of the
      * same activity.

@@ -18,7 +18,7 @@ import com.zenretix.nearby.app.profile.viewmodels.ProfileViewModel
 /**
  * The interests editor of the profile tab: the user's tags preselected; it closes once the profile update comes back.
  */
-class TagEditFragment : HiltFragmentD() {
+class TagEditFragment : Hilt_TagEditFragment() {
     private val viewModel by activityViewModels<ProfileViewModel>()
 
     override fun isPlainDialog(): Boolean = false

@@ -1,6 +1,6 @@
 package app.address.ui;
 
-import app.address.AddressComponentO0;
+import app.address.AddressComponentR0;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragmentE extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RelationshipGoalFragment extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
@@ -65,8 +65,8 @@ public abstract class HiltFragmentE extends SafeBottomSheetFragment implements G
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            AddressComponentO0 component = (AddressComponentO0) generatedComponent();
-            EditPersonalityFragment fragment = (EditPersonalityFragment) this;
+            AddressComponentR0 component = (AddressComponentR0) generatedComponent();
+            RelationshipGoalFragment fragment = (RelationshipGoalFragment) this;
             component.getClass();
         }
     }
@@ -79,8 +79,8 @@ public abstract class HiltFragmentE extends SafeBottomSheetFragment implements G
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            AddressComponentO0 component = (AddressComponentO0) generatedComponent();
-            EditPersonalityFragment fragment = (EditPersonalityFragment) this;
+            AddressComponentR0 component = (AddressComponentR0) generatedComponent();
+            RelationshipGoalFragment fragment = (RelationshipGoalFragment) this;
             component.getClass();
         }
     }

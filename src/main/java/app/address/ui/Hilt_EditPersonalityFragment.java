@@ -1,6 +1,6 @@
 package app.address.ui;
 
-import app.address.AddressComponentF0;
+import app.address.AddressComponentO0;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragmentB extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_EditPersonalityFragment extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
@@ -65,8 +65,8 @@ public abstract class HiltFragmentB extends SafeBottomSheetFragment implements G
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            AddressComponentF0 component = (AddressComponentF0) generatedComponent();
-            HeightDialogFragment fragment = (HeightDialogFragment) this;
+            AddressComponentO0 component = (AddressComponentO0) generatedComponent();
+            EditPersonalityFragment fragment = (EditPersonalityFragment) this;
             component.getClass();
         }
     }
@@ -79,8 +79,8 @@ public abstract class HiltFragmentB extends SafeBottomSheetFragment implements G
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            AddressComponentF0 component = (AddressComponentF0) generatedComponent();
-            HeightDialogFragment fragment = (HeightDialogFragment) this;
+            AddressComponentO0 component = (AddressComponentO0) generatedComponent();
+            EditPersonalityFragment fragment = (EditPersonalityFragment) this;
             component.getClass();
         }
     }

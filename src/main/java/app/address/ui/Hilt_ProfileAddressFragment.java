@@ -1,6 +1,6 @@
 package app.address.ui;
 
-import app.address.AddressComponentR0;
+import app.address.AddressComponentD;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltFragmentF extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ProfileAddressFragment extends SafeBottomSheetFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
@@ -65,8 +65,8 @@ public abstract class HiltFragmentF extends SafeBottomSheetFragment implements G
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            AddressComponentR0 component = (AddressComponentR0) generatedComponent();
-            RelationshipGoalFragment fragment = (RelationshipGoalFragment) this;
+            AddressComponentD component = (AddressComponentD) generatedComponent();
+            ProfileAddressFragment fragment = (ProfileAddressFragment) this;
             component.getClass();
         }
     }
@@ -79,8 +79,8 @@ public abstract class HiltFragmentF extends SafeBottomSheetFragment implements G
         if (!injected) {
             injected = true;
             // the casts check the component and fragment types
-            AddressComponentR0 component = (AddressComponentR0) generatedComponent();
-            RelationshipGoalFragment fragment = (RelationshipGoalFragment) this;
+            AddressComponentD component = (AddressComponentD) generatedComponent();
+            ProfileAddressFragment fragment = (ProfileAddressFragment) this;
             component.getClass();
         }
     }
