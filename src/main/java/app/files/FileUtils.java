@@ -40,7 +40,7 @@ public final class FileUtils {
 
     /**
      * Each non-directory File in the list becomes a top-level entry. Any exception is logged and
-     * swallowed, so callers never see the declared IOException.
+     * rethrown, so callers see the declared IOException instead of a short archive.
      */
     public static void zipFiles(File file, ArrayList arrayList) throws IOException {
         try (FileOutputStream fileOutputStream = new FileOutputStream(file);
@@ -71,6 +71,7 @@ public final class FileUtils {
             fileOutputStream.close();
         } catch (Exception e) {
             AppLog.logMessage("com.zenretix.nearby.app.util.FileUtils", "zipFiles error,msg:" + e.getLocalizedMessage());
+            throw e;
         }
     }
 }

@@ -25,6 +25,7 @@ import com.zenretix.nearby.core.fcm.NimiFcmService
 import nearby.location.LocationHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.IOException
 
 /** What the app reports about the device and itself: its push token, location, log files and crashes. */
 @RunWith(AndroidJUnit4::class)
@@ -104,5 +106,15 @@ class DeviceReportsTest {
         logger.uncaughtException(Thread("worker"), crash)
         assertSame(crash, handedOn)
         idleUntil { logFiles().any { it.readText().contains("uncaughtException thread name:worker") } }
+    }
+
+    /** Zipping files fails to the caller when one cannot be read or two share a name, instead of leaving a short archive. */
+    @Test
+    fun zippingFailsToTheCallerWhenAFileIsMissingOrNamedTwice() {
+        val first = File(app.cacheDir, "one/app.log").apply { parentFile!!.mkdirs(); writeText("first") }
+        val second = File(app.cacheDir, "two/app.log").apply { parentFile!!.mkdirs(); writeText("second") }
+        val zip = File(app.cacheDir, "logs.zip")
+        assertThrows(IOException::class.java) { FileUtils.zipFiles(zip, arrayListOf(first, second)) }
+        assertThrows(IOException::class.java) { FileUtils.zipFiles(zip, arrayListOf(first, File(app.cacheDir, "gone.log"))) }
     }
 }
