@@ -111,9 +111,9 @@ class ChatModel(val imService: VoiceCallApi) : BaseViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val conversation = EMClient.getInstance().chatManager()
-                .getConversation(conversationId)
             try {
+                val conversation = EMClient.getInstance().chatManager()
+                    .getConversation(conversationId)
                 // An unknown conversation or a failed lookup falls back to the chat type taken
                 // from the intent.
                 group = conversation?.isGroup ?: (chatType == 2)
