@@ -35,9 +35,8 @@ fun drawTextField(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier
     ) {
-        // Both slots are laid out before the field, leading first, then trailing.
+        // The leading slot is laid out before the field, the trailing one after it.
         if (leading != null) leading()
-        if (trailing != null) trailing()
         BasicTextField(
             value = textField,
             onValueChange = onValueChange,
@@ -63,5 +62,6 @@ fun drawTextField(
         if (textField.text.isNotEmpty() && label != null) {
             label()
         }
+        if (trailing != null) trailing()
     }
 }

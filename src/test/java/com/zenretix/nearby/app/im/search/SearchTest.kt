@@ -1,6 +1,9 @@
 package com.zenretix.nearby.app.im.search
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.Text
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -11,6 +14,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -18,6 +23,7 @@ import app.login2.TestAccounts
 import app.balance.TestSession.idleUntil
 import app.balance.TestSession.shown
 import app.balance.TestSession.started
+import app.textfield.drawTextField
 import backend.BackendRule
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
@@ -110,6 +116,17 @@ class SearchTest {
                 assertTrue(result.messageList.all { it.messages.size == 1 })
             }
         }
+    }
+
+    /** The search field's trailing slot is laid out after the input, the leading one before it. */
+    @Test
+    fun searchFieldPutsTheTrailingSlotAfterTheInput() {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            drawTextField(TextFieldValue("kim"), onValueChange = {}, leading = { Text("Lead") }, trailing = { Text("Trail") })
+        }
+        val input = compose.onNode(hasSetTextAction()).getUnclippedBoundsInRoot()
+        assertTrue(compose.onNodeWithText("Lead").getUnclippedBoundsInRoot().right <= input.left)
+        assertTrue(compose.onNodeWithText("Trail").getUnclippedBoundsInRoot().left >= input.right)
     }
 
     /** Types [word] in the global search and taps [hit]; the page the tap starts, set up. */
