@@ -9,13 +9,16 @@ public final class StatusNotifier implements Runnable {
 
     public final Downloader downloader;
 
+    public final int status;
+
     public StatusNotifier(StatusListener listener, Downloader downloader, int status) {
         this.statusListener = listener;
         this.downloader = downloader;
+        this.status = status;
     }
 
     @Override
     public final void run() {
-        this.downloader.clone();
+        this.statusListener.onDownloadStatusChanged(this.downloader.clone(), this.status);
     }
 }
