@@ -4,7 +4,8 @@ import java.util.AbstractQueue;
 import java.util.Queue;
 import java.util.function.Consumer;
 
-import ks.o_2;
+import io.opentelemetry.api.common.Attributes;
+import io.opentelemetry.api.metrics.ObservableLongMeasurement;
 
 /**
  * Callback that reads the queue size and records a measurement.
@@ -21,10 +22,9 @@ public final class QueueFlushConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        // Any argument that is not an o_2 throws ClassCastException.
-        o_2 measurement = (o_2) o;
+        // Any argument that is not an ObservableLongMeasurement throws ClassCastException.
+        ObservableLongMeasurement measurement = (ObservableLongMeasurement) o;
         int size = this.queue.size();
-        gs.f_2.c(ExportPipeline.LABEL_KEY, ExportPipeline.LABEL_VALUE);
-        measurement.a();
+        measurement.record(size, Attributes.of(ExportPipeline.LABEL_KEY, ExportPipeline.LABEL_VALUE));
     }
 }
