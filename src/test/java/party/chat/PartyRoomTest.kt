@@ -40,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import party.room.RoomScreens
 import org.robolectric.shadows.ShadowToast
+import com.zenretix.nearby.app.BasicWebActivity
+import com.zenretix.nearby.party.PartyChatActivity
 
 /** D1/D5/D6/D7/D8/D9/D25/D31/D35/D36: a room entered through its route, its seats, its messages, and the switch to another room. */
 @RunWith(AndroidJUnit4::class)
@@ -304,5 +306,19 @@ class PartyRoomTest {
 
         assertFalse(roomScreen.isFinishing)
         assertTrue(me in room.members)
+    }
+
+    /** The web pages the app started since the last call. */
+    private fun webPagesStarted() = generateSequence { shadowOf(activity.application).nextStartedActivity }
+        .filter { it.component?.className == BasicWebActivity::class.java.name }.map { it.getStringExtra("url") }.toList()
+
+    @Test
+    fun aPageThatComesWithTheRoomOpensOnlyFromTheAppsOwnHosts() {
+        val room = party.createRoom(1, "Friday")
+        RoomScreens.start(PartyChatActivity::class.java, RoomScreens.enter(activity, room.id, "url" to "https://news.example.org/today"))
+        assertEquals(emptyList<String>(), webPagesStarted())
+
+        RoomScreens.start(PartyChatActivity::class.java, RoomScreens.enter(activity, room.id, "url" to "https://studio-main.example/event"))
+        assertEquals(listOf("https://studio-main.example/event"), webPagesStarted())
     }
 }

@@ -27,6 +27,7 @@ import com.bumptech.glide.signature.ObjectKey
 import com.didi.drouter.annotation.Router
 import com.zenretix.nearby.NimiApp
 import com.zenretix.nearby.app.BasicWebActivity
+import app.browser.webview.isAllowedHost
 import com.zenretix.nearby.party.dialogs.MemberInfoDialog
 import com.zenretix.nearby.party.dialogs.RedPacketRainDialog
 import com.zenretix.nearby.party.dialogs.viewmodels.RedPacketRainViewModel
@@ -360,7 +361,8 @@ class PartyChatActivity : Hilt_PartyChatActivity<ActivityPartyChatBinding>(),
         }
 
         val url = intent.getStringExtra("url")
-        if (!url.isNullOrEmpty()) {
+        // Only pages on the app's trusted web hosts open here.
+        if (!url.isNullOrEmpty() && isAllowedHost(url)) {
             BasicWebActivity.open(this@PartyChatActivity, url)
         }
         val userId = intent.getStringExtra("tracking_user_id")
