@@ -40,8 +40,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import party.room.RoomScreens
 import org.robolectric.shadows.ShadowToast
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import app.config2.SettingsReader
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.zenretix.app.R
 import com.zenretix.nearby.app.BasicWebActivity
 import com.zenretix.nearby.party.PartyChatActivity
+import io.agora.rtm.RtmChannelMember
+import org.json.JSONObject
+import party.chat.messages.NormalMessageProvider
 
 /** D1/D5/D6/D7/D8/D9/D25/D31/D35/D36: a room entered through its route, its seats, its messages, and the switch to another room. */
 @RunWith(AndroidJUnit4::class)
@@ -64,7 +73,10 @@ class PartyRoomTest {
     }
 
     @After
-    fun leave() = RoomScreens.closeAll()
+    fun leave() {
+        RoomScreens.closeAll()
+        SettingsReader.cache = JSONObject()
+    }
 
     /** Opens the room as the app does: the route holds until the room is joined, then opens the room screen. */
     private fun enter(room: PartyHandler.Room, vararg extras: Pair<String, String>): ChatManager {
@@ -320,5 +332,36 @@ class PartyRoomTest {
 
         RoomScreens.start(PartyChatActivity::class.java, RoomScreens.enter(activity, room.id, "url" to "https://studio-main.example/event"))
         assertEquals(listOf("https://studio-main.example/event"), webPagesStarted())
+    }
+
+    /** A chat line from [sender] (its info with the line when given), as the room's channel delivers it. */
+    private fun line(room: PartyHandler.Room, senderId: Long, sender: UserInfo? = null) = ChatMessage("party_chat_normal").apply {
+        member = object : RtmChannelMember() {
+            override fun getUserId() = senderId.toString()
+            override fun getChannelId() = room.id
+        }
+        from = sender
+        params["content"] = "hi"
+    }
+
+    /** One row of the room's chat list, bound to one line after another as a recycled row is. */
+    private fun row() = BaseViewHolder(LayoutInflater.from(activity).inflate(R.layout.view_party_message, null))
+
+    @Test
+    fun aRowWhoseSenderIsNotYetKnownShowsNoEarlierSender() {
+        val room = party.createRoom(1, "Friday").apply { admins += me }
+        enter(room)
+        TestSession.serve("""{"enable_party_user_use_server":true}""") { SettingsReader.getBoolean("enable_party_user_use_server", false) }
+        val row = row()
+        val renderer = NormalMessageProvider()
+        renderer.bind(row, line(room, me))
+        val name = row.getView<TextView>(R.id.name)
+        assertTrue(name.text.contains("party"))
+
+        renderer.bind(row, line(room, 3))
+        assertEquals("", name.text.toString())
+        assertFalse(name.hasOnClickListeners())
+        assertFalse(row.getView<View>(R.id.avatar).hasOnClickListeners())
+        assertEquals(View.GONE, row.getView<View>(R.id.host_icon).visibility)
     }
 }

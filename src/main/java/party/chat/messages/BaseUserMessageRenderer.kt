@@ -43,8 +43,21 @@ abstract class BaseUserMessageRenderer : ItemRenderer {
         // showed before.
         val room = manager.room ?: return
 
-        // The same holds when the sender cannot be resolved.
-        val user = resolveSender(message) ?: return
+        // A sender not resolved (yet) clears the sender views, so a recycled holder shows no
+        // earlier sender and opens no member dialog.
+        val user = resolveSender(message) ?: run {
+            holder.getViewOrNull<View>(R.id.avatar)?.apply {
+                if (this is ImageView) Glide.with(this).clear(this)
+                setOnClickListener(null)
+            }
+            holder.getViewOrNull<TextView>(R.id.name)?.apply {
+                text = ""
+                setOnClickListener(null)
+            }
+            holder.getViewOrNull<View>(R.id.host_icon)?.isVisible = false
+            holder.getViewOrNull<ImageView>(R.id.charm_icon)?.let { Glide.with(it).clear(it) }
+            return
+        }
 
         // Avatar and name share one type-0 dispatcher, which opens the member dialog for the
         // sender's virtual_id.
