@@ -42,6 +42,7 @@ import party.room.RoomScreens
 import org.robolectric.shadows.ShadowToast
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.config2.SettingsReader
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -346,6 +347,21 @@ class PartyRoomTest {
 
     /** One row of the room's chat list, bound to one line after another as a recycled row is. */
     private fun row() = BaseViewHolder(LayoutInflater.from(activity).inflate(R.layout.view_party_message, null))
+
+    @Test
+    fun aRowThatShowedAnAdminShowsTheHostsOwnIconForTheHost() {
+        val room = party.createRoom(1, "Friday").apply { admins += 3 }
+        enter(room)
+        val row = row()
+        val renderer = NormalMessageProvider()
+        renderer.bind(row, line(room, 3, UserInfo(user_id = 3, nickname = "Ann")))
+        val icon = row.getView<ImageView>(R.id.host_icon)
+        assertEquals(R.mipmap.party_role_admin, shadowOf(icon.drawable).createdFromResId)
+
+        renderer.bind(row, line(room, 1, UserInfo(user_id = 1, nickname = "Bob")))
+        assertEquals(View.VISIBLE, icon.visibility)
+        assertEquals(R.mipmap.party_role_host_v2, shadowOf(icon.drawable).createdFromResId)
+    }
 
     @Test
     fun aRowWhoseSenderIsNotYetKnownShowsNoEarlierSender() {

@@ -84,11 +84,13 @@ abstract class BaseUserMessageRenderer : ItemRenderer {
         //设置管理员标签
         holder.getViewOrNull<ImageView>(R.id.host_icon)?.apply {
             // Hosts and admins both show the icon, but only admins get the admin image. A host who
-            // is not an admin keeps the layout's image or one left by an earlier bind.
+            // is not an admin gets the host image.
             isVisible = room.isHostOrAdmin(user.virtual_id)
 
             if (room.isAdmin(user.virtual_id)) {
                 setImageResource(MANAGEMENT_ICON)
+            } else {
+                setImageResource(R.mipmap.party_role_host_v2)
             }
         }
         // 加载魅力值等级图标
