@@ -58,6 +58,13 @@ public class RtmClient {
         if (callback != null) callback.onSuccess(null);
     }
 
+    /** Takes a new token (the stand-in checks none); fails with code 102 (not logged in) when this client is not. */
+    public void renewToken(String token, ResultCallback<Void> callback) {
+        if (callback == null) return;
+        if (userId == null) callback.onFailure(new ErrorInfo(102, "not logged in"));
+        else callback.onSuccess(null);
+    }
+
     public RtmChannel createChannel(String channelId, RtmChannelListener listener) {
         return new RtmChannel(this, channelId, listener);
     }

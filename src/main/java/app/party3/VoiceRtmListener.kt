@@ -67,14 +67,14 @@ class VoiceRtmListener internal constructor(private val holder: VoiceEngineHolde
     override fun onTokenPrivilegeWillExpire() {}
     override fun onPeersOnlineStatusChanged(statusMap: Map<String?, Int>?) {}
     override fun onTokenExpired() {
-        // A null response or a missing engine leaves the token unrenewed, and nothing here
+        // A null response or a missing client leaves the token unrenewed, and nothing here
         // retries.
         getToken("") { `object` ->
-            val engine = holder.rtcEngine
-            if (engine == null || `object` == null) {
+            val client = holder.rtmClient
+            if (client == null || `object` == null) {
                 return@getToken
             }
-            engine.renewToken(LibGuard.b().a(`object`.rtm_token))
+            client.renewToken(LibGuard.b().a(`object`.rtm_token), null)
         }
     }
 }
