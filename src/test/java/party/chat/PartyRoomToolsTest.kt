@@ -24,6 +24,9 @@ import imageloader.ImagePreloader
 import app.balance.AccountManager
 import app.gift.ui.GiftDialogFragment
 import app.party.ui.CountdownDialog
+import androidx.fragment.app.FragmentActivity
+import com.zenretix.nearby.party.entity.CloseCounterBean
+import org.robolectric.Robolectric
 import app.gift.ui.GiftApi
 import app.login2.TestAccounts
 import app.net.ApiHolder
@@ -117,6 +120,25 @@ class PartyRoomToolsTest {
         val first = TestSession.shown(compose, "Ann").fetchSemanticsNode().positionInRoot.y
         assertTrue(first < compose.onNodeWithText("tools").fetchSemanticsNode().positionInRoot.y)
         compose.onNodeWithText("10").assertExists()
+    }
+
+    /** The list shown as the counter closes, when the app goes to the background before its countdown ends, closes at
+     * the end without crashing the app. */
+    @Test
+    fun theClosedCountersListEndsInTheBackgroundWithoutACrash() {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { page ->
+            DialogUtils.showDialogSafely(page.get(), CountdownDialog().also {
+                it.closeCounters = listOf(CloseCounterBean("2", "2", "Ann", "", 10))
+            })
+            ShadowLooper.idleMainLooper()
+            TestSession.shown(compose, "OK(5s)")
+            // to the background: the screen's state is saved
+            page.pause().stop()
+            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS)
+            page.start().resume()
+            ShadowLooper.idleMainLooper()
+            assertTrue(page.get().supportFragmentManager.fragments.none { it is CountdownDialog })
+        }
     }
 
     @Test

@@ -32,7 +32,8 @@ class CountdownDialog : BaseDialogFragment() {
                 secondsLeft.value = millisUntilFinished / 1000
             }
             override fun onFinish() {
-                dismiss()
+                // The app may be in the background by now, its state saved: dismiss() would throw.
+                dismissAllowingStateLoss()
             }
         }.start()
 
