@@ -29,6 +29,8 @@ import app.party3.PartyRoomManager
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextReplacement
 import app.party.ui.AdminsDialogFragment
+import app.party.ui.UnlockQuotaDialogFragment
+import org.robolectric.Robolectric
 import androidx.lifecycle.ViewModelProvider
 import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import app.route.RouteUri
@@ -221,6 +223,27 @@ class RoomPanelsTest {
         TestSession.idleUntil { screen.supportFragmentManager.fragments.any { it is RewardRechargeFragment } }
         assertEquals(1, room.adminQuota)
         assertEquals(setOf(5L), room.admins)
+    }
+
+    /** The unlock offer, when its screen is recreated (turned), closes instead of crashing the app; the admins list stays. */
+    @Test
+    fun theUnlockOfferClosesWhenItsScreenIsRecreated() {
+        val room = party.createRoom(me, "Mine").apply { admins += 5L }
+        enter(room)
+        RouteUri.buildUri("/party/settings").start(activity)
+        Robolectric.buildActivity(PartySettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().use { page ->
+            idle()
+            compose.onNodeWithText("1").performClick()
+            compose.onNodeWithText("Add Admin").performClick()
+            TestSession.shown(compose, "Add").performClick()
+            TestSession.shown<UnlockQuotaDialogFragment>(page.get())
+            page.recreate()
+            idle()
+            val fragments = page.get().supportFragmentManager.fragments
+            assertTrue(fragments.none { it is UnlockQuotaDialogFragment })
+            assertTrue(fragments.any { it is AdminsDialogFragment })
+        }
+        assertEquals(1, room.adminQuota)
     }
 
     @Test

@@ -16,13 +16,18 @@ import com.zenretix.nearby.party.dialogs.viewmodels.AdminsViewModel
 import party.chat.getPartyInfo
 
 class UnlockQuotaDialogFragment(
-    private val viewModel: AdminsViewModel,
+    private val viewModel: AdminsViewModel?,
 ) : BaseDialogFragment() {
+    // The system recreates the dialog through this constructor, without the caller's view model.
+    constructor() : this(null)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        // A recreated instance has no view model to unlock with, so it is closed.
+        val viewModel = viewModel ?: return View(requireContext()).also { dismissAllowingStateLoss() }
         FlowObserver.observe(this, viewModel.unlockResult) {
             // The handler sets the value back to null at the end, so that emission is skipped and
             // each result is handled once.
