@@ -209,6 +209,32 @@ class HomeDetailTest {
         }
     }
 
+    /** I13: when the chat is recreated (turned) under the VIP upsell, the upsell shows once again and still closes the
+     * chat, instead of crashing the app. */
+    @Test
+    fun theVipUpsellShowsOnceAgainWhenItsChatIsRecreated() {
+        TestSession.serve("""{"ab_settings":{"asr":{"enableNIMIVIP":true}}}""") { ConfigReader.getBoolean("ab_settings.asr.enableNIMIVIP", false) }
+        server.backend.handler<VoiceCallApiHandler>().dailyGreetings = 0
+        EMClient.getInstance().loginWithToken(UserSession.userInfo.hx_username, "t", NoopCallBack())
+        onHome {
+            openCard("u2")
+            tap(entries(22).first())
+            ActivityScenario.launch<ChatActivity>(started(ChatActivity::class.java)!!).use { scenario ->
+                lateinit var chat: ChatActivity
+                scenario.onActivity { chat = it }
+                TestSession.shown<ChatLimitDialog>(chat)
+                scenario.recreate()
+                scenario.onActivity { chat = it }
+                val upsell = TestSession.shown<ChatLimitDialog>(chat)
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+                assertEquals(listOf(upsell), chat.supportFragmentManager.fragments.filterIsInstance<ChatLimitDialog>())
+                assertTrue(upsell.vipAccostableInfo.is_vip_limit)
+                upsell.onClose()
+                assertTrue(chat.isFinishing)
+            }
+        }
+    }
+
     /** C5: where the viewer shows rooms, the card of a user in a room has a room entry that joins that room and opens it. */
     @Test
     fun theRoomEntryJoinsTheCardUsersRoom() {

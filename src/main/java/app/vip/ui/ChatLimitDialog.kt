@@ -14,6 +14,8 @@ import com.zenretix.nearby.app.vip.entity.VIPAccostableInfo
  * 聊天次数限制弹窗
  */
 class ChatLimitDialog(val vipAccostableInfo: VIPAccostableInfo) : SafeBottomSheetFragment() {
+    // The system recreates the sheet through this constructor, without the caller's values.
+    constructor() : this(VIPAccostableInfo())
 
     /**
      * Runs when "Later" is tapped. The default does nothing, so the caller must set it to dismiss
@@ -40,7 +42,10 @@ class ChatLimitDialog(val vipAccostableInfo: VIPAccostableInfo) : SafeBottomShee
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Logged on every view creation. hxUsername must be set before this point, or an empty
+        // A recreated instance has lost its values and onClose, so it is closed, before it logs;
+        // the chat shows a new sheet from its limit info.
+        if (savedInstanceState != null) return View(requireContext()).also { dismissAllowingStateLoss() }
+        // Otherwise logged on every view creation. hxUsername must be set before this point, or an empty
         // string is sent.
         EventBuilder("impr").apply {
             setPageName("chat_im")
