@@ -7,12 +7,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import app.ui.common.BaseDialogFragment
 
 /**
  * A dialog that shows one message text through Compose.
  */
-class ComposeContentFragment(val content: String) : BaseDialogFragment() {
+class ComposeContentFragment(content: String) : BaseDialogFragment() {
+    // The system recreates the dialog through the no-arg constructor; the text comes back from
+    // the arguments, which it restores.
+    constructor() : this("")
+
+    init {
+        arguments = bundleOf("content" to content)
+    }
+
+    val content: String get() = arguments?.getString("content", "") ?: ""
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

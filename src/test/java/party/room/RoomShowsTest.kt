@@ -21,6 +21,9 @@ import app.party3.PartyRoomManager
 import com.google.gson.JsonParser
 import com.zenretix.nearby.party.entity.ChatMessage
 import androidx.fragment.app.FragmentActivity
+import app.files.DialogUtils
+import app.party2.ComposeContentFragment
+import org.robolectric.Robolectric
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
 import app.gift.ui.GiftApi
@@ -212,6 +215,20 @@ class RoomShowsTest {
         repeat(2) { annEnters() }
         playUntil(3)
         assertEquals(List(3) { "Ann" to "store/car_red.mp4" }, played.map { it.senderInfo?.nickname to it.giftResult!!.gift.animation_url })
+    }
+
+    /** The room ranking's help, when its screen is recreated (turned), shows its text again and OK closes it. */
+    @Test
+    fun theRankingsHelpShowsItsTextAgainWhenItsScreenIsRecreated() {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { page ->
+            DialogUtils.showDialog(page.get(), ComposeContentFragment("Rank the top 50 rooms today"))
+            TestSession.shown(compose, "Rank the top 50 rooms today")
+            page.recreate()
+            TestSession.shown(compose, "Rank the top 50 rooms today")
+            compose.onNodeWithText("OK").performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(page.get().supportFragmentManager.fragments.none { it is ComposeContentFragment })
+        }
     }
 
     @Test
