@@ -16,10 +16,18 @@ class RewardDialogFragment : BaseDialogFragment() {
 
     /**
      * Plain fields, not arguments; set them before the view is created, since the content reads
-     * them when it composes.
+     * them when it composes. A recreated dialog has lost them and closes itself (see onCreate).
      */
     var senderName: String? = null
     var onDismissCallback: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated instance has lost the sender's name and the Play action, so it is closed.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

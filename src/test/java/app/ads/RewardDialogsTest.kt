@@ -60,6 +60,23 @@ class RewardDialogsTest {
         assertEquals(0, closed)
     }
 
+    /** The reply prompt, when its screen is recreated (turned), closes: it would show without the sender's name, and its
+     * Play would only close it and play nothing. */
+    @Test
+    fun replyPromptClosesWhenItsScreenIsRecreated() {
+        var played = 0
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { page ->
+            val prompt = app.ads.RewardDialogFragment().apply { senderName = "Ann"; onDismissCallback = { played++ } }
+            prompt.show(page.get().supportFragmentManager, "reply")
+            ShadowLooper.idleMainLooper()
+            rule.onNodeWithText("Watch video to reply Ann!").assertExists()
+            page.recreate()
+            ShadowLooper.idleMainLooper()
+            assertEquals(0, page.get().supportFragmentManager.fragments.count { it is app.ads.RewardDialogFragment })
+        }
+        assertEquals(0, played)
+    }
+
     /** The reward message shows the coins won and, for the top tier, the share of users beaten; a tap closes it. */
     @Test
     fun topTierShowsCoinsAndShareThenTapCloses() {
