@@ -572,7 +572,7 @@ object RewardAdController {
     @JvmStatic
     fun requestExcitationForStatus(status: Int, placementName: String?) {
 
-        requestExcitation(placementName, status, 0L, null)
+        requestExcitation(placementName, status, UserSession.getUserId(), null)
 
     }
 

@@ -14,12 +14,14 @@ import app.executor.RouterInit
 import app.files.KvStore
 import app.route.RouteUri
 import backend.BackendRule
+import com.google.gson.JsonParser
 import com.hyphenate.chat.EMCmdMessageBody
 import com.hyphenate.chat.EMMessage
 import com.zenretix.nearby.app.setting.SettingActivity
 import com.zenretix.nearby.party.entity.RewardInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import wk.ChatMessageListener
+import java.util.concurrent.TimeUnit
 
 /** N4: the rewarded ad's prompt before and the server's reward message after. */
 @RunWith(AndroidJUnit4::class)
@@ -58,6 +61,20 @@ class RewardDialogsTest {
         rule.onNodeWithText("Play").performClick()
         assertEquals(1, played)
         assertEquals(0, closed)
+    }
+
+    /** A rewarded ad watched to reply, once it ends, is reported to the server in the signed-in user's name. */
+    @Test
+    fun aWatchedReplyAdIsReported() {
+        val me = TestSession.signIn("reply-ad")
+        RewardAdController.replyRewardListener.onAdResult(0)
+        RewardAdController.rewardGranted = false
+        // The server's requests of earlier tests are passed over.
+        val report = generateSequence { server.backend.server.takeRequest(5, TimeUnit.SECONDS) }
+            .firstOrNull { it.requestUrl!!.encodedPath.endsWith("/virtual/ad-excitation") }
+        assertNotNull("no report", report)
+        val body = JsonParser.parseString(report!!.body.readUtf8()).asJsonObject
+        assertEquals("rv_message_reply" to me, body["placement"].asString to body["from_user_id"].asLong)
     }
 
     /** The reward message shows the coins won and, for the top tier, the share of users beaten; a tap closes it. */
