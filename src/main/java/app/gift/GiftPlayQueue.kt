@@ -28,7 +28,7 @@ object GiftPlayQueue {
     @JvmField
     val pending = LinkedList<ChatMessage>()
     @JvmField
-    val awaiting = LinkedHashMap<String, ChatMessage>()
+    val awaiting = LinkedHashMap<String, LinkedList<ChatMessage>>()
 
     @JvmField
     var playing = false
@@ -40,26 +40,28 @@ object GiftPlayQueue {
                 // acted on here.
                 if (awaiting.containsKey(url)) {
 
-                    val message: ChatMessage? = awaiting.remove(url)
-                    if (message?.type == "party_entry_effect") {
-                        if (pending.any { it.type != "party_entry_effect" }) {
-                            // insert ahead of the first message that is not an entry effect
-                            var idx = 0
-                            // idx runs one ahead of the element. For pending [effect, effect,
-                            // gift], the gift is met at idx 3, so the message goes in at 2, just
-                            // ahead of it.
-                            for (msg in pending) {
-                                idx++
-                                if (msg.type != "party_entry_effect") {
-                                    pending.add(idx - 1, message!!)
-                                    break
+                    // Every message waiting on this url moves, in arrival order.
+                    for (message in awaiting.remove(url)!!) {
+                        if (message.type == "party_entry_effect") {
+                            if (pending.any { it.type != "party_entry_effect" }) {
+                                // insert ahead of the first message that is not an entry effect
+                                var idx = 0
+                                // idx runs one ahead of the element. For pending [effect, effect,
+                                // gift], the gift is met at idx 3, so the message goes in at 2, just
+                                // ahead of it.
+                                for (msg in pending) {
+                                    idx++
+                                    if (msg.type != "party_entry_effect") {
+                                        pending.add(idx - 1, message)
+                                        break
+                                    }
                                 }
+                            } else {
+                                pending.add(message)
                             }
                         } else {
-                            pending.add(message!!)
+                            pending.add(message)
                         }
-                    } else {
-                        pending.add(message!!)
                     }
                     if (!playing) playNext()
                 }
@@ -169,11 +171,11 @@ object GiftPlayQueue {
 
             if (!playing) playNext()
         } else {
-            // No cached file yet, so the message waits in awaiting, keyed by file name. The
-            // listener moves it into pending once that url is preloaded.
+            // No cached file yet, so the message waits in awaiting, under its file name with any
+            // others waiting on it. The listener moves them into pending once that url is preloaded.
             AppLog.logAt("GiftTrace", arrayOf("No file pending..." + message), Log.VERBOSE)
 
-            awaiting.put(fileName, message)
+            awaiting.getOrPut(fileName) { LinkedList() }.add(message)
 
             ImagePreloader.preload(gift.animation_url, "")
             ImagePreloader.preload(result.bg_pag_url, "")

@@ -121,6 +121,29 @@ class RoomShowsTest {
         TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
     }
 
+    /** D26: two gifts with the same animation, sent to me together before its file is fetched: both play, in turn. */
+    @Test
+    fun twoGiftsWithTheSameAnimationSentTogetherBothPlay() {
+        server.backend.handler<BalanceHandler>().add(ann, 2000)
+        val room = party.createRoom(me, "Mine")
+        val screen = RoomScreens.open(activity, room.id)
+        repeat(2) { gift(room, "car", annToken) }
+        // The room hears both before the animation's file comes: the server answers no request while the test holds it.
+        synchronized(server.backend) { ShadowLooper.idleMainLooper() }
+
+        // The plays, one main-thread task at a time.
+        val played = ArrayList<GiftPlayFragment>()
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (played.size < 2 && System.currentTimeMillis() < end) {
+            val play = screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) as? GiftPlayFragment
+            if (play != null && played.none { it === play }) played += play
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertEquals(List(2) { "car" to "Ann" }, played.map { it.giftResult!!.gift.unique_key to it.senderInfo?.nickname })
+        TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
+    }
+
     /** A gift's picture, from the picture host, on its tile in the gift panel (opened on the host's card). */
     @Test
     fun aGiftsPictureShowsOnItsTileInTheGiftPanel() {
