@@ -13,6 +13,7 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMCustomMessageBody
 import com.zenretix.nearby.party.viewmodels.SharePartyRoomModel
 import com.zenretix.app.R
+import com.zenretix.nearby.party.commercial.gift.board.PartyGiftFloatingView
 import com.zenretix.nearby.party.commercial.gift.board.PartyGiftMessageView
 import com.zenretix.nearby.party.commercial.gift.play.GiftPlayFragment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import android.view.View
+import android.view.ViewGroup
 import app.balance.AccountManager
 import app.chat.ConversationFetchCallback
 import app.couple2.CoupleRingFragment
@@ -142,6 +144,27 @@ class RoomShowsTest {
         }
         assertEquals(List(2) { "car" to "Ann" }, played.map { it.giftResult!!.gift.unique_key to it.senderInfo?.nickname })
         TestSession.idleUntil { screen.supportFragmentManager.findFragmentById(R.id.party_anim_layout) == null }
+    }
+
+    /** A floating banner of a kind the room does not know leaves again, and the gift's banner after it shows. */
+    @Test
+    fun aFloatingBannerOfAnUnknownKindLeavesAndTheNextOneShows() {
+        val room = party.createRoom(me, "Mine")
+        val screen = RoomScreens.open(activity, room.id)
+        // The banners as they come on the screen.
+        val shown = ArrayList<PartyGiftFloatingView>()
+        screen.binding.floatingScreen.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { shown += child as PartyGiftFloatingView }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        fun float(type: String) = party.system(room, "floating_scene", mapOf("type" to type,
+            "sender" to mapOf("user_id" to ann, "nickname" to "Ann"), "receivers" to listOf(mapOf("user_id" to me, "nickname" to "Bea")),
+            "gift" to mapOf("unique_key" to "car", "name" to "Car"), "float_level" to mapOf("bg_pag_url" to "gifts/car.mp4")))
+        float("level_up")
+        float("gift")
+        TestSession.idleUntil { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); shown.size == 2 }
+        assertEquals(listOf(View.GONE, View.VISIBLE), shown.map { it.binding.giftViews.giftContainer.visibility })
+        assertEquals("Car", shown[1].binding.giftViews.giftName1.text.toString())
     }
 
     /** A gift's picture, from the picture host, on its tile in the gift panel (opened on the host's card). */

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -122,19 +123,18 @@ class FloatingScreenView constructor(context: Context?, attrs: AttributeSet?) : 
 
             var marqueeAnimal: MarqueeAnimalView? = null
 
-            // Only these three types animate. Any other type, or a layout without the matching
-            // MarqueeAnimalView, returns with the banner added but no animation started.
+            // Only these three types have a marquee. Any other type, or a layout without the
+            // matching MarqueeAnimalView, flies in and away the same with no marquee scrolling.
             var id = when (data.type) {
                 "gift" -> R.id.floating_gift
                 "red_packet_rain" -> R.id.floating_red_packet_rain
                 "charisma" -> R.id.floating_charm
-                else -> return
+                else -> View.NO_ID
             }
             marqueeAnimal = floatingView.findViewById<MarqueeAnimalView>(id)
-            if (marqueeAnimal == null) {
-                return
+            if (marqueeAnimal != null) {
+                floatAnimator2.addListener(MarqueeAnimalListener(marqueeAnimal, marqueeAnimal, this))
             }
-            floatAnimator2.addListener(MarqueeAnimalListener(marqueeAnimal, marqueeAnimal, this))
 
 
             val translationFlyAway: ObjectAnimator = ObjectAnimator.ofFloat(floatingView, "translationX", -screenWidth.toFloat())
