@@ -164,6 +164,8 @@ class RoomShowsTest {
             "sender" to mapOf("user_id" to ann, "nickname" to "Ann"), "receivers" to listOf(mapOf("user_id" to me, "nickname" to "Bea")),
             "gift" to mapOf("unique_key" to "car", "name" to "Car"), "float_level" to mapOf("bg_pag_url" to "gifts/car.mp4")))
         float("level_up")
+        // The second comes once the first is on the screen, so the two can't swap while its file is fetched.
+        TestSession.idleUntil { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); shown.size == 1 }
         float("gift")
         TestSession.idleUntil { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); shown.size == 2 }
         assertEquals(listOf(View.GONE, View.VISIBLE), shown.map { it.binding.giftViews.giftContainer.visibility })
