@@ -1,7 +1,0 @@
-package app.party.ui;
-
-/**
- * Declares no members, so implementing it adds no methods.
- */
-public interface ComponentMarker {
-}
