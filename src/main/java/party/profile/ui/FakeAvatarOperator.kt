@@ -15,7 +15,7 @@ class FakeAvatarOperator(
      * true and never clears it.
      */
     override fun apply(t: Int): Int {
-        if (!FakeAvatars.fakeAvatarIds.contains(t) && !FakeAvatars.blurFakeAvatarIds.contains(t)) {
+        if (!FakeAvatars.firstFakeAvatars.contains(t) && !FakeAvatars.secondFakeAvatars.contains(t)) {
             this@FakeAvatarOperator.needRestore.element = true
             return R.drawable.blur_fake_avatar_1
         }
