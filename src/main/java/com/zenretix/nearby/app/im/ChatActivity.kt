@@ -195,7 +195,7 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
     }
 
     /** A message deleted from the chat is deleted on the server too. */
-    override fun onMessageSent(message: EMMessage?) {
+    override fun onMessageDeleted(message: EMMessage?) {
         message?.let { model.deleteMessage(it) }
     }
 

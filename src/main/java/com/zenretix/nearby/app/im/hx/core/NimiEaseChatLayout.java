@@ -77,7 +77,7 @@ public class NimiEaseChatLayout extends EaseChatLayout {
         super.deleteMessage(message);
         // Runs after the base delete has finished.
         if (listener != null){
-            listener.onMessageSent(message);
+            listener.onMessageDeleted(message);
         }
     }
 
