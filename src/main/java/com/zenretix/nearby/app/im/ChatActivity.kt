@@ -201,7 +201,7 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
 
     override fun onMessageFailed(message: EMMessage?, status: Int, desc: String) {}
 
-    override fun onMessageRecalled(message: EMMessage?) {}
+    override fun onMessageResend(message: EMMessage?) {}
 
     override fun onRefresh() {}
 

@@ -105,7 +105,7 @@ public class NimiEaseChatLayout extends EaseChatLayout {
         // The listener is told before the base resend runs. The return value always comes from the
         // base class.
         if (listener != null){
-            listener.onMessageRecalled(message);
+            listener.onMessageResend(message);
         }
         return super.onResendClick(message);
     }
