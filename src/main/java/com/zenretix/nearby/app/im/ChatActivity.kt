@@ -195,13 +195,13 @@ class ChatActivity : Hilt_ChatActivity(), MessageEventListener {
     }
 
     /** A message deleted from the chat is deleted on the server too. */
-    override fun onMessageSent(message: EMMessage?) {
+    override fun onMessageDeleted(message: EMMessage?) {
         message?.let { model.deleteMessage(it) }
     }
 
     override fun onMessageFailed(message: EMMessage?, status: Int, desc: String) {}
 
-    override fun onMessageRecalled(message: EMMessage?) {}
+    override fun onMessageResend(message: EMMessage?) {}
 
     override fun onRefresh() {}
 
