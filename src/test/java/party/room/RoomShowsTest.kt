@@ -170,6 +170,28 @@ class RoomShowsTest {
         assertEquals("Car", shown[1].binding.giftViews.giftName1.text.toString())
     }
 
+    /** A floating banner that waited for its background shows once, though the background is fetched again for a later one. */
+    @Test
+    fun aFloatingBannerThatWaitedForItsBackgroundShowsOnce() {
+        val room = party.createRoom(me, "Mine")
+        val floating = RoomScreens.open(activity, room.id).binding.floatingScreen
+        val shown = ArrayList<PartyGiftFloatingView>()
+        floating.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { shown += child as PartyGiftFloatingView }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        fun float(gift: String) = party.system(room, "floating_scene", mapOf("type" to "gift",
+            "sender" to mapOf("user_id" to ann, "nickname" to "Ann"), "receivers" to listOf(mapOf("user_id" to me, "nickname" to "Bea")),
+            "gift" to mapOf("unique_key" to "car", "name" to gift), "float_level" to mapOf("bg_pag_url" to "gifts/car.mp4")))
+        float("Car")
+        TestSession.idleUntil { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); shown.size == 1 && floating.childCount == 0 }
+        // The background leaves the cache, so the next banner with it waits for it to be fetched again.
+        File(ImagePreloader.getCachePath("gifts/car.mp4")).delete()
+        float("Rose")
+        TestSession.idleUntil { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); shown.size >= 2 && floating.childCount == 0 }
+        assertEquals(listOf("Car", "Rose"), shown.map { it.binding.giftViews.giftName1.text.toString() })
+    }
+
     /** A gift's picture, from the picture host, on its tile in the gift panel (opened on the host's card). */
     @Test
     fun aGiftsPictureShowsOnItsTileInTheGiftPanel() {

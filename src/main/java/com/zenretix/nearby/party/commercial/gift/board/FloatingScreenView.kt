@@ -163,7 +163,7 @@ class FloatingScreenView constructor(context: Context?, attrs: AttributeSet?) : 
         if (messagesByUrl.containsKey(url)) {
             AppLog.logAt("FloatingScreenView", arrayOf("DataPreloader onLoad success, url: $url"), 2)
 
-            val messages: LinkedList<ChatMessage>? = messagesByUrl.get(url)
+            val messages: LinkedList<ChatMessage>? = messagesByUrl.remove(url)
             if (messages != null) {
                 for (message in messages) {
                     readyMessages.add(message)
