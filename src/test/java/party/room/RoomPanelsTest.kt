@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.balance.TestSession
+import app.files.DialogUtils
 import app.files.KvStore
 import app.login2.TestAccounts
 import app.net.ApiHolder
@@ -154,6 +155,20 @@ class RoomPanelsTest {
         ask.onDismiss()
         TestSession.idleUntil { screen.chatModel.following.value == false }
         assertFalse(me in room.followers)
+    }
+
+    /** The unfollow question, when its screen is recreated (turned), closes: its Confirm would close it and unfollow nothing. */
+    @Test
+    fun theUnfollowQuestionClosesWhenItsScreenIsRecreated() {
+        var unfollowed = 0
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { page ->
+            DialogUtils.showDialog(page.get(), ContentDialogFragment().apply { onDismiss = { unfollowed++ } })
+            TestSession.shown(compose, "Cancel following this room?")
+            page.recreate()
+            idle()
+            assertTrue(page.get().supportFragmentManager.fragments.none { it is ContentDialogFragment })
+        }
+        assertEquals(0, unfollowed)
     }
 
     /** The owner's settings screen of the room, opened through its route. */

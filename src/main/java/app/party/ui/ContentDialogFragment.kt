@@ -10,9 +10,19 @@ import app.ui.common.BaseDialogFragment
 
 class ContentDialogFragment : BaseDialogFragment() {
     /**
-     * This is a no-op until it is assigned.
+     * This is a no-op until it is assigned. It is not kept in arguments, so a recreated dialog
+     * closes itself (see onCreate).
      */
     var onDismiss: () -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated instance has lost the caller's confirm action, so it is closed.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
