@@ -24,6 +24,7 @@ import imageloader.ImagePreloader
 import app.balance.AccountManager
 import app.gift.ui.GiftDialogFragment
 import app.party.ui.CountdownDialog
+import app.party.ui.RedPacketRainDialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zenretix.nearby.party.entity.CloseCounterBean
 import org.robolectric.Robolectric
@@ -227,6 +228,8 @@ class PartyRoomToolsTest {
         compose.onNodeWithText("Send").performClick()
         TestSession.idleUntil { room.rains.isNotEmpty() }
         TestSession.idleUntil { screen.binding.flRedPacket.visibility == View.VISIBLE }
+        // The sheet closes once the server's answer is in.
+        TestSession.idleUntil { screen.supportFragmentManager.fragments.none { it is RedPacketRainDialogFragment } }
         assertEquals(600, room.rains.values.single().coins)
         assertEquals(100, server.backend.handler<BalanceHandler>().balanceOf(me))
     }
